@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+public abstract class AbstractDialogController {
+    public UpdateInfo dialogParams;
+    public AdRequest2 callback;
+    private AdCallback4 handler;
+
+    public abstract Dialog createDialog(Activity activity);
+
+    public final void show() {
+        TaskDispatcher.getInstance().runMessageTask(dialogParams, callback);
+    }
+
+    public final void dismiss() {
+        AdCallback4 handler = this.handler;
+        if (handler != null) {
+            handler.onSuccess(dialogParams);
+        }
+        UpdatePreferences.addIgnoredVersion(dialogParams.getVersionCode());
+    }
+
+    public void setDialogParams(UpdateInfo dialogParams) {
+        this.dialogParams = dialogParams;
+    }
+
+    public final void dispose() {
+        AdCallback4 handler = this.handler;
+        if (handler != null) {
+            handler.onShow();
+        }
+    }
+
+    public final void setCallback(AdRequest2 callback) {
+        this.callback = callback;
+        handler = callback.getParams();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import java.io.File;
+
+public abstract class AbstractUploader {
+    public AdRequest2 manager;
+    public File file;
+    public UpdateInfo info;
+
+    public final void setManager(AdRequest2 manager) {
+        this.manager = manager;
+    }
+
+    public final void setFile(File file) {
+        this.file = file;
+    }
+
+    public final void setInfo(UpdateInfo info) {
+        this.info = info;
+    }
+
+    public final void uploadFile() {
+        this.manager.getUploader().upload(ActivityTracker2.getInstance().getCurrentActivity(), file.getAbsolutePath(), info);
+    }
+
+    public abstract Dialog createDialog(Activity activity);
+
+    public final void notifyFinish() {
+        if (this.manager.getCallback() != null){
+            this.manager.getCallback().onFinish();
+        }
+    }
+
+    // Notifies the callback and records this version as ignored
+    public final void reportStart() {
+        if (this.manager.getCallback() != null){
+            this.manager.getCallback().onStart(info);
+        }
+        UpdatePreferences.addIgnoredVersion(info.getVersion());
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ActionCallback {
+
+    void onSuccess();
+
+    void onFailure();
+
+}

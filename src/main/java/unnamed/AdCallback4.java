@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface AdCallback4 {
+
+    void onStart2();
+
+    void onSuccess(UpdateInfo demoController);
+
+    void onError2(Throwable throwable);
+
+    void onShow();
+
+    void onClose();
+
+    void onReady(UpdateInfo updateInfo);
+}

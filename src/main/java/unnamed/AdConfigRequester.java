@@ -1,0 +1,220 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+
+import org.json.JSONObject;
+
+/**
+ * 请求主配接口
+ */
+public class AdConfigRequester extends BaseRequest {
+
+    private static final String defaultTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public AdConfigRequester(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getServicePath() {
+        long startTime = System.currentTimeMillis();
+        String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    @Override
+    public String requestWithSecondaryKey(String requestKey) {
+        long startTime = System.currentTimeMillis();
+        String url = NetUrlUtil.buildUrl(NetUrlUtil.getBaseHost(), getServicePath(), requestKey);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return url;
+    }
+
+    public void requestConfig(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String key = AppBootstrap.getInstance().isTestEnvironment()
+                ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject body = new JSONObject();
+        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+                .url(key)
+                .body(body)
+                .listener(listener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .build())
+                .send();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestConfigFallback(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String key = AppBootstrap.getInstance().isTestEnvironment()
+                ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject body = new JSONObject();
+        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+                .url(key)
+                .body(body)
+                .listener(listener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .build())
+                .send();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestWithParams(
+        String host,
+        String tag,
+        RequestCallbacks.ResponseListener<JSONObject> listener,
+        RequestCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String key = AppBootstrap.getInstance().isTestEnvironment()
+                ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), host);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tag);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getContext()));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
+            if (AdConfigCache.containsPositionId(host)) {
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getPreStrategyId(host));
+            } else {
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + host, StringDecoder.decode(new byte[]{}, new byte[]{}) + host + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            AdVersionRegistry.AdTarget target = AdVersionRegistry.loadTarget(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (target != null && target.targetCode >= 220) {
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            }
+            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+                    .url(key)
+                    .body(body)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(1)
+                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .build())
+                    .send();
+        } catch (Exception e) {
+            errorListener.onError(new VolleyError(e));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestAdPosition(ConnectionState connectionState,
+                                  final RequestCallbacks.ResponseListener<PositionConfigBean> listener,
+                                  final RequestCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String key = AppBootstrap.getInstance().isTestEnvironment()
+                ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
+                .setPosition(StringHelper.nullToEmpty(connectionState.getHost()))
+                .setSessionId(StringHelper.nullToEmpty(connectionState.getTag()))
+                .setRealtimeBid(true)
+                .setNetworkType(StringHelper.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getContext())))
+                .setOperationCount((int) SyncState.getInstance().getCount())
+                .setRealTimeBidType(connectionState.getMode());
+        if (AdConfigCache.containsPositionId(connectionState.getHost())) {
+            requestBuilder.setPreStgId(StringHelper.nullToEmpty(AdConfigCache.getPreStrategyId(connectionState.getHost())));
+        } else {
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        AdVersionRegistry.AdTarget target = AdVersionRegistry.loadTarget(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (target != null && target.targetCode >= 220) {
+            requestBuilder.setBidSupport(true);
+        }
+        if (connectionState.getLevel() > 0) {
+            requestBuilder.setStgType(connectionState.getLevel());
+        }
+        if (connectionState.getScore() != null) {
+            requestBuilder.setCachePrice(connectionState.getScore());
+        }
+        if (connectionState.getMetrics() != null) {
+            requestBuilder.putAllMaxBidEcpmMap(connectionState.getMetrics());
+        }
+
+        // Supported positions get a single-attempt policy without retries
+        LoggingRetryPolicy retryPolicy = null;
+        if (AdPositionManager.getInstance().supportsStyle(connectionState.getHost())) {
+            AdStrategyConfig config = AdConfigCache.getPositionConfig();
+            int timeout = config != null ? config.retryCount : 5000;
+            retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
+        }
+        ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
+                .requestMessage(requestBuilder.build())
+                .url(key)
+                .method(1)
+                .retryPolicy(retryPolicy)
+                .listener(resp -> {
+                    long responseStartTime = System.currentTimeMillis();
+                    if (listener != null) {
+                        listener.onResponse(AdConfigConverter.convertAdConfigResp(resp));
+                    }
+                    long responseElapsed = System.currentTimeMillis() - responseStartTime;
+                    if (responseElapsed > 1710758470005L) {
+                        System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .errorListener(errorListener)
+                .build())
+                .send();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestOperationStats(RequestCallbacks.ResponseListener<JSONObject> listener,
+                                      RequestCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String key = AppBootstrap.getInstance().isTestEnvironment()
+                ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
+            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+                    .url(key)
+                    .body(body)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(1)
+                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .build())
+                    .send();
+        } catch (Exception e) {
+            errorListener.onError(new VolleyError(e));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470005L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+}

@@ -1,0 +1,308 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AdController {
+    private final AdLoadController loader;
+    private final List<AdListener2> listeners = new CopyOnWriteArrayList<>();
+    private boolean paused = false;
+    private AdListener2 externalListener;
+
+    public AdController(Context context, @NonNull TaggedText config) {
+        this(context, config, new AdState(), null);
+    }
+
+    public AdController(Context context, @NonNull TaggedText config, AdState adState) {
+        this(context, config, adState, null);
+    }
+
+    public AdController(Context context, @NonNull TaggedText config, AdState adState, AdListener2 listener) {
+        externalListener = listener;
+        // Forwards each event to the external listener first, then to every added listener.
+        AdListener2 listener2 = new AdListener2() {
+            @Override
+            public void onAdError(ApiResult flurryAdErrorType) {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdError(flurryAdErrorType);
+                }
+
+                for (AdListener2 listener : (List<AdListener2>) getListeners(AdController.this)) {
+                    listener.onAdError(flurryAdErrorType);
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdOpened();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdOpened();
+                }
+            }
+
+            @Override
+            public void onAdShown() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdShown();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdShown();
+                }
+
+            }
+
+            @Override
+            public void onAdExposed() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdExposed();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdExposed();
+                }
+            }
+
+            @Override
+            public void onAdCompleted() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdCompleted();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdCompleted();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdClicked();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdClosed();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdReady(ApiResult flurryAdErrorType) {
+
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{});
+
+                String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                        new byte[]{});
+
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdFailed(message);
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdFailed(message);
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{});
+
+                String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                        new byte[]{});
+
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onAdLoaded();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdPending() {
+
+            }
+
+            @Override
+            public void onAdInfo(AdDisplayInfo adInfo) {
+
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                if (getListener(AdController.this) != null) {
+                    getListener(AdController.this).onSkippedVideo();
+                }
+
+                for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
+                    listener.onSkippedVideo();
+                }
+            }
+        };
+        loader = new AdLoadController(context, config, adState, listener2);
+    }
+
+    public static AdListener2 getListener(AdController adController) {
+        return adController.externalListener;
+    }
+
+    public static AdLoadController getLoader(AdController adController) {
+        return adController.loader;
+    }
+
+    public static List getListeners(AdController adController) {
+        return adController.listeners;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public String getPlacementId() {
+        return loader.getDefaultPositionId();
+    }
+
+    public AdInfo3 getAdInfo() {
+        return loader.getAdInfo();
+    }
+
+    public void show(Activity activity) {
+        loader.loadAdDefault(activity);
+    }
+
+    public void setListener(AdListener2 listener) {
+        this.externalListener = listener;
+    }
+
+    public AdState getAdConfig() {
+        return loader.getAdState();
+    }
+
+    public void addListener(AdListener2 listener) {
+        listeners.add(listener);
+    }
+
+    public void onStart() {
+        paused = true;
+
+        StringDecoder.decode(new byte[]{},
+                new byte[]{});
+
+        String tag = loader.getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                new byte[]{});
+
+        AdPreloadManager.getInstance().load(this, new ResultCallback9<Boolean>() {
+            @Override
+            public void onResult(Boolean result) {
+                if (result) {
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+
+                    String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+                } else {
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+
+                    String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+
+                    TaskRunner.execute(getLoader(AdController.this) :: reload);
+                }
+            }
+        });
+    }
+
+    public void showAd(Activity activity) {
+        loader.loadAd(activity, -1);
+    }
+
+    public void onStop() {
+        paused = false;
+
+        StringDecoder.decode(new byte[]{},
+                new byte[]{});
+
+        String tag = loader.getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                new byte[]{});
+
+        AdPreloadManager.getInstance().load(this, new ResultCallback9<Boolean>() {
+            @Override
+            public void onResult(Boolean result) {
+                if (result) {
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+
+                    String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+                } else {
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+
+                    String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+
+                    TaskRunner.execute(getLoader(AdController.this) :: initialize);
+                }
+            }
+
+
+        });
+    }
+
+    public void destroy() {
+        loader.destroy();
+    }
+
+
+    public void showAdWithConfig(Activity activity, AdState adState) {
+        loader.loadAdWithConfig(activity, adState);
+    }
+
+    public void resume() {
+        loader.handleAdClosed();
+    }
+
+    public void pause() {
+        loader.refreshLoader();
+    }
+
+    public void reset() {
+        loader.initialize();
+    }
+
+    public void release() {
+        loader.notifyLoadResult();
+    }
+
+    public AdLoader getAdLoader() {
+        return loader.getCurrentLoader();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface AdEventListener3 {
+
+    void onStart(GameAccountLoginCallback callback);
+
+    void onResult(boolean handled, boolean result, GameAccountLoginCallback callback);
+
+    boolean isReady();
+
+    void onError(GameAccountLoginCallback callback);
+
+    void onClick(AdEventInfo adEventInfo);
+
+    void onReport(UpdateCallback cost, String adSource, String classTag);
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+public class AdEventLogger implements AdListener {
+    @Override
+    public void onAdError() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdImpression(Object obj) {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdFailed(String str) {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdRewarded() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdShown() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdReady() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        long t = System.currentTimeMillis();
+        long t2 = System.currentTimeMillis() - t;
+        if (t2 > 1710758470127L) {
+            System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

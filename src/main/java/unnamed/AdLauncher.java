@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+public interface AdLauncher extends AppContextProvider {
+
+    void loadAd(Activity activity, String id, String type, ResultCallback7 callback);
+
+    void requestAd(Activity activity, boolean requireVideo, AdCallback2 callback);
+
+    void sendNotification(Context context, String message);
+}

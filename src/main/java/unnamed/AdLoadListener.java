@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface AdLoadListener {
+
+    String tag = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+    void onAdLoaded(AdInfo4 adInfo);
+
+    void onError(String errorMsg);
+
+    void onCancel();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public interface AdLoaderCache extends AdCacheRegistry {
+
+    /** 获取指定key的加载器 */
+    AdLoader getLoader(String adId);
+
+    AdLoader[] getLoaders(String adId, @Nullable AdLoader fallbackLoader, boolean autoCreate);
+
+    /** 存储加载器到缓存 */
+    void putLoader(String adId, AdLoader loader);
+
+    /** 检查是否存在指定key的加载器 */
+    boolean hasLoader(String adId);
+
+    int getLoaderCount(String adId, boolean removeOnly);
+
+    void removeLoader(String adId);
+
+    void cacheLoader(String adId, AdLoader loader);
+
+    AdLoader getOrCreateLoader(String adId, @Nullable AdLoader fallbackLoader, boolean autoCreate, boolean forceNew);
+
+    AdLoader createLoader(String adId, boolean forceNew);
+
+    String TAG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdPlatformFilter {
+
+    boolean isAllowed(String platformCode);
+
+}

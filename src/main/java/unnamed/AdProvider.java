@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdProvider {
+    AdEventListener3 createSpec();
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
+public class AdSdkDelegate extends BaseApplicationHolder implements UserService {
+
+    private UserInfoManager2 delegate;
+
+    @Override
+    public void setSessionListener(UserInfoCallback listener) {
+        long t = System.currentTimeMillis();
+        delegate.addLoginCallback(listener);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public void postRequest(String url, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+        long t = System.currentTimeMillis();
+        delegate.postParamWithCallback(url, listener, errorListener);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        long t = System.currentTimeMillis();
+        UserInfo result = delegate.getUserInfo();
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return result;
+    }
+
+    @Override
+    public void fetchUserInfo(RequestCallbacks.ResponseListener<UserInfo> responseListener, RequestCallbacks.ErrorListener errorListener) {
+        long t = System.currentTimeMillis();
+        delegate.fetchUserInfo(responseListener, errorListener);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public long getRetryCount() {
+        long t = System.currentTimeMillis();
+        long result = delegate.getRefreshTime();
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return result;
+    }
+
+    @Override
+    public long getLastSyncTime() {
+        long t = System.currentTimeMillis();
+        long result = delegate.getCtime();
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return result;
+    }
+
+    @Override
+    public void setApplication(Application application) {
+        long t = System.currentTimeMillis();
+        super.setApplication(application);
+        delegate = new UserInfoManager2(application);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public void postJson(String apiName, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+        long t = System.currentTimeMillis();
+        delegate.postParam(apiName, responseListener, errorListener);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public void saveCredentials(String token, String uid, String weixinId, String aliUserId) {
+        long t = System.currentTimeMillis();
+        delegate.loginWithCode(token, uid, weixinId, aliUserId);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public void login(Product product, RequestCallbacks.ResponseListener<UserInfo> responseListener, RequestCallbacks.ErrorListener errorListener) {
+        long t = System.currentTimeMillis();
+        delegate.requestSignedLogin(product, responseListener, errorListener);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public void logout() {
+        long t = System.currentTimeMillis();
+        delegate.refreshUserInfo();
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public void setToken(String token) {
+        long t = System.currentTimeMillis();
+        delegate.bindAliUserId(token);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        long t = System.currentTimeMillis();
+        boolean ret = delegate.isBindWeixin();
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return ret;
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        long t = System.currentTimeMillis();
+        boolean result = delegate.isBindAli();
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return result;
+    }
+
+    @Override
+    public void setTimeoutMillis(long timeMills) {
+        long t = System.currentTimeMillis();
+        delegate.setRefreshTime(timeMills);
+        long t1 = System.currentTimeMillis();
+        if (t1 - t > 1710758470281L) {
+            System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdUnitConstants {
+    String adKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public interface AdViewFactory2 {
+    NativeAdLayout createView(int type, Context context, ViewGroup viewGroup, AdPresenter<?> presenter);
+}

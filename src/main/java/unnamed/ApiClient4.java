@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient4 extends BaseApi {
+
+    private static ApiClient4 instance;
+
+    public static synchronized ApiClient4 getInstance() {
+        if (instance == null) {
+            instance = new ApiClient4();
+        }
+        return instance;
+    }
+
+    public ApiClient4() {
+        super(AppHelper.getApplication());
+    }
+
+    public RequestHandle requestSignedJson(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public RequestHandle requestPlain(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public RequestHandle requestWithExtra(AdInfo4 adInfo, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public String getEndpoint() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public RequestHandle requestWithFullParams(AdInfo4 adInfo, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.name);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.version);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.developer);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.permissions);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.privacyUrl);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.extra);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public RequestHandle requestWithDefaults(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public RequestHandle requestById(int id, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public RequestHandle requestWithDeviceInfo(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String vendor = DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        int userId = UserSettings.getInstance().getSavedInt();
+        if (userId > 0) {
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
+        }
+        String openId = ComponentManager.Companion.getInstance().getAccountProvider().getOpenId();
+        if (!TextUtils.isEmpty(openId)) {
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), openId);
+        }
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().isAgreementAccepted());
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), response -> {
+            try {
+                response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vendor);
+            } catch (JSONException ignored) {
+            }
+            listener.onResponse(response);
+        }, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+
+    public RequestHandle requestAlipayAuth(AlipayAuthBean authBean, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+        return RequestHandle.start(request);
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * <p>
+ * 自定义的通信API客户端
+ */
+public class ApiClient7 extends BaseRequest {
+
+    /**
+     * 构造器
+     *
+     * @param context 上下文
+     */
+    public ApiClient7(Context context) {
+        super(context);
+
+
+    }
+
+    @Override
+    public String requestSigned(String pathSegment) {
+        
+                long startReachability = System.currentTimeMillis();
+        String result = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextE(), getServiceName(), pathSegment);
+        
+        long elapsed = System.currentTimeMillis() - startReachability;
+        if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return result;
+    }
+
+    @Override
+    public String getServiceName() {
+        
+                long startReachability = System.currentTimeMillis();
+        String returnStr = StringDecoder.decode(new byte[]{}, new byte[]{});
+        
+        long elapsed = System.currentTimeMillis() - startReachability;
+        if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return returnStr;
+    }
+
+    /**
+     * 请求后台接口
+     */
+    public void getString(RequestCallbacks.ResponseListener<String> listener, RequestCallbacks.ErrorListener errorListener) {
+        
+        long startReachability = System.currentTimeMillis();
+        String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String finalPath = requestSigned(path);
+        // 构建相关属性
+        JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
+                .requestWithPrimaryKey(finalPath)
+                .body(new JSONObject())
+                .onSuccess(response -> {
+                    long startReachability1 = System.currentTimeMillis();
+                    listener.onResponse(response.toString());
+                    long elapsed1 = System.currentTimeMillis() - startReachability1;
+                    if(elapsed1>1710758470252L) System.out.println(elapsed1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                })
+                .onError(errorListener)
+                .requestMethod(1)
+                .build();
+        request.send();
+        long elapsed = System.currentTimeMillis() - startReachability;
+        if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void postJson(String jsonValue, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+        
+                long startReachability = System.currentTimeMillis();
+        String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String finalPath = requestSigned(path);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonValue);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 构建相关属性
+        JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
+                .requestWithPrimaryKey(finalPath)
+                .body(jsonObject)
+                .requestMethod(1)
+                .onSuccess(responseListener)
+                .onError(errorListener)
+                .build();
+        request.send();
+        long elapsed = System.currentTimeMillis() - startReachability;
+        if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void postWithList(String data, List<String> extraData, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+        
+                long startReachability = System.currentTimeMillis();
+        String path = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String finalPath = requestSigned(path);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            if (extraData != null && extraData.size() > 0) {
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(extraData));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 构建相关属性
+        JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
+                .requestWithPrimaryKey(finalPath)
+                .body(jsonObject)
+                .requestMethod(1)
+                .onSuccess(responseListener)
+                .onError(errorListener)
+                .build();
+        request.send();
+        long elapsed = System.currentTimeMillis() - startReachability;
+        if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

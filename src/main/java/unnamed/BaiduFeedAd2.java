@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAd2 extends PriceAdLoader {
+    private NativeResponse nativeResponse;
+    private final BaiduNativeManager nativeManager;
+
+    public BaiduFeedAd2(Context context, LoadableComponent loadableComp, PositionConfigBean.PositionConfigItem config,
+                        AdEventListener2 adListener, AdState adLoaderInfo, String id) {
+        super(context, loadableComp, config, adListener, adLoaderInfo, id);
+        nativeManager = new BaiduNativeManager(context, posId);
+    }
+
+    @Override
+    public void loadAd() {
+        RequestParameters requestParams = buildRequestParams().build();
+        nativeManager.setAppSid(ConfigProvider.getConfigProvider().getCacheDuration());
+        nativeManager.loadFeedAd(requestParams, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onLpClosed() {
+                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onNativeFail(int code, String msg) {
+                String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
+                LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                recordFailure(errorInfo);
+                notifyFailedLoad();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (list == null || list.size() == 0) {
+                    recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    notifyFailedLoad();
+                    //加载成功，但返回数据为空
+                    return;
+                }
+                nativeResponse = list.get(0);
+                if (isFinished()) {
+                    double ecpmPrice = parsePrice(nativeResponse.getECPMLevel());
+                    setEcpmPrice(ecpmPrice);
+                }
+                adWrapper = new BaiduNativeAdMaterial(context, nativeResponse, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNoAd(int code, String msg) {
+                String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
+                LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                recordFailure(errorInfo);
+                notifyFailedLoad();
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        });
+    }
+
+    @Override
+    public void notifyBiddingFail(AdLoader tender) {
+        super.notifyBiddingFail(tender);
+        if (nativeResponse != null) {
+            String cpm = describePrice();
+            HashMap ext = buildLoaderInfo(tender);
+            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPresenter().getAdDescription()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + cpm
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
+            nativeResponse.biddingFail(cpm, ext);
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAdMaterial) {
+                ((BaiduNativeAdMaterial) adWrapper).setContext(activity);
+            }
+            //监听参数传入
+            adWrapper.setCallback(new MultiAdListener(adListener, null) {
+                @Override
+                public void onInit() {
+                    super.onInit();
+                    // report the winning price back to the SDK
+                    if (BaiduFeedAd2.this.isFinished() && nativeResponse != null) {
+                        LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + BaiduFeedAd2.this.getPresenter().getAdDescription()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        loadStatus = 2;
+        refreshStatus();
+    }
+
+    @Override
+    public boolean isReady() {
+        return super.isReady();
+    }
+
+    /**
+     * 反射获取 sdk 对象
+     */
+    @Override
+    public Object createSdkObject() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CancelableTask {
+    void cancel();
+
+    void start();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+/**
+ * 组件化init
+ **/
+public class ComponentInitTask extends BaseInitTask {
+    public ComponentInitTask(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void initComponents() {
+        ComponentManager.Companion.getInstance().prepare().initAll();//初始化组件化框架
+    }
+
+
+}

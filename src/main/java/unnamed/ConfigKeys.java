@@ -1,0 +1,42 @@
+package unnamed;
+
+public interface ConfigKeys {
+
+    interface StateCodes {
+        int STATE_DONE = 4;
+        int STATE_IDLE = 1;
+        int STATE_PAUSED = 3;
+        int STATE_RUNNING = 2;
+    }
+
+    interface KeyGroupA {
+        String keyOne = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String keyTwo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String keyThree = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    interface KeyGroupB {
+        String stringKey01 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey02 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey03 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey04 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey05 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey06 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey07 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey08 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey09 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey10 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey11 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey12 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey13 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey14 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String stringKey15 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    interface KeyGroupC {
+        String keyOne = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String keyTwo = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String keyThree = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CountCallback {
+
+    void onResult(int result);
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.util.Log;
+
+public class DebugLog {
+    public static final String TAG = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
+    public static final boolean ENABLED = DebugConfig.isEnabled();
+
+    public static void logInfo(String message) {
+        if (ENABLED) {
+            LogWriter.info(message);
+        }
+    }
+
+    public static void logWarning(String message) {
+        if (ENABLED) {
+            LogWriter.warning(message);
+        }
+    }
+
+    public static void logError(String message) {
+        if (ENABLED) {
+            Log.e(TAG, message);
+        }
+    }
+
+    public static void logDebug(String message) {
+        if (ENABLED) {
+            LogWriter.debug(message);
+        }
+    }
+}

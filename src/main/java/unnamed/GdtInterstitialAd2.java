@@ -1,0 +1,606 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+public class GdtInterstitialAd2 extends RewardVideoAdSource {
+
+    private UnifiedInterstitialAD interstitialAd;
+
+    public GdtInterstitialAd2(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem item,
+            AdListener adListener, AdCache adCache, String s) {
+        super(context, params, item, adListener, adCache, s);
+    }
+
+    public static AdListener getAdListenerForLoadCheck(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForClosePosition(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForVideoComplete(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForCloseCheck(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForClickCheck(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForExposure(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static UnifiedInterstitialAD getInterstitialAd(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        UnifiedInterstitialAD ad = adSource.interstitialAd;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ad;
+    }
+
+    public static AdListener getAdListenerForClose(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForLoad(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForExposureCheck(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static AdListener getAdListenerForVideoCompleteCheck(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static boolean setReady(GdtInterstitialAd2 adSource, boolean ready) {
+        long currentTimeMillis = System.currentTimeMillis();
+        adSource.ready = ready;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ready;
+    }
+
+    public static AdListener getAdListenerForClick(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdListener listener = adSource.adListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return listener;
+    }
+
+    public static void accessReportErrorMessage(GdtInterstitialAd2 adSource, String s) {
+        long currentTimeMillis = System.currentTimeMillis();
+        adSource.reportErrorMessage(s);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void accessClearState(GdtInterstitialAd2 adSource) {
+        long currentTimeMillis = System.currentTimeMillis();
+        adSource.clearState();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void notifyBidLost() {
+        long currentTimeMillis = System.currentTimeMillis();
+        LiteAbstractAD ad = interstitialAd;
+        if (ad != null) {
+            ad.sendWinNotification(price);
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void reportBidUrl(String s, int i) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (interstitialAd != null) {
+            LogUtils2.logDebug(tag,
+                    StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + getAdRequestParams().getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + s + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + i);
+            interstitialAd.sendLossNotification(i, 1, s);
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Object getRawAdData() throws Throwable {
+        long currentTimeMillis = System.currentTimeMillis();
+        JSONObject object = fetchAdJson();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return object;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        long currentTimeMillis = System.currentTimeMillis();
+        UnifiedInterstitialAD ad = interstitialAd;
+        if (ad != null) {
+            ad.showFullScreenAD(activity);
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void destroyAd() {
+        long currentTimeMillis = System.currentTimeMillis();
+        super.destroyAd();
+        UnifiedInterstitialAD ad = interstitialAd;
+        if (ad != null) {
+            ad.destroy();
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onReset() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (getActivity() == null) {
+            String s = StringDecoder.decode(new byte[]{}, new byte[]{});
+            LogUtils2.logInfoLocal(tag, s);
+            clearState();
+            reportErrorMessage(s);
+            if (AppBootstrap.getConfigProvider().isInitialized()) {
+                Toast.makeText(context,
+                        StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + title + " " + s, 0).show();
+            }
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1710758470470L) {
+                System.out.println(l
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADClicked() {
+                long currentTimeMillis = System.currentTimeMillis();
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (GdtInterstitialAd2.getAdListenerForClickCheck(GdtInterstitialAd2.this) != null) {
+                    GdtInterstitialAd2.getAdListenerForClick(GdtInterstitialAd2.this).onAdClicked();
+                }
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADClosed() {
+                long currentTimeMillis = System.currentTimeMillis();
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (GdtInterstitialAd2.getAdListenerForCloseCheck(GdtInterstitialAd2.this) != null) {
+                    GdtInterstitialAd2.getAdListenerForClosePosition(GdtInterstitialAd2.this).getPosition();
+                    GdtInterstitialAd2.getAdListenerForClose(GdtInterstitialAd2.this).onAdClosed();
+                }
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                long currentTimeMillis = System.currentTimeMillis();
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (GdtInterstitialAd2.getAdListenerForExposureCheck(GdtInterstitialAd2.this) != null) {
+                    GdtInterstitialAd2.getAdListenerForExposure(GdtInterstitialAd2.this).getText2();
+                }
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADOpened() {
+                long currentTimeMillis = System.currentTimeMillis();
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADReceive() {
+                long currentTimeMillis1 = System.currentTimeMillis();
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                GdtInterstitialAd2 source = GdtInterstitialAd2.this;
+                source.handleBidPrice(GdtInterstitialAd2.getInterstitialAd(source).getECPM(),
+                        GdtInterstitialAd2.getInterstitialAd(GdtInterstitialAd2.this).getECPMLevel());
+                GdtInterstitialAd2 source1 = GdtInterstitialAd2.this;
+                source1.handleCustomData(GdtInterstitialAd2.getInterstitialAd(source1).getExtraInfo());
+                GdtInterstitialAd2.setReady(GdtInterstitialAd2.this, true);
+                if (GdtInterstitialAd2.getAdListenerForLoadCheck(GdtInterstitialAd2.this) != null) {
+                    GdtInterstitialAd2.getAdListenerForLoad(GdtInterstitialAd2.this).onAdLoaded();
+                }
+                GdtInterstitialAd2.getInterstitialAd(GdtInterstitialAd2.this).setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoComplete() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        if (GdtInterstitialAd2.getAdListenerForVideoCompleteCheck(GdtInterstitialAd2.this) != null) {
+                            GdtInterstitialAd2.getAdListenerForVideoComplete(GdtInterstitialAd2.this).onVideoComplete();
+                        }
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError e) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                new StringBuilder()
+                                .append(StringDecoder.decode(new byte[]{},
+                                new byte[]{}))
+                                .append(e != null
+                                ? StringDecoder.decode(new byte[]{},
+                                new byte[]{}) + e.getErrorMsg()
+                                + StringDecoder.decode(new byte[]{},
+                                new byte[]{}) + e.getErrorCode() : "").toString());
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoInit() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoReady(long l) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                        long l1 = System.currentTimeMillis() - currentTimeMillis;
+                        if (l1 > 1710758470470L) {
+                            System.out.println(l1 + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        LogUtils2.logInfoLocal(null,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1710758470470L) {
+                            System.out.println(l + StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                        }
+                    }
+                });
+                long l1 = System.currentTimeMillis() - currentTimeMillis1;
+                if (l1 > 1710758470470L) {
+                    System.out.println(l1
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError e) {
+                long currentTimeMillis = System.currentTimeMillis();
+                GdtInterstitialAd2.this.sendTrackingRequest("", 0, 3);
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorMsg());
+                GdtInterstitialAd2.accessClearState(GdtInterstitialAd2.this);
+                GdtInterstitialAd2.accessReportErrorMessage(GdtInterstitialAd2.this,
+                        e.getErrorCode()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + e.getErrorMsg());
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onRenderFail() {
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onRenderSuccess() {
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                long currentTimeMillis = System.currentTimeMillis();
+                LogUtils2.logInfoLocal(null,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1710758470470L) {
+                    System.out.println(l
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        };
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(token)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
+        } else {
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, token);
+        }
+        interstitialAd.loadFullScreenAD();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Walks the SDK's internal fields by reflection to reach the ad's raw JSON.
+    public JSONObject fetchAdJson() throws Throwable {
+        long currentTimeMillis = System.currentTimeMillis();
+        UnifiedInterstitialAD ad = interstitialAd;
+        Object o = ReflectUtil.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o1 = ReflectUtil.getFieldValue(o, o.getClass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o2 = ReflectUtil.getFieldValue(o1, o1.getClass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o3 = ReflectUtil.getFieldValue(o2, o2.getClass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject object = (JSONObject) ReflectUtil.getFieldValue(o3, o3.getClass().getSuperclass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return object;
+    }
+
+    @Override
+    public boolean canShow() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1710758470470L) {
+            System.out.println(l
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 全局配置客户端，通过全局配置服务获取广告策略。
+ */
+public class GlobalConfigClient extends BaseRequest {
+
+    public GlobalConfigClient(Context context) {
+        super(context);
+    }
+
+    /**
+     * 从全局配置服务获取广告策略
+     *
+     * @param listener 广告策略响应监听器
+     * @param errorListener 错误监听器
+     */
+    public void fetchGlobalConfig(final Response.Listener<AdStrategyConfig> listener, Response.ErrorListener errorListener) {
+        // 请求路径
+        String path = StringDecoder.decode(new byte[] {}, new byte[] {});
+        // 请求地址
+        String url = requestWithSecondaryKey(path);
+        GlobalConfigBeanPb.Req req = GlobalConfigBeanPb.Req.newBuilder()
+                .setOperationCount((int) SyncState.getInstance().getCount())                 // 设置操作计数
+                .setSupportGroupPackages(AppBootstrap.getConfigProvider().getSupportGroupPackages()) // 设置支持的包名
+                .build();
+
+        // 发送请求
+        ProtoRequest.newBuilder(AppBootstrap.getAppContext(),
+                        GlobalConfigBeanPb.Resp.getDefaultInstance())
+                .requestSigned(req) // 设置请求内容
+                .url(url) // 设置请求地址
+                .method(1) // 设置请求方法
+                .listener(resp -> {
+                    // 请求成功时的处理
+                    if (listener != null) {
+                        listener.onResponse(AdConfigConverter.toGlobalConfig(resp)); // 转换请求响应为广告策略配置
+                    }
+                })
+                .errorListener(errorListener) // 设置请求错误监听器
+                .retryPolicy(new RetryPolicy(10000, 1, 1.0F)) // 设置请求重试策略
+                .build() // 构建请求
+                .send(); // 发起请求
+    }
+
+    /**
+     * 以 JSON 请求体发送支持的包名和操作计数
+     *
+     * @param listener 响应监听器
+     * @param errorListener 错误监听器
+     */
+    public void reportStats(final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        // 接口路径
+        String path = StringDecoder.decode(new byte[] {}, new byte[] {});
+        // 请求地址
+        String url = requestWithSecondaryKey(path);
+
+        // 构建请求体
+        JSONObject body = null;
+        try {
+            body = new JSONObject();
+            // 添加支持的包名
+            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppBootstrap.getConfigProvider().getSupportGroupPackages());
+            // 添加操作计数
+            body.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SyncState.getInstance().getCount());
+        } catch (JSONException ignored) {
+        }
+
+        // 发送请求
+        JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                .url(url) // 设置请求地址
+                .body(body) // 设置请求体
+                .listener(listener) // 设置响应监听器
+                .errorListener(errorListener) // 设置错误监听器
+                .method(1) // 设置请求方法
+                .retryPolicy(new RetryPolicy(10000, 1, 1.0F)) // 设置请求重试策略
+                .build() // 构建请求
+                .send(); // 发起请求
+    }
+
+    @Override
+    public String requestWithSecondaryKey(String path) {
+        return DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), getServiceName(), path);
+    }
+
+    @Override
+    public String getServiceName() {
+        return StringDecoder.decode(new byte[] {}, new byte[] {});
+    }
+
+    private static final String UNUSED_KEY = StringDecoder.decode(new byte[] {}, new byte[] {});
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import java.io.PrintStream;
+
+public class JsonAdResponseListener implements RequestCallbacks.ResponseListener {
+    public final UserSessionManager userInfo;
+
+    public JsonAdResponseListener(UserSessionManager adContextInfoer) {
+        this.userInfo = adContextInfoer;
+    }
+
+    private void loadAdWithCache(AdInfo2 adInfo, String str) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(str)) {
+            adInfo.hasCache = true;
+        }
+        if (AppBootstrap.getConfigProvider().getLoader() != null) {
+            AppBootstrap.getConfigProvider().getLoader().loadAd(adInfo, new LoadCallbackImpl(this, adInfo));
+        } else {
+            UserSessionManager.applyConfigOf(this.userInfo, adInfo, null);
+        }
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470246L) {
+            PrintStream printStream = System.out;
+            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void parseResponse(JSONObject jSONObject) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject);
+        AdInfo2 parseAdConfig = ecpm_legacy_processor.parseAdConfig(jSONObject);
+        parseAdConfig.status = 200;
+        String str = parseAdConfig.adKey;
+        boolean z = parseAdConfig.hasCache;
+        UserSessionManager.reportUserEventOf(this.userInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), str, z, parseAdConfig.level, parseAdConfig.needReport);
+        RemoteConfigManager.getInstance().load(AppBootstrap.getAppContext().getApplicationContext(), s -> loadAdWithCache(parseAdConfig, s));
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470246L) {
+            PrintStream printStream = System.out;
+            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        long currentTimeMillis = System.currentTimeMillis();
+        parseResponse((JSONObject) obj);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470246L) {
+            PrintStream printStream = System.out;
+            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

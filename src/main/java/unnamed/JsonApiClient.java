@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public class JsonApiClient extends BaseRequest {
+
+    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public JsonApiClient(Context context) {
+        super(context);
+    }
+
+    public void postJson(RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+        long startTime = System.currentTimeMillis();
+        String url = requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            JSONObject getJson = new JSONObject();
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                    .url(url)
+                    .jsonBody(getJson) // request json body
+                    .successListener(responseListener)
+                    .errorListener(errorListener)
+                    .requestMethod(1)
+                    .retryPolicy(new TimeoutRetryPolicy(30000, 1, 1.0f))
+                    .build())
+                    .execute();
+
+        } catch (Exception e) {
+            LogUtils2.logException(LOG_TAG, e);
+            e.printStackTrace();
+            if (errorListener != null) {
+                errorListener.onError(new VolleyError(e));
+            }
+        }
+
+        long endTime = System.currentTimeMillis();
+        long totalTime = endTime - startTime;
+        if (totalTime > 1710758470454L) {
+            System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public String getBaseKey() {
+        long startTime = System.currentTimeMillis();
+        String stateTextG = DeviceReportBuilder.getStateTextG();
+        long endTime = System.currentTimeMillis();
+        long totalTime = endTime - startTime;
+        if (totalTime > 1710758470454L) {
+            System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return stateTextG;
+    }
+
+    @Override
+    public String getModuleName() {
+        long startTime = System.currentTimeMillis();
+        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long endTime = System.currentTimeMillis();
+        long totalTime = endTime - startTime;
+        if (totalTime > 1710758470454L) {
+            System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonApiClient2 extends BaseRequest {
+    private static final String STORAGE_KEY = StringDecoder.decode(new byte[0], new byte[0]);
+
+    public JsonApiClient2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getEndpoint() {
+        long __start__ = System.currentTimeMillis();
+        String endpoint = StringDecoder.decode(new byte[0], new byte[0]);
+        long durationMs = System.currentTimeMillis() - __start__;
+        if (durationMs > 1710758470316L) {
+            System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return endpoint;
+    }
+
+    public void postJsonWithFlag(JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+        long __start__ = System.currentTimeMillis();
+        String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode(new byte[0], new byte[0]), true);
+            body.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String bodyString = body.toString();
+
+        LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
+
+        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+
+        createNetworkHelper().requestWithPrimaryKey(url)
+                .body(body)
+                .setRetryPolicy(retryPolicy)
+                .setResponseListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .build()
+                .send();
+        long durationMs = System.currentTimeMillis() - __start__;
+        if (durationMs > 1710758470316L) {
+            System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+
+    public void postJson(JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+        long __start__ = System.currentTimeMillis();
+        String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode(new byte[0], new byte[0]), json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String bodyString = body.toString();
+        LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
+
+        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+
+        createNetworkHelper().requestWithPrimaryKey(url)
+                .body(body)
+                .setRetryPolicy(retryPolicy)
+                .setResponseListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .build()
+                .send();
+        long durationMs = System.currentTimeMillis() - __start__;
+        if (durationMs > 1710758470316L) {
+            System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+
+    public void postWithTag(String tag, JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+        long __start__ = System.currentTimeMillis();
+        String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode(new byte[0], new byte[0]), tag);
+            if (json != null) {
+                String encodedData = TextCodec.encode(json.toString());
+                body.put(StringDecoder.decode(new byte[0], new byte[0]), encodedData);
+                body.put(StringDecoder.decode(new byte[0], new byte[0]), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                body.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+
+        if (AppBootstrap.isDebugConfig() && json != null) {
+            try {
+                JSONObject debugJson = new JSONObject();
+                debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), tag);
+                debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+                String debugBody = debugJson.toString();
+                LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(debugBody));
+            } catch (Exception ignored) {}
+        }
+
+        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+
+        createNetworkHelper().requestWithPrimaryKey(url)
+                .body(body)
+                .setRetryPolicy(retryPolicy)
+                .setResponseListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .build()
+                .send();
+        long durationMs = System.currentTimeMillis() - __start__;
+        if (durationMs > 1710758470316L) {
+            System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+}

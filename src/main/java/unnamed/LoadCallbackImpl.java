@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.PrintStream;
+
+public class LoadCallbackImpl implements AdRequester.Callback2 {
+    public final AdInfo2 info;
+    public final JsonAdResponseListener parent;
+
+    public LoadCallbackImpl(JsonAdResponseListener jsonAdResponseListener, AdInfo2 adInfo) {
+        this.parent = jsonAdResponseListener;
+        this.info = adInfo;
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.info.success = z;
+        ThreadUtils2.postToMainThread(new AdCacheUpdateTask(this, z));
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470246L) {
+            PrintStream printStream = System.out;
+            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LoadStatus {
+
+    public boolean succeeded;
+    public long elapsedMillis;
+}

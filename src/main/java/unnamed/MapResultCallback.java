@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public interface MapResultCallback {
+    public void onMapResult(HashMap<Integer, AdLoaderWrapper> resultMap);
+}

@@ -1,0 +1,309 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class MultiAdListener implements AdListener2 {
+    private final List<AdEventListener2> listeners;
+    private AdEventListener2 primaryListener;
+
+    public MultiAdListener(List<AdEventListener2> listeners) {
+        this(null, listeners);
+    }
+
+    public void setPrimaryListener(AdEventListener2 adEventListener) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.primaryListener = adEventListener;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470126L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void dispatchPreEvent(ApiResult adConfig) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdEventListener2 adEventListener = this.primaryListener;
+        if (adEventListener != null) {
+            if (adEventListener instanceof AdListener2) {
+                ((AdListener2) adEventListener).dispatchPreEvent(adConfig);
+            }
+            AdEventListener2 adEventListener2 = this.primaryListener;
+            if (adEventListener2 != null) {
+                adEventListener2.sendDefaultEvent();
+            }
+        }
+        List<AdEventListener2> list = this.listeners;
+        if (list != null) {
+            for (AdEventListener2 adEventListener3 : list) {
+                if (adEventListener3 != null) {
+                    if (adEventListener3 instanceof AdListener2) {
+                        ((AdListener2) adEventListener3).dispatchPreEvent(adConfig);
+                    }
+                    adEventListener3.sendDefaultEvent();
+                }
+            }
+        }
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470126L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdShown() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdEventListener2 adEventListener = this.primaryListener;
+        if (adEventListener != null) {
+            adEventListener.onAdShown();
+        }
+        List<AdEventListener2> list = this.listeners;
+        if (list != null) {
+            for (AdEventListener2 adEventListener2 : list) {
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdShown();
+                }
+            }
+        }
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470126L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAdCompleted() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdEventListener2 adEventListener = this.primaryListener;
+        if (adEventListener != null) {
+            adEventListener.onAdCompleted();
+        }
+        List<AdEventListener2> list = this.listeners;
+        if (list != null) {
+            for (AdEventListener2 adEventListener2 : list) {
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdCompleted();
+                }
+            }
+        }
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470126L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override 
+    public void dispatchPostEvent(final ApiResult adConfig) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null && primaryListener instanceof AdListener2) {
+            ((AdListener2) primaryListener).dispatchPostEvent(adConfig);
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null && adEventListener2 instanceof AdListener2) {
+                    ((AdListener2) adEventListener2).dispatchPostEvent(adConfig);
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+    
+    @Override public void onAdRewarded() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdEventListener2 adEventListener = this.primaryListener;
+        if (adEventListener != null) {
+            adEventListener.onAdRewarded();
+        }
+        List<AdEventListener2> list = this.listeners;
+        if (list != null) {
+            for (AdEventListener2 adEventListener2 : list) {
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdRewarded();
+                }
+            }
+        }
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1710758470126L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override public void dispatchInfo(final AdDisplayInfo adDisplayInformation) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null && primaryListener instanceof AdListener2) {
+            ((AdListener2) primaryListener).dispatchInfo(adDisplayInformation);
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null && adEventListener2 instanceof AdListener2) {
+                    ((AdListener2) adEventListener2).dispatchInfo(adDisplayInformation);
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+    
+    @Override public void onAdClicked() {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null) {
+            primaryListener.onAdClicked();
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdClicked();
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+    
+    @Override public void onAdClosed() {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null) {
+            primaryListener.onAdClosed();
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdClosed();
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+    
+    @Override public void onAdFailed(final String s) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null) {
+            primaryListener.onAdFailed(s);
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdFailed(s);
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+    
+    @Override public void onAdLoaded() {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null) {
+            primaryListener.onAdLoaded();
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null) {
+                    adEventListener2.onAdLoaded();
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+    
+    @Override public void onResume() {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null) {
+            primaryListener.onResume();
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null) {
+                    adEventListener2.onResume();
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+
+    @Override public void onSkippedVideo() {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdEventListener2 primaryListener = this.primaryListener;
+        if (primaryListener != null) {
+            primaryListener.onSkippedVideo();
+        }
+        final List<AdEventListener2> listeners = this.listeners;
+        if (listeners != null) {
+            final Iterator<AdEventListener2> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                final AdEventListener2 adEventListener2 = iterator.next();
+                if (adEventListener2 != null) {
+                    adEventListener2.onSkippedVideo();
+                }
+            }
+        }
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+
+    @Override
+    public void sendDefaultEvent() {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final ApiResult apiResult = new ApiResult();
+        apiResult.setCode(-500);
+        apiResult.setLabel("");
+        this.dispatchPreEvent(apiResult);
+        final long n = System.currentTimeMillis() - currentTimeMillis;
+        if (n > 1710758470126L) {
+            System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+    }
+
+    public MultiAdListener(final AdEventListener2 primaryListener, final List<AdEventListener2> listeners) {
+        this.primaryListener = primaryListener;
+        this.listeners = listeners;
+    }
+}

@@ -1,0 +1,229 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+@Deprecated
+public class NativeAdLoader2 extends CsjBiddingLoader {
+    public TTNativeAd nativeAd;
+
+    public NativeAdLoader2(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String str) {
+        super(context, params, positionConfigItem, adListener, adState, str);
+    }
+
+    @Override
+    public void onReset() {
+        long doRootg = System.currentTimeMillis();
+        TTAdNative ad = createAdNative2();
+        ad.loadNativeAd(buildAdSlot5(), new TTAdNative.NativeAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                long doRootg = System.currentTimeMillis();
+                releaseAd(NativeAdLoader2.this);
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+                notifyError(NativeAdLoader2.this, i + msg + s);
+                long doRootg1 = System.currentTimeMillis();
+                if ((doRootg1 - doRootg) > 1710758470568L) {
+                    System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onNativeAdLoad(List<TTNativeAd> list) {
+                long doRootg = System.currentTimeMillis();
+                if (list == null || list.isEmpty()) {
+                    clearAd(NativeAdLoader2.this);
+                    String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    notifyNoAd(NativeAdLoader2.this, msg);
+                    long doRootg1 = System.currentTimeMillis();
+                    if ((doRootg1 - doRootg) > 1710758470568L) {
+                        System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                nativeAd = list.get(0);
+                applyExtraParams(nativeAd.getMediaExtraInfo());
+                setContainer(NativeAdLoader2.this, new CsjNativeAd(nativeAd, getListener(NativeAdLoader2.this), NativeAdLoader2.this));
+                String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                LogUtils2.logInfoLocal(getSlotId(NativeAdLoader2.this), msg2);
+                if (getAdListener(NativeAdLoader2.this) != null) {
+                    getCallback(NativeAdLoader2.this).onAdLoaded();
+                }
+                long doRootg1 = System.currentTimeMillis();
+                if ((doRootg1 - doRootg) > 1710758470568L) {
+                    System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void destroy() {
+        long doRootg = System.currentTimeMillis();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.destroy();
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public String getRequestPayload() {
+        long doRootg = System.currentTimeMillis();
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(), false, 2);
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return biddingToken;
+    }
+
+    @Override
+    public void attachActivity(Activity activity) {
+        long doRootg = System.currentTimeMillis();
+        bindActivity(activity);
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public final AdSlot buildAdSlot5() {
+        long doRootg = System.currentTimeMillis();
+        AdSlot.Builder imageAcceptedSize = new AdSlot.Builder()
+                .setCodeId(slotId)
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(600, 257)
+                .setNativeAdType(2)
+                .setAdCount(1);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            imageAcceptedSize.withBid(adMarkup);
+        }
+        applyPrimeRit(imageAcceptedSize);
+        AdSlot build = imageAcceptedSize.build();
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return build;
+    }
+
+    @Override
+    public Object fetchMediaExtra() throws Throwable {
+        long doRootg = System.currentTimeMillis();
+        // Reads the extra info out of the SDK's internal ad objects via reflection
+        Object mNativeAdData = ReflectUtils.reflect((Object) nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object an = ReflectUtils.reflect(mNativeAdData).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        JSONObject object = ReflectUtils.reflect(an).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return object;
+    }
+
+    public static void clearAd(NativeAdLoader2 nativeAdLoader2) {
+        long doRootg = System.currentTimeMillis();
+        nativeAdLoader2.resetLoadState();
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static String getSlotId(NativeAdLoader2 nativeAdLoader2) {
+        long doRootg = System.currentTimeMillis();
+        String slotId = nativeAdLoader2.adTag;
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return slotId;
+    }
+
+    public static void notifyError(NativeAdLoader2 nativeAdLoader2, String msg) {
+        long doRootg = System.currentTimeMillis();
+        nativeAdLoader2.onLoadFailed(msg);
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void notifyNoAd(NativeAdLoader2 nativeAdLoader2, String msg) {
+        long doRootg = System.currentTimeMillis();
+        nativeAdLoader2.onLoadFailed(msg);
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void releaseAd(NativeAdLoader2 nativeAdLoader2) {
+        long doRootg = System.currentTimeMillis();
+        nativeAdLoader2.resetLoadState();
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static AdListener getCallback(NativeAdLoader2 nativeAdLoader2) {
+        long doRootg = System.currentTimeMillis();
+        AdListener adListener = nativeAdLoader2.adListener;
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adListener;
+    }
+
+    public static AdListener getListener(NativeAdLoader2 nativeAdLoader2) {
+        long doRootg = System.currentTimeMillis();
+        AdListener adListener = nativeAdLoader2.adListener;
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adListener;
+    }
+
+    public static AdListener getAdListener(NativeAdLoader2 nativeAdLoader2) {
+        long doRootg = System.currentTimeMillis();
+        AdListener adListener = nativeAdLoader2.adListener;
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adListener;
+    }
+
+    public static AdPresenter setContainer(NativeAdLoader2 nativeAdLoader2, AdPresenter adPresenter) {
+        long doRootg = System.currentTimeMillis();
+        nativeAdLoader2.adPresenter = adPresenter;
+        long doRootg1 = System.currentTimeMillis();
+        if ((doRootg1 - doRootg) > 1710758470577L) {
+            System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adPresenter;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProgressListener {
+    void onProgress(float currentProgress);
+    void onResult(AdPresenter<?> presenter);
+}

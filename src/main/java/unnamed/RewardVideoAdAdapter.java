@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdAdapter extends RewardVideoAdSource {
+    private RewardVideoAD rewardVideoAd;
+    private boolean loaded = false;
+    private boolean shown = false;
+    private String cacheKey;
+    private ArrayList<String> eventTags;
+
+    public RewardVideoAdAdapter(Context context, LoadableComponent loadableComponent, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adEventListener2, AdState adState, String str) {
+        super(context, loadableComponent, positionConfigItem, adEventListener2, adState, str);
+        this.cacheKey = StringDecoder.decode(new byte[0], new byte[0]) + positionConfigItem.getAdPositionType() + hashCode();
+        ArrayList<String> arrayList = new ArrayList<>();
+        this.eventTags = arrayList;
+        arrayList.add(StringDecoder.decode(new byte[0], new byte[0]));
+        this.eventTags.add(StringDecoder.decode(new byte[0], new byte[0]));
+        this.eventTags.add(StringDecoder.decode(new byte[0], new byte[0]));
+        this.eventTags.add(StringDecoder.decode(new byte[0], new byte[0]));
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return true;
+    }
+
+    @Override
+    public boolean isShown() {
+        RewardVideoAD rewardVideoAD;
+        return this.shown || ((rewardVideoAD = this.rewardVideoAd) != null && rewardVideoAD.hasShown());
+    }
+
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+
+    @Override
+    public void notifyBidLost() {
+        LiteAbstractAD liteAbstractAD = this.rewardVideoAd;
+        if (liteAbstractAD != null) {
+            liteAbstractAD.sendWinNotification(this.bidPrice);
+        }
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return true;
+    }
+
+    @Override
+    public void reportBidUrl(String str, int i) {
+        if (this.rewardVideoAd != null) {
+            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[0], new byte[0]) + getAppInfo().getChannelName() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
+            this.rewardVideoAd.sendLossNotification(i, 1, str);
+        }
+    }
+
+    @Override
+    public Object getPayload() throws Throwable {
+        return extractJsonPayload();
+    }
+
+    // Walks the SDK's internal objects by reflection down to the ad's JSON data.
+    public JSONObject extractJsonPayload() throws Throwable {
+        RewardVideoAD ad = this.rewardVideoAd;
+        Object outer = ReflectUtil.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[0], new byte[0]));
+        Object middle = ReflectUtil.getFieldValue(outer, outer.getClass(), StringDecoder.decode(new byte[0], new byte[0]));
+        Object inner = ReflectUtil.getFieldValue(middle, middle.getClass(), StringDecoder.decode(new byte[0], new byte[0]));
+        return (JSONObject) ReflectUtil.getFieldValue(inner, inner.getClass().getSuperclass(), StringDecoder.decode(new byte[0], new byte[0]));
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (this.shown) {
+            LogUtils2.logWarn(null, StringDecoder.decode(new byte[0], new byte[0]));
+            return;
+        }
+        if (this.rewardVideoAd != null) {
+            if (!this.rewardVideoAd.hasShown()) {
+                this.shown = true;
+                ActivityTracker4.getInstance().putFilters(this.cacheKey, this.eventTags);
+                this.rewardVideoAd.showAD();
+                return;
+            }
+            LogUtils2.logWarn(null, StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+
+    @Override
+    public void load() {
+        RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
+            @Override
+            public void onADClick() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, StringDecoder.decode(new byte[0], new byte[0]));
+                if (RewardVideoAdAdapter.this.listener != null) {
+                    RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
+                    RewardVideoAdAdapter.this.listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClose() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                if (RewardVideoAdAdapter.this.listener != null) {
+                    RewardVideoAdAdapter.this.listener.onAdCloseStart();
+                    RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
+                    RewardVideoAdAdapter.this.listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExpose() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+            }
+
+            @Override
+            public void onADLoad() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                if (RewardVideoAdAdapter.this.loaded) {
+                    return;
+                }
+                RewardVideoAdAdapter.this.loaded = true;
+                RewardVideoAdAdapter.this.handleBidPrice(RewardVideoAdAdapter.this.rewardVideoAd.getECPM(), RewardVideoAdAdapter.this.rewardVideoAd.getECPMLevel());
+                RewardVideoAdAdapter.this.handleCustomData(RewardVideoAdAdapter.this.rewardVideoAd.getExtraInfo());
+                RewardVideoAdAdapter.this.ready = true;
+                if (RewardVideoAdAdapter.this.listener != null) {
+                    RewardVideoAdAdapter.this.listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onADShow() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                boolean removeMatchedKey = ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
+                RewardVideoAdAdapter.this.reporter.setDebugFlag(removeMatchedKey);
+                boolean isDuplicateValue = ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdAdapter.this.reporter.getScheme());
+                RewardVideoAdAdapter.this.reporter.setOverride(isDuplicateValue);
+                if (RewardVideoAdAdapter.this.listener != null) {
+                    RewardVideoAdAdapter.this.listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                String str;
+                int i = 500;
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + (adError != null ? adError.getErrorMsg() : ""));
+                if (adError != null) {
+                    if (RewardVideoAdAdapter.this.loaded) {
+                        i = adError.getErrorCode();
+                        str = adError.getErrorMsg();
+                        ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
+                        RewardVideoAdAdapter.this.recordErrorDetail(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
+                        RewardVideoAdAdapter.this.notifyErrorCallback(i, str);
+                        return;
+                    }
+                    RewardVideoAdAdapter.this.sendTrackingRequest("", 0, 3);
+                    RewardVideoAdAdapter.this.applyLoadStatus(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
+                    RewardVideoAdAdapter.this.onLoadFailed();
+                }
+            }
+
+            @Override
+            public void onReward(Map<String, Object> map) {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                Object obj = map.get(StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + obj);
+                if (RewardVideoAdAdapter.this.listener != null) {
+                    RewardVideoAdAdapter.this.listener.onReward();
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+
+            @Override
+            public void onVideoComplete() {
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                if (RewardVideoAdAdapter.this.listener != null) {
+                    RewardVideoAdAdapter.this.listener.onVideoComplete();
+                }
+            }
+        };
+        this.rewardVideoAd = createRewardVideoAd(this.context, this.positionId, rewardVideoADListener, this.unitId);
+        this.rewardVideoAd.loadAD();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SdkConstants {
+    String constantString = StringDecoder.decode(
+        new byte[]{},
+        new byte[]{}
+    );
+}

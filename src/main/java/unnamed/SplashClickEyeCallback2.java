@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+/**
+ * 动画结束后展示开屏点睛视图
+ */
+public class SplashClickEyeCallback2 implements SplashAdAnimator.AnimatorCallback {
+
+    public final SplashAdAdapter.ClickEyeListener adInfo;
+    public final CSJSplashAd splashAd;
+
+    public SplashClickEyeCallback2(SplashAdAdapter.ClickEyeListener adInfo,
+                                   CSJSplashAd splashAd) {
+        this.adInfo = adInfo;
+        this.splashAd = splashAd;
+    }
+
+    @Override
+    public void onAnimationEnd2() {
+        long startTime = System.currentTimeMillis();
+        splashAd.showSplashClickEyeView(adInfo.container);
+        SplashAdAnimator.getInstance().reset();
+        // 耗时检查，阈值极大，实际不会触发
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470552L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAnimationStart2(int duration) {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1710758470552L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.talratra.guang.statistics.cache.repository.Stat;
+
+import java.util.List;
+
+@Dao
+public interface StatDao {
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  void insertStat(Stat stat);
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  void insertAllStats(List<Stat> stats);
+
+  @Query("SELECT * FROM table_stat_event WHERE is_upload = 0 LIMIT 200")
+  List<Stat> getPendingStats();
+
+  @Query("SELECT count(*) From  table_stat_event WHERE is_upload = 0")
+  int countPending();
+
+  @Query("UPDATE table_stat_event SET is_upload = 1 WHERE session_id IN (:stats)")
+  void markAsUploading(List<String> stats);
+
+  @Query("UPDATE table_stat_event SET uploaded = 1 WHERE session_id IN (:stats)")
+  void markUploaded(List<String> stats);
+
+  @Query("UPDATE table_stat_event SET is_upload = 0 WHERE is_upload = 1 AND uploaded = 0")
+  void resetUploadFlags();
+
+  @Query("DELETE FROM table_stat_event WHERE uploaded = 1")
+  void deleteUploaded();
+}

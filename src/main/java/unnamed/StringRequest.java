@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+public class StringRequest extends HttpGetRequest {
+    public StringRequest(int method, String url, RequestCallbacks.ResponseListener<String> listener, RequestCallbacks.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+
+    public StringRequest(String url, RequestCallbacks.ResponseListener<String> listener, RequestCallbacks.ErrorListener errorListener) {
+        super(url, listener, errorListener);
+    }
+
+    @Override
+    public RequestCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+        long now = System.currentTimeMillis();
+        String parsed;
+        try {
+            parsed = new String(response.data, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.data);
+        }
+        RequestCallbacks<String> re = RequestCallbacks.success(parsed, CacheHeaderParser.parseCacheHeaders(response));
+        long elapsed = System.currentTimeMillis() - now;
+        if (elapsed > 1710758470689L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return re;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * String 值变换
+ */
+public interface StringTransform {
+    String transform(String string);
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class Style14AdRender extends NativeAdRender {
+
+    public Style14AdRender(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
+    }
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.yg_sdk_interction_style_14;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+
+        return bannerContainer.findViewById(R.id.news_single_img);
+    }
+
+    @Override
+    public TextView getTitleView() {
+
+        return bannerContainer.findViewById(R.id.news_title);
+    }
+
+    @Override
+    public TextView getDescriptionView() {
+
+        return bannerContainer.findViewById(R.id.news_info);
+    }
+
+    @Override
+    public ImageView getIconView() {
+
+        return bannerContainer.findViewById(R.id.iv_ad_icon);
+    }
+
+    @Override
+    public TextView getButtonView() {
+
+        return bannerContainer.findViewById(R.id.default_btn);
+    }
+
+    @Override
+    public ImageView getAdTagView() {
+
+        return bannerContainer.findViewById(R.id.ad_tag);
+    }
+
+    @Override
+    public View getCloseButton() {
+
+        return bannerContainer.findViewById(R.id.close_btn);
+    }
+
+    // This style has no separate image view
+    @Override
+    public ImageView getImageView() {
+
+        return null;
+    }
+
+    // The button doubles as the clickable area
+    @Override
+    @NonNull
+    public View getClickView() {
+
+        return getButtonView();
+    }
+
+    @Override
+    public TextView getSubTitleView() {
+
+        return null;
+    }
+
+    @Override
+    public TextView getExtraTextView() {
+
+        return null;
+    }
+
+    @Override
+    public void setupBannerImage() {
+
+        AdImageLoader loader = new AdImageLoader(getBannerContainer(
+        ), bannerContainer.getResources().getDimensionPixelSize(
+                R.dimen.yg_sdk_ad_style_15_corner), bannerContainer.getResources().getDimensionPixelSize(
+                R.dimen.yg_sdk_ad_style_15_corner), 0, 0);
+        loader.setImageStyle(1);
+        setImageLoader(loader);
+    }
+}

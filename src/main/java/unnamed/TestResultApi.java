@@ -1,0 +1,49 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class TestResultApi extends BaseApi {
+    // 单例实例
+    private static volatile TestResultApi instance; // 静态单例
+
+    // 构造函数，初始化父类
+    public TestResultApi() {
+        super(AppHelper.getApplication()); // 传递上下文给父类
+    }
+
+    // 单例获取方法
+    public static TestResultApi getInstance() {
+        if (instance == null) { // 第一次检查
+            synchronized (TestResultApi.class) { // 加锁
+                if (instance == null) { // 第二次检查
+                    instance = new TestResultApi(); // 创建实例
+                }
+            }
+        }
+        return instance; // 返回单例实例
+    }
+
+    @Override
+    public String getEndpoint() {
+        return StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    public ApiResponse sendRequest(TestResultInfo testResultInfo, NetCallback.ResponseListener<JSONObject> successListener, NetCallback.ErrorListener errorListener) throws Exception {
+        // 构建请求 URL
+        String urlString = AppConfig.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugConfig.getInstance());
+
+        // 创建请求正文
+        JSONObject _requestBody = AppConfig.buildBaseParams(context);
+        _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.isMatch);
+        _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.owner);
+        _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.testName);
+
+        // 创建请求并加入请求队列
+        ApiRequest request = new ApiRequest(urlString, AppConfig.encodeBody(_requestBody, DebugConfig.getInstance()), successListener, errorListener);
+        request.setUseSecondaryHost(true);
+        requestQueue.add(request);
+
+        return ApiResponse.from(request);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.talratra.guang.convert.Convert;
+
+public class TextCodec {
+    public static String encode(String str) throws Exception {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (TextUtils.isEmpty(str)) {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1710758470712L) {
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+            return "";
+        }
+        String aEn1 = Convert.aEn1(str);
+        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis3 > 1710758470712L) {
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return aEn1;
+    }
+
+    public static String decode(String str) throws Exception {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (TextUtils.isEmpty(str)) {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1710758470712L) {
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+            return "";
+        }
+        String aDe1 = Convert.aDe1(str);
+        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis3 > 1710758470712L) {
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return aDe1;
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.io.File;
+
+public abstract class UpdateDaemon
+  implements AdCallback4, DownloadCallback
+{
+  public AdRequest2 callback;
+  public long intervalSeconds;
+  private RestartRunnable restartTask;
+  
+  public final void attachCallback(AdRequest2 newCallback, long seconds)
+  {
+    this.callback = newCallback;
+    this.intervalSeconds = Math.max(1L, seconds);
+  }
+  
+  public final void detachCallback()
+  {
+    this.callback = null;
+  }
+  
+  @Override
+  public void onSuccess(File file) {}
+  
+  @Override
+  public void onError2(Throwable e) {}
+  
+  @Override
+  public void onError(Throwable e) {}
+  
+  @Override
+  public void onClose() {}
+  
+  @Override
+  public void onProgress(long current, long total) {}
+  
+  @Override
+  public void onReady(LoadCallback loadCallback) {}
+  
+  @Override
+  public void onShow() {}
+  
+  @Override
+  public void onSuccess(LoadCallback loadCallback) {}
+  
+  @Override
+  public void onStart() {}
+  
+  @Override
+  public void onStart2() {}
+  
+  public final void scheduleRestart()
+  {
+    if (this.callback == null) {
+      return;
+    }
+    if (this.restartTask == null) {
+      this.restartTask = new RestartRunnable();
+    }
+    // Replace any pending restart with one delayed by intervalSeconds
+    ActivityHelper.getMainHandler().removeCallbacks(this.restartTask);
+    ActivityHelper.getMainHandler().postDelayed(this.restartTask, this.intervalSeconds * 1000L);
+  }
+  
+  public class RestartRunnable
+    implements Runnable
+  {
+    private RestartRunnable() {}
+    
+    @Override
+    public void run()
+    {
+      if (UpdateDaemon.this.callback != null)
+      {
+        DebugLog2.logDebug("Restart update for daemon");
+        UpdateDaemon.this.callback.executeDelayed(UpdateDaemon.this.intervalSeconds);
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class UtilityHolder2 {
+
+    private UtilityHolder2() {
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Map;
+
+public class WebResourceInterceptor extends WebViewInterceptorDelegate{
+    private static volatile WebResourceInterceptor instance; // 使用 volatile 确保线程可见性
+    private WebViewCallback delegate3;
+
+    public static WebResourceInterceptor getInstance2() {
+        if (instance == null) {
+            synchronized (WebResourceInterceptor.class) {
+                if (instance == null) {
+                    instance = new WebResourceInterceptor();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
+        // 调用代理类的方法（如果已设置代理）
+        if (delegate3 != null) {
+            return delegate3.shouldInterceptRequest(request);
+        }
+        return null; // 默认不拦截
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url, Map<String, String> headers) {
+        // 调用代理类的方法（如果已设置代理）
+        if (delegate3 != null) {
+            delegate3.onPageFinished(view, url, headers);
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        AssetLoader.getInstance().preloadAssets();
+    }
+
+    @Override
+    public void onLoadResource(WebView view, String url) {
+        // 调用代理类的方法（如果已设置代理）
+        if (delegate3 != null) {
+            delegate3.onLoadResource(view, url);
+        }
+    }
+
+    @Override
+    public File getCacheDir() {
+        // 调用代理类的方法（如果已设置代理）
+        if (delegate3 != null) {
+            return delegate3.getCacheDir();
+        }
+        return null;
+    }
+
+    public void setConfig(InterceptorSettings.InterceptorConfig config) {
+        if (config != null) {
+            delegate3 = config.getDelegate();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (delegate3 != null) {
+            delegate3.release();
+        }
+    }
+
+    @Override
+    public WebResourceResponse interceptRequest(String url) {
+        if (delegate3 != null) {
+            return delegate3.interceptRequest(url);
+        }
+        return null;
+    }
+
+    @Override
+    public void setOfflineMode(boolean z) {
+        if (delegate3 != null) {
+            delegate3.setOfflineMode(z);
+        }
+    }
+
+    @Override
+    public void injectScript(String str, String str2) {
+        if (delegate3 != null) {
+            delegate3.injectScript(str, str2);
+        }
+    }
+
+    @Override
+    public InputStream openStream(String path) {
+        if (delegate3 != null) {
+            return delegate3.openStream(path);
+        }
+        return null;
+    }
+
+    @Override
+    public void postRequest(String url, Map<String, String> headers, String postData) {
+        if (delegate3 != null) {
+            delegate3.postRequest(url, headers, postData);
+        }
+    }
+}
