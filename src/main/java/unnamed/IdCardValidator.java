@@ -11,26 +11,26 @@ import java.util.regex.Pattern;
 public class IdCardValidator {
     public static final String NULL_VALUE = null;
     // 错误信息-长度
-    public static final String LENGTH_ERROR = IliIi1lI1i.iIll(new byte[]{},
+    public static final String LENGTH_ERROR = StringDecoder.iIll(new byte[]{},
             new byte[]{});
     // 错误信息-格式
-    public static final String FORMAT_ERROR = IliIi1lI1i.iIll(new byte[]{},
+    public static final String FORMAT_ERROR = StringDecoder.iIll(new byte[]{},
             new byte[]{});
     // 错误信息-出生日期
-    public static final String BIRTHDAY_ERROR = IliIi1lI1i.iIll(new byte[]{},
+    public static final String BIRTHDAY_ERROR = StringDecoder.iIll(new byte[]{},
             new byte[]{});
     // 错误信息-出生日期范围
-    public static final String DATE_RANGE_ERROR = IliIi1lI1i.iIll(new byte[]{}, new byte[]{});
+    public static final String DATE_RANGE_ERROR = StringDecoder.iIll(new byte[]{}, new byte[]{});
     // 错误信息-月份
-    public static final String MONTH_ERROR = IliIi1lI1i.iIll(new byte[]{}, new byte[]{});
+    public static final String MONTH_ERROR = StringDecoder.iIll(new byte[]{}, new byte[]{});
     // 错误信息-日期
-    public static final String DAY_ERROR = IliIi1lI1i.iIll(new byte[]{},
+    public static final String DAY_ERROR = StringDecoder.iIll(new byte[]{},
             new byte[]{});
     // 错误信息-省份
-    public static final String PROVINCE_ERROR = IliIi1lI1i.iIll(new byte[]{},
+    public static final String PROVINCE_ERROR = StringDecoder.iIll(new byte[]{},
             new byte[]{});
     // 错误信息-校验码
-    public static final String CHECKSUM_ERROR = IliIi1lI1i.iIll(new byte[]{}, new byte[]{});
+    public static final String CHECKSUM_ERROR = StringDecoder.iIll(new byte[]{}, new byte[]{});
 
     /**
      * 功能：身份证的18位和15位有效性验证
@@ -52,7 +52,7 @@ public class IdCardValidator {
             if (idCard.length() == 18) {
                 body = idCard.substring(0, 17);
             } else if (idCard.length() == 15) {
-                body = idCard.substring(0, 6) + IliIi1lI1i.iIll(new byte[]{}, new byte[]{})
+                body = idCard.substring(0, 6) + StringDecoder.iIll(new byte[]{}, new byte[]{})
                         + idCard.substring(6, 15);
             }
             // ---------------------------------------------------
@@ -80,8 +80,8 @@ public class IdCardValidator {
             // ---------------------------------------------------
 
             // 校验生日合法性
-            if (!isDatePattern(birthYear + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}) + birthMonth
-                    + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}) + birthDay)) {
+            if (!isDatePattern(birthYear + StringDecoder.iIll(new byte[]{}, new byte[]{}) + birthMonth
+                    + StringDecoder.iIll(new byte[]{}, new byte[]{}) + birthDay)) {
                 return BIRTHDAY_ERROR;
             }
 
@@ -90,10 +90,10 @@ public class IdCardValidator {
             // 解析出生日期，检查其范围
             GregorianCalendar currentDate = new GregorianCalendar();
             SimpleDateFormat formatter = new SimpleDateFormat(
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
 
-            String checkDate = birthYear + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}) + birthMonth
-                    + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}) + birthDay;
+            String checkDate = birthYear + StringDecoder.iIll(new byte[]{}, new byte[]{}) + birthMonth
+                    + StringDecoder.iIll(new byte[]{}, new byte[]{}) + birthDay;
             try {
                 // 年份之差不超过150年，且出生日期不晚于当前时间
                 if ((currentDate.get(Calendar.YEAR) - Integer
@@ -143,7 +143,7 @@ public class IdCardValidator {
             long ffff2 = System.currentTimeMillis();
             long time2 = ffff2 - ffff;
             if (time2 > 1710758469952L) {
-                System.out.println(time2 + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                System.out.println(time2 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }
         return "";
@@ -160,14 +160,14 @@ public class IdCardValidator {
     private static boolean isNumericBody(String body) {
         long ffff = System.currentTimeMillis();
         try {
-            Pattern pattern = Pattern.compile(IliIi1lI1i.iIll(new byte[]{},
+            Pattern pattern = Pattern.compile(StringDecoder.iIll(new byte[]{},
                     new byte[]{}));
             return pattern.matcher(body).matches() ? true : false;
         } finally {
             long ffff2 = System.currentTimeMillis();
             long time2 = ffff2 - ffff;
             if (time2 > 1710758469952L) {
-                System.out.println(time2 + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                System.out.println(time2 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -183,82 +183,82 @@ public class IdCardValidator {
             //定义cityCodes的hashtable
             Hashtable<String, String> cityCodes = new Hashtable<String, String>();
 
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
-            cityCodes.put(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}),
-                    IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            cityCodes.put(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}));
             return cityCodes;
         } finally {
             long ffff2 = System.currentTimeMillis();
             long time2 = ffff2 - ffff;
             if (time2 > 1710758469952L) {
-                System.out.println(time2 + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                System.out.println(time2 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -272,7 +272,7 @@ public class IdCardValidator {
     public static boolean isDatePattern(String strDate) {
         long ffff = System.currentTimeMillis();
         try {
-            String regEx = IliIi1lI1i.iIll(new byte[]{}, new byte[]{});
+            String regEx = StringDecoder.iIll(new byte[]{}, new byte[]{});
             Pattern pat = Pattern.compile(regEx);
             Matcher match = pat.matcher(strDate);
             boolean rs = match.matches();
@@ -281,7 +281,7 @@ public class IdCardValidator {
             long ffff2 = System.currentTimeMillis();
             long time2 = ffff2 - ffff;
             if (time2 > 1710758469952L) {
-                System.out.println(time2 + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                System.out.println(time2 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -320,7 +320,7 @@ public class IdCardValidator {
             long ffff2 = System.currentTimeMillis();
             long time2 = ffff2 - ffff;
             if (time2 > 1710758469952L) {
-                System.out.println(time2 + IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                System.out.println(time2 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }
     }

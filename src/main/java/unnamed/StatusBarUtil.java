@@ -26,7 +26,7 @@ public class StatusBarUtil {
     static {
         try {
             statusBarColorMethod = Activity.class.getMethod(
-                    DefuscatorAd.decrypt(new byte[]{}, new byte[]{}),
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}),
                     int.class
             );
         } catch (NoSuchMethodException e) {
@@ -34,7 +34,7 @@ public class StatusBarUtil {
         }
         try {
             statusBarDarkModeMethod = Activity.class.getMethod(
-                    DefuscatorAd.decrypt(new byte[]{}, new byte[]{}),
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}),
                     boolean.class
             );
         } catch (NoSuchMethodException e) {
@@ -42,7 +42,7 @@ public class StatusBarUtil {
         }
         try {
             layoutFlagsField = WindowManager.LayoutParams.class.getField(
-                    DefuscatorAd.decrypt(new byte[]{}, new byte[]{})
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{})
             );
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class StatusBarUtil {
 
         try {
             final Field systemUiVisibilityField = View.class.getField(
-                    DefuscatorAd.decrypt(new byte[]{}, new byte[]{})
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{})
             );
             lightStatusBarFlag = systemUiVisibilityField.getInt(null);
 
@@ -86,7 +86,7 @@ public class StatusBarUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setWindowFlagByName(
                     window.getAttributes(),
-                    DefuscatorAd.decrypt(new byte[]{}, new byte[]{}),
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}),
                     darkMode
             );
         } else {
@@ -130,7 +130,7 @@ public class StatusBarUtil {
             temp.setAccessible(true);
             int value = temp.getInt(attrs);
             Field field = attrs.getClass().getDeclaredField(
-                    DefuscatorAd.decrypt(new byte[]{}, new byte[]{})
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{})
             );
             field.setAccessible(true);
             int systemUiFlag = field.getInt(attrs);

@@ -9,16 +9,16 @@ public class SubstringExtractor {
      * @return 返回提取的子字符串，如果字符串中不存在起始标记则返回null。
      */
     public static String extractValue(String s) {
-        int start = s.indexOf(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+        int start = s.indexOf(StringDecoder.iIll(new byte[]{}, new byte[]{}));
         if (start != -1) {
-            int end = s.indexOf(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+            int end = s.indexOf(StringDecoder.iIll(new byte[]{}, new byte[]{}));
             if (end != -1) {
                 // 确保start < end之前才执行subString操作
                 if (start + 6 < end) {
                     return s.substring(start + 6, end);
                 }
                 // 第一个结束标记不在起始标记之后时，尝试最后一个结束标记
-                end = s.lastIndexOf(IliIi1lI1i.iIll(new byte[]{}, new byte[]{}));
+                end = s.lastIndexOf(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 if (end != -1 && start + 6 < end) {
                     return s.substring(start + 6, end);
                 }

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+public class SignedRequestClient extends BaseApi {
+
+    private static volatile SignedRequestClient instance = null;
+
+    private SignedRequestClient() {
+        super(AppHelper.getApplication());
+    }
+
+    public static SignedRequestClient getInstance() {
+        if (instance == null) {
+            synchronized (SignedRequestClient.class) {
+                if (instance == null) {
+                    instance = new SignedRequestClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private String buildEncryptedBody(JSONObject body) {
+        try {
+            body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StatConstants.statConst42);
+            body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), DeviceInfoBuilder.getDeviceId(context));
+            body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            byte[] encrypted = Base64Decryptor.encrypt(body.toString().getBytes(), 3);
+            return new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Falls back to the plain JSON when encryption fails
+        return body.toString();
+    }
+
+    public RequestHandle post(JSONObject data, RequestCallbacks.ResponseListener<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+
+        JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        int userId = UserSettings.getInstance().getSavedInt();
+        data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), userId);
+        body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), buildEncryptedBody(data));
+
+        GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()), callback, errorListener);
+        request.setUseSecondaryHost(true);
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    public RequestHandle postWithTimeout(JSONObject data, RequestCallbacks.ResponseListener<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
+        String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+
+        JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), buildEncryptedBody(data));
+
+        GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()), callback, errorListener);
+        request.setUseSecondaryHost(true);
+        request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        RequestQueue2.add(request);
+        return RequestHandle.create(request);
+    }
+}

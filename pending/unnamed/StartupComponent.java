@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+public class StartupComponent extends ComponentInitTask {
+
+    public StartupComponent(Application app) {
+        super(app);
+    }
+
+    @Override
+    public void initComponents() {
+        new EarlyInitializer().initialize();
+        super.initComponents();
+        AdRequest adRequest = new AdRequest();
+        adRequest.enabled = false;
+        if (DeviceChannelChecker.matchesChannelGroupF(application)) {
+            if (StringDecoder.iIll(new byte[]{}, new byte[]{}).equals(StatConstants.channelTag)) {
+                adRequest.enabled = false;
+            } else {
+                adRequest.enabled = true;
+            }
+        }
+
+        adRequest.debug = DebugConfig.isDebug();
+        adRequest.flags = new FlagSet();
+        adRequest.flags.enableCore();
+        ComponentManager.holder.getInstance().getAdService().init(adRequest);
+    }
+
+}

@@ -1,0 +1,312 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+public class UserInfoManager {
+
+   private static volatile UserInfoManager instance;
+
+   private UserInfo2 loginInfo;
+   private UserInfo3 userInfo;
+   private List<LoginListener> pendingListeners = new ArrayList<>();
+   private AtomicBoolean requesting = new AtomicBoolean(false);
+   private final IPushService pushService;
+
+   private UserInfoManager() {
+      this.pushService = ComponentManager.Companion.getInstance().getPushService();
+   }
+
+   private void onLoginResponse(JSONObject response) {
+      UserInfo2 userInfo2 = JSON.parseObject(
+              response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{})),
+              UserInfo2.class
+      );
+      saveLoginInfo(response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{}), ""), userInfo2);
+      requesting.set(false);
+
+      for (LoginListener listener : pendingListeners) {
+         if (listener != null) {
+            listener.onSuccess(userInfo2);
+         }
+      }
+      pendingListeners.clear();
+   }
+
+   private void notifyLoginFailed() {
+      requesting.set(false);
+      for (LoginListener listener : pendingListeners) {
+         if (listener != null) {
+            listener.onFailure(StringDecoder.iIll(new byte[]{}, new byte[]{}));
+         }
+      }
+      pendingListeners.clear();
+   }
+
+   private void onUserInfoResponse(UserInfoListener listener, JSONObject response) {
+      UserInfo3 parsedInfo = JSON.parseObject(
+              response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{})),
+              UserInfo3.class
+      );
+      if (parsedInfo == null) {
+         if (listener != null) {
+            TaskRunner.execute(() -> listener.onFailure(StringDecoder.iIll(new byte[]{}, new byte[]{})));
+         }
+      } else {
+         saveUserInfo(parsedInfo);
+         if (listener != null) {
+            TaskRunner.execute(() -> listener.onSuccess(parsedInfo));
+         }
+      }
+   }
+
+   private void onRequestError(VolleyError error) {
+      TaskRunner.execute(() -> notifyLoginError(error));
+   }
+
+   private void addLoginListener(LoginListener listener) {
+      UserInfo2 cachedInfo = loginInfo;
+      if (cachedInfo != null) {
+         if (listener != null) {
+            listener.onSuccess(cachedInfo);
+         }
+         return;
+      }
+      if (listener != null) {
+         pendingListeners.add(listener);
+      }
+      if (requesting.compareAndSet(false, true)) {
+         try {
+            ApiClient4 client = ApiClient4.getInstance();
+            client.requestLoginInfo(
+                    response -> onLoginJson(response),
+                    error -> onRequestError(error)
+            );
+         } catch (Exception ex) {
+            TaskRunner.execute(() -> notifyLoginFailed());
+         }
+      }
+   }
+
+   private void notifyLoginError(VolleyError error) {
+      requesting.set(false);
+      for (LoginListener listener : pendingListeners) {
+         if (listener != null) {
+            listener.onFailure(error.getMessage());
+         }
+      }
+      pendingListeners.clear();
+   }
+
+   private void clearLoginState() {
+      SensorsReporter.initStub();
+      ComponentManager.Companion.getInstance().getAccountService().clearAccount();
+   }
+
+   public static synchronized void reset() {
+      if (instance != null) {
+         instance = null;
+      }
+   }
+
+   private void saveLoginInfo(String token, UserInfo2 userInfo2) {
+      loginInfo = userInfo2;
+      SensorsReporter.reportUserProperty(userInfo2.userId);
+      
+      MmkvManager manager = MmkvManager.getInstance();
+      MMKV mmkv = manager.getMmkv(StringDecoder.iIll(new byte[]{},
+              new byte[]{}));
+      String jsonData = JSON.toJSON(userInfo2).toString();
+      String deviceKey = TextUtils.isEmpty(token) ? DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig()) : token;
+      mmkv.putString(StringDecoder.iIll(new byte[]{},
+              new byte[]{}) + Md5Utils.md5(deviceKey), jsonData);
+   }
+
+   private void saveUserInfo(UserInfo3 info) {
+      userInfo = info;
+      MmkvManager manager = MmkvManager.getInstance();
+      MMKV mmkv = manager.getMmkv(StringDecoder.iIll(new byte[]{},
+              new byte[]{}));
+      String jsonData = JSON.toJSON(userInfo).toString();
+      String deviceKey = DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig());
+      mmkv.putString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), jsonData);
+   }
+
+   public static UserInfoManager getInstance() {
+      if (instance == null) {
+         synchronized (UserInfoManager.class) {
+            if (instance == null) {
+               instance = new UserInfoManager();
+            }
+         }
+      }
+      return instance;
+   }
+
+   private void onLoginJson(JSONObject response) {
+      TaskRunner.execute(() -> onLoginResponse(response));
+   }
+
+   public UserInfo2 getLoginInfo() {
+      if (loginInfo == null) {
+         String deviceKey = DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig());
+         MmkvManager manager = MmkvManager.getInstance();
+         MMKV mmkv = manager.getMmkv(StringDecoder.iIll(new byte[]{},
+                 new byte[]{}));
+         loginInfo = JSON.parseObject(
+                 mmkv.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + Md5Utils.md5(deviceKey), null),
+                 UserInfo2.class
+         );
+         if (loginInfo == null) {
+            loginInfo = JSON.parseObject(
+                    mmkv.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), null),
+                    UserInfo2.class
+            );
+         }
+      }
+      return loginInfo;
+   }
+
+   public void requestUserInfo(UserInfoListener listener) {
+      try {
+         ApiClient4 client = ApiClient4.getInstance();
+         client.requestWithDefaults(
+                 response -> onUserInfoResponse(listener, response),
+                 error -> {
+                    if (listener != null) {
+                       TaskRunner.execute(() -> listener.onFailure(error.getMessage()));
+                    }
+                 }
+         );
+      } catch (Exception ex) {
+         ex.printStackTrace();
+         if (listener != null) {
+            listener.onFailure(StringDecoder.iIll(new byte[]{},
+                    new byte[]{}));
+         }
+      }
+   }
+
+   public void loginWithAlipay(Context context, AlipayAuthCallback callback) {
+      ThirdPartyLoginManager thirdParty = ThirdPartyLoginManager.getInstance();
+      thirdParty.loginWithAlipay(context, new AlipayAuthCallback() {
+         @Override
+         public void onSuccess(AlipayAuthBean userInfo) {
+            callback.onSuccess(userInfo);
+         }
+
+         @Override
+         public void onCancel() {
+            callback.onCancel();
+         }
+
+         @Override
+         public void onError(String error) {
+            callback.onError(error);
+         }
+      });
+   }
+
+   public void refreshLoginInfo() {
+      try {
+         PreferenceStore2 store = PreferenceStore2.getStore(AppHelper.getApplication());
+         String token = store.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}), null);
+
+         if (TextUtils.isEmpty(token)) {
+            TaskRunner.executeDelayed(new Runnable() {
+               @Override
+               public void run() {
+                  PreferenceStore2 store = PreferenceStore2.getStore(AppHelper.getApplication());
+                  String delayedToken = store.getString(StringDecoder.iIll(new byte[]{},
+                          new byte[]{}), null);
+                  onTokenLoaded(delayedToken);
+               }
+            }, 2000L);
+         } else {
+            onTokenLoaded(token);
+         }
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
+   }
+
+   public void setUserId(String userId) {
+      if (userId == null) {
+         return;
+      }
+      
+      String cachedUserId = ComponentManager.Companion.getInstance().getUserService().getUserId();
+      
+      if (!TextUtils.isEmpty(userId) && !userId.equals(cachedUserId)) {
+         try {
+            JSONObject props = new JSONObject();
+            props.put(StringDecoder.iIll(new byte[]{},
+                    new byte[]{}), userId);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.iIll(new byte[]{},
+                    new byte[]{}), props);
+         }
+         catch (Exception ex) {
+            ex.printStackTrace();
+         }
+      }
+      
+      PreferenceStore2 store = PreferenceStore2.getDefaultStore(AppHelper.getApplication());
+      store.putString(StringDecoder.iIll(new byte[]{},
+              new byte[]{}), userId);
+      store.apply();
+   }
+
+   public void loadLoginInfo(LoginListener listener) {
+      TaskRunner.submit(() -> addLoginListener(listener), false);
+   }
+
+   public UserInfo3 getUserInfo() {
+      if (userInfo == null) {
+         String deviceKey = DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig());
+         userInfo = JSON.parseObject(
+                 MmkvManager.getInstance().getMmkv(StringDecoder.iIll(new byte[]{},
+                         new byte[]{}))
+                         .getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), null),
+                 UserInfo3.class
+         );
+      }
+      return userInfo;
+   }
+
+   public void loginWithThirdParty(Context context, AdLoadListener listener) {
+      ThirdPartyLoginManager thirdParty = ThirdPartyLoginManager.getInstance();
+      thirdParty.loginWithThirdParty(context, new AdLoadListener() {
+         @Override
+         public void onAdLoaded(AdInfo4 adInfo) {
+            listener.onAdLoaded(adInfo);
+         }
+
+         @Override
+         public void onCancel() {
+            listener.onCancel();
+         }
+
+         @Override
+         public void onError(String error) {
+            listener.onError(error);
+         }
+      });
+   }
+
+   public void onTokenLoaded(String token) {
+   }
+}

@@ -1,0 +1,14 @@
+package com.syvetor.jieya;
+
+import android.app.Application;
+
+/**
+ * The app's Application, named by the manifest: sets the program going.
+ */
+public class JYApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
