@@ -1,0 +1,28 @@
+// Stand-in for the Baidu ad SDK: loads answer on the main looper, no network (see README).
+package com.baidu.mobads.sdk.api;
+
+public interface ExpressInterstitialListener {
+    void onADLoaded();
+
+    void onAdFailed(int code, String message);
+
+    void onNoAd(int code, String message);
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+
+    void onVideoDownloadSuccess();
+
+    void onVideoDownloadFailed();
+
+    void onADExposed();
+
+    void onADExposureFailed();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onLpClosed();
+}

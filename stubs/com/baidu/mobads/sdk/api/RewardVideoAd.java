@@ -1,0 +1,104 @@
+// Stand-in for the Baidu ad SDK: loads answer on the main looper, no network (see README).
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class RewardVideoAd {
+    private final String adPlaceId;
+    private final RewardVideoAdListener listener;
+    private final String ecpmLevel;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    String appSid;
+    String userId;
+    String extraInfo;
+    int downloadAppConfirmPolicy;
+    RequestParameters parameters;
+    public String bidResult;
+
+    public interface RewardVideoAdListener {
+        void onAdLoaded();
+
+        void onAdFailed(String message);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void playCompletion();
+
+        void onRewardVerify(boolean rewardVerify);
+
+        void onAdSkip(float playScale);
+
+        void onAdClose(float playScale);
+    }
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this.adPlaceId = adPlaceId;
+        this.listener = listener;
+        ecpmLevel = String.valueOf(Integer.getInteger("adstub.ecpm." + adPlaceId, 100));
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+        downloadAppConfirmPolicy = policy;
+    }
+
+    public void setRequestParameters(RequestParameters parameters) {
+        this.parameters = parameters;
+    }
+
+    public void load() {
+        main.post(() -> {
+            if (TextUtils.isEmpty(adPlaceId)) {
+                listener.onAdFailed("ad place id is empty");
+                return;
+            }
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        });
+    }
+
+    // The user watches the whole video, taps it, earns the reward and closes it.
+    public void show() {
+        main.post(() -> {
+            listener.onAdShow();
+            listener.onAdClick();
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
+        });
+    }
+
+    public String getECPMLevel() {
+        return ecpmLevel;
+    }
+
+    public void biddingSuccess(String ecpmLevel) {
+        bidResult = "win:" + ecpmLevel;
+    }
+
+    public void biddingFail(String reason, HashMap<String, Object> info) {
+        bidResult = "loss:" + reason + ":" + info;
+    }
+}
