@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     String codeId;
-    String bidAdm;
     float expressWidth;
     float expressHeight;
 
@@ -54,7 +53,6 @@ public class AdSlot {
         }
 
         public Builder withBid(String adm) {
-            slot.bidAdm = adm;
             return this;
         }
 

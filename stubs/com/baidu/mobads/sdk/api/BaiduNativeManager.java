@@ -13,7 +13,6 @@ public class BaiduNativeManager {
     private final Context context;
     private final String adPlaceId;
     private final Handler main = new Handler(Looper.getMainLooper());
-    String appSid;
 
     public interface FeedAdListener {
         void onNativeLoad(List<NativeResponse> ads);
@@ -53,7 +52,6 @@ public class BaiduNativeManager {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {

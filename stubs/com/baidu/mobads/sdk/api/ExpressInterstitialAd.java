@@ -15,8 +15,6 @@ public class ExpressInterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private ExpressInterstitialListener listener;
     private boolean loaded;
-    String appSid;
-    RequestParameters parameters;
     public String bidResult;
 
     public ExpressInterstitialAd(Context context, String adPlaceId) {
@@ -25,7 +23,6 @@ public class ExpressInterstitialAd {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
@@ -33,7 +30,6 @@ public class ExpressInterstitialAd {
     }
 
     public void setRequestParameters(RequestParameters parameters) {
-        this.parameters = parameters;
     }
 
     public void load() {

@@ -13,8 +13,6 @@ public class FullScreenVideoAd {
     private final FullScreenVideoAdListener listener;
     private final String ecpmLevel;
     private final Handler main = new Handler(Looper.getMainLooper());
-    String appSid;
-    RequestParameters parameters;
     public String bidResult;
 
     public interface FullScreenVideoAdListener {
@@ -44,11 +42,9 @@ public class FullScreenVideoAd {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setRequestParameters(RequestParameters parameters) {
-        this.parameters = parameters;
     }
 
     public void load() {

@@ -1,14 +1,9 @@
 // Stand-in for the Baidu ad SDK: loads answer on the main looper, no network (see README).
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RequestParameters {
     int width;
     int height;
-    final Map<String, String> extras = new HashMap<>();
-    final Map<String, String> custExt = new HashMap<>();
 
     public static class Builder {
         private final RequestParameters parameters = new RequestParameters();
@@ -24,12 +19,10 @@ public class RequestParameters {
         }
 
         public Builder addExtra(String key, String value) {
-            parameters.extras.put(key, value);
             return this;
         }
 
         public Builder addCustExt(String key, String value) {
-            parameters.custExt.put(key, value);
             return this;
         }
 

@@ -13,11 +13,6 @@ public class RewardVideoAd {
     private final RewardVideoAdListener listener;
     private final String ecpmLevel;
     private final Handler main = new Handler(Looper.getMainLooper());
-    String appSid;
-    String userId;
-    String extraInfo;
-    int downloadAppConfirmPolicy;
-    RequestParameters parameters;
     public String bidResult;
 
     public interface RewardVideoAdListener {
@@ -49,23 +44,18 @@ public class RewardVideoAd {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
-        downloadAppConfirmPolicy = policy;
     }
 
     public void setRequestParameters(RequestParameters parameters) {
-        this.parameters = parameters;
     }
 
     public void load() {

@@ -17,7 +17,6 @@ public class SplashAd {
     private final String ecpmLevel;
     private final Handler main = new Handler(Looper.getMainLooper());
     private FrameLayout splashView;
-    String appSid;
     public String bidResult;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) {
@@ -27,7 +26,6 @@ public class SplashAd {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void load() {
