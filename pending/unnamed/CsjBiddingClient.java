@@ -41,7 +41,7 @@ public final class CsjBiddingClient extends BaseRequest {
                 .onResponse(response -> {
                     long startTime1 = System.currentTimeMillis();
                     if (LogUtils2.isEnabled()) {
-                        String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.iiiIlI(response);
+                        String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
                         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), responseLog);
                     }
                     callback.onSuccess(response);
@@ -86,7 +86,7 @@ public final class CsjBiddingClient extends BaseRequest {
                 .withMethod(1)
                 .onResponse(response -> {
                     long startTime1 = System.currentTimeMillis();
-                    String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.iiiIlI(response);
+                    String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), responseLog);
                     CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
                             .setStatusCode(response.getStatusCode())
