@@ -6,6 +6,8 @@
 package wendu.dsbridge;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import java.util.Map;
 
 public class DWebView extends WebView {
     private final Map<String, Object> objects = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DWebView(Context context) {
         this(context, null);
@@ -36,7 +39,7 @@ public class DWebView extends WebView {
 
     /** Runs the script on the main thread. */
     public void evaluateJavascript(String script) {
-        post(() -> super.evaluateJavascript(script, null));
+        mainHandler.post(() -> super.evaluateJavascript(script, null));
     }
 
     private class Bridge {
