@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -40,7 +43,7 @@ public class AdImageLoader extends ScaledView {
     /**
      * 加载失败后重新加载，只允许重试一次
      */
-    private void loadOnce(LoadingCallback callback) {
+    private void loadOnce(SimpleImageLoadingListener callback) {
         long startTime = System.currentTimeMillis();
         loadCount ++;
         LogUtils2.logInfoLocal(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount);
@@ -65,10 +68,10 @@ public class AdImageLoader extends ScaledView {
 
     //该方法可以根据img来加载
     //在两个地方调用，分别为创建成功ImageView以及加载图片失败
-    private void loadUrl(ImageLoadListener callback) {
+    private void loadUrl(ImageLoadingListener callback) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoaderHolder.getInstance().loadImage(imageUrl, CacheSetup.getConfig(),
+            ImageLoader.getInstance().loadImage(imageUrl, CacheSetup.getConfig(),
                     callback);
         }
 
@@ -257,7 +260,7 @@ public class AdImageLoader extends ScaledView {
 
                 this.imageUrl = imgs.get(0);
                 LogUtils2.logInfoLocal(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + imageUrl);
-                loadUrl(new LoadingCallback() {
+                loadUrl(new SimpleImageLoadingListener() {
 
 
                     private void applyBitmapOnMain(final Bitmap bitmap, final ImageView imageView) {
@@ -348,7 +351,7 @@ public class AdImageLoader extends ScaledView {
 
         return atomicInteger;
     }
-    public static void retryLoad(AdImageLoader instance, LoadingCallback callback) {
+    public static void retryLoad(AdImageLoader instance, SimpleImageLoadingListener callback) {
         long startTime = System.currentTimeMillis();
         instance.loadOnce(callback); // 使用静态方法中的实例调用非静态方法
         long elapsed = System.currentTimeMillis() - startTime;

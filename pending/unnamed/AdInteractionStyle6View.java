@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.talratra.guang.R;
 
 public class AdInteractionStyle6View extends BannerAdBase {
@@ -129,7 +131,7 @@ public class AdInteractionStyle6View extends BannerAdBase {
 		super.setNativeDate(nativeSource);
 		if (nativeSource != null) {
 
-			ImageLoaderHolder.getLoader().display(nativeSource.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small),
+			ImageLoader.getInstance().displayImage(nativeSource.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small),
 					CacheSetup.getConfig());
 
 			TextView appName = rootView.findViewById(R.id.title_2);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.talratra.guang.R;
 
 import java.util.ArrayList;
@@ -194,7 +196,7 @@ public abstract class BaseBannerView implements AdListener2 {
         } else if (!TextUtils.isEmpty(data.getAdSlotName())) {
             ImageView image = getAdLogoView();
             if (image != null) {
-                ImageLoaderHolder.getInstance().displayImage(data.getAdSlotName(), image, CacheSetup.getConfig());
+                ImageLoader.getInstance().displayImage(data.getAdSlotName(), image, CacheSetup.getConfig());
             }
             ViewVisibilityUtils.show(image);
         } else {
@@ -239,7 +241,7 @@ public abstract class BaseBannerView implements AdListener2 {
 
             if (url != null) {
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoaderHolder.getInstance().displayImage(url, imageView, CacheSetup.getConfig());
+                ImageLoader.getInstance().displayImage(url, imageView, CacheSetup.getConfig());
             } else {
                 imageView.setVisibility(View.INVISIBLE);
             }

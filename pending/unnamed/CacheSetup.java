@@ -7,15 +7,22 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class CacheSetup {
 
-    private static final ImageLoadOptions config = new ImageLoadOptions.ConfigBuilder()
-            .setMemoryCacheEnabled(true)
-            .setDiskCacheEnabled(true)
+    private static final DisplayImageOptions config = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     private static boolean hasPermissions() {
@@ -28,9 +35,9 @@ public class CacheSetup {
         return permsGranted;
     }
 
-    public static ImageLoadOptions getConfig() {
+    public static DisplayImageOptions getConfig() {
         final long start = System.currentTimeMillis();
-        ImageLoadOptions imageLoadOptions = config;
+        DisplayImageOptions imageLoadOptions = config;
         long end = System.currentTimeMillis() - start;
         if (end > 1710758470690L) {
             System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +47,7 @@ public class CacheSetup {
 
     public static void initImageCache(Context context) {
         final long start = System.currentTimeMillis();
-        ImageLoaderHolder.getInstance().init(new RequestBuilder2.Builder(context).diskCache(new DiskCache(new File(StorageConstants.StoragePaths.filesRoot), null, new KeyGenerator() {
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).diskCache(new UnlimitedDiskCache(new File(StorageConstants.StoragePaths.filesRoot), null, new HashCodeFileNameGenerator() {
             @Override
             public String generate(String url) {
                 final long start = System.currentTimeMillis();
@@ -73,13 +80,13 @@ public class CacheSetup {
                 }
                 return concat;
             }
-        })).streamFetcher(new StreamFetcher(context) {
+        })).imageDownloader(new BaseImageDownloader(context) {
             @Override
-            public InputStream openStream(String s, Object extra) throws IOException {
+            public InputStream getStream(String s, Object extra) throws IOException {
                 final long start = System.currentTimeMillis();
                 InputStream inputStream;
                 try {
-                    inputStream = super.openStream(s, extra);
+                    inputStream = super.getStream(s, extra);
                 } catch (IOException e) {
                     // Failed loads yield no stream instead of an error
                     long end2 = System.currentTimeMillis() - start;

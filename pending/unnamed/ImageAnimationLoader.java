@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -68,7 +72,7 @@ public class ImageAnimationLoader {
 	}
 
 	public static void loadAnimationFromUrlWithListeners(LottieAnimationView view, String internalUrl,
-			LottieCompositionListener onCompositionLoadedListener, ErrorCallback<Throwable> errorListener) {
+			LottieOnCompositionLoadedListener onCompositionLoadedListener, LottieListener<Throwable> errorListener) {
 		if (!TextUtils.isEmpty(internalUrl) && view != null) {
 			view.setAnimationFromUrl(internalUrl);
 			if (errorListener != null) {
@@ -164,7 +168,7 @@ public class ImageAnimationLoader {
 								new byte[]{}))) {
 							InputStream is = connection.getInputStream();
 							ZipInputStream zipIs = new ZipInputStream(is);
-							LottieCompositionFactory.fromZipStream(zipIs, null).addListener(new ErrorCallback<LottieComposition>() {
+							LottieCompositionFactory.fromZipStream(zipIs, null).addListener(new LottieListener<LottieComposition>() {
 								@Override
 								public void onResult(LottieComposition result) {
 									view.setComposition(result);
@@ -199,7 +203,7 @@ public class ImageAnimationLoader {
 	public static void preloadMedia(Context context, LottieAnimationView lav, final String url) {
 		if (!TextUtils.isEmpty(url) && lav != null) {
 			if (url.toLowerCase().endsWith(jsonSuffix)) {
-				LottieCompositionFactory.illi1I1(AppHelper.getApplication(), url);
+				LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
 			} else {
 				Glide.with(context).load(url).preload();
 			}
@@ -221,7 +225,7 @@ public class ImageAnimationLoader {
 
 	public static void loadAnimationFromJson(LottieAnimationView view, final String url) {
 		try {
-			view.setComposition(LottieCompositionFactory.l11I(AppHelper.getApplication(), url).getValue());
+			view.setComposition(LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), url).getValue());
 			view.playAnimation();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -229,7 +233,7 @@ public class ImageAnimationLoader {
 	}
 
 	public static void preloadAnimationFile(String url) {
-		LottieCompositionFactory.illi1I1(AppHelper.getApplication(), url);
+		LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
 	}
 
 	/**

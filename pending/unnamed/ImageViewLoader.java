@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 public class ImageViewLoader extends ScaledView {
@@ -19,7 +22,7 @@ public class ImageViewLoader extends ScaledView {
             List<String> adImageUrls = adPresenter.getImageUrls();
             if (adImageUrls != null && ! adImageUrls.isEmpty()) {
                 //加载图片
-                ImageLoaderHolder.getLoader().load(adImageUrls.get(0), imageView, LoadOptions.defaultOptions());
+                ImageLoader.getInstance().displayImage(adImageUrls.get(0), imageView, DisplayImageOptions.createSimple());
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -170,7 +173,7 @@ public class NaiveInteractionAdView extends BannerAdBase {
 
     public static class ImageListBinder extends ScaledView {
 
-        private final ImageLoadOptions imageOptions = CacheSetup.getConfig();
+        private final DisplayImageOptions imageOptions = CacheSetup.getConfig();
 
         private static final int MAX_IMAGES = 3;
         private LinearLayout layout;
@@ -206,7 +209,7 @@ public class NaiveInteractionAdView extends BannerAdBase {
                     params.width = FloatScaler.toIntFloored(104.0f);
                     params.setMargins(FloatScaler.toIntFloored(2.5f), 0, FloatScaler.toIntFloored(2.0f), 0);
                     imageView.setLayoutParams(params);
-                    ImageLoaderHolder.getImageLoader().load(imageUrl, imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOptions);
                 }
             }
 

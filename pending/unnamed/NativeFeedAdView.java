@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -145,7 +147,7 @@ public class NativeFeedAdView extends NativeAdView {
                 ImageView thumb = (ImageView) multipleImgContainer.getChildAt(index);
                 if (index < multipleImgContainer.getChildCount()) {
                     ViewVisibilityUtils.show(thumb);
-                    ImageLoaderHolder.getInstance().displayImage(mediaUrlList.get(index), thumb, CacheSetup.getConfig());
+                    ImageLoader.getInstance().displayImage(mediaUrlList.get(index), thumb, CacheSetup.getConfig());
                 } else {
                     thumb.setVisibility(View.INVISIBLE);
                 }
