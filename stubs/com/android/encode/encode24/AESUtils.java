@@ -1,5 +1,5 @@
 // Stand-in for the encode24 library's AESUtils (com.android.encode.encode24, not served by a registry here), whose
-// key lives in its native code. This one encodes without a secret: the text's UTF-8 bytes as Base64 text.
+// key is not known here. This one encodes without a secret: the text's UTF-8 bytes as Base64 text.
 package com.android.encode.encode24;
 
 import android.util.Base64;

@@ -1,6 +1,6 @@
 // Stand-in for the encode24 library's GZEncodeUtils (com.android.encode.encode24, not served by a registry here),
-// which packs the app's request and response bodies with a cipher whose key lives in its native code. This one packs
-// them the same way without a secret: gzip, then Base64 text; unpacking text that isn't such a pack gives "".
+// which packs the app's request and response bodies with a cipher whose key is not known here. This one packs them
+// without a secret: gzip, then Base64 text; unpacking text that isn't such a pack gives "".
 package com.android.encode.encode24;
 
 import android.util.Base64;
