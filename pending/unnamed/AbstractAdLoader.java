@@ -12,7 +12,7 @@ public abstract class AbstractAdLoader extends AbstractPositionAdLoader {
         super(viewState, tagInfo);
         positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         host = viewState;
-        LogUtil.log(positionKey);
+        LogUtils2.logInfoLocal(null, positionKey);
         // 创建广告请求器
         requestor = new AdListLoader(this, tagInfo, viewState, isCacheEnabled());
     }

@@ -78,7 +78,7 @@ public class AccountManager {
     public void saveFlags(boolean shouldLogout, boolean flagEnabled, long expireAt) {
         long startTime = System.currentTimeMillis();
         try {
-            PreferenceStore prefs = new PreferenceStore(AppContextHolder.getAppContext(), StringDecoder.decode(
+            PreferenceStore prefs = new PreferenceStore(AppHelper.getContext(), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
@@ -125,7 +125,7 @@ public class AccountManager {
     public void checkLogoutState(BoolCallback callback) {
         long startTime = System.currentTimeMillis();
         try {
-            PreferenceStore prefs = new PreferenceStore(AppContextHolder.getAppContext(), StringDecoder.decode(
+            PreferenceStore prefs = new PreferenceStore(AppHelper.getContext(), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
@@ -219,7 +219,7 @@ public class AccountManager {
     public boolean isFlagEnabled() {
         long startTime = System.currentTimeMillis();
         try {
-            PreferenceStore prefs = new PreferenceStore(AppContextHolder.getAppContext(), StringDecoder.decode(
+            PreferenceStore prefs = new PreferenceStore(AppHelper.getContext(), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));

@@ -54,7 +54,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         recordActivity(activity);
         ActivityUsageTracker activityUsageTracker = adTracker;
         if (activityUsageTracker != null) {
@@ -94,7 +94,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityResumed(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         recordActivity(activity);
         CheckItemManager.checkAndShow(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -115,7 +115,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityStarted(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         recordActivity(activity);
         int i = this.startedCount + 1;
         this.startedCount = i;

@@ -45,7 +45,7 @@ public class ActivityTracker5 {
 
     private static void trackEvent(final JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(properties.toString());
         }

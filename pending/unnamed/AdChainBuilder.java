@@ -22,9 +22,9 @@ public class AdChainBuilder {
 
         public boolean isFirstPlatform(PositionConfigBean.PositionConfigItem config) {
             long start = System.currentTimeMillis();
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             if (config.getAdPlatform().equals(StringDecoder.iIll(new byte[]{}, new byte[]{}))) {
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1710758470151L) {
                     System.out.println((end - start) + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -41,11 +41,11 @@ public class AdChainBuilder {
 
         public boolean isSecondPlatform(PositionConfigBean.PositionConfigItem config) {
             long start = System.currentTimeMillis();
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             String platform = config.getAdPlatform();
             config.getAdPositionType();
             if (platform.equals(StringDecoder.iIll(new byte[]{}, new byte[]{}))) {
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1710758470151L) {
                     System.out.println((end - start) + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class AdChainBuilder {
 
         public boolean isThirdPlatform(PositionConfigBean.PositionConfigItem config) {
             long start = System.currentTimeMillis();
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             if (end - start > 1710758470151L) {
                 System.out.println((end - start) + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -142,12 +142,12 @@ public class AdChainBuilder {
                 && positionConfig.getBidConfigs().size() > 0
                 && !positionConfig.isConfigFromCache();
 
-        if (LogUtils2.isLogEnabled() && bidStrategy && !hasBidConfig) {
+        if (LogUtils2.isEnabled() && bidStrategy && !hasBidConfig) {
             if (positionConfig.isConfigFromCache()) {
-                LogUtils2.warn(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                LogUtils2.logWarn(StringDecoder.iIll(new byte[]{}, new byte[]{}),
                         StringDecoder.iIll(new byte[]{}, new byte[]{}) + defaultPositionId + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtils2.warn(StringDecoder.iIll(new byte[]{}, new byte[]{}),
+                LogUtils2.logWarn(StringDecoder.iIll(new byte[]{}, new byte[]{}),
                         StringDecoder.iIll(new byte[]{}, new byte[]{}) + defaultPositionId + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }
@@ -194,33 +194,33 @@ public class AdChainBuilder {
                     eventHandler, taggedText, requestTime, defaultPositionId, adContext, expiredTime);
             if (loader == null) {
                 String adPlatform = bidConfig.getAdPlatform();
-                LogUtils2.error(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + adPlatform);
-                LogUtils2.error(null, adPlatform + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + adPlatform);
+                LogUtils2.logErrorLocal(null, adPlatform + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             loader.setPositionConfig(positionConfig);
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), bidConfig.getAdId());
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), bidConfig.getAdId());
 
             PlatformFilter platformFilter = new PlatformFilter();
             if (platformFilter.isFirstPlatform(bidConfig)) {
                 EventReporter3.reportFiltered(loader.getStatistics(), 1);
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else if (platformFilter.isSecondPlatform(bidConfig)) {
                 EventReporter3.reportFiltered(loader.getStatistics(), 2);
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else if (platformFilter.isThirdPlatform(bidConfig)) {
                 EventReporter3.reportFiltered(loader.getStatistics(), 3);
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
 
             } else {
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 if (!loader.supportsBidding()) {
                     continue;
                 }
@@ -247,7 +247,7 @@ public class AdChainBuilder {
                     if (!loader.supportsTiming()) {
                         loader.setLoadable(false);
                         EventReporter3.reportError(loader.getStatistics(), 508, StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                        LogUtils2.error(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidConfig.getAdPlatform());
+                        LogUtils2.logErrorLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidConfig.getAdPlatform());
                         continue;
                     }
 
@@ -410,7 +410,7 @@ public class AdChainBuilder {
         LoadableComponent params = platformManager.getPlatform(platformName);
 
         if (params == null) {
-            LogUtils2.error(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + platformName);
+            LogUtils2.logErrorLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + platformName);
             SimpleAdRequest target = new SimpleAdRequest(platformName);
             AdEventReporter reporter = new AdEventReporter(context, target, item, callback, eventHandler, defaultPositionId);
             EventReporter3.reportError(reporter.getStatistics(), 501, StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -536,7 +536,7 @@ public class AdChainBuilder {
 
         if (loader == null) {
             String mess = StringDecoder.iIll(new byte[]{}, new byte[]{}) + config.getAdPlatform();
-            LogUtils2.error(null, result.message = mess);
+            LogUtils2.logErrorLocal(null, result.message = mess);
             long end = System.currentTimeMillis();
             if (end - start > 1710758470152L) {
                 System.out.println((end - start) + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -549,7 +549,7 @@ public class AdChainBuilder {
             loader.setLoadable(false);
             EventReporter3.reportError(loader.getStatistics(), 508, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             String mess = StringDecoder.iIll(new byte[]{}, new byte[]{}) + config.getAdPlatform();
-            LogUtils2.error(null, result.message = mess);
+            LogUtils2.logErrorLocal(null, result.message = mess);
             long end = System.currentTimeMillis();
             if (end - start > 1710758470152L) {
                 System.out.println((end - start) + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -557,13 +557,13 @@ public class AdChainBuilder {
             return result;
         }
         PlatformFilter platformFilter = new PlatformFilter();
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), config.getAdId());
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), config.getAdId());
         if (platformFilter.isFirstPlatform(config)) {
             EventReporter3.reportFiltered(loader.getStatistics(), 1);
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             String mess = StringDecoder.iIll(new byte[]{}, new byte[]{});
             result.message = mess;
             long end = System.currentTimeMillis();
@@ -575,8 +575,8 @@ public class AdChainBuilder {
 
         if (platformFilter.isSecondPlatform(config)) {
             EventReporter3.reportFiltered(loader.getStatistics(), 2);
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.iIll(new byte[]{}, new byte[]{});
             long end = System.currentTimeMillis();
             if (end - start > 1710758470152L) {
@@ -587,8 +587,8 @@ public class AdChainBuilder {
 
         if (platformFilter.isThirdPlatform(config)) {
             EventReporter3.reportFiltered(loader.getStatistics(), 3);
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.iIll(new byte[]{}, new byte[]{});
             long end = System.currentTimeMillis();
             if (end - start > 1710758470152L) {
@@ -598,35 +598,35 @@ public class AdChainBuilder {
         }
         loader.setShowCountLimited(false);
         final String statKey = config.getRecordShowCountKey();
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
         if (statKey == null) {
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
         } else {
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + statKey);
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + statKey);
             int ecpmLimit = req.positionConfig.getEcpmLimit();
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + ecpmLimit);
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + ecpmLimit);
             if (ecpmLimit == Integer.MAX_VALUE) {
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidConfigOfEcpm);
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidConfigOfEcpm);
                 if (bidConfigOfEcpm == null) {
-                    LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 } else {
                     if (bidConfigOfEcpm >= ecpmLimit) {
-                        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                         int targetTime = config.getMaxShowCount();
-                        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + targetTime);
+                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + targetTime);
                         final int currentTime = AdStatsCache.getInstance().getKeyCount(statKey);
 
-                        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentTime);
+                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentTime);
                         loader.setShowCountLimited(true);
                         if (currentTime >= targetTime) {
                             EventReporter3.reportFiltered(loader.getStatistics(), 4);
-                            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                             result.message = StringDecoder.iIll(new byte[]{}, new byte[]{});
 
                             long end = System.currentTimeMillis();
@@ -636,15 +636,15 @@ public class AdChainBuilder {
                             return result;
                         }
                     } else {
-                        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                     }
                 }
             }
         }
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
         loader.getStatistics().recordOverTime(timeout);
         result.loader = loader;
 

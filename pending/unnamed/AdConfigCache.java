@@ -50,7 +50,7 @@ public class AdConfigCache {
         String str = null;
         PositionShowStats positionShowStats = null;
         try {
-            str = MmkvHelper.getMmkv(cacheStoreId).decodeString(positionStatsKey);
+            str = MmkvFactory.openMmkv(cacheStoreId).decodeString(positionStatsKey);
             if (!TextUtils.isEmpty(str)) {
                 positionShowStats = JSON.parseObject(str, PositionShowStats.class);
             }
@@ -77,10 +77,10 @@ public class AdConfigCache {
 
     public static void savePositionStats(PositionShowStats positionShowStats) {
         long currentTimeMillis = System.currentTimeMillis();
-        BackgroundRunner.run(() -> {
+        ThreadUtils2.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
-                MmkvHelper.getMmkv(cacheStoreId).encode(positionStatsKey, JSON.toJSONString(positionShowStats));
+                MmkvFactory.openMmkv(cacheStoreId).encode(positionStatsKey, JSON.toJSONString(positionShowStats));
             } catch (Exception unused) {
             }
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -136,7 +136,7 @@ public class AdConfigCache {
         DailySourceStats dailySourceStats = null;
         String str = null;
         try {
-            str = MmkvHelper.getMmkv(cacheStoreId).decodeString(sourceStatsKey);
+            str = MmkvFactory.openMmkv(cacheStoreId).decodeString(sourceStatsKey);
             dailySourceStats = JSON.parseObject(str, DailySourceStats.class);
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
@@ -161,10 +161,10 @@ public class AdConfigCache {
 
     public static void saveSourceStats(DailySourceStats dailySourceStats) {
         long currentTimeMillis = System.currentTimeMillis();
-        BackgroundRunner.run(() -> {
+        ThreadUtils2.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
-                MmkvHelper.getMmkv(cacheStoreId).encode(sourceStatsKey, JSON.toJSONString(dailySourceStats));
+                MmkvFactory.openMmkv(cacheStoreId).encode(sourceStatsKey, JSON.toJSONString(dailySourceStats));
             } catch (Exception unused) {
             }
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -183,7 +183,7 @@ public class AdConfigCache {
         TypeShowStats typeShowStats = null;
         String str = null;
         try {
-            str = MmkvHelper.getMmkv(cacheStoreId).decodeString(typeStatsKey);
+            str = MmkvFactory.openMmkv(cacheStoreId).decodeString(typeStatsKey);
             typeShowStats = JSON.parseObject(str, TypeShowStats.class);
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
@@ -216,10 +216,10 @@ public class AdConfigCache {
 
     public static void saveTypeStats(TypeShowStats typeShowStats) {
         long currentTimeMillis = System.currentTimeMillis();
-        BackgroundRunner.run(() -> {
+        ThreadUtils2.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
-                MmkvHelper.getMmkv(cacheStoreId).encode(typeStatsKey, JSON.toJSONString(typeShowStats));
+                MmkvFactory.openMmkv(cacheStoreId).encode(typeStatsKey, JSON.toJSONString(typeShowStats));
             } catch (Exception unused) {
             }
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -239,7 +239,7 @@ public class AdConfigCache {
         String str = null;
         try {
             // the counters key names both the MMKV store and the entry in it
-            str = MmkvHelper.getMmkv(countersKey).decodeString(countersKey, null);
+            str = MmkvFactory.openMmkv(countersKey).decodeString(countersKey, null);
             hashMap = JSON.parseObject(str, new TypeReference<HashMap<String, String>>() {
             });
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public class AdConfigCache {
     public static void saveStatsMap(Map<String, String> map) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            MmkvHelper.getMmkv(countersKey).encode(countersKey, JSON.toJSONString(map));
+            MmkvFactory.openMmkv(countersKey).encode(countersKey, JSON.toJSONString(map));
         } catch (Exception unused) {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -272,7 +272,7 @@ public class AdConfigCache {
         HighEcpmPositionConfigBean highEcpmPositionConfigBean = null;
         String str = null;
         try {
-            str = MmkvHelper.getMmkv(cacheStoreId).decodeString(highEcpmKey, null);
+            str = MmkvFactory.openMmkv(cacheStoreId).decodeString(highEcpmKey, null);
             highEcpmPositionConfigBean = JSON.parseObject(str, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
@@ -290,7 +290,7 @@ public class AdConfigCache {
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean highEcpmPositionConfigBean) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            MmkvHelper.getMmkv(cacheStoreId).encode(highEcpmKey, JSON.toJSONString(highEcpmPositionConfigBean));
+            MmkvFactory.openMmkv(cacheStoreId).encode(highEcpmKey, JSON.toJSONString(highEcpmPositionConfigBean));
         } catch (Exception unused) {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -304,7 +304,7 @@ public class AdConfigCache {
         AdStrategyConfig adStrategyConfig = null;
         String str = null;
         try {
-            str = MmkvHelper.getMmkv(cacheStoreId).decodeString(adSourceKey, null);
+            str = MmkvFactory.openMmkv(cacheStoreId).decodeString(adSourceKey, null);
             adStrategyConfig = JSON.parseObject(str, AdStrategyConfig.class);
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
@@ -330,7 +330,7 @@ public class AdConfigCache {
             return;
         }
         try {
-            MMKV mmkv = MmkvHelper.getMmkv(cacheStoreId);
+            MMKV mmkv = MmkvFactory.openMmkv(cacheStoreId);
             mmkv.encode(adSourceKey, JSON.toJSONString(adStrategyConfig));
             mmkv.encode(lastUpdateKey, System.currentTimeMillis());
         } catch (Exception unused) {
@@ -398,7 +398,7 @@ public class AdConfigCache {
         long currentTimeMillis = System.currentTimeMillis();
         Map<String, AdSourceIDConfig> hashMap = new HashMap<>();
         try {
-            List<AdSourceIDConfig> parseArray = JSON.parseArray(MmkvHelper.getMmkv(cacheStoreId).decodeString(adSourceIdKey), AdSourceIDConfig.class);
+            List<AdSourceIDConfig> parseArray = JSON.parseArray(MmkvFactory.openMmkv(cacheStoreId).decodeString(adSourceIdKey), AdSourceIDConfig.class);
             if (parseArray != null) {
                 for (AdSourceIDConfig adSourceIDConfig : parseArray) {
                     String platform = adSourceIDConfig.platform;
@@ -420,7 +420,7 @@ public class AdConfigCache {
         long currentTimeMillis = System.currentTimeMillis();
         if (!TextUtils.isEmpty(str)) {
             try {
-                MmkvHelper.getMmkv(cacheStoreId).encode(adSourceIdKey, ConfigParser.decryptText(str));
+                MmkvFactory.openMmkv(cacheStoreId).encode(adSourceIdKey, ConfigParser.decryptText(str));
             } catch (Exception unused) {
             }
         }
@@ -435,7 +435,7 @@ public class AdConfigCache {
         PositionConfigBean positionConfigBean = null;
         String str2 = null;
         try {
-            str2 = MmkvHelper.getMmkv(positionStoreId).decodeString(str, null);
+            str2 = MmkvFactory.openMmkv(positionStoreId).decodeString(str, null);
             if (str2 != null) {
                 positionConfigBean = JSON.parseObject(str2, PositionConfigBean.class);
             }
@@ -459,9 +459,9 @@ public class AdConfigCache {
     public static void savePositionConfig(String str, PositionConfigBean positionConfigBean) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            MMKV mmkv = MmkvHelper.getMmkv(positionStoreId);
+            MMKV mmkv = MmkvFactory.openMmkv(positionStoreId);
             String jSONString = JSON.toJSONString(positionConfigBean);
-            Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONString);
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONString);
             mmkv.encode(str, jSONString);
         } catch (Exception unused) {
         }
@@ -473,13 +473,13 @@ public class AdConfigCache {
 
     public static void savePositionConfigAsync(String str, PositionConfigBean positionConfigBean, Runnable runnable) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadScheduler.postToBackground(() -> {
+        ThreadUtils2.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
-                MmkvHelper.getMmkv(positionStoreId).encode(str, JSON.toJSONString(positionConfigBean));
+                MmkvFactory.openMmkv(positionStoreId).encode(str, JSON.toJSONString(positionConfigBean));
             } catch (Exception unused) {
             } finally {
-                ThreadScheduler.postToMainThread(runnable);
+                ThreadUtils2.postToMainThread(runnable);
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1710758470176L) {
                     System.out.println("" + currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class AdConfigCache {
 
     public static long loadLastUpdateTime() {
         long currentTimeMillis = System.currentTimeMillis();
-        long decodeLong = MmkvHelper.getMmkv(cacheStoreId).decodeLong(lastUpdateKey);
+        long decodeLong = MmkvFactory.openMmkv(cacheStoreId).decodeLong(lastUpdateKey);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
             System.out.println("" + currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -43,11 +43,11 @@ public class AdConfigRequester extends BaseRequest {
 
     public void requestConfig(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String key = AppBootstrap.getInstance().isTestEnvironment()
+        String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
                 .url(key)
                 .body(body)
                 .listener(listener)
@@ -64,11 +64,11 @@ public class AdConfigRequester extends BaseRequest {
 
     public void requestConfigFallback(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String key = AppBootstrap.getInstance().isTestEnvironment()
+        String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
                 .url(key)
                 .body(body)
                 .listener(listener)
@@ -89,14 +89,14 @@ public class AdConfigRequester extends BaseRequest {
         RequestCallbacks.ResponseListener<JSONObject> listener,
         RequestCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String key = AppBootstrap.getInstance().isTestEnvironment()
+        String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), host);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tag);
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getContext()));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext()));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
             if (AdConfigCache.containsPositionId(host)) {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getPreStrategyId(host));
@@ -107,7 +107,7 @@ public class AdConfigRequester extends BaseRequest {
             if (target != null && target.targetCode >= 220) {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
                     .url(key)
                     .body(body)
                     .listener(listener)
@@ -129,7 +129,7 @@ public class AdConfigRequester extends BaseRequest {
                                   final RequestCallbacks.ResponseListener<PositionConfigBean> listener,
                                   final RequestCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String key = AppBootstrap.getInstance().isTestEnvironment()
+        String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -137,7 +137,7 @@ public class AdConfigRequester extends BaseRequest {
                 .setPosition(StringHelper.nullToEmpty(connectionState.getHost()))
                 .setSessionId(StringHelper.nullToEmpty(connectionState.getTag()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringHelper.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getContext())))
+                .setNetworkType(StringHelper.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
                 .setOperationCount((int) SyncState.getInstance().getCount())
                 .setRealTimeBidType(connectionState.getMode());
         if (AdConfigCache.containsPositionId(connectionState.getHost())) {
@@ -166,7 +166,7 @@ public class AdConfigRequester extends BaseRequest {
             int timeout = config != null ? config.retryCount : 5000;
             retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
         }
-        ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
+        ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                 .requestMessage(requestBuilder.build())
                 .url(key)
                 .method(1)
@@ -193,13 +193,13 @@ public class AdConfigRequester extends BaseRequest {
     public void requestOperationStats(RequestCallbacks.ResponseListener<JSONObject> listener,
                                       RequestCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String key = AppBootstrap.getInstance().isTestEnvironment()
+        String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getContext())
+            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
                     .url(key)
                     .body(body)
                     .listener(listener)

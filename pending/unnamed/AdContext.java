@@ -62,7 +62,7 @@ public class AdContext {
 
     private void loadAd() {
         long beginTime = System.currentTimeMillis();
-        if (!AppContext.isInitialized()) {// 未初始化
+        if (!AppBootstrap.isInitialized()) {// 未初始化
             if (adCache != null) {
                 adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -75,7 +75,7 @@ public class AdContext {
 
         // 正在加载
         if (isLoading()) {
-            Logger.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
                 System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public class AdContext {
         List<String> closePositionList = strategyConfig != null ? strategyConfig.closePositionList : null;
         if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(positionId)){//关闭id的广告
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adCache != null) {
                 adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -105,7 +105,7 @@ public class AdContext {
         adManager.reset();
 
         if (isFlagSet64()) {
-            Logger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             EventDispatcher.getInstance().execute(this::postLoad);
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -113,7 +113,7 @@ public class AdContext {
             }
             return;
         } else if (hasStatus1024()) {
-            Logger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
             EventDispatcher.getInstance().execute(this::postCleanup);
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -128,7 +128,7 @@ public class AdContext {
         PositionConfigBean config = AdPositionRepository.getPositionConfig(positionId);
         int mode = config != null ? config.getBidStrategyType() : 0;
 
-        Logger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ConnectionState.describeMode(mode));
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ConnectionState.describeMode(mode));
 
         String deviceInfo = AdIdGenerator.getDeviceInfo();
         adSource = deviceInfo;
@@ -147,19 +147,19 @@ public class AdContext {
 
                 if (!TextUtils.isEmpty(adPosId)) {
                     if (AdRequestCache.getInstance().enqueueRequest(adPosId, this)) {
-                        Logger.logVerbose(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.logVerbose(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long cmdTime = System.currentTimeMillis() - beginTime;
                         if (cmdTime > 1710758470206L) {
                             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     }
-                    Logger.logVerbose(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logVerbose(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             if (!destroyed2.compareAndSet(false, true)) {
-                Logger.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cmdTime = System.currentTimeMillis() - beginTime;
                 if (cmdTime > 1710758470206L) {
                     System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public class AdContext {
             if (!isChainReady()) {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isInvalid() && !isBelowBidLimit(config, loader) && !CacheEntry.isExpired(loader)) {
-                    Logger.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adCache != null) {
                         adCache.onAdLoaded();
                     }
@@ -222,7 +222,7 @@ public class AdContext {
             this.activeKey = getPositionId();
             if (cachedLoader != null) {
                 startLoad(config, cachedLoader);
-                Logger.logVerbose(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logVerbose(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -234,7 +234,7 @@ public class AdContext {
             AdLoader loader = requestAd(config, true);
 
             if (loader != null && !isBelowBidLimit(config, loader)) {
-                Logger.logDebug(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 adManager.applyAutoStrategy(config);
 
                 if (adCache != null) {
@@ -248,7 +248,7 @@ public class AdContext {
             }
         }
 
-        Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         AdLoadRecord slotCache = getSlotCache(deviceInfo);
         slotCache.setTimestamp(SystemClock.uptimeMillis());

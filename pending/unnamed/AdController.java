@@ -234,7 +234,7 @@ public class AdController {
                     String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
 
-                    TaskRunner.execute(getLoader(AdController.this) :: reload);
+                    ThreadUtils2.postToMainThread(getLoader(AdController.this) :: reload);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class AdController {
                     String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
 
-                    TaskRunner.execute(getLoader(AdController.this) :: initialize);
+                    ThreadUtils2.postToMainThread(getLoader(AdController.this) :: initialize);
                 }
             }
 

@@ -54,20 +54,20 @@ public class AdLoadController {
 
             // 错误日志记录
             if (errorCode == -2) {
-                Logger.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller)
+                LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + message
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger.logErrorLocal(null, getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + message);
+                LogUtils2.logErrorLocal(null, getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + message);
             }
 
             long elapsed = SystemClock.uptimeMillis() - slotStartTime;
-            Logger.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsed);
+            LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsed);
 
             // 埋点上报
             SessionRecord reportData = new SessionRecord();
@@ -138,7 +138,7 @@ public class AdLoadController {
         private void reportLoadFailure() {
             long startTime = System.currentTimeMillis();
             if (controller.isTimedOut()) {
-                Logger.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 controller.markLoading(adPosId);
             }
             if (getAdCache(controller) != null) {

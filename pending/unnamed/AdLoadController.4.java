@@ -75,7 +75,7 @@ public class AdLoadController {
     
     private void startLoad(Activity paramActivity, int adSource, PositionConfigBean slotConfig) {
         long startTime = System.currentTimeMillis();
-        Logger.logInfoLocal(StringDecoder.decode(new byte[]{},
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -112,13 +112,13 @@ public class AdLoadController {
 
             loader = selectBestLoader();
 
-            Logger.logInfoLocal(StringDecoder.decode(new byte[]{},
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + loader);
 
             if (loader != null && !loader.isExpired() && !isBelowBidLimit(slotConfig, loader)) {
-                Logger.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSourceName()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getLevel()
@@ -338,7 +338,7 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
         Context context = adLoadController.context;
         if (context == null) {
-            context = AppContextHolder.getContext();
+            context = AppHelper.getContext();
         }
         AdState adPool = adLoadController.adPool;
         if (adPool != null) {
@@ -373,7 +373,7 @@ public class AdLoadController {
 
     private void postNotifyResult() {
         long startTime = System.currentTimeMillis();
-        TaskRunner.run(() -> notifyResult());
+        ThreadUtils2.postToMainThread(() -> notifyResult());
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -53,7 +53,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         
         // 日志输出
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadResult.getPositionId()
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadResult.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
         
         // 回调通知
@@ -88,7 +88,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             displayStatus = displayLoader.getPositionId();
         }
         
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayStatus
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayStatus
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
         
         // 回调通知
@@ -109,7 +109,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         if (owner != null) {
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
         
         // 回调通知
         if (listener != null) {
@@ -150,7 +150,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public void onAdReady(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlatform()
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlatform()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
         
@@ -317,7 +317,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             
             result = peekLoader(false);
             if (result != null) {
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPositionId(), this.verbose);
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPositionId(), this.verbose);
                 loaded = true;
                 insertLoader(result);
                 
@@ -386,11 +386,11 @@ public abstract class AdLoadController2 extends AdWaterfall {
         }
         
         if (parent != null) {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             log.setLength(0);
             parent.clearAll();
         } else {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             requestAd();
             adPlaced = true;
         }
@@ -419,7 +419,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         AdLoader next;
         for (AdLoader item = head; item != null; item = next) {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPlatform()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getSource().getName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
@@ -438,7 +438,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         if (!isWithinWindow()) {
             scheduleTimeout();
         } else {
-            AdLogger.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         
         loaderCache.selected = head;
@@ -482,7 +482,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             mainHandler.removeCallbacksAndMessages(null);
             
             loaded = true;
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPlatform()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPositionId(), this.verbose);
             
@@ -508,7 +508,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             flushLoaders(true);
             
             if (!detached) {
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
                 retryRequest();
             }
         }
@@ -526,7 +526,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         if (hasObservers()) {
             if (limit > 1) {
-                AdLogger.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
+                LogUtils2.logInfoLocal(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize());
             }
             
@@ -540,7 +540,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
             
             needsRefresh(current);
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             ThreadUtils2.postToMainThread(() -> notifyLoadedWithDetails());
             
             if (owner != null) {
@@ -560,7 +560,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         
         if (isEmpty()) {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             
             if (loader.loadSucceeded && !loader.isCached()) {
                 removeLoaderAndReport(loader);
@@ -599,7 +599,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
             
             if (hasNewerLoader()) {
-                AdLogger.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
+                LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize());
                 mainHandler.removeCallbacksAndMessages(null);
                 loaded = true;
@@ -619,7 +619,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 putLoader(slotKey, loader);
                 insertLoader(loader);
                 
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
                 currentAd = loader;
@@ -631,7 +631,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                     currentAd = loader;
                 }
                 
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
                 
@@ -647,15 +647,15 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
-            AdLogger.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
+            LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize());
             
             if (detached) {
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             } else {
                 handleLoad(loader);
             }
@@ -671,7 +671,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         
         if (loader != null) {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
             
@@ -687,7 +687,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 owner.notifySlotChanged(slotKey);
             }
         } else {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
         }
         
         notifyExhausted();
@@ -702,7 +702,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public void onAdError(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         
-        AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice(), this.verbose);
         
@@ -735,16 +735,16 @@ public abstract class AdLoadController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         
         if (counter.getSize() < limit && canLoad()) {
-            AdLogger.warn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize()
+            LogUtils2.logWarn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryRequest();
         } else if (canLoad() && limit > 1 && counter.getSize() >= limit) {
-            AdLogger.warn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize()
+            LogUtils2.logWarn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (canLoad() && limit <= 1) {
-            AdLogger.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         
         long cost = System.currentTimeMillis() - startTime;
@@ -762,28 +762,28 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         AdLoader loader = owner.getLoader();
         if (loader != null && loader.getSceneId().equals(scene)) {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             current = loader;
         }
         
         if (current != null) {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId(), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId(), this.verbose);
             insertLoader(current);
             
             loaded = true;
             markShown(current);
-            AdLogger.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             
             dispatchState();
         } else {
-            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             
             if (parent == null) {
                 for (AdWaterfall item = getLoadManager().getLoaderChain(); item != null; item = item.nextChain()) {
                     if (item.pendingLoaders.size() > 0) {
                         AdLoader loaderItem = pollLoaderFrom(item.pendingLoaders);
                         if (loaderItem != null) {
-                            AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loaderItem.getPositionId(), this.verbose);
                             
                             insertLoader(loaderItem);
@@ -795,7 +795,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                     }
                 }
                 
-                AdLogger.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dispatchState();
             }
         }
@@ -879,10 +879,10 @@ public abstract class AdLoadController2 extends AdWaterfall {
             if (ad != null) {
                 requested = true;
                 loaded = true;
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
                 ThreadUtils2.postToMainThread(() -> notifyAdLoaded(ad));
             } else {
-                AdLogger.log(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
                 ThreadUtils2.postToMainThread(() -> reportFailure());
             }
             

@@ -37,14 +37,14 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         AdLoader loader = getNextLoader();
         if (loader != null) {
             loadStarted = true;
-            Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
+            LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verbose);
             // 去往主线程加载广告
             AsyncExecutor.postToMainThread(() -> notifyAdLoaded(loader));
         } else {
-            Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
+            LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adType, verbose);
-            Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
+            LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verbose);
             // 去往主线程报告加载失败
             AsyncExecutor.postToMainThread(this::reportFailure);
@@ -78,7 +78,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         if (pendingLoader != null && loader == pendingLoader) {
             //缓存模式下的加载
             if (cacheMode) {
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                         new byte[]{}), verbose);
                 if (loader.isLoadFinished() && loader.isLoadSucceeded() && loader.isActive) {
                     //加载就绪后将该对象放进容器中
@@ -106,8 +106,8 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + curLoader.getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-                    Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
-                    Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
+                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                     setLoader(curLoader);
                     curLoader = getNextLoader();
                     next = curLoader != null
@@ -117,7 +117,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + curLoader.getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-                    Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
+                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
 
                     AsyncExecutor.postToMainThread(this::reportLoadedAd);
                     isReady = true;
@@ -131,9 +131,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                     }
                     return;
                 } else {
-                    Logger.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{},
+                    LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + pendingLoader.getName());
-                    Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
+                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + pendingLoader.getName(), verbose);
 
                     resetWithLoader(pendingLoader);
@@ -148,9 +148,9 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 putLoader(key, loader);
                 currentLoader = null;
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             } else {
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             }
 
             long costTime = System.currentTimeMillis() - start;
@@ -168,11 +168,11 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 if (loader.isLoadSucceeded()) {
                     loader.getStatistics().setLoadSuccessTime(ts);
                 }
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 EventReporter3.report(loader.getStatistics(), 500,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             }
             if (adSourceSet) {
                 clearSourceSet();
@@ -191,7 +191,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             }
             AdLoader loader1 = selectBestLoader();
             if (loader1 != null) {
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 pendingLoaderLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeAndLog(loader1, false);
                 insertLoader(loader1);
@@ -200,12 +200,12 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader1 != null) {
                     notified = true;
-                    Logger.logInfo(logTag, tag + loader1.getName() + StringDecoder.decode(new byte[]{},
+                    LogUtils2.logInfo(logTag, tag + loader1.getName() + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + loader1.getAdInfo().getDescription(), verbose);
                 }
                 scheduleCheck();
             } else {
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             }
 
             long costTime = System.currentTimeMillis() - start;
@@ -222,7 +222,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
         } else {
             if (canLoadNext()) {
                 mainHandler.removeCallbacksAndMessages(null);// 清空之前的延时等待操作
-                Logger.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 resetCache(true);
                 startLoading2();
             }
@@ -249,7 +249,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             ResultRecord res = (ResultRecord) obj;
             String key = res.label;
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
-                Logger.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isLoadPending) {
                     scheduleLoad();
                 } else {
@@ -260,10 +260,10 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 appendLog(res.result);
                 setAdSource(res.result);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
-                Logger.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + res.amount);
+                LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + res.amount);
                 AsyncExecutor.postToMainThread(() -> onBidResult(res));
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
-                Logger.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isLoadPending) {
                     scheduleLoad();
                 } else {

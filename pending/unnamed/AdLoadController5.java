@@ -207,7 +207,7 @@ public class AdLoadController5 {
         builder.setAutoLoad(true);
         builder.setChannel(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        primaryAd = ComponentManager.Companion.getInstance().getAdService().createAd(builder, new AdCallback() {
+        primaryAd = ComponentManager.Companion.getInstance().getAdProvider().createAd(builder, new AdCallback() {
             @Override
             public void onClose() {
                 super.onClose();
@@ -268,7 +268,7 @@ public class AdLoadController5 {
             }
 
             private boolean isReady() {
-                return primaryAd != null && primaryAd.getMeta() != null && ComponentManager.Companion.getInstance().getAdService().isAdReady(primaryAd.getMeta().getAdId());
+                return primaryAd != null && primaryAd.getMeta() != null && ComponentManager.Companion.getInstance().getAdProvider().isAdReady(primaryAd.getMeta().getAdId());
             }
         });
 
@@ -285,7 +285,7 @@ public class AdLoadController5 {
         builder.setAutoLoad(true);
         builder.setChannel(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        secondaryAd = ComponentManager.Companion.getInstance().getAdService().createAd(builder, new AdCallback() {
+        secondaryAd = ComponentManager.Companion.getInstance().getAdProvider().createAd(builder, new AdCallback() {
             @Override
             public void onClose() {
                 super.onClose();
@@ -336,7 +336,7 @@ public class AdLoadController5 {
             }
 
             private boolean isReady() {
-                return secondaryAd != null && secondaryAd.getMeta() != null && ComponentManager.Companion.getInstance().getAdService().isAdReady(secondaryAd.getMeta().getAdId());
+                return secondaryAd != null && secondaryAd.getMeta() != null && ComponentManager.Companion.getInstance().getAdProvider().isAdReady(secondaryAd.getMeta().getAdId());
             }
         });
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + backupId;

@@ -25,14 +25,14 @@ public class AdLoadCoordinator implements AdLoaderFactory2 {
         // 记录广告请求发起前的信息
         String adLoadTag = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + adKeyword + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLogger.info(adLoadTag,
+        LogUtils2.logInfoLocal(adLoadTag,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + adLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         
         // 标识不匹配时不创建加载器
         if (!adLabel.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            AdLogger.error(adLoadTag,
+            LogUtils2.logErrorLocal(adLoadTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adLabel + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -49,11 +49,11 @@ public class AdLoadCoordinator implements AdLoaderFactory2 {
         AdLoader routeAdLoader = AdLoaderRouter.route(context, adLoadable, adConfig, adEventListener, adStateRef, adKeyword);
 
         if (routeAdLoader != null) {
-            AdLogger.info(adLoadTag,
+            LogUtils2.logInfoLocal(adLoadTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + routeAdLoader.getClass().getSimpleName());
         } else {
-            AdLogger.warn(adLoadTag,
+            LogUtils2.logWarn(adLoadTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

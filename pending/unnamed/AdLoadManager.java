@@ -181,7 +181,7 @@ public class AdLoadManager {
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long startMillis = System.currentTimeMillis();
         String buildSignedToken = DeviceReportBuilder.buildSignedToken(ServiceLocator.get(AppConfigProvider.class).getServerMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonObjectRequester) JsonObjectRequester.builder(AppBootstrap.getApplication()).url(buildSignedToken).success(jSONObject -> {
+        ((JsonObjectRequester) JsonObjectRequester.builder(AppHelper.getApplication()).url(buildSignedToken).success(jSONObject -> {
             long startMillis1 = System.currentTimeMillis();
             List riskPlatforms = null;
             if (jSONObject != null) {

@@ -52,7 +52,7 @@ public class AdLoadTracker {
         
         try {
             // 1. 去重（已请求过不再重复）
-            MMKV repo = MmkvManager.getInstance().getMmkv(CACHE_KEY);
+            MMKV repo = MmkvFactory.openMmkv(CACHE_KEY);
             if (repo != null && repo.decodeBool(key)) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -92,7 +92,7 @@ public class AdLoadTracker {
      * @param response 响应数据
      */
     private void onLoadSuccess(String key, TestResultInfo ad, JSONObject response) {
-        MMKV repo = MmkvManager.getInstance().getMmkv(CACHE_KEY);
+        MMKV repo = MmkvFactory.openMmkv(CACHE_KEY);
         if (repo != null) {
             repo.encode(key, true);
         }

@@ -751,7 +751,7 @@ public abstract class AdLoaderCache4 {
                     set.clear();
                     set.addAll(newSet);
                 }
-                if (DebugConfig.isDebugConfig()) {
+                if (Flags.isDebugMode) {
                     for (AdLoaderWrapper realAdLoaderWrapper : set) {
                         AdLoader adLoader = realAdLoaderWrapper.loader;
                         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -899,7 +899,7 @@ public abstract class AdLoaderCache4 {
             ConcurrentSkipListSet<AdLoaderWrapper> set = loaderSets.get(preKey);
             if (null != set) {
                 set.clear();
-                if (DebugConfig.isDebugConfig()) {
+                if (Flags.isDebugMode) {
                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                 }
             }
@@ -970,7 +970,7 @@ public abstract class AdLoaderCache4 {
                 if (otherCache || matchedLoader) {
                     // 超时的不用了
                     if (wrapper.isTimedOut()) {
-                        if (DebugConfig.isDebugConfig()) {
+                        if (Flags.isDebugMode) {
                             if (preload) {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
                                         : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -993,7 +993,7 @@ public abstract class AdLoaderCache4 {
                                 }
                                 continue;
                             }
-                            if (DebugConfig.isDebugConfig()) {
+                            if (Flags.isDebugMode) {
                                 if (preload) {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
                                             : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1002,14 +1002,14 @@ public abstract class AdLoaderCache4 {
                                             : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
-                            if (DebugConfig.isDebugConfig()) {
+                            if (Flags.isDebugMode) {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                             }
                             loader.getSessionRecord().setScore(-1d);
                             prepared[index++] = loader;
                             retainedEntry = wrapper;
                         } else {
-                            if (DebugConfig.isDebugConfig()) {
+                            if (Flags.isDebugMode) {
                                 if (preload) {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
                                             : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1187,7 +1187,7 @@ public abstract class AdLoaderCache4 {
             return;
         }
         if (!loader.isCached()) {
-            if (DebugConfig.isDebugConfig()) {
+            if (Flags.isDebugMode) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ?
                         loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1199,7 +1199,7 @@ public abstract class AdLoaderCache4 {
             return;
         }
         if (loader.isExpired()) {
-            if (DebugConfig.isDebugConfig()) {
+            if (Flags.isDebugMode) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ?
                         loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1235,7 +1235,7 @@ public abstract class AdLoaderCache4 {
             loaderSets.put(preKey, newSet);
         }
         newSet.add(AdLoaderWrapper.create(loader1));
-        if (DebugConfig.isDebugConfig()) {
+        if (Flags.isDebugMode) {
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader1.getController() != null ?
                     loader1.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1245,7 +1245,7 @@ public abstract class AdLoaderCache4 {
         boolean badge = controller != null && controller.isFlagSetAll() && loader.getFillResult() != null;
         assignPositions(newSet, badge ? 1 : 0);
         loaderSets.put(preKey, newSet);
-        if (DebugConfig.isDebugConfig()) {
+        if (Flags.isDebugMode) {
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + newSet.toString());
         }
         long currTs = System.currentTimeMillis();
@@ -1497,7 +1497,7 @@ public abstract class AdLoaderCache4 {
 
         if (loaderSets.containsKey(preKey)) {
             ConcurrentSkipListSet<AdLoaderWrapper> set = loaderSets.get(preKey);
-            if (DebugConfig.isDebugConfig()) {
+            if (Flags.isDebugMode) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
             if (!set.isEmpty()) {
@@ -1507,13 +1507,13 @@ public abstract class AdLoaderCache4 {
                 if (removed) {
                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
                             : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (DebugConfig.isDebugConfig()) {
+                    if (Flags.isDebugMode) {
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                     }
                 } else {
                     // 直接移除失败时按持有的加载器查找并移除
                     removeEntry(preKey, set, wrapper);
-                    if (DebugConfig.isDebugConfig()) {
+                    if (Flags.isDebugMode) {
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderSets.get(preKey).toString());
                     }
                 }
@@ -1649,7 +1649,7 @@ public abstract class AdLoaderCache4 {
                             || (!TextUtils.isEmpty(loader.getSourceUrl()) && loader.getSourceUrl().equals(adUnitCode)));
             if (otherCache || matchedLoader) {
                 if (wrapper.isTimedOut()) {
-                    if (DebugConfig.isDebugConfig()) {
+                    if (Flags.isDebugMode) {
                         if (preload) {
                             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
                                     : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1665,7 +1665,7 @@ public abstract class AdLoaderCache4 {
                 } else {
                     if (loader.isExpired()) {
                         removable = true;
-                        if (DebugConfig.isDebugConfig()) {
+                        if (Flags.isDebugMode) {
                             if (preload) {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ? loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
@@ -1691,14 +1691,14 @@ public abstract class AdLoaderCache4 {
                             if (triggerClick && preferredLoader != null && retLoader != preferredLoader) {
                                 EventReporter3.reportAdShow(preferredLoader.getSessionRecord(), 1);
                             }
-                            if (DebugConfig.isDebugConfig()) {
+                            if (Flags.isDebugMode) {
                                 if (preload) {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (retLoader.getController() != null ? retLoader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (retLoader.getController() != null ? retLoader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
-                            if (DebugConfig.isDebugConfig()) {
+                            if (Flags.isDebugMode) {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                             }
                             if (!preload) {

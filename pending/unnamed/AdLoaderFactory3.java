@@ -13,13 +13,13 @@ public class AdLoaderFactory3 implements AdLoaderFactory2 {
         String filterId = loadableComponent != null ? loadableComponent.resolveLabel() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{});
-        LogUtils.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + filterId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+        LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + filterId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         if (filterId.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             AdLoader adLoaderCreateLoader = AdLoaderFactory4.createLoader(context, loadableComponent, positionConfigItem, adEventListener, status, posId);
             if (adLoaderCreateLoader != null) {
-                LogUtils.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderCreateLoader.getClass().getSimpleName());
+                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderCreateLoader.getClass().getSimpleName());
             } else {
-                LogUtils.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1710758469836L) {
@@ -27,7 +27,7 @@ public class AdLoaderFactory3 implements AdLoaderFactory2 {
             }
             return adLoaderCreateLoader;
         }
-        LogUtils.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + filterId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + filterId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469836L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

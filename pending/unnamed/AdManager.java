@@ -48,7 +48,7 @@ public class AdManager {
                     .setProtocolVersion(StatConstants.statNum03)
                     .setSdkVersion(StatConstants.statNum01)
                     .setAppName(AppHelper.getApplication().getResources().getString(R.string.app_name))
-                    .setUserIdProvider(() -> ComponentManager.Companion.getInstance().getAccountComponent().getUserId())
+                    .setUserIdProvider(() -> ComponentManager.Companion.getInstance().getUserService().getUserId())
                     .setCountry(StatConstants.statConst10)
                     .setNetwork(StatConstants.statConst47)
                     .setRegion(StatConstants.statConst48)
@@ -62,7 +62,7 @@ public class AdManager {
                     .setTag(StringDecoder.decode(new byte[]{}, new byte[]{}))
 
                     .setDebug(request.debug)
-                    .setDebugConfig(DebugConfig.getConfig())
+                    .setDebugConfig(Flags.isDebugMode)
                     .setRealtime(true)
                     .setActivity(HostActivity.class)
                     .setChannelAllowed(DeviceChecks.isChannelAllowed())

@@ -23,7 +23,7 @@ public class AdPlatformBlockChecker implements AdEventListener {
             return false;
         }
 
-        boolean isBlocked = !MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
+        boolean isBlocked = !MmkvFactory.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .getBoolean(adPlatformCode.toUpperCase(), true);
 
         long endTime = System.currentTimeMillis();

@@ -13,7 +13,7 @@ public class AdSessionManager {
     }
 
     public void scheduleAddKey(final String id) {
-        TaskRunner.execute(
+        ThreadUtils2.runOnMainThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -25,7 +25,7 @@ public class AdSessionManager {
     }
 
     public void scheduleRemoveKey(final String id) {
-        TaskRunner.execute(
+        ThreadUtils2.runOnMainThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -37,7 +37,7 @@ public class AdSessionManager {
     }
 
     public void enqueue(final String id, final Runnable task) {
-        TaskRunner.execute(
+        ThreadUtils2.runOnMainThread(
                 new Runnable() {
                     @Override
                     public void run() {

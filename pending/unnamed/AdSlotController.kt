@@ -270,12 +270,12 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
 
-                TaskRunner.execute { failCheckByComponent(controller) }
+                ThreadUtils2.postToMainThread { failCheckByComponent(controller) }
             } else if (PlacementGuard.getInstance().rejects(controller.requestBuilder.placementId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
 
-                TaskRunner.execute { failCheckByGuard(controller) }
+                ThreadUtils2.postToMainThread { failCheckByGuard(controller) }
             } else {
                 controller.requestManager.onStart()
             }
@@ -306,12 +306,12 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
 
-                TaskRunner.execute { failShowByComponent(slot) }
+                ThreadUtils2.postToMainThread { failShowByComponent(slot) }
             } else if (PlacementGuard.getInstance().rejects(slot.requestBuilder.placementId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
 
-                TaskRunner.execute { failShowByGuard(slot) }
+                ThreadUtils2.postToMainThread { failShowByGuard(slot) }
             } else {
                 slot.requestManager.onStop()
             }

@@ -84,7 +84,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                     stringHolder.setValue(secret);
                     callback.onAdFailed(stringHolder);
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
                     reportAuthResult(AlipayManager.this, true, message, secret, tag);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed > 1710758470447L)
@@ -94,7 +94,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                 private void onBindError(AdCallback2 callback, String secret, String tag, VolleyError volleyError) {
                     long startTime = System.currentTimeMillis();
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.toString();
-                    LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
                     callback.onFailure(message);
                     reportAuthResult(AlipayManager.this, false, message, secret, tag);
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -107,7 +107,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                     long startTime = System.currentTimeMillis();
                     final ConfigParams sign = new ConfigParams(authV2, true);
                     String channel = sign.getChannel();
-                    LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
+                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
                     if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
                         final String tag = sign.getTag();
                         final String secret = sign.getSecret();
@@ -295,7 +295,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             this.authSession.fetchConfig(jSONObject -> onAuthInfoReceived(z, activity, adCallback2, jSONObject),
                     volleyError -> onAuthInfoError(adCallback2, volleyError));
         } else {
-            LogUtils2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if(elapsed > 1710758470448L)

@@ -16,7 +16,7 @@ public class AnalyticsReporter2 {
             e.printStackTrace();
         }
 
-        AppContext.sendEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+        AppBootstrap.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
 
         long __end = System.currentTimeMillis() - __start;
         if (__end > 1710758470314L) {
@@ -61,7 +61,7 @@ public class AnalyticsReporter2 {
             e.printStackTrace();
         }
 
-        AppContext.sendEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+        AppBootstrap.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
 
         long __end = System.currentTimeMillis() - __start;
         if (__end > 1710758470314L) {

@@ -75,7 +75,7 @@ public class ApiClient2 extends BaseRequest {
         long startTimeMills0 = System.currentTimeMillis();
         
         String token = TextUtils.isEmpty(AppBootstrap.getUserToken()) ? AppBootstrap.getChannelName() : AppBootstrap.getUserToken();
-        String urlWithKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap.getConfig().getPathSegment() + StringDecoder.decode(new byte[]{}, new byte[]{}) + token;
+        String urlWithKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap.getConfigProvider().getPathSegment() + StringDecoder.decode(new byte[]{}, new byte[]{}) + token;
         if (!TextUtils.isEmpty(lastUrl)) {
             urlWithKey += StringDecoder.decode(new byte[]{}, new byte[]{}) + lastUrl;
         }
@@ -117,7 +117,7 @@ public class ApiClient2 extends BaseRequest {
     
     public void postEvent(String type, String event, String request) {
         long startTimeMills0 = System.currentTimeMillis();
-        if (AppBootstrap.getConfig().isReportDisabled()){
+        if (AppBootstrap.getConfigProvider().isReportDisabled()){
             long runTimes = System.currentTimeMillis() - startTimeMills0;
             if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;

@@ -24,28 +24,28 @@ public class ApiClient4 extends BaseApi {
     }
 
     public RequestHandle requestSignedJson(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);
     }
 
     public RequestHandle requestPlain(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);
     }
 
     public RequestHandle requestWithExtra(AdInfo4 adInfo, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);
@@ -61,7 +61,7 @@ public class ApiClient4 extends BaseApi {
     }
 
     public RequestHandle requestWithFullParams(AdInfo4 adInfo, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.name);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.version);
@@ -70,45 +70,45 @@ public class ApiClient4 extends BaseApi {
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.permissions);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.privacyUrl);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.extra);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);
     }
 
     public RequestHandle requestWithDefaults(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);
     }
 
     public RequestHandle requestById(int id, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);
     }
 
     public RequestHandle requestWithDeviceInfo(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String vendor = DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug());
-        String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), DebugConfig.isDebug());
+        String vendor = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
+        String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         int userId = UserSettings.getInstance().getSavedInt();
         if (userId > 0) {
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
         }
-        String openId = ComponentManager.Companion.getInstance().getAccountProvider().getOpenId();
+        String openId = ComponentManager.Companion.getInstance().getAccountService().getOpenId();
         if (!TextUtils.isEmpty(openId)) {
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), openId);
         }
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().isAgreementAccepted());
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), response -> {
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), response -> {
             try {
                 response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vendor);
             } catch (JSONException ignored) {
@@ -121,11 +121,11 @@ public class ApiClient4 extends BaseApi {
     }
 
     public RequestHandle requestAlipayAuth(AlipayAuthBean authBean, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), DebugConfig.isDebug());
+        String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
-        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, DebugConfig.isDebug()), listener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
         return RequestHandle.start(request);

@@ -132,7 +132,7 @@ public class ApiClient5 {
     }
 
     private static void logError(@NonNull Call call, JSONObject params, Exception exception) {
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             // Builds the debug lines only; nothing is printed
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -162,7 +162,7 @@ public class ApiClient5 {
     }
 
     private static void logRequest(@NonNull Call call, JSONObject params, JSONObject response) {
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             // Builds the debug lines only; nothing is printed
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});

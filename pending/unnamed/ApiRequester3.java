@@ -49,7 +49,7 @@ public class ApiRequester3 extends BaseApi {
         String url = DeviceInfoBuilder.buildSignedSegment(
             StringDecoder.decode(new byte[]{}, new byte[]{}), 
             getCachedProviderId(),
-            DebugConfig.isDebug()
+            Flags.isDebugMode
         );
         
         // 构建设备信息并转换为JSONObject
@@ -61,7 +61,7 @@ public class ApiRequester3 extends BaseApi {
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
         
         // 包装请求数据
-        String formatData = DeviceInfoBuilder.wrapJsonObject(jsonObject, DebugConfig.isDebug());
+        String formatData = DeviceInfoBuilder.wrapJsonObject(jsonObject, Flags.isDebugMode);
         
         // 创建请求
         GzipJsonPostRequest obj = new GzipJsonPostRequest(

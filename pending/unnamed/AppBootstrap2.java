@@ -101,7 +101,7 @@ public class AppBootstrap2
      * 刷新各个业务数据信息
      */
     private void refreshData() {
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             String uuidPath = DeviceInfoBuilder.getStoredValue();
             if (!TextUtils.isEmpty(uuidPath)) {
                 ComponentManager.Companion.getInstance().getSdkService().setDebugValue(uuidPath);
@@ -145,7 +145,7 @@ public class AppBootstrap2
         int versionCode = AppUtils3.getAppVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         String versionName = AppUtils3.getAppVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         final String packageVersion = Integer.toString(versionCode);
-        String stats = Integer.toString(DebugConfig.isDebug() ? UserSettings.getInstance().readIntSetting() : StatConstants.statNum01);
+        String stats = Integer.toString(Flags.isDebugMode ? UserSettings.getInstance().readIntSetting() : StatConstants.statNum01);
 
         String projectId = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 初始化三方SDK
@@ -178,8 +178,8 @@ public class AppBootstrap2
         manager.getInstance().getAccountService().openApp();
         AppStartup.setup(application);
         SensorsReporter.init(application);
-        TaskRunner.runAsync(() -> {
-            TaskRunner.runLater(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
+        ThreadUtils2.postToBackground(() -> {
+            ThreadUtils2.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
             PreferenceStore2.initialize();
         });
         refreshData();
@@ -199,7 +199,7 @@ public class AppBootstrap2
     }
 
     public void initAll() {
-        MmkvManager.getInstance().init();
+        MmkvFactory.init();
         preInitUmeng();
         initNetwork();
         AppLifecycleMonitor.getInstance().registerLifecycleCallbacks(application);
@@ -210,13 +210,13 @@ public class AppBootstrap2
         LogWriter.addAdapter(new LoginCallback(agent) {
             @Override
             public boolean isEnabled(final int responseCode, @Nullable final String errorMsg) {
-                return DebugConfig.isDebug();
+                return Flags.isDebugMode;
             }
         });
     }
 
     private void preInitUmeng() {
-        UMConfigure.setLogEnabled(DebugConfig.isDebug());
+        UMConfigure.setLogEnabled(Flags.isDebugMode);
         String projectId = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String channelText = String.valueOf(ChannelReader.getChannel(application));
         UMConfigure.preInit(application, projectId, channelText);

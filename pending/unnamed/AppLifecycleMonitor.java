@@ -44,7 +44,7 @@ public class AppLifecycleMonitor {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String tickLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + tickCounter;
 
-        TaskRunner.postDelayed(tickRunnable, 10000);
+        ThreadUtils2.postToMainThreadDelayed(tickRunnable, 10000);
     }
 
 
@@ -90,7 +90,7 @@ public class AppLifecycleMonitor {
                     if (TextUtils.equals(ComponentManager.Companion.getInstance().getActivityProvider().getIgnoredActivityName(), className)) {
                         return;
                     }
-                    ActivityTracker3.getInstance().onActivityCreated(activity);
+                    ActivityTracker2.getInstance().onActivityCreated(activity, null);
 
                 }
 
@@ -139,8 +139,8 @@ public class AppLifecycleMonitor {
                         }
                         backgroundStartTime = -1;
                     }
-                    TaskRunner.cancelScheduled(delayedTask);
-                    TaskRunner.removeCallbacks(tickRunnable);
+                    ThreadUtils2.removeMainThreadCallbacks(delayedTask);
+                    ThreadUtils2.removeMainThreadCallbacks(tickRunnable);
                     if (!isActivityExcluded(AppLifecycleMonitor.this, activity)) {
 
                         ComponentManager.Companion.getInstance().getAdProvider().onAppForeground();
@@ -152,7 +152,7 @@ public class AppLifecycleMonitor {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                ActivityTracker3.getInstance().onActivityResumed(activity);
+                ActivityTracker2.getInstance().onActivityResumed(activity);
             }
 
             @Override
@@ -179,8 +179,8 @@ public class AppLifecycleMonitor {
                     String flagMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + savedFlag + cachedInt;
 
                     if (!savedFlag && !UserSettings.getInstance().isRemoteAgreementEnabled() && cachedInt > 0) {
-                        TaskRunner.scheduleDelayed(delayedTask, cachedInt * 1000);
-                        TaskRunner.postDelayed(tickRunnable, 10000);
+                        ThreadUtils2.postToMainThreadDelayed(delayedTask, cachedInt * 1000);
+                        ThreadUtils2.postToMainThreadDelayed(tickRunnable, 10000);
 
                     }
                     ComponentManager.Companion.getInstance().getAdProvider().onAppBackground();
@@ -196,7 +196,7 @@ public class AppLifecycleMonitor {
             public void onActivityDestroyed(Activity activity) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + activity + StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName();
-                ActivityTracker3.getInstance().onActivityDestroyed(activity);
+                ActivityTracker2.getInstance().onActivityDestroyed(activity);
             }
         });
     }

@@ -184,7 +184,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     public void init(Application application) {
         long time = System.currentTimeMillis();
         // 根据调试配置设置沙盒环境
-        setSandbox(AppContext.isDebugConfig());
+        setSandbox(AppBootstrap.isDebugConfig());
         /**
          * 处理前台和后台的切换
          */

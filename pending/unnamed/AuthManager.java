@@ -96,7 +96,7 @@ public class AuthManager {
 
     private void deliverSuccess(String userId, LoginService.ResultCallback callback, JSONObject data) {
         // The outcome of this request is not used
-        AppBootstrap.getInnerBuyService().request(userId,
+        ServiceLocator.get(InnerBuyConstants.class).request(userId,
                 result -> {
                 },
                 buyError -> {

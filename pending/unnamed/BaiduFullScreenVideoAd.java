@@ -33,7 +33,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void onAdLoaded() {
                 long t1 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnLoad(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnLoad(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost1 = System.currentTimeMillis() - t1;
                 if (cost1 > 1710758470524L) {
                     System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,12 +43,12 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void onAdShow() {
                 long t2 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnShow(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnShow(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListenerCheck(BaiduFullScreenVideoAd.this) != null) {
                     getListenerOnShow(BaiduFullScreenVideoAd.this).onAdShow();
                 }
                 if (getFullScreenAd(BaiduFullScreenVideoAd.this) != null) {
-                    Logger.logDebug(getPosIdOnShowLog(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFullScreenVideoAd.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(BaiduFullScreenVideoAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
+                    LogUtils2.logDebug(getPosIdOnShowLog(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFullScreenVideoAd.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(BaiduFullScreenVideoAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
 
                     getFullScreenAd(BaiduFullScreenVideoAd.this).biddingSuccess(getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
                 }
@@ -61,7 +61,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void onAdClick() {
                 long t3 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnClick(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnClick(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getListenerCheckClick(BaiduFullScreenVideoAd.this) != null) {
                     getListenerOnClick(BaiduFullScreenVideoAd.this).onAdClicked();
                 }
@@ -74,7 +74,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void onAdClose(float v) {
                 long t4 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnClose(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnClose(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseListenerCheck(BaiduFullScreenVideoAd.this) != null) {
                     getListenerOnClose(BaiduFullScreenVideoAd.this).onAdClosed();
                 }
@@ -87,7 +87,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long t5 = System.currentTimeMillis();
-                Logger.logErrorLocal(getPosIdOnFail(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.logErrorLocal(getPosIdOnFail(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 setLoadError(BaiduFullScreenVideoAd.this, s);
                 releaseAfterLoadFailure(BaiduFullScreenVideoAd.this);
                 long cost5 = System.currentTimeMillis() - t5;
@@ -99,7 +99,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void playCompletion() {
                 long t6 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnComplete(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnComplete(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompleteListenerCheck(BaiduFullScreenVideoAd.this) != null) {
                     getListenerOnComplete(BaiduFullScreenVideoAd.this).onAdComplete();
                 }
@@ -113,7 +113,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             public void onVideoDownloadSuccess() {
                 // 视频物料下载成功
                 long t7 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnDownloadSuccess(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnDownloadSuccess(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isFinished()) {
                     double price = parsePrice(getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
                     reportEcpm(BaiduFullScreenVideoAd.this, price);
@@ -131,7 +131,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             public void onVideoDownloadFailed() {
                 // 视频物料下载失败
                 long t8 = System.currentTimeMillis();
-                Logger.logErrorLocal(getPosIdOnDownloadFail(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(getPosIdOnDownloadFail(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setDownloadError(BaiduFullScreenVideoAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 releaseAfterDownloadFailure(BaiduFullScreenVideoAd.this);
                 long cost8 = System.currentTimeMillis() - t8;
@@ -143,7 +143,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long t9 = System.currentTimeMillis();
-                Logger.logInfoLocal(getPosIdOnSkip(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getPosIdOnSkip(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSkipListenerCheck(BaiduFullScreenVideoAd.this) != null) {
                     getListenerOnSkip(BaiduFullScreenVideoAd.this).onSkippedVideo();
                 }
@@ -171,7 +171,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             //回传此次竞胜方信息及未竞胜竞败原因
             String biddingFail = describePrice();
             HashMap adLoaderInfos = buildLoaderInfo(adLoaderWin);
-            Logger.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFail + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderInfos.toString());
+            LogUtils2.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFail + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderInfos.toString());
             fullScreenVideoAd.biddingFail(biddingFail, adLoaderInfos);
         }
 

@@ -33,7 +33,7 @@ public class BaiduNativeAdMaterial extends AdPresenter<NativeResponse> {
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getResources().getString(isReady() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
+        return AppHelper.getContext().getResources().getString(isReady() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CacheFileFactory extends CacheStrategy {
     // Deletes, in the background, every plain file in the cache directory except the one named str
     private File deleteOtherApk(String str) {
         final File cacheFile = CacheFileFactory.getCacheFile(this.dirName);
-        TaskExecutor.getInstance().execute(new Runnable() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 File[] listFiles = cacheFile.listFiles();

@@ -20,7 +20,7 @@ public class CacheSetup {
 
     private static boolean hasPermissions() {
         final long start = System.currentTimeMillis();
-        boolean permsGranted = ContextCompat.checkSelfPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+        boolean permsGranted = ContextCompat.checkSelfPermission(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(AppHelper.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long end = System.currentTimeMillis() - start;
         if (end > 1710758470690L) {
             System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));

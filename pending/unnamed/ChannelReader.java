@@ -39,7 +39,7 @@ public class ChannelReader {
         try {
             Integer.parseInt(channel);
         } catch (Exception e) {
-            if(DebugConfig.isDebug()) {
+            if(Flags.isDebugMode) {
                 channel = MediaStoreKv.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             }
             if (TextUtils.isEmpty(channel)) {

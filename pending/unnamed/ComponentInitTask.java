@@ -14,7 +14,7 @@ public class ComponentInitTask extends BaseInitTask {
 
     @Override
     public void initComponents() {
-        ComponentManager.Companion.getInstance().prepare().initAll();//初始化组件化框架
+        AppBootstrap2.getInstance().initAll();//初始化组件化框架
     }
 
 

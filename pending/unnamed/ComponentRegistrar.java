@@ -19,6 +19,9 @@ public class ComponentRegistrar {
         registerPair(ConfigContract.class, TimedAppInitializer.class);
         registerPair(Lifecycle.class, SdkBootstrap.class);
         registerPair(WxApiListener.class, WeChatLoginPayHandler.class);
+        registerPair(AppConfigProvider.class, ConfigProvider.class);
+        registerPair(UserService.class, AdSdkDelegate.class);
+        registerPair(LoginService.class, CoreProxy.class);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470449L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));

@@ -19,7 +19,7 @@ public class ConfigCache {
     }
 
     public static String loadJson() {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheKey);
+        MMKV mmkv = MmkvFactory.openMmkv(cacheKey);
         if (mmkv != null) {
             return mmkv.decodeString(valueKey, "");
         }
@@ -27,7 +27,7 @@ public class ConfigCache {
     }
 
     public static void saveJson(String json) {
-        MMKV mmkv = MmkvManager.getInstance().getMmkv(cacheKey);
+        MMKV mmkv = MmkvFactory.openMmkv(cacheKey);
         if (mmkv != null) {
             mmkv.encode(valueKey, json);
         }

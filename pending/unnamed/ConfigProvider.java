@@ -86,7 +86,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public boolean isNetworkAvailable() {
         long startTime = System.currentTimeMillis();
-        boolean res = AppBootstrap.isDebugEnabled();
+        boolean res = AppBootstrap.isDebugConfig();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -127,7 +127,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String getCrashDir() {
         if (crashDir == null) {
             crashDir = Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            String appName = AppContextProvider2.getInstance().getConfig().getAppName();
+            String appName = AppBootstrap.getConfigProvider().getAppName();
             crashDir += appName + StringDecoder.decode(new byte[]{}, new byte[]{});
             crashDir += StringDecoder.decode(new byte[]{}, new byte[]{});
             File folder = new File(crashDir);

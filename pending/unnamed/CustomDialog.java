@@ -57,7 +57,7 @@ public class CustomDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 LogWriter.write(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }

@@ -7,7 +7,7 @@ public class DebugLog {
             new byte[]{},
             new byte[]{}
     );
-    public static final boolean ENABLED = DebugConfig.isEnabled();
+    public static final boolean ENABLED = Flags.isDebugMode;
 
     public static void logInfo(String message) {
         if (ENABLED) {

@@ -32,7 +32,7 @@ public class DebugMenuLauncher {
                             false
                     );
                 }
-                ToastUtils3.showToast(activity,
+                ToastUtils2.showShortToast(activity,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }

@@ -33,7 +33,7 @@ public class DebugToolsLauncher {
                             // some permissions were denied permanently
                             AppHelper.showAlertDialog(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastUtils3.showToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showShortToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }).theme(activity -> ScreenUtils.setFullScreen(activity)).request();
     }

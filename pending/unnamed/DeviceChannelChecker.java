@@ -52,7 +52,7 @@ public class DeviceChannelChecker {
     }
 
     public static boolean isComponentEnabled() {
-        return ComponentManager.Companion.getInstance().getConfigComponent().isEnabled();
+        return ComponentManager.Companion.getInstance().getConfigProvider().isEnabled();
     }
 
     public static boolean matchesKnownBrand() {

@@ -10,7 +10,7 @@ public class DeviceChecks {
 
     public static boolean isSupportedDevice() {
         // A value from the component provider overrides the channel check
-        Boolean override = ComponentManager.Companion.getInstance().getComponentProvider().getSupportedOverride();
+        Boolean override = ComponentManager.Companion.getInstance().getConfigProvider().getSupportedOverride();
         if (null != override) {
             return override.booleanValue();
         }

@@ -36,7 +36,7 @@ public class DeviceIdFetcher {
             return;
         }
         callback.onError(TIMEOUT_ERROR_CODE);
-        LogUtils2.e(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        LogUtils2.logErrorLocal(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         callback = null;
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1710758470231L) System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -140,12 +140,12 @@ public class DeviceIdFetcher {
             timeoutTask = null;
         }
         if (isInvalidId(resultId)) {
-            LogUtils2.e(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + resultId);
+            LogUtils2.logErrorLocal(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + resultId);
             if (callback != null) {
                 callback.onError(ERROR_UNKNOWN);
             }
         } else {
-            LogUtils2.e(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + resultId);
+            LogUtils2.logErrorLocal(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + resultId);
             if (callback != null) {
                 callback.onSuccess(resultId);
             }

@@ -40,7 +40,7 @@ public class DeviceIdLoader {
             if (resultCallback != null) {
                 resultCallback.onResult(false, null);
             }
-            LogUtils2.info(null, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470312L) {
                 System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -89,12 +89,12 @@ public class DeviceIdLoader {
                 }
             }
         }
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + queryId);
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + queryId);
         if (!isSuccess) {
             String errorMsg = StringDecoder.iIll(new byte[]{}, new byte[]{});
-            LogUtils2.error(StringDecoder.iIll(new byte[]{}, new byte[]{}), errorMsg);
+            LogUtils2.logErrorLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}), errorMsg);
 
-            if (AppBootstrap.isDebugMode() && DeviceInfo3.isNetworkConnected(appContext)) {
+            if (AppBootstrap.isDebugConfig() && DeviceInfo3.isNetworkConnected(appContext)) {
                 ToastUtils2.showToast(appContext, errorMsg, true);
             }
 
@@ -108,11 +108,11 @@ public class DeviceIdLoader {
                 return;
             }
         } else {
-            LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             handleUserId(queryId);
         }
 
-        ResultCallback3 configProvider = AppBootstrap.getConfig().getConfigProvider();
+        ResultCallback3 configProvider = AppBootstrap.getConfigProvider().getConfigProvider();
         if (configProvider != null) {
             configProvider.onResult(isSuccess, AppBootstrap.getCacheHolder().getNetworkManager());
         }
@@ -133,7 +133,7 @@ public class DeviceIdLoader {
 
             if (ServiceLocator.get(UserService.class).getUserInfo() == null) {
                 pendingUserInfo = queryId;
-                LogUtils2.info(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470312L) {
                     System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class DeviceIdLoader {
 
             fetchUserInfo(queryId);
         } else {
-            LogUtils2.info(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -170,7 +170,7 @@ public class DeviceIdLoader {
                 result -> saveUserInfo(queryId, result),
                 error -> {
                     long errorStartTime = System.currentTimeMillis();
-                    LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + error.networkResponse);
+                    LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + error.networkResponse);
                     long errorElapsed = System.currentTimeMillis() - errorStartTime;
                     if (errorElapsed > 1710758470312L) {
                         System.out.println(errorElapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class DeviceIdLoader {
     private void saveUserInfo(String queryId, JSONObject result) {
         long startTime = System.currentTimeMillis();
         new PreferenceStore(appContext, StringDecoder.iIll(new byte[]{}, new byte[]{})).putString(StringDecoder.iIll(new byte[]{}, new byte[]{}), queryId);
-        LogUtils2.debug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470312L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

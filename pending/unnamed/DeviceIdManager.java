@@ -63,7 +63,7 @@ public class DeviceIdManager {
 
     public void fetchDeviceId(Context context, Runnable onReady) {
         if (!TextUtils.isEmpty(deviceId)) {
-            Logger.logInfo(
+            LogUtils2.logInfo(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
@@ -76,7 +76,7 @@ public class DeviceIdManager {
             onIdReady(deviceId, onReady);
             startOnce(context);
         } else if (needRetry) {
-            Logger.logInfo(
+            LogUtils2.logInfo(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
@@ -96,7 +96,7 @@ public class DeviceIdManager {
 
     // In silent mode a fetched id only refreshes the cache; nothing is reported.
     private void requestDeviceId(Context context, boolean silentMode, Runnable onReady) {
-        EnvironmentInfo info = AppContext.getConfigProvider();
+        EnvironmentInfo info = AppBootstrap.getConfigProvider();
         if (shouldSkip() || info == null || TextUtils.isEmpty(info.getUnitId())) {
             String manufacturer = Build.MANUFACTURER;
             if (manufacturer == null) {
@@ -123,7 +123,7 @@ public class DeviceIdManager {
                     @Override
                     public void onSuccess(@NonNull String deviceId) {
                         if (silentMode) {
-                            AppContext.putCacheItem(deviceId);
+                            AppBootstrap.putCacheItem(deviceId);
                             DeviceIdManager.this.deviceId = deviceId;
                             store.putString(StringDecoder.decode(
                                     new byte[]{},
@@ -149,7 +149,7 @@ public class DeviceIdManager {
                 @Override
                 public void onSuccess(@NonNull String deviceId) {
                     if (silentMode) {
-                        AppContext.putCacheItem(deviceId);
+                        AppBootstrap.putCacheItem(deviceId);
                         DeviceIdManager.this.deviceId = deviceId;
                         store.putString(StringDecoder.decode(
                                 new byte[]{},
@@ -165,7 +165,7 @@ public class DeviceIdManager {
     }
 
     private void onIdReady(String deviceId, Runnable onReady) {
-        AppContext.putCacheItem(deviceId);
+        AppBootstrap.putCacheItem(deviceId);
         if (onReady != null) {
             onReady.run();
         }
@@ -182,7 +182,7 @@ public class DeviceIdManager {
 
     private void reportResult(Context context, int errorCode, String deviceId) {
         long realtime = SystemClock.elapsedRealtime() - requestStartTime;
-        Logger.logInfo(
+        LogUtils2.logInfo(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}

@@ -152,7 +152,7 @@ public class DeviceInfo {
      * Get the channel ID from ComponentManager
      */
     public static String getChannelId(Context context) {
-        return ComponentManager.Companion.getInstance().getAppProvider().getChannelId();
+        return ComponentManager.Companion.getInstance().getAppInfoService().getChannelId();
     }
 
     /**

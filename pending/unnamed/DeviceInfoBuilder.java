@@ -56,15 +56,15 @@ public class DeviceInfoBuilder {
     }
 
     public static boolean isVendorMatchA() {
-        return getVendorTag(DebugConfig.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getVendorTag(Flags.isDebugMode).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isVendorMatchB() {
-        return getVendorTag(DebugConfig.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getVendorTag(Flags.isDebugMode).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isVendorMatchC() {
-        return getVendorTag(DebugConfig.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getVendorTag(Flags.isDebugMode).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static String resolveVendorTag(boolean flag) {
@@ -101,7 +101,7 @@ public class DeviceInfoBuilder {
     public static String getDeviceId(Context context) {
         if (UserSettings.getInstance().getSavedFlag()) {
             // debug builds may override the value from local storage
-            if (DebugConfig.isEnabled()) {
+            if (Flags.isDebugMode) {
                 String stored = MediaStoreKv.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if (!TextUtils.isEmpty(stored)) {
                     return stored;
@@ -113,20 +113,20 @@ public class DeviceInfoBuilder {
     }
 
     public static int getDeviceVersionCode() {
-        if (!DebugConfig.isEnabled()) {
+        if (!Flags.isDebugMode) {
             return StatConstants.DEFAULT_VERSION_CODE;
         }
         return UserSettings.getInstance().readIntSetting();
     }
 
     public static String getCachedProviderId() {
-        return ComponentManager.Companion.getInstance().getUserProvider().getProviderId();
+        return ComponentManager.Companion.getInstance().getUserService().getProviderId();
     }
 
     public static String getOaid(Context context) {
         if (UserSettings.getInstance().getSavedFlag()) {
             // debug builds may override the value from local storage
-            if (DebugConfig.isEnabled()) {
+            if (Flags.isDebugMode) {
                 String stored = MediaStoreKv.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if (!TextUtils.isEmpty(stored)) {
                     return stored;
@@ -161,7 +161,7 @@ public class DeviceInfoBuilder {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppVersionUtils.getAppVersionCode(context, context.getPackageName()));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppVersionUtils.getAppVersionName(context, context.getPackageName()));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(context));
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getUserProvider().getUserId());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getUserService().getUserId());
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -270,7 +270,7 @@ public class DeviceInfoBuilder {
 
                 if (TextUtils.isEmpty(cachedInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            ComponentManager.Companion.getInstance().getUserProvider().getUserId());
+                            ComponentManager.Companion.getInstance().getUserService().getUserId());
                 }
 
                 if (TextUtils.isEmpty(cachedInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
@@ -412,7 +412,7 @@ public class DeviceInfoBuilder {
     }
 
     public static String buildSignedUrl(int code, String path) {
-        return getVendorTag(DebugConfig.isEnabled()) + path + StringDecoder.decode(new byte[]{}, new byte[]{})
+        return getVendorTag(Flags.isDebugMode) + path + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + code + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -91,7 +91,7 @@ public class DownloadTaskManager {
                         }
                     }
                     if (filePath != null) {
-                        AppHelper.installApk(filePath, appContext);
+                        AppUtils2.startFileIntent(appContext, new File(filePath));
                     }
 
                     String key = downloadIdToKey.get(downloadId);
@@ -166,7 +166,7 @@ public class DownloadTaskManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils3.makeText(appContext, name + StringDecoder.decode(new byte[]{},
+                    ToastUtils2.makeToast(appContext, name + StringDecoder.decode(new byte[]{},
                             new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });

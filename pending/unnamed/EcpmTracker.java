@@ -54,7 +54,7 @@ public class EcpmTracker implements AdSource {
     private void recordEcpm(String adId, double ecpm, EcpmListener listener) {
         long scriptStartTime = System.currentTimeMillis();
 
-        UserService userService = ServiceLocator.getService(UserService.class);
+        UserService userService = ServiceLocator.get(UserService.class);
         if (userService != null) {
             long activateTime = userService.getRetryCount();
             long gap = System.currentTimeMillis() - activateTime;

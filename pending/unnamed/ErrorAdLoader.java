@@ -25,7 +25,7 @@ public class ErrorAdLoader extends AdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+        LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
         logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
         handleLoadFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;

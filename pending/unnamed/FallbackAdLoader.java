@@ -45,7 +45,7 @@ public class FallbackAdLoader extends AdLoadController4 {
             if ((currentLoader.isShown() || currentLoader.isLoading() || currentLoader.isBidding()) && (currentLoader.isTimeout() || AdLoaderWrapper.decode(currentLoader))) {
                 AdLoader loader = findAnyLoader(currentLoader.isBidding());
                 if (null != loader) {
-                    Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), debugEnabled);
+                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), debugEnabled);
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(currentLoader);
                     setCurrentLoader(loader);
@@ -79,7 +79,7 @@ public class FallbackAdLoader extends AdLoadController4 {
     @Override
     public void showAd(Activity act, int nodeId) {
         long startTime = System.currentTimeMillis();
-        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
+        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
         AdLoader currentLoader = getCurrentLoader();
         AdLoader bestLoader;
@@ -94,24 +94,24 @@ public class FallbackAdLoader extends AdLoadController4 {
                     pending = true;
                     setCurrentLoader(currentLoader);
                 } else {
-                    Logger.logInfoLocal(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfoLocal(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
         AdLoader bestPendingLoader = pendingLoaders.size() > 0 ? pendingLoaders.get(0) : null;
         if (null != currentLoader) {
             currentLoader.setOwner(this);
-            Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
+            LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
             boolean timeout = currentLoader.isTimeout();
             boolean expired = AdLoaderWrapper.decode(currentLoader);
             if (timeout || expired) {
                 String reason1 = timeout ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger.logInfo(logTag, logPrefix + reason1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getName(), debugEnabled);
+                LogUtils2.logInfo(logTag, logPrefix + reason1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getName(), debugEnabled);
 
                 // A timed-out or expired loader is replaced by a pending one when available.
                 if (null != bestPendingLoader) {
-                    Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getName(), debugEnabled);
+                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getName(), debugEnabled);
                 } else {
                     detachLoader(currentLoader);
                     bestPendingLoader = findLoaderByKeyChecked(currentLoader.isBidding(), true);
@@ -119,7 +119,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         bestPendingLoader = null;
                     }
                     if (null != bestPendingLoader) {
-                        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getName()
+                        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getName()
                                 , debugEnabled);
                     }
                 }
@@ -129,7 +129,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     setCurrentLoader(bestPendingLoader);
                     showAd(act, nodeId);
                 } else {
-                    Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
+                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
                     currentLoader.markShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason1);
                     dispatchError(new ApiResult(503, reason1));
                 }
@@ -141,7 +141,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                 }
                 return;
             }
-            Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getName());
+            LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getName());
             boolean hasCachedAd = AdCacheHelper.hasCachedAd(currentLoader);
             if (!batchMode) {
                 // 跟fallback 的比较ecpm
@@ -161,19 +161,19 @@ public class FallbackAdLoader extends AdLoadController4 {
                         putLoader(loaderKey, currentLoader);
                         getWaterfall().removeKey(loaderKey);
                     }
-                    Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
+                    LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdCacheHelper.isCacheValid(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
                         EventReporter3.reportAdShow(currentLoader.getAdInfo(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(loaderKey, currentLoader);
                             getWaterfall().removeKey(loaderKey);
                         } else {
-                            Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();
                         }
                         if (null != listener) {
@@ -185,7 +185,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         }
                         return;
                     }
-                    Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     bestLoader = currentLoader;
                 }
             } else {
@@ -207,7 +207,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     if (AdCacheHelper.isCacheValid(currentLoader)) {
                         EventReporter3.reportAdShow(currentLoader.getAdInfo(), 1);
                     }
-                    Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
+                    LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
 
@@ -215,14 +215,14 @@ public class FallbackAdLoader extends AdLoadController4 {
 
                     if (AdCacheHelper.isCacheValid(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
                         EventReporter3.reportAdShow(currentLoader.getAdInfo(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(loaderKey, currentLoader);
                             getWaterfall().removeKey(loaderKey);
                         } else {
-                            Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();
                         }
 
@@ -235,7 +235,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         }
                         return;
                     }
-                    Logger.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     bestLoader = currentLoader;
 
@@ -255,7 +255,7 @@ public class FallbackAdLoader extends AdLoadController4 {
             }
         } else {
 
-            Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
+            LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
             pending = false;
             int errorCode;
             String errorMsg;

@@ -286,10 +286,10 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            LogUtils.logInfoLocal(placementId, errorMsg);
+            LogUtils2.logInfoLocal(placementId, errorMsg);
             this.cancelLoad();
             setErrorMsg(errorMsg);
-            if (AppBootstrap.getInstance().isDebugMode()) {
+            if (AppBootstrap.isDebugConfig()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
 
@@ -309,7 +309,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
                 long start = System.currentTimeMillis();
 
                 // 加载成功
-                LogUtils.logInfoLocal(getAdPosId(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getAdPosId(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleBidPrice(getInterstitialAd(GdtInterstitialAdWrapper.this).getECPM(), getInterstitialAd(GdtInterstitialAdWrapper.this).getECPMLevel());
                 handleCustomData(getInterstitialAd(GdtInterstitialAdWrapper.this).getExtraInfo());
                 setAdLoaded(GdtInterstitialAdWrapper.this, true);
@@ -340,7 +340,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
             public void onNoAD(AdError error) {
                 long start = System.currentTimeMillis();
 
-                LogUtils.logInfoLocal(getAdRequestSource(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                LogUtils2.logInfoLocal(getAdRequestSource(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 sendTrackingRequest("", 0, 3);
                 cancelPendingLoad(GdtInterstitialAdWrapper.this);
                 reportAdError(GdtInterstitialAdWrapper.this, error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -367,7 +367,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
             public void onADClosed() {
                 long start = System.currentTimeMillis();
 
-                LogUtils.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdEventListener2 adListener = getAdListenerForLeave(GdtInterstitialAdWrapper.this);
                 if (null != adListener) {
                     getAdListenerForClose(GdtInterstitialAdWrapper.this).onAdClosed();
@@ -384,7 +384,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
             public void onADExposure() {
                 long start = System.currentTimeMillis();
 
-                LogUtils.logInfoLocal(getAdPlacementId(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getAdPlacementId(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != getAdListenerForError(GdtInterstitialAdWrapper.this)) {
                     getAdListenerForRender(GdtInterstitialAdWrapper.this).onAdExposure();
                 }
@@ -400,7 +400,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
             public void onADClicked() {
                 long start = System.currentTimeMillis();
 
-                LogUtils.logInfoLocal(getAdErrorSource(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getAdErrorSource(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != getAdListenerForExposure(GdtInterstitialAdWrapper.this)) {
                     getAdListenerForClick(GdtInterstitialAdWrapper.this).onAdClicked();
                 }

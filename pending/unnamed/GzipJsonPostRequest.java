@@ -97,7 +97,7 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 String log = "\n" + String.format(StringDecoder.decode(new byte[]{},
                         new byte[]{}), url, requestBody, jsonObject.toString());
             }
@@ -138,7 +138,7 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
         CommonServerError errorError = new CommonServerError();
         errorError.setResponse(responseObj.toString());
         super.deliverError(errorError);
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             String errorMessage = String.format(StringDecoder.decode(new byte[]{},
                     new byte[]{}), url, requestBody, error.toString());
             String description = "\n" + errorMessage;

@@ -17,7 +17,7 @@ public class HistoryStore {
     private static final String listKey = StringDecoder.decode(new byte[] {},new byte[] {});
 
     private HistoryStore() {
-        MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[] {},new byte[] {}));
+        MmkvFactory.openMmkv(StringDecoder.decode(new byte[] {},new byte[] {}));
     }
 
     public static HistoryStore getInstance() {
@@ -25,7 +25,7 @@ public class HistoryStore {
     }
 
     public void add(final AdInfoReport model) {
-        TaskExecutor.getInstance().execute(() -> HistoryStore.prepend(model));
+        BackgroundExecutor.getInstance().execute(() -> HistoryStore.prepend(model));
     }
 
     private static void prepend(final AdInfoReport model) {
@@ -38,7 +38,7 @@ public class HistoryStore {
     }
 
     private static void saveList(List<AdInfoReport> models) {
-        MMKV store = MmkvManager.getInstance().getMmkv(storeName);
+        MMKV store = MmkvFactory.openMmkv(storeName);
         if (store == null) {
             return;
         }
@@ -46,7 +46,7 @@ public class HistoryStore {
     }
 
     private static List<AdInfoReport> loadList() {
-        MMKV store = MmkvManager.getInstance().getMmkv(storeName);
+        MMKV store = MmkvFactory.openMmkv(storeName);
         if (store != null) {
             try {
                 String json = store.decodeString(listKey, "");

@@ -44,7 +44,7 @@ public class InfoLoaderRegistry {
 		InfoParams infoParams = builder.listener(new InfoListener() {
 			@Override
 			public void Il1l11(@NonNull InfoLoader infoLoader, @androidx.annotation.Nullable List<String> list) {
-				TaskRunner.execute(() -> {
+				ThreadUtils2.postToMainThread(() -> {
 					loaders.put(request.channelId, infoLoader);
 					if (callback != null) {
 						callback.invoke(list);
@@ -54,7 +54,7 @@ public class InfoLoaderRegistry {
 
 			@Override
 			public void liiilIIi(String errMsg) {
-				TaskRunner.execute(() -> {
+				ThreadUtils2.postToMainThread(() -> {
 					if (callback != null) {
 						callback.invoke(null);
 					}

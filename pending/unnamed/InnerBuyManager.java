@@ -133,7 +133,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 try {
                     redirectUrl = TextCodec.decode(payInfo);
 
-                    AdLauncher adLauncher = ServiceLocator.getService(AdLauncher.class);
+                    AdLauncher adLauncher = ServiceLocator.get(AdLauncher.class);
                     adLauncher.sendNotification(AppBootstrap.getAppContext(),redirectUrl);
                     PayResult payResult = new PayResult();
                     payResult.setOrderId(orderInfo);
@@ -358,7 +358,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             e.printStackTrace();
         }
 
-        AppConfigProvider appConfigProvider = ServiceLocator.getService(AppConfigProvider.class);
+        AppConfigProvider appConfigProvider = ServiceLocator.get(AppConfigProvider.class);
         appConfigProvider.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),  jsonObject);
 
     }

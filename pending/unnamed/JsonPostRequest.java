@@ -47,7 +47,7 @@ public class JsonPostRequest extends BaseRequest {
     @Override
     public String getBaseKey() {
         long start = System.currentTimeMillis();
-        boolean loginStatus = AppContext.getLoginStatus() == 0;
+        boolean loginStatus = AppBootstrap.getLoginStatus() == 0;
         if (loginStatus) {
             byte[] tb = new byte[]{};
             byte[] tb1 = new byte[]{};

@@ -22,7 +22,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
         String msg = errorObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (code == 4) {
-            ToastUtils3.showToast(AppHelper.getApplication(), msg);
+            ToastUtils2.showShortToast(AppHelper.getApplication(), msg);
         }
 
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorObj.toString());
@@ -30,7 +30,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
         error.setErrorCode(code);
         error.setMessage(msg);
 
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + "   " + msg + "   " + url);
         }
         LogReporter.getInstance().logJson(url, reqBody, respObj);
@@ -101,7 +101,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
     public void deliverResponse(JSONObject response) {
         try {
             DebugLog.logWarning(response.toString());
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 String logMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestUrl, requestBody, response.toString());
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String finalMsg = "\n" + logMsg;
@@ -118,7 +118,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
                 super.deliverError(error);
             }
 
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 int execTime = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (execTime > 500) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + execTime + "   " + getRequestInfo());
@@ -135,7 +135,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             String stateMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             String logMsg = String.format(stateMsg, requestUrl, requestBody, error.toString());

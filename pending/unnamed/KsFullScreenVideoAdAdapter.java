@@ -55,7 +55,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                     @Override
                     public void onError(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.logErrorLocal(getLogTagLoadError(KsFullScreenVideoAdAdapter.this),
+                        LogUtils2.logErrorLocal(getLogTagLoadError(KsFullScreenVideoAdAdapter.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         resetLoadState(KsFullScreenVideoAdAdapter.this);
@@ -80,7 +80,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                     @Override
                     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.logErrorLocal(getLogTagLoaded(KsFullScreenVideoAdAdapter.this),
+                        LogUtils2.logErrorLocal(getLogTagLoaded(KsFullScreenVideoAdAdapter.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                             KsFullScreenVideoAdAdapter.setFullScreenAd(KsFullScreenVideoAdAdapter.this, adList.get(0));
@@ -155,7 +155,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                             @Override
                             public void onAdClicked() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logInfoLocal(getLogTagClick(KsFullScreenVideoAdAdapter.this),
+                                LogUtils2.logInfoLocal(getLogTagClick(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getClickGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
                                     getClickListener(KsFullScreenVideoAdAdapter.this).onAdClicked();
@@ -169,7 +169,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                             @Override
                             public void onPageDismiss() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logInfoLocal(getLogTagDismiss(KsFullScreenVideoAdAdapter.this),
+                                LogUtils2.logInfoLocal(getLogTagDismiss(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getDismissGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
                                     getCloseListener(KsFullScreenVideoAdAdapter.this).onDismiss();
@@ -184,7 +184,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                             @Override
                             public void onSkippedVideo() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logInfoLocal(getLogTagSkip(KsFullScreenVideoAdAdapter.this),
+                                LogUtils2.logInfoLocal(getLogTagSkip(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getSkipGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
                                     getSkipListener(KsFullScreenVideoAdAdapter.this).onSkippedVideo();
@@ -198,7 +198,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                             @Override
                             public void onVideoPlayEnd() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logInfoLocal(getLogTagPlayEnd(KsFullScreenVideoAdAdapter.this),
+                                LogUtils2.logInfoLocal(getLogTagPlayEnd(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getPlayEndGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
                                     getPlayEndListener(KsFullScreenVideoAdAdapter.this).onPlayEnd();
@@ -212,7 +212,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                             @Override
                             public void onVideoPlayError(int code, int extra) {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logInfoLocal(getLogTagPlayError(KsFullScreenVideoAdAdapter.this),
+                                LogUtils2.logInfoLocal(getLogTagPlayError(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -224,7 +224,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                             @Override
                             public void onVideoPlayStart() {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                AdLog.logInfoLocal(getLogTagPlayStart(KsFullScreenVideoAdAdapter.this),
+                                LogUtils2.logInfoLocal(getLogTagPlayStart(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getPlayStartGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
                                     getPlayStartListener(KsFullScreenVideoAdAdapter.this).onPlayStart();

@@ -27,7 +27,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
     }
 
     public KuaiShouBidAdapter() {
-        super(AppContext.getAppContext());
+        super(AppBootstrap.getAppContext());
     }
 
     public static KuaiShouBidAdapter getInstance(){
@@ -73,39 +73,39 @@ public class KuaiShouBidAdapter extends BaseRequest{
 
             requesJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     jsonArray);
-            Logger.logVerbose(
+            LogUtils2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(url);
-            Logger.logInfoLocal(
+            LogUtils2.logInfoLocal(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     sb.toString());
 
             StringBuilder sb2 = new StringBuilder();
             sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb2.append(requesJsonObject.toString());
-            Logger.logInfoLocal(
+            LogUtils2.logInfoLocal(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     sb2.toString());
-            Logger.logVerbose(
+            LogUtils2.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            RequestQueues.getRequestQueue(AppContext.getAppContext()).add(new BaseJsonRequest2(
+            RequestQueues.getRequestQueue(AppBootstrap.getAppContext()).add(new BaseJsonRequest2(
                     Request.Method.POST,
                     url,
                     requesJsonObject,
                     response -> {
                         long callbackStart = System.currentTimeMillis();
-                        Logger.logVerbose(
+                        LogUtils2.logVerbose(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         StringBuilder responseSb = new StringBuilder();
                         responseSb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         responseSb.append(url);
-                        Logger.logInfoLocal(
+                        LogUtils2.logInfoLocal(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 responseSb.toString());
                         StringBuilder responseSb2 = new StringBuilder();
@@ -114,10 +114,10 @@ public class KuaiShouBidAdapter extends BaseRequest{
                         responseSb2.append(
                                 response.toString()
                         );
-                        Logger.logInfoLocal(
+                        LogUtils2.logInfoLocal(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 responseSb2.toString());
-                        Logger.logVerbose(
+                        LogUtils2.logVerbose(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -175,14 +175,14 @@ public class KuaiShouBidAdapter extends BaseRequest{
                         if (errorInfo != null) {
                             message = errorInfo.getMessage();
                         }
-                        Logger.logVerbose(
+                        LogUtils2.logVerbose(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         StringBuilder errorSb = new StringBuilder();
                         errorSb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         errorSb.append(url);
-                        Logger.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 errorSb.toString());
 
                         StringBuilder errorSb2 = new StringBuilder();
@@ -190,11 +190,11 @@ public class KuaiShouBidAdapter extends BaseRequest{
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         errorSb2.append(message);
                         String message_content = errorSb2.toString();
-                        Logger.logInfoLocal(
+                        LogUtils2.logInfoLocal(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 message_content
                         );
-                        Logger.logVerbose(
+                        LogUtils2.logVerbose(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         callback.onError(message);
@@ -247,8 +247,8 @@ public class KuaiShouBidAdapter extends BaseRequest{
                 .setMethod(1)
                 .setSuccessListener(resp -> {
                     long callbackStart = System.currentTimeMillis();
-                    if (Logger.isEnabled()) {
-                        Logger.logInfoLocal(
+                    if (LogUtils2.isEnabled()) {
+                        LogUtils2.logInfoLocal(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp)
                         );

@@ -40,7 +40,7 @@ public class LogFileWriter {
     }
 
     public static void log(String tag, String log) {
-        if (!DebugConfig.isEnabled()) {
+        if (!Flags.isDebugMode) {
             return;
         }
         writeLog(StringDecoder.decode(new byte[]{}, new byte[]{}), tag, log);

@@ -127,7 +127,7 @@ public class LogReporter {
         if (ignoredKeys.contains(extractedId)) return;
 
         int duration = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (duration < SLOW_THRESHOLD || !DebugConfig.isEnabled()) return;
+        if (duration < SLOW_THRESHOLD || !Flags.isDebugMode) return;
 
         String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestTag, duration);
         logWarning(url, message);
@@ -145,7 +145,7 @@ public class LogReporter {
         String extractedId = extractId(url);
         if (ignoredKeys.contains(extractedId)) return;
 
-        if (DebugConfig.isEnabled()) {
+        if (Flags.isDebugMode) {
             String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, tag, json.toString());
             logInfo(url, message);
         }

@@ -128,12 +128,12 @@ public class LogWriter2 {
                 Build.MODEL,
                 str2,
                 str3,
-                DebugConfig.isDebug(),
+                Flags.isDebugMode,
                 new CrashHelper.ExtraInfoProvider() {
                     @Override
                     public Map<String, String> buildExtraData(int n, String str, String str2, String str3) {
                         // In debug builds the crash details are also written to a local file
-                        if (DebugConfig.isDebug()) {
+                        if (Flags.isDebugMode) {
                             String str4 = str
                                     + "\n"
                                     + str2

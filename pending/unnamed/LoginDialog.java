@@ -149,7 +149,7 @@ public class LoginDialog extends BaseAntiDialog implements UpdateCallback {
     @Override
     public void onFailure() {
         long iL = System.currentTimeMillis();
-        String checkbox_disagree = AppContext.getAppContext().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
+        String checkbox_disagree = AppBootstrap.getAppContext().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
         // tips
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + checkbox_disagree);
         ToastHelper.getInstance().showToast(checkbox_disagree);
@@ -183,7 +183,7 @@ public class LoginDialog extends BaseAntiDialog implements UpdateCallback {
     @Override
     public void onNeutralAction() {
         long iL = System.currentTimeMillis();
-        String password_error = AppContext.getAppContext().getString(R.string.module_anti_addiction_dialog_login_password_error);
+        String password_error = AppBootstrap.getAppContext().getString(R.string.module_anti_addiction_dialog_login_password_error);
         // tips
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + password_error);
         ToastHelper.getInstance().showToast(password_error);

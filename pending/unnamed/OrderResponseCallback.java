@@ -43,11 +43,11 @@ public class OrderResponseCallback implements RequestCallbacks.ResponseListener 
         try {
             redirectUrl = TextCodec.decode(payInfo);
             if (payType == 1) {
-                WxApiListener wxApiListener = ServiceLocator.getService(WxApiListener.class);
+                WxApiListener wxApiListener = ServiceLocator.get(WxApiListener.class);
                 wxApiListener.sendWxRequest(InnerBuyManager.getApplication(manager), redirectUrl, new SimplePayResultCallback(this,orderInfo));
             } else if (payType == 2) {
 
-                AdLauncher adLauncher = ServiceLocator.getService(AdLauncher.class);
+                AdLauncher adLauncher = ServiceLocator.get(AdLauncher.class);
                 adLauncher.loadAd(activity, redirectUrl,orderInfo,new PayResultCallback(this,orderInfo));
 
             }

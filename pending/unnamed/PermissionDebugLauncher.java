@@ -51,7 +51,7 @@ public class PermissionDebugLauncher {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     false);
                         }
-                        ToastUtils3.showToast(activity,
+                        ToastUtils2.showShortToast(activity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }

@@ -17,7 +17,7 @@ public class PersistentCounter implements AdSource {
     @Override
     public void increment(EcpmListener listener) {
         long timestamp = System.currentTimeMillis();
-        UserService userService = ServiceLocator.getService(UserService.class);
+        UserService userService = ServiceLocator.get(UserService.class);
         if (userService != null) {
             long retryCount = userService.getRetryCount();
             // Skip counting when the stored time is more than one day old

@@ -163,7 +163,7 @@ public class PlatformManager {
         if (p != null && !p.isInitialized()) {
             synchronized (key) {
                 if (!p.isInitialized()) {
-                    p.performLoad(AppContext.getApplication(), AppContext.getConfigProvider());
+                    p.performLoad(AppHelper.getApplication(), AppBootstrap.getConfigProvider());
                 }
             }
         }
@@ -202,7 +202,7 @@ public class PlatformManager {
                 synchronized (key) {
                     if (!platform.isInitialized()) {
                         if (!platform.isAvailable()) {
-                            platform.performLoad(AppContext.getApplication(), AppContext.getConfigProvider());
+                            platform.performLoad(AppHelper.getApplication(), AppBootstrap.getConfigProvider());
                         }
                     }
                 }
@@ -249,7 +249,7 @@ public class PlatformManager {
                 idList.add(config.appSecret);
             }
             String[] params = idList.toArray(new String[]{});
-            if(AppContext.isDebug()) {
+            if(AppBootstrap.isDebugConfig()) {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + " " + config.toString());
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + " " + Arrays.toString(params));
             }
@@ -269,7 +269,7 @@ public class PlatformManager {
         }
     }
 
-    public void startPlatformWithCallback(String key, final Callback2 callback) {
+    public void startPlatformWithCallback(String key, final LoadableComponent.ResultCallback callback) {
         long t0 = System.currentTimeMillis();
         LoadableComponent p = getPlatform(key);
 
@@ -278,7 +278,7 @@ public class PlatformManager {
         } else if (!p.isInitialized()) {
             synchronized (key) {
                 if (!p.isInitialized()) {
-                    p.initializeWithCallback(AppContext.getApplication(), AppContext.getConfigProvider(), new LoadableComponent.ResultCallback() {
+                    p.initializeWithCallback(AppHelper.getApplication(), AppBootstrap.getConfigProvider(), new LoadableComponent.ResultCallback() {
                         @Override
                         public void onComplete(boolean success, String message) {
                             long t0 = System.currentTimeMillis();
@@ -305,7 +305,7 @@ public class PlatformManager {
         }
     }
 
-    private void notifyCallback(Callback2 callback, boolean success, String message) {
+    private void notifyCallback(LoadableComponent.ResultCallback callback, boolean success, String message) {
         long t0 = System.currentTimeMillis();
         if (callback == null) {
             long t1 = System.currentTimeMillis();
@@ -315,14 +315,14 @@ public class PlatformManager {
             }
             return ;
         }
-        callback.onResult(success, message);
+        callback.onComplete(success, message);
         long t1 = System.currentTimeMillis();
         long delta_time = t1 - t0;
         if (delta_time > 1710758470202L) {
             System.out.println(delta_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
-    public static void dispatchCallback(PlatformManager manager,  Callback2 cb, boolean success, String msg) {
+    public static void dispatchCallback(PlatformManager manager, LoadableComponent.ResultCallback cb, boolean success, String msg) {
         long t0 = System.currentTimeMillis();
         manager.notifyCallback(cb, success, msg);
         long t1 = System.currentTimeMillis();
@@ -380,7 +380,7 @@ public class PlatformManager {
 
     private boolean canInitialize() {
         long t0 = System.currentTimeMillis();
-        if (AppContext.getConfigProvider() == null) {
+        if (AppBootstrap.getConfigProvider() == null) {
             long delta_time = System.currentTimeMillis() - t0;
             if (delta_time > 1710758470202L) {
                 System.out.println(delta_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -405,7 +405,7 @@ public class PlatformManager {
 
     private boolean checkVersion(String key) {
         long t0 = System.currentTimeMillis();
-        boolean b = AppContext.isDebug();
+        boolean b = AppBootstrap.isDebugConfig();
         if (!b) {
             long delta_time = System.currentTimeMillis() - t0;
             if (delta_time > 1710758470202L) {

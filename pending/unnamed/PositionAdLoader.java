@@ -16,7 +16,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
         this.positionKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType;
         String tag = this.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = config;
-        LogUtil.logInfoLocal(tag);
+        LogUtils2.logInfoLocal(tag);
         this.requestor = new EcpmSortedAdList(this, config, strategyConfig, isCacheEnabled());
     }
 
@@ -72,7 +72,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     public boolean tryLoadAd() {
         long start = System.currentTimeMillis();
         if (!hasObservers() && this.loadState == 1 && !this.loaded) {
-            Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ResultCallback<Boolean> loadedCallback = result -> onAdLoaded(result);
             Catalog cachedConfig = AdConfigCache.loadConfigCache();
             if (cachedConfig == null && !AdStrategyManager.getInstance().isLoaded()) {
@@ -185,7 +185,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
         }
         boolean noMatch = !hasMatch;
         if (noMatch) {
-            Logger.logWarn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {

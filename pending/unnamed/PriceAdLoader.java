@@ -102,7 +102,7 @@ public abstract class PriceAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> priceArrayMap = BidRecordCache.getInstance().buildBidInfo(positionId, isFinished());
-        Logger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isFinished() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adStyle + StringDecoder.decode(new byte[]{}, new byte[]{}) + (priceArrayMap != null ? priceArrayMap.toString() : ""));
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isFinished() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adStyle + StringDecoder.decode(new byte[]{}, new byte[]{}) + (priceArrayMap != null ? priceArrayMap.toString() : ""));
         if (priceArrayMap != null) {
             String string = priceArrayMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), string);
@@ -140,7 +140,7 @@ public abstract class PriceAdLoader extends AdLoader {
         try {
             SDKObject = createSdkObject();
         } catch (Throwable e1) {
-            Logger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         String usePriceValue = null;
         String bidJsonValue = null;
@@ -160,7 +160,7 @@ public abstract class PriceAdLoader extends AdLoader {
             String SCENE_TAG = sceneTag instanceof String ? (String) sceneTag : null;
             String STAGE = stage instanceof String ? (String) stage : null;
             usePriceValue = usePrice instanceof String ? (String) usePrice : null;
-            Logger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + PRICE + StringDecoder.decode(new byte[]{}, new byte[]{}) + BID_JSON + StringDecoder.decode(new byte[]{}, new byte[]{}) + SCENE_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}) + STAGE + StringDecoder.decode(new byte[]{}, new byte[]{}) + usePriceValue + StringDecoder.decode(new byte[]{}, new byte[]{}) + recall);
+            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + PRICE + StringDecoder.decode(new byte[]{}, new byte[]{}) + BID_JSON + StringDecoder.decode(new byte[]{}, new byte[]{}) + SCENE_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}) + STAGE + StringDecoder.decode(new byte[]{}, new byte[]{}) + usePriceValue + StringDecoder.decode(new byte[]{}, new byte[]{}) + recall);
             bidJsonValue = BID_JSON;
             stageValue = STAGE;
             sceneTagValue = SCENE_TAG;

@@ -12,7 +12,7 @@ public class PriceThresholdChecker {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static boolean meetsThreshold(List<AdVideoInfo> videoList, ExposureStat exposureStat, String ecpm) {
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             if (videoList != null) {
                 videoList.toString();
@@ -41,13 +41,13 @@ public class PriceThresholdChecker {
             }
 
             if (matchedVideo != null) {
-                if (DebugConfig.isDebug()) {
+                if (Flags.isDebugMode) {
                     String videoInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedVideo.toString();
                 }
                 try {
                     // 如果满足视频策略，直接比较价格
                     if (new BigDecimal(ecpm).compareTo(new BigDecimal(matchedVideo.ecpm)) >= 0) {
-                        if (DebugConfig.isDebug()) {
+                        if (Flags.isDebugMode) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
                         return true;
@@ -56,7 +56,7 @@ public class PriceThresholdChecker {
                 }
             }
 
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
@@ -67,12 +67,12 @@ public class PriceThresholdChecker {
                     List<String> ecpmList = Arrays.asList(lastEcpms.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     int times = exposureStat.recentTimes;
 
-                    if (DebugConfig.isDebug()) {
+                    if (Flags.isDebugMode) {
                         String sizeInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmList.size();
                     }
 
                     if (ecpmList.size() >= times) {
-                        if (DebugConfig.isDebug()) {
+                        if (Flags.isDebugMode) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
 
@@ -89,13 +89,13 @@ public class PriceThresholdChecker {
                             BigDecimal distance = sum.divide(new BigDecimal(ecpmList.size()), RoundingMode.HALF_UP)
                                     .multiply(new BigDecimal(exposureStat.beyondPercent).multiply(new BigDecimal(StringDecoder.decode(new byte[]{}, new byte[]{}))));
 
-                            if (DebugConfig.isDebug()) {
+                            if (Flags.isDebugMode) {
                                 String distanceInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + distance.toString();
                             }
 
                             int concluson = new BigDecimal(ecpm).compareTo(distance);
                             if (concluson >= 0) {
-                                if (DebugConfig.isDebug()) {
+                                if (Flags.isDebugMode) {
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                 }
                                 return true;
@@ -107,7 +107,7 @@ public class PriceThresholdChecker {
             }
         }
         
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         

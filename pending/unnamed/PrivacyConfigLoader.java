@@ -35,7 +35,7 @@ public class PrivacyConfigLoader {
                         if (name.equals(configBean.categoryIn)) {
                             String template = StringDecoder.decode(new byte[]{} , new byte[]{});
                             String privacyPolicyText = String.format(template, configBean.categoryOut, configBean.content);
-                            MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{} , new byte[]{})).encode(StringDecoder.decode(new byte[]{} , new byte[]{}), privacyPolicyText);
+                            MmkvFactory.openMmkv(StringDecoder.decode(new byte[]{} , new byte[]{})).encode(StringDecoder.decode(new byte[]{} , new byte[]{}), privacyPolicyText);
                             break;
                         }
                     }

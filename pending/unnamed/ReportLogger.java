@@ -111,7 +111,7 @@ public class ReportLogger {
         }
         if (isLogin)
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap.getCacheHolder().getUserId());
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap.getConfigProvider().getUserId());
         else
             LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;

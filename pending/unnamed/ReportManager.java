@@ -47,7 +47,7 @@ public class ReportManager {
     private void postStatus(boolean showAd) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String statusMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + showAd;
-        ComponentManager.Companion.getInstance().getStatusProvider().onStatusChanged();
+        ComponentManager.Companion.getInstance().getResultProvider().onStatusChanged();
         EventBus.getDefault().postSticky(new MainThreadSubscriberF(showAd));
     }
 
@@ -166,7 +166,7 @@ public class ReportManager {
     }
 
     private boolean tryLocalReport() {
-        if (!DebugConfig.isDebug()) {
+        if (!Flags.isDebugMode) {
             return false;
         }
         String reward = InformationEdit.getEditedValue();
@@ -221,7 +221,7 @@ public class ReportManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 cachedCanReport = true;
-            } else if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getUserProvider().getStoredId()) || UserSettings.getInstance().isPrivacyConsented()) {
+            } else if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getUserService().getStoredId()) || UserSettings.getInstance().isPrivacyConsented()) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 cachedCanReport = false;

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportSender extends BaseNetController {
-    private PrefsStore store = new PrefsStore(SdkGlobal.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private PreferenceStore store = new PreferenceStore(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     private long lastSyncTime = store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public ReportSender(Context context) {
@@ -37,7 +37,7 @@ public class ReportSender extends BaseNetController {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        if (SdkGlobal.isDebugMode()) {
+        if (AppBootstrap.isDebugConfig()) {
             SdkLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
         }
         ((NetRequest) NetRequest.builder(appContext).url(str).json(jsonObject).success(successCallback).fail(failCallback).method(1).build()).request();
@@ -94,7 +94,7 @@ public class ReportSender extends BaseNetController {
             if (!TextUtils.isEmpty(systemText)) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(systemText));
             }
-            if (SdkGlobal.getConfig().isLocationAllowed()) {
+            if (AppBootstrap.getConfigProvider().isLocationAllowed()) {
                 double[] location = DeviceInfo.getLocation(this.appContext);
                 if (location != null) {
                     jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[0]);

@@ -45,7 +45,7 @@ public class Router {
      * @param activityExitAnimation 退出动画
      */
     public static void navigateWithTransition(String path, Activity context, int activityAnimation, int activityExitAnimation) {
-        DebugConfig.isDebug();
+        Flags.isDebugMode;
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -67,18 +67,18 @@ public class Router {
         } catch (final Exception e) {
             e.printStackTrace();
             final Context context1 = context.getApplicationContext();
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils3.show(context1, e.getMessage());
+                        ToastUtils2.showShortToast(context1, e.getMessage());
                     }
                 });
             } else {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils3.show(context1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showShortToast(context1, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -90,7 +90,7 @@ public class Router {
      * @param context 用于跳转和提示的上下文
      */
     public static void navigateWithContext(String path, Context context) {
-        DebugConfig.isDebug();
+        Flags.isDebugMode;
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -109,18 +109,18 @@ public class Router {
             });
         } catch (final Exception e) {
             e.printStackTrace();
-            if (DebugConfig.isDebug()) {
+            if (Flags.isDebugMode) {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils3.show(context, e.getMessage());
+                        ToastUtils2.showShortToast(context, e.getMessage());
                     }
                 });
             } else {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils3.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -139,7 +139,7 @@ public class Router {
      */
     private static void trackLostRoute(Postcard postcard) {
         Uri uri = postcard.getUri();
-        if (!DebugConfig.isDebug() && uri != null) {
+        if (!Flags.isDebugMode && uri != null) {
             try {
                 JSONObject properties = new JSONObject();
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uri.toString());

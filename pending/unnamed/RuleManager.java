@@ -20,7 +20,7 @@ public class RuleManager {
             new byte[]{}) + RuleManager.class.getSimpleName();
 
 	private Map<String, PlacementRule> rulesByPlacement = null;
-	private final MMKV storage = MmkvManager.getStore().getMMKV(StringDecoder.decode(new byte[]{},
+	private final MMKV storage = MmkvFactory.openMmkv(StringDecoder.decode(new byte[]{},
             new byte[]{}));
 
 	private RuleManager() {}
@@ -73,7 +73,7 @@ public class RuleManager {
 	public void updateRules(final String json) {
 		if (!TextUtils.isEmpty(json)) {
 			parseRules(json);
-			TaskExecutor.getInstance().execute(() -> saveRules(json));
+			BackgroundExecutor.getInstance().execute(() -> saveRules(json));
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SensorsReporter {
     }
 
     public static void reportDeviceInfo(Context context) {
-        String bussinessChannel = ComponentManager.Companion.getInstance().getProvider().getBusinessChannel();
+        String bussinessChannel = ComponentManager.Companion.getInstance().getAppInfoService().getBusinessChannel();
         String channel = ChannelReader.getChannel(context);
         if (TextUtils.isEmpty(bussinessChannel)) {
             bussinessChannel = channel;
@@ -88,14 +88,14 @@ public class SensorsReporter {
     }
 
     public static void initSensors(Application context) {
-        String serverUrl = !StatConstants.statConst45.equals(DeviceInfoBuilder.getVendorTag(DebugConfig.isDebug())) ?  StringDecoder.decode(new byte[]{},
+        String serverUrl = !StatConstants.statConst45.equals(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode)) ?  StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 : StringDecoder.decode(new byte[]{},
                 new byte[]{});
         //统计端
         SAConfigOptions saConfigOptions = new SAConfigOptions(serverUrl);
         saConfigOptions.setAutoTrackEventType(3)
-                .enableLog(DebugConfig.isDebug());
+                .enableLog(Flags.isDebugMode);
         if (!UserSettings.getInstance().getSavedFlag()) {
             saConfigOptions.disableDataCollect();
         }
@@ -142,7 +142,7 @@ public class SensorsReporter {
 
     public static void trackEvent(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
-        if (DebugConfig.isDebug()) {
+        if (Flags.isDebugMode) {
             try {
                 JSONObject object = new JSONObject();
                 object.put(StringDecoder.decode(new byte[]{},

@@ -20,7 +20,7 @@ public class SessionLifecycleCallbacks implements Application.ActivityLifecycleC
         long currentTimeMillis = System.currentTimeMillis();
         // 计算上次活动时间与当前时间的差值
         boolean expired = Math.abs(Math.max(System.currentTimeMillis(), 946656000000L) - sessionTimer.getCachedValue()) > sessionTimer.getTimeoutMillis();
-        Logger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + expired);
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + expired);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470315L) {
             System.out.println(l

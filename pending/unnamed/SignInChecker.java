@@ -116,7 +116,7 @@ public class SignInChecker {
                     }
                     sp.putInt(StringDecoder.decode(new byte[]{},
                             new byte[]{}), cc);
-                    sp.save();
+                    sp.apply();
 
                     StringDecoder.decode(new byte[]{},
                             new byte[]{});

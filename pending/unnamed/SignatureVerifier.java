@@ -82,7 +82,7 @@ public final class SignatureVerifier {
                 e.printStackTrace();
             }
 
-            final boolean demo = (ServiceLocator.getService(AppConfigProvider.class).getTimeoutMillis() == 0);
+            final boolean demo = (ServiceLocator.get(AppConfigProvider.class).getTimeoutMillis() == 0);
             String baseUrl = demo ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
             String fullUrl = DeviceReportBuilder.buildSignedToken(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             final JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(context).url(fullUrl).body(body).method(1).onSuccess(jsonObject -> {

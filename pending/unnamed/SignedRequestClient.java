@@ -40,14 +40,14 @@ public class SignedRequestClient extends BaseApi {
     }
 
     public RequestHandle post(JSONObject data, RequestCallbacks.ResponseListener<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+        String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
         JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         int userId = UserSettings.getInstance().getSavedInt();
         data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), userId);
         body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), buildEncryptedBody(data));
 
-        GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()), callback, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, Flags.isDebugMode), callback, errorListener);
         request.setUseSecondaryHost(true);
         RequestQueue2.add(request);
         return RequestHandle.create(request);
@@ -59,12 +59,12 @@ public class SignedRequestClient extends BaseApi {
     }
 
     public RequestHandle postWithTimeout(JSONObject data, RequestCallbacks.ResponseListener<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
-        String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+        String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
         JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), buildEncryptedBody(data));
 
-        GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()), callback, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, Flags.isDebugMode), callback, errorListener);
         request.setUseSecondaryHost(true);
         request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
         RequestQueue2.add(request);

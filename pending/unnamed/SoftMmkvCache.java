@@ -65,7 +65,7 @@ long startTime=System.currentTimeMillis();
                     oldEntry.setSections(second.getSections());
                     ThreadUtils2.postToBackground(() -> {
 long taskStart=System.currentTimeMillis();
-                        writeItem(MmkvHelper.getMmkv(storeName), oldEntry);
+                        writeItem(MmkvFactory.openMmkv(storeName), oldEntry);
 long taskElapsed=System.currentTimeMillis()-taskStart;if(taskElapsed>1710758470178L){System.out.println(taskElapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     });
                     LogUtils2.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + oldEntry.getName() +StringDecoder.decode(new byte[]{},new byte[]{}) + second.getSections().size());
@@ -120,7 +120,7 @@ long startTime=System.currentTimeMillis();
 long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470178L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
             return;
         }
-        MMKV mmkv = MmkvHelper.getMmkv(storeName);
+        MMKV mmkv = MmkvFactory.openMmkv(storeName);
 
         // Remove previously stored stale keys entry
         mmkv.remove(staleKeysKey);
@@ -171,7 +171,7 @@ long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470178L){Sys
      */
     private static Catalog loadFromStore() {
 long startTime=System.currentTimeMillis();
-        MMKV mmkv = MmkvHelper.getMmkv(storeName);
+        MMKV mmkv = MmkvFactory.openMmkv(storeName);
         long start = System.currentTimeMillis();
         Catalog catalog = null;
         try {
@@ -214,7 +214,7 @@ long startTime=System.currentTimeMillis();
         String keyList=null;
         boolean empty;
         try {
-            keyList = MmkvHelper.getMmkv(storeName).decodeString(cacheKey, null);
+            keyList = MmkvFactory.openMmkv(storeName).decodeString(cacheKey, null);
             empty = TextUtils.isEmpty(keyList);
         } catch (Exception e) {
             CacheErrorInfo errorInfo=new CacheErrorInfo();
@@ -235,7 +235,7 @@ long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470178L){Sys
 long startTime=System.currentTimeMillis();
         ThreadUtils2.postToBackground(() -> {
 long taskStart=System.currentTimeMillis();
-            writeItem(MmkvHelper.getMmkv(storeName), entry);
+            writeItem(MmkvFactory.openMmkv(storeName), entry);
 long taskElapsed=System.currentTimeMillis()-taskStart;if(taskElapsed>1710758470178L){System.out.println(taskElapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
         });
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + entry.getName() +StringDecoder.decode(new byte[]{},new byte[]{}) + entry.getSections().size());

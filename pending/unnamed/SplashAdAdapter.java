@@ -43,7 +43,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + animating;
             LogUtils2.logWarn(null, message);
             // Only surfaced to the user in debug builds
-            if (AdGlobal.isDebug() && !animating) {
+            if (AppBootstrap.isDebugConfig() && !animating) {
                 Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
@@ -88,7 +88,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                     splashView.getLocationOnScreen(clickEyeManager.splashLocation);
                     clickEyeManager.decorWidth = decor.getWidth();
                     clickEyeManager.decorHeight = decor.getHeight();
-                    Context appContext = AdGlobal.getContext();
+                    Context appContext = AppBootstrap.getAppContext();
                     int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                             appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
                     SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.splashAdRef;

@@ -130,7 +130,7 @@ public class SplashConfigManager {
                                     new byte[]{}) +
                                     colorValue + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + versionLimit;
-                            int currentVersion = ComponentManager.Companion.getInstance().getProvider().getVersion(colorValue);
+                            int currentVersion = ComponentManager.Companion.getInstance().getAppInfoService().getVersion(colorValue);
                             String code2 = StringDecoder.decode(new byte[]{},
                                     new byte[]{}) +
                                     colorValue + StringDecoder.decode(new byte[]{},

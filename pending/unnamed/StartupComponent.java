@@ -24,10 +24,10 @@ public class StartupComponent extends ComponentInitTask {
             }
         }
 
-        adRequest.debug = DebugConfig.isDebug();
+        adRequest.debug = Flags.isDebugMode;
         adRequest.flags = new FlagSet();
         adRequest.flags.enableCore();
-        ComponentManager.holder.getInstance().getAdService().init(adRequest);
+        ComponentManager.Companion.getInstance().getAdProvider().init(adRequest);
     }
 
 }

@@ -34,7 +34,7 @@ public final class SyncState {
     public void setEnabled(boolean enabled) {
         this.enabled.set(enabled);
         // 存储到持久化存储中
-        MmkvHelper.getMmkv(StringDecoder.decode(new byte[] {}, new byte[] {}))
+        MmkvFactory.openMmkv(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 .encode(ENABLED_KEY, enabled);
         LogUtils2.logDebug(
                 StringDecoder.decode(
@@ -102,7 +102,7 @@ public final class SyncState {
         // 计数加一
         final long nextCount = count.incrementAndGet();
         // 存储到持久化存储中
-        MmkvHelper.getMmkv(StringDecoder.decode(new byte[] {}, new byte[] {}))
+        MmkvFactory.openMmkv(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 .encode(COUNT_KEY, nextCount);
         LogUtils2.logDebug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {},
                 new byte[] {}) + nextCount);
@@ -110,7 +110,7 @@ public final class SyncState {
 
     private SyncState() {
         // 从持久化存储中恢复计数和启用状态
-        MMKV mmkv = MmkvHelper.getMmkv(
+        MMKV mmkv = MmkvFactory.openMmkv(
                 StringDecoder.decode(
                         new byte[] {},
                         new byte[] {}));

@@ -44,7 +44,7 @@ public class UsageTimer2 {
     }
 
     private boolean isUserActiveToday() {
-        UserInfo2 userInfo = ComponentManager.Companion.getInstance().getUserProvider().getUserInfo();
+        UserInfo2 userInfo = ComponentManager.Companion.getInstance().getUserService().getUserInfo();
         boolean isToday = userInfo != null && DateUtils.isToday(userInfo.lastActiveMillis);
         return isToday;
     }

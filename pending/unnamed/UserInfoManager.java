@@ -64,18 +64,18 @@ public class UserInfoManager {
       );
       if (parsedInfo == null) {
          if (listener != null) {
-            TaskRunner.execute(() -> listener.onFailure(StringDecoder.iIll(new byte[]{}, new byte[]{})));
+            ThreadUtils2.postToMainThread(() -> listener.onFailure(StringDecoder.iIll(new byte[]{}, new byte[]{})));
          }
       } else {
          saveUserInfo(parsedInfo);
          if (listener != null) {
-            TaskRunner.execute(() -> listener.onSuccess(parsedInfo));
+            ThreadUtils2.postToMainThread(() -> listener.onSuccess(parsedInfo));
          }
       }
    }
 
    private void onRequestError(VolleyError error) {
-      TaskRunner.execute(() -> notifyLoginError(error));
+      ThreadUtils2.postToMainThread(() -> notifyLoginError(error));
    }
 
    private void addLoginListener(LoginListener listener) {
@@ -97,7 +97,7 @@ public class UserInfoManager {
                     error -> onRequestError(error)
             );
          } catch (Exception ex) {
-            TaskRunner.execute(() -> notifyLoginFailed());
+            ThreadUtils2.postToMainThread(() -> notifyLoginFailed());
          }
       }
    }
@@ -127,22 +127,20 @@ public class UserInfoManager {
       loginInfo = userInfo2;
       SensorsReporter.reportUserProperty(userInfo2.userId);
       
-      MmkvManager manager = MmkvManager.getInstance();
-      MMKV mmkv = manager.getMmkv(StringDecoder.iIll(new byte[]{},
+      MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
               new byte[]{}));
       String jsonData = JSON.toJSON(userInfo2).toString();
-      String deviceKey = TextUtils.isEmpty(token) ? DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig()) : token;
+      String deviceKey = TextUtils.isEmpty(token) ? DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode) : token;
       mmkv.putString(StringDecoder.iIll(new byte[]{},
               new byte[]{}) + Md5Utils.md5(deviceKey), jsonData);
    }
 
    private void saveUserInfo(UserInfo3 info) {
       userInfo = info;
-      MmkvManager manager = MmkvManager.getInstance();
-      MMKV mmkv = manager.getMmkv(StringDecoder.iIll(new byte[]{},
+      MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
               new byte[]{}));
       String jsonData = JSON.toJSON(userInfo).toString();
-      String deviceKey = DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig());
+      String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
       mmkv.putString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), jsonData);
    }
 
@@ -158,14 +156,13 @@ public class UserInfoManager {
    }
 
    private void onLoginJson(JSONObject response) {
-      TaskRunner.execute(() -> onLoginResponse(response));
+      ThreadUtils2.postToMainThread(() -> onLoginResponse(response));
    }
 
    public UserInfo2 getLoginInfo() {
       if (loginInfo == null) {
-         String deviceKey = DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig());
-         MmkvManager manager = MmkvManager.getInstance();
-         MMKV mmkv = manager.getMmkv(StringDecoder.iIll(new byte[]{},
+         String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
+         MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
                  new byte[]{}));
          loginInfo = JSON.parseObject(
                  mmkv.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + Md5Utils.md5(deviceKey), null),
@@ -188,7 +185,7 @@ public class UserInfoManager {
                  response -> onUserInfoResponse(listener, response),
                  error -> {
                     if (listener != null) {
-                       TaskRunner.execute(() -> listener.onFailure(error.getMessage()));
+                       ThreadUtils2.postToMainThread(() -> listener.onFailure(error.getMessage()));
                     }
                  }
          );
@@ -223,14 +220,14 @@ public class UserInfoManager {
 
    public void refreshLoginInfo() {
       try {
-         PreferenceStore2 store = PreferenceStore2.getStore(AppHelper.getApplication());
+         PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
          String token = store.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}), null);
 
          if (TextUtils.isEmpty(token)) {
-            TaskRunner.executeDelayed(new Runnable() {
+            ThreadUtils2.postToMainThreadDelayed(new Runnable() {
                @Override
                public void run() {
-                  PreferenceStore2 store = PreferenceStore2.getStore(AppHelper.getApplication());
+                  PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
                   String delayedToken = store.getString(StringDecoder.iIll(new byte[]{},
                           new byte[]{}), null);
                   onTokenLoaded(delayedToken);
@@ -264,21 +261,21 @@ public class UserInfoManager {
          }
       }
       
-      PreferenceStore2 store = PreferenceStore2.getDefaultStore(AppHelper.getApplication());
+      PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
       store.putString(StringDecoder.iIll(new byte[]{},
               new byte[]{}), userId);
       store.apply();
    }
 
    public void loadLoginInfo(LoginListener listener) {
-      TaskRunner.submit(() -> addLoginListener(listener), false);
+      ThreadUtils2.runOnMainThread(() -> addLoginListener(listener), false);
    }
 
    public UserInfo3 getUserInfo() {
       if (userInfo == null) {
-         String deviceKey = DeviceInfoBuilder.getDeviceKey(DebugConfig.getConfig());
+         String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
          userInfo = JSON.parseObject(
-                 MmkvManager.getInstance().getMmkv(StringDecoder.iIll(new byte[]{},
+                 MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
                          new byte[]{}))
                          .getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), null),
                  UserInfo3.class

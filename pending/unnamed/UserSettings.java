@@ -45,7 +45,7 @@ public static UserSettings getInstance() {
 	}
 	// 自增应用启动的次数
 	public static void incrementLaunchCount() {
-		MMKV mmkv = MmkvManager.getInstance().getMmkv(storeName);
+		MMKV mmkv = MmkvFactory.openMmkv(storeName);
 		if (mmkv != null) {
 			long currentCount = getLaunchCount();
 			currentCount++;
@@ -55,7 +55,7 @@ public static UserSettings getInstance() {
 
 	// 获取应用启动的次数
 	public static long getLaunchCount() {
-		MMKV mmkv = MmkvManager.getInstance().getMmkv(storeName);
+		MMKV mmkv = MmkvFactory.openMmkv(storeName);
 		if (mmkv != null) {
 			return mmkv.decodeLong(launchCountKey, 0);
 		}
@@ -66,7 +66,7 @@ public static UserSettings getInstance() {
 	}
 
     public String getStoredString() {
-        String stringValue = MmkvManager.getInstance().getMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String stringValue = MmkvFactory.openMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return stringValue;
     }
 
@@ -91,7 +91,7 @@ public static UserSettings getInstance() {
 		return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 	}
 	public String getStoredValue() {
-		String stringValue = MmkvManager.getInstance().getMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		String stringValue = MmkvFactory.openMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return stringValue;
     }
 
@@ -115,7 +115,7 @@ public boolean canShowPrivacyDialog() {
 	*保存一个值
 	* */
 	public void saveStoredValue(String jsonResponse) {
-		MmkvManager.getInstance().getMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonResponse);
+		MmkvFactory.openMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonResponse);
 	}
 	/*
 	* 获取保存的长整型值
@@ -165,11 +165,11 @@ public boolean canShowPrivacyDialog() {
     }
 	//保存文字
 	public void saveStoredText(String vpnStatus) {
-		MmkvManager.getInstance().getMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus);
+		MmkvFactory.openMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus);
 	}
 	//保存一个字符串
 	public void saveStoredToken(String vpnStatus) {
-		MmkvManager.getInstance().getMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus);
+		MmkvFactory.openMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus);
 	}
 	public void setSavedInt(int value) {
 		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
@@ -183,7 +183,7 @@ public boolean canShowPrivacyDialog() {
 		store.apply();
 	}
 	public void saveStoredBool( boolean value) {
-		MmkvManager.getInstance().getMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+		MmkvFactory.openMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 	}
 //缓存状态
 	 public void cacheEnabledFlag(boolean enabled) {
@@ -202,7 +202,7 @@ public boolean canShowPrivacyDialog() {
 	* */
 	public boolean getStoredFlag() {
 		String key = StringDecoder.decode(new byte[]{}, new byte[]{});
-		MMKV mmkv = MmkvManager.getInstance().getMmkv(storeName);
+		MMKV mmkv = MmkvFactory.openMmkv(storeName);
 		return mmkv.getBoolean(key, false);
 	}
 
@@ -350,7 +350,7 @@ public boolean canShowPrivacyDialog() {
 	}
 
 	public String getStoredText() {
-		String stringValue = MmkvManager.getInstance().getMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		String stringValue = MmkvFactory.openMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		return stringValue;
 	}
 

@@ -34,7 +34,7 @@ public class VolleyQueues {
     public static synchronized RequestQueue getAppQueue() {
         int cpuCount = Runtime.getRuntime().availableProcessors();
         if (appQueue == null) {
-            Application application = AppContextProvider.getApplication();
+            Application application = AppHelper.getApplication();
             appQueue = createQueue(application, Math.min(4, cpuCount - 1));
         }
         return appQueue;

@@ -85,7 +85,7 @@ public class WeChatLoginPayHandler extends BaseApplicationHolder implements WxAp
         }else{
             pendingFromOthers.add(adCallback);
         }
-        UserService service = ServiceLocator.getService(UserService.class);
+        UserService service = ServiceLocator.get(UserService.class);
         if(service.isLoggedIn()){
             UserInfo info = service.getUserInfo();
             if(info != null){

@@ -55,7 +55,7 @@ public final class WebBridgeApi {
             // 获取context对应的Activity
             Activity activity = ActivityUtils.getActivityByContext(ctx);
             if (activity == null) {
-                activity = ActivityTracker3.getInstance().getTopActivity();
+                activity = ActivityTracker2.getInstance().getTopActivity();
             }
             if (activity != null) {
                 dialog  = new LoadingV2Dialog(activity);
@@ -122,7 +122,7 @@ public final class WebBridgeApi {
         if (TextUtils.isEmpty(pkg)) {
             return false;
         }
-        return AppHelper.isPackageInstalled(AppHelper.getApplication(), pkg);
+        return AppUtils2.isPackageInstalled(AppHelper.getApplication(), pkg);
     }
 
     public static NetworkInfo getActiveNetworkInfo() {
@@ -147,7 +147,7 @@ public final class WebBridgeApi {
             return;
         }
 
-        TaskRunner.post(() -> ToastUtils3.makeText(AppHelper.getApplication(), text, 0).show());
+        ThreadUtils2.postToMainThread(() -> ToastUtils2.makeToast(AppHelper.getApplication(), text, 0).show());
 
     }
 
@@ -286,7 +286,7 @@ public final class WebBridgeApi {
             return;
         }
         final int length = paramsArray.length();
-        TaskExecutor.getExecutor()
+        BackgroundExecutor.getInstance()
                 .execute(() -> {
                     try {
                         JSONArray filteredArray = new JSONArray();

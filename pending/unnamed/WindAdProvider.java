@@ -105,7 +105,7 @@ public class WindAdProvider extends LoadableComponent {
             public String getDevOaid() {
 
                 long startTime = System.currentTimeMillis();
-                String result = AppBootstrap.getInstance().getOaid();
+                String result = AppBootstrap.getCacheHolder().getOaid();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470532L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

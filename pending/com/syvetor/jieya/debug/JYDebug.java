@@ -9,7 +9,7 @@ import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac;
 import unnamed.AppHelper;
 import unnamed.MediaStoreKv;
 import unnamed.StringDecoder;
-import unnamed.ToastUtils3;
+import unnamed.ToastUtils2;
 
 public class JYDebug {
 
@@ -29,7 +29,7 @@ public class JYDebug {
                     @Override
                     public void onChangeValue(Context context, boolean value) {
                         JYDebug.setDebugFlag(Boolean.toString(value));
-                        ToastUtils3.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override

@@ -2,6 +2,8 @@ package com.syvetor.jieya;
 
 import android.app.Application;
 
+import unnamed.AppHelper;
+
 /**
  * The app's Application, named by the manifest: sets the program going.
  */
@@ -10,5 +12,6 @@ public class JYApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppHelper.init(this);
     }
 }

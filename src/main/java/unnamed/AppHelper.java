@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 
-public class AppContextHolder {
+/**
+ * Holds the application for the whole program; the Application sets it first in onCreate.
+ */
+public class AppHelper {
 
     private static Application application;
 
@@ -34,5 +39,20 @@ public class AppContextHolder {
             System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         return result;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static void showAlertDialog(Activity activity, String message, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

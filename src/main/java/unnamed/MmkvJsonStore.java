@@ -10,7 +10,7 @@ public class MmkvJsonStore {
 
     public static void removeValue(JSONObject jsonObj) {
         String key = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV instance = MmkvManager.getInstance().getMmkv(storeId);
+        MMKV instance = MmkvFactory.openMmkv(storeId);
         if(instance != null) {
             instance.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         }
@@ -20,13 +20,13 @@ public class MmkvJsonStore {
         String key = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultValue = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String value = "";
-        MMKV instance = MmkvManager.getInstance().getMmkv(storeId);
+        MMKV instance = MmkvFactory.openMmkv(storeId);
         if(instance != null) {
             value = instance.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
         }
         // Nothing stored in MMKV: fall back to the preference store
         if(defaultValue.equals(value)) {
-            value = PreferenceStore2.forContext(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
+            value = PreferenceStore2.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
         }
         return value;
     }
@@ -34,7 +34,7 @@ public class MmkvJsonStore {
     public static boolean putValue(JSONObject jsonObj) {
         String key = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV instance = MmkvManager.getInstance().getMmkv(storeId);
+        MMKV instance = MmkvFactory.openMmkv(storeId);
         if(instance != null) {
             return instance.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
         }

@@ -7,6 +7,10 @@ public class MmkvFactory {
 
     private static String processSuffix;
 
+    public static void init() {
+        MMKV.initialize(AppHelper.getApplication());
+    }
+
     public static MMKV openMmkv(String id) {
         long s = System.currentTimeMillis();
         initProcessSuffix();

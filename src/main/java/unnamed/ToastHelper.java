@@ -50,7 +50,7 @@ public class ToastHelper implements View.OnAttachStateChangeListener {
     @Override
     public void onViewAttachedToWindow(View v) {
         long l = System.currentTimeMillis();
-        LogUtils2.d(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         isShowing = true;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758469952L) System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class ToastHelper implements View.OnAttachStateChangeListener {
     @Override
     public void onViewDetachedFromWindow(View v) {
         long l = System.currentTimeMillis();
-        LogUtils2.d(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         isShowing = false;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758469952L) System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -14,11 +14,11 @@ public class OnceCallback<T> implements ResultCallback11<T> {
     }
 
     @Override
-    public void accept(T t) {
+    public void onResult(T t) {
         long t0 = System.currentTimeMillis();
         if (callBacked.compareAndSet(false, true)) {
             if (real != null) {
-                real.accept(t);
+                real.onResult(t);
             }
         }
         long t1 = System.currentTimeMillis();

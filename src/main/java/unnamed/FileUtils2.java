@@ -682,7 +682,7 @@ public class FileUtils2 {
             writer = new FileWriter(file, append);
             writer.write(strNewContent);
 
-            Logger.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + strNewContent);
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + strNewContent);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -1003,8 +1003,8 @@ public class FileUtils2 {
                 System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
-        if (Logger.isEnabled()) {
-            Logger.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getDisplayName(context, mediaStoreUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaStoreUri.toString());
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getDisplayName(context, mediaStoreUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaStoreUri.toString());
         }
         OutputStream outputStream = null;
         FileChannel fileChannel = null;
@@ -1251,8 +1251,8 @@ public class FileUtils2 {
                 System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return "";
         }
-        if (Logger.isEnabled()) {
-            Logger.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getDisplayName(context, mediaStoreUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaStoreUri.toString());
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getDisplayName(context, mediaStoreUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaStoreUri.toString());
         }
         String result = "";
         InputStream inputStream = null;
@@ -1415,7 +1415,7 @@ public class FileUtils2 {
                 fis.read(data);
 
                 fileContent = new String(data, StandardCharsets.UTF_8);
-                Logger.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileContent);
+                LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileContent);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1610,7 +1610,7 @@ public class FileUtils2 {
             }
         };
 
-        TaskExecutor2.getInstance().execute(runa);
+        BackgroundExecutor.getInstance().execute(runa);
 
         long endTime = System.currentTimeMillis();
         long timeCost = (endTime - startTime);

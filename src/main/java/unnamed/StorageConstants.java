@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.blankj.utilcode.util.AppUtils;
 
-public interface CachePaths {
+public interface StorageConstants {
     String defaultSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     String cacheSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     String dataSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});

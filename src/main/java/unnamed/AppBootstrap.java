@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.ProcessUtils;
+
+import java.net.NetworkInterface;
+import java.util.Locale;
+
+/**
+ * Static facade of the ad framework: the context, the debug switch and the device ids it caches.
+ * (The members that read the ad configuration come with its type, AdConfig2.)
+ */
+public final class AppBootstrap {
+
+    private static final CacheHolder cacheHolder = new CacheHolder();
+
+    private AppBootstrap() {
+    }
+
+    public static Context getAppContext() {
+        return AppHelper.getContext();
+    }
+
+    public static boolean isDebugConfig() {
+        return Flags.isDebugMode;
+    }
+
+    public static String getProcessName() {
+        return ProcessUtils.getCurrentProcessName();
+    }
+
+    public static CacheHolder getCacheHolder() {
+        return cacheHolder;
+    }
+
+    /** Caches the query id that the risk SDK handed back. */
+    public static void saveCacheKey(String queryId) {
+        cacheHolder.queryId = queryId;
+    }
+
+    /** Caches the OAID that the device-id SDK handed back. */
+    public static void putCacheItem(String oaid) {
+        cacheHolder.oaid = oaid;
+    }
+
+    public static class CacheHolder {
+
+        private volatile String oaid;
+        private volatile String queryId;
+
+        public String getOaid() {
+            return oaid;
+        }
+
+        public String getNetworkManager() {
+            return queryId;
+        }
+
+        public String getAndroidId() {
+            return Settings.Secure.getString(getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+
+        public String getCountryCode() {
+            return Locale.getDefault().getCountry();
+        }
+
+        public String getMacAddress() {
+            try {
+                NetworkInterface wlan = NetworkInterface.getByName("wlan0");
+                byte[] mac = wlan == null ? null : wlan.getHardwareAddress();
+                if (mac == null) {
+                    return "";
+                }
+                StringBuilder builder = new StringBuilder();
+                for (byte b : mac) {
+                    builder.append(builder.length() == 0 ? "" : ":").append(String.format("%02X", b));
+                }
+                return builder.toString();
+            } catch (Exception e) {
+                return "";
+            }
+        }
+    }
+}

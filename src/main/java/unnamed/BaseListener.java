@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the services that ServiceLocator hands out; each is given the application.
+ */
+public interface BaseListener extends AppContextProvider {
+}

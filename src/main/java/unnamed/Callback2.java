@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Callback2<P, R> {
+
+    R invoke(P param);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultCallback11<T> {
+
+    void onResult(T result);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback2<T> {
+
+    void onSuccess(T data);
+
+    void onError(String msg);
+}

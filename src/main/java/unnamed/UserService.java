@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The signed-in user of the ad framework, as ServiceLocator and ComponentManager hand it out (AdSdkDelegate).
+ */
+public interface UserService extends AppContextProvider {
+
+    String getUserId();
+
+    String getProviderId();
+
+    String getStoredId();
+
+    boolean isLoggedIn();
+
+    boolean isRefreshing();
+
+    void setToken(String token);
+
+    void saveCredentials(String token, String uid, String weixinId, String aliUserId);
+
+    void logout();
+
+    long getRetryCount();
+
+    long getLastSyncTime();
+
+    void setTimeoutMillis(long timeMills);
+}
