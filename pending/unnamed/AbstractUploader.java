@@ -23,7 +23,7 @@ public abstract class AbstractUploader {
     }
 
     public final void uploadFile() {
-        this.manager.getUploader().upload(ActivityTracker2.getInstance().getCurrentActivity(), file.getAbsolutePath(), info);
+        this.manager.getUploader().upload(ActivityTracker2.getInstance().getTopActivity(), file.getAbsolutePath(), info);
     }
 
     public abstract Dialog createDialog(Activity activity);

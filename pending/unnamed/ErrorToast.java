@@ -59,14 +59,14 @@ public class ErrorToast {
 
         final String finalMsg = msg;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastHelper.makeText(context, finalMsg, 0)
+            ToastUtils2.makeToast(context, finalMsg, 0)
                     .show();
         } else {
-            BackgroundExecutor.runOnUiThread(new Runnable() {
+            ThreadUtils2.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastHelper.makeText(context, finalMsg, 0)
+                        ToastUtils2.makeToast(context, finalMsg, 0)
                                 .show();
                     }
                 }

@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Properties;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedAppClassesTest {
+
+    public static class Holder extends BaseApplicationHolder {
+    }
+
+    @Test
+    public void locatorHandsBackOneRegisteredInstanceHoldingTheApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, AppHelper.getApplication());
+        assertNull(ServiceLocator.get(AppContextProvider.class));
+
+        ServiceLocator.register(AppContextProvider.class.getCanonicalName(), Holder.class);
+        AppContextProvider service = ServiceLocator.get(AppContextProvider.class);
+        assertSame(Holder.class, service.getClass());
+        assertSame(service, ServiceLocator.get(AppContextProvider.class));
+        assertSame(app, service.getApplication());
+    }
+
+    @Test
+    public void storesKeepWhatIsWrittenAcrossInstances() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PreferenceStore(app, "shared").putLong("t", 42L);
+        assertEquals(42L, new PreferenceStore(app, "shared").getLong("t"));
+
+        PreferenceStore2 store = PreferenceStore2.getInstance(app);
+        store.putString("k", "v");
+        assertEquals("", store.getString("k", ""));
+        store.apply();
+        assertEquals("v", PreferenceStore2.getInstance(app).getString("k", ""));
+
+        MediaStoreKv.getInstance().put("flag", "true");
+        Properties saved = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(StorageConstants.StoragePaths.appRoot, "kv.properties"))) {
+            saved.load(in);
+        }
+        assertEquals("true", saved.getProperty("flag"));
+    }
+}
