@@ -273,7 +273,7 @@ public class AdContext {
 
     private void loadAdInBackground(AdError2 error) {
         long beginTime = System.currentTimeMillis();
-        AsyncExecutor.postToMainThread(() -> dispatchCallback(error));
+        ThreadUtils2.postToMainThread(() -> dispatchCallback(error));
         long cmdTime = System.currentTimeMillis() - beginTime;
         if (cmdTime > 1710758470206L) {
             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -46,7 +46,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 status = true;
             }
             if (status) {
-                LoggingUtil.logDebugMessage(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName());
+                LogUtils2.logDebug(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName());
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(loader);
                 putLoader(loaderKey, loader);
@@ -68,10 +68,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 if (loader.hasPrice()) {
                     loader.getTiming().setEndTime(now);
                 }
-                LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
                 TimingReporter.report(loader.getTiming(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {
-                LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
             }
             notifyExhausted();
             long end = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         if (!loadedLoaders.containsKey(loader) && loader instanceof BaseAdLoader && loader.isBidLoader() && loader.hasPrice() && (!loader.finished) && (!loader.discarded)) {
             loadedLoaders.put(loader, false);
             prefetchLoader(loader);
-            LoggingUtil.logTrace(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
+            LogUtils2.logVerbose(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
                     + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
                     + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             ((BaseAdLoader) loader).resetState();
@@ -109,7 +109,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             }
             return;
         }
-        LoggingUtil.logTrace(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
+        LogUtils2.logVerbose(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
                 + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
         loadHandler.removeMessages(1, loader);
@@ -128,7 +128,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             AdLoader bestLoader = findBestLoader(); // 获取bestLoader
             if (bestLoader != null) {
                 bestLoader.setController(this);
-                LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getName()
+                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getName()
                         + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), verbose);
                 if (!isReady) {
                     log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -141,13 +141,13 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     headReady = true;
-                    LoggingUtil.logInfo(logTag, logPrefix + bestLoader.getName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
+                    LogUtils2.logInfo(logTag, logPrefix + bestLoader.getName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
                             + bestLoader.getChain().getLogTag() + StringDecoder.iIll(new byte[]{}, new byte[]{})
                             + bestLoader.getState(), verbose);
                 }
                 scheduleLoad();
             } else {
-                LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
             }
             long end = System.currentTimeMillis();
             long time1 = (end - start);
@@ -171,7 +171,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         if (canLoadNext2()) {
             mainHandler.removeCallbacksAndMessages(null);
-            LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
+            LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
             callback.notifyFailed();
         }
         long end = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     @Override
     public void onLoaderLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getTypeName()
+        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getTypeName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
         log.append(StringDecoder.iIll(new byte[]{}, new byte[]{})).append(loader.getName())
@@ -290,8 +290,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             topLoader = topLoader.getNext();
         }
 
-        if (counter == 0 && LoggingUtil.isEnabled()) {
-            LoggingUtil.logDebugException(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), new Throwable());
+        if (counter == 0 && LogUtils2.isEnabled()) {
+            LogUtils2.logDebugException(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), new Throwable());
         }
         // 结束计时
         long end = System.currentTimeMillis();

@@ -40,14 +40,14 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verbose);
             // 去往主线程加载广告
-            AsyncExecutor.postToMainThread(() -> notifyAdLoaded(loader));
+            ThreadUtils2.postToMainThread(() -> notifyAdLoaded(loader));
         } else {
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adType, verbose);
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verbose);
             // 去往主线程报告加载失败
-            AsyncExecutor.postToMainThread(this::reportFailure);
+            ThreadUtils2.postToMainThread(this::reportFailure);
         }
         isReady = true;
         if (owner != null) {
@@ -119,7 +119,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
 
-                    AsyncExecutor.postToMainThread(this::reportLoadedAd);
+                    ThreadUtils2.postToMainThread(this::reportLoadedAd);
                     isReady = true;
                     if (owner != null) {
                         owner.notifySlot(key);
@@ -261,7 +261,7 @@ public abstract class AdLoadController4 extends AdChainNode implements Observer 
                 setAdSource(res.result);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                 LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + res.amount);
-                AsyncExecutor.postToMainThread(() -> onBidResult(res));
+                ThreadUtils2.postToMainThread(() -> onBidResult(res));
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                 LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isLoadPending) {

@@ -42,16 +42,16 @@ public class ApiRequester2 {
 
     private static void writeErrorDetails(@NonNull Call call, String requestJson, JSONObject params, Exception e) {
         long nanoTime = System.currentTimeMillis();
-        if (DebugLogger.isEnabled()) {
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request req = call.request();
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.method());
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.url());
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + requestJson);
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.method());
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.url());
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + requestJson);
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long nanoTime1 = System.currentTimeMillis();
         String test_time = nanoTime1 - nanoTime + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -176,7 +176,7 @@ public class ApiRequester2 {
                         }
                     }
                 } catch (Exception e) {
-                    if (DebugLogger.isEnabled()) {
+                    if (LogUtils2.isEnabled()) {
                         e.printStackTrace();
                     }
                     VolleyError error = new ParseError(e);
@@ -225,16 +225,16 @@ public class ApiRequester2 {
 
     private static void writeRequestLog(@NonNull Call call, String requestJson, JSONObject params, JSONObject response) {
         long nanoTime = System.currentTimeMillis();
-        if (DebugLogger.isEnabled()) {
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (LogUtils2.isEnabled()) {
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request req = call.request();
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.method());
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.url());
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + requestJson);
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-            DebugLogger.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.method());
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + req.url());
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + requestJson);
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+            LogUtils2.logVerbose(logTag,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long nanoTime1 = System.currentTimeMillis();
         String test_time = nanoTime1 - nanoTime + StringDecoder.decode(new byte[]{}, new byte[]{});

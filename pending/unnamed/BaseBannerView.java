@@ -84,7 +84,7 @@ public abstract class BaseBannerView implements AdListener2 {
         if (extras != null && extras.size() > 0) {
             title = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             description = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            SdkLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseBannerView implements AdListener2 {
 
     // Overlays the shake layer on top of the banner once the banner has been laid out.
     private void addShakeLayer() {
-        SdkLogger.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         final ViewGroup bannerContainer = getBannerContainer();
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -164,7 +164,7 @@ public abstract class BaseBannerView implements AdListener2 {
 
     @Override
     public void setNativeDate(AdPresenter<?> data) {
-        SdkLogger.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data == null) {
             return;
         }

@@ -27,7 +27,7 @@ public class RequestQueues {
 
     private static void toggleMarkerFile(File dir) {
         long startTime = System.currentTimeMillis();
-        AsyncExecutor.runInBackground(() -> {
+        BackgroundExecutor.runInBackground(() -> {
             long taskStartTime = System.currentTimeMillis();
             File f = new File(dir, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             if (f.exists()) {
