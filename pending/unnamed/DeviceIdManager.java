@@ -63,7 +63,7 @@ public class DeviceIdManager {
 
     public void fetchDeviceId(Context context, Runnable onReady) {
         if (!TextUtils.isEmpty(deviceId)) {
-            LogUtils2.logInfo(
+            LogUtils2.logInfoLocal(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
@@ -76,7 +76,7 @@ public class DeviceIdManager {
             onIdReady(deviceId, onReady);
             startOnce(context);
         } else if (needRetry) {
-            LogUtils2.logInfo(
+            LogUtils2.logInfoLocal(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
@@ -182,7 +182,7 @@ public class DeviceIdManager {
 
     private void reportResult(Context context, int errorCode, String deviceId) {
         long realtime = SystemClock.elapsedRealtime() - requestStartTime;
-        LogUtils2.logInfo(
+        LogUtils2.logInfoLocal(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}

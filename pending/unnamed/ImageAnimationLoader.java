@@ -149,7 +149,7 @@ public class ImageAnimationLoader {
 
 
 	private static void downloadAnimation(LottieAnimationView view, String url) {
-		BackgroundExecutor.execute(new Runnable() {
+		BackgroundExecutor.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -390,7 +390,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getClickLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getClickLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (NativeExpressAdWrapper.getClickedListener(NativeExpressAdWrapper.this) != null) {
                     NativeExpressAdWrapper.getClickedCallback(NativeExpressAdWrapper.this).onAdClicked();
@@ -405,7 +405,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getClosedLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getClosedLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (NativeExpressAdWrapper.getClosedCallback(NativeExpressAdWrapper.this) != null) {
                     NativeExpressAdWrapper.getClosedListener(NativeExpressAdWrapper.this).onAdClosed();
@@ -420,7 +420,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getExposureLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getExposureLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (NativeExpressAdWrapper.getExposedListener(NativeExpressAdWrapper.this) != null) {
                     NativeExpressAdWrapper.getExposureListener(NativeExpressAdWrapper.this).onAdExposure();
@@ -435,7 +435,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getLeftLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getLeftLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1710758470472L) {
@@ -447,7 +447,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getLoadedLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getLoadedLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (list != null && !list.isEmpty()) {
                     NativeExpressAdWrapper.setExpressView(NativeExpressAdWrapper.this, list.get(0));
@@ -474,7 +474,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onNoAD(AdError adError) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getNoAdLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getNoAdLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 NativeExpressAdWrapper.this.reportLoadResult("", 0, 3);
                 NativeExpressAdWrapper.notifyNoAd(NativeExpressAdWrapper.this);
@@ -490,7 +490,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getRenderFailLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getRenderFailLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1710758470472L) {
@@ -502,7 +502,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(NativeExpressAdWrapper.getRenderSuccessLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
+                LogUtils2.logInfoLocal(NativeExpressAdWrapper.getRenderSuccessLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1710758470472L) {

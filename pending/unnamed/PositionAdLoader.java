@@ -16,7 +16,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
         this.positionKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType;
         String tag = this.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = config;
-        LogUtils2.logInfoLocal(tag);
+        LogUtils2.logInfoLocal(null, tag);
         this.requestor = new EcpmSortedAdList(this, config, strategyConfig, isCacheEnabled());
     }
 
@@ -48,7 +48,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
         return hashMap;
     }
 
-    private void notifyFallback(ResultCallback<Boolean> callback, Boolean result) {
+    private void notifyFallback(ResultCallback11<Boolean> callback, Boolean result) {
         long start = System.currentTimeMillis();
         callback.accept(result);
         clearAll();
@@ -73,11 +73,11 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
         long start = System.currentTimeMillis();
         if (!hasObservers() && this.loadState == 1 && !this.loaded) {
             LogUtils2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ResultCallback<Boolean> loadedCallback = result -> onAdLoaded(result);
+            ResultCallback11<Boolean> loadedCallback = result -> onAdLoaded(result);
             Catalog cachedConfig = AdConfigCache.loadConfigCache();
             if (cachedConfig == null && !AdStrategyManager.getInstance().isLoaded()) {
                 // No cached config yet: wait for the strategy manager, with a timeout fallback
-                ResultCallback<Boolean> fallbackCallback = result -> PositionAdLoader.this.notifyFallback(loadedCallback, result);
+                ResultCallback11<Boolean> fallbackCallback = result -> PositionAdLoader.this.notifyFallback(loadedCallback, result);
                 OnceCallback<Boolean> onceCallback = new OnceCallback<>(fallbackCallback);
                 DelayedCallback<Boolean> delayedCallback = new DelayedCallback<>(onceCallback, 60, false);
                 delayedCallback.setCallback(() -> {

@@ -68,14 +68,14 @@ public class Router {
             e.printStackTrace();
             final Context context1 = context.getApplicationContext();
             if (Flags.isDebugMode) {
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showShortToast(context1, e.getMessage());
                     }
                 });
             } else {
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showShortToast(context1, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,14 +110,14 @@ public class Router {
         } catch (final Exception e) {
             e.printStackTrace();
             if (Flags.isDebugMode) {
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showShortToast(context, e.getMessage());
                     }
                 });
             } else {
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils2.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Application;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.ProcessUtils;
@@ -19,8 +19,8 @@ public final class AppBootstrap {
     private AppBootstrap() {
     }
 
-    public static Context getAppContext() {
-        return AppHelper.getContext();
+    public static Application getAppContext() {
+        return AppHelper.getApplication();
     }
 
     public static boolean isDebugConfig() {
