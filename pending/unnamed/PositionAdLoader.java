@@ -50,7 +50,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
 
     private void notifyFallback(ResultCallback11<Boolean> callback, Boolean result) {
         long start = System.currentTimeMillis();
-        callback.accept(result);
+        callback.onResult(result);
         clearAll();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
@@ -95,7 +95,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
                 }
                 return true;
             }
-            loadedCallback.accept(Boolean.valueOf(cachedConfig != null));
+            loadedCallback.onResult(Boolean.valueOf(cachedConfig != null));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
