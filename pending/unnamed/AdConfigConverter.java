@@ -201,7 +201,7 @@ public class AdConfigConverter {
         positionConfigBean.setFillAdTargetNum(Math.max(1, adConfigResp.getFillAdTargetNum()));
 
         // 缓存竞得广告eCPM上限
-        positionConfigBean.setBidEcpmLimit(adConfigResp.getBidShowTargetEcpm());
+        positionConfigBean.setEcpmLimit(adConfigResp.getBidShowTargetEcpm());
 
         // 自动化策略人群类型
         positionConfigBean.setAutoStrategyType(adConfigResp.getStrategyAudienceType());

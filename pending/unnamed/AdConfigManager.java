@@ -123,7 +123,7 @@ public class AdConfigManager {
         AdConfigCache.addPositionId(state.getHost());
         PositionConfigBean useBean = null;
         if (bean != null) {
-            bean.setLocalCacheConfig(false);
+            bean.setConfigFromCache(false);
             if (bean.isUsePreStg()) {
                 //预拉取时先读取缓存，若缓存有数据则优先使用缓存数据
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.getHost());
@@ -187,7 +187,7 @@ public class AdConfigManager {
 
         Pair<Integer, String> errorPair = toErrorPair(e);
         if (localConfig != null) {
-            localConfig.setLocalCacheConfig(true);
+            localConfig.setConfigFromCache(true);
             localConfig.setUseLocalStgReason(errorPair.first + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorPair.second);
             deliverBean(state, state.getCallback(), localConfig);
             AdConfigCache.putPositionConfig(state.getHost(), localConfig);

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdContext {
     private Context context;
-    private AdChainNode adResult2;
+    private AdWaterfall adResult2;
     private String logTag;
     private final String adPosition;
 
@@ -48,7 +48,7 @@ public class AdContext {
 
     private String adPosId;
     private long lastLoadTime;
-    private AdCache adPool;
+    private AdState adPool;
     private AdSlotListener adCache;
     private long lastLoadTime2;
     private int priority;
@@ -290,9 +290,9 @@ public class AdContext {
         return result;
     }
 
-    public static AdChainNode getAdStrategyConfig(AdContext adContext) {
+    public static AdWaterfall getAdStrategyConfig(AdContext adContext) {
         long beginTime = System.currentTimeMillis();
-        AdChainNode result = adContext.adResult2;
+        AdWaterfall result = adContext.adResult2;
         long cmdTime = System.currentTimeMillis() - beginTime;
         if (cmdTime > 1710758470207L) {
             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AdEventLogger implements AdListener {
+public class AdEventLogger implements AdEventListener2 {
     @Override
     public void onAdError() {
         long t = System.currentTimeMillis();

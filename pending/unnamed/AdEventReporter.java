@@ -7,9 +7,9 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.Locale;
 
-public class AdEventReporter extends PlatformAdLoader {
+public class AdEventReporter extends ErrorAdLoader {
 
-    public AdEventReporter(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String logTag) {
+    public AdEventReporter(Context context, LoadableComponent adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String logTag) {
         super(context, adRequestParams, positionConfigItem, adListener, adState, logTag);
     }
 

@@ -28,10 +28,10 @@ public class AdLoadController {
 
     private long lastLoadTime2;
 
-    private AdChainNode adResult2;
+    private AdWaterfall adResult2;
     private long lastLoadTime;
 
-    public static class LoadCallback implements AdLoadCallback {
+    public static class LoadCallback implements AdListener3 {
 
         private final String adPosId;
         private final AdLoadController controller;

@@ -33,7 +33,7 @@ public class AdLoadController {
     private final AtomicBoolean destroyed2;
     private boolean cancelled;
     private boolean destroyed = false;
-    private AdLoadCallback adListener;
+    private AdListener3 adListener;
     private String logTag;
 
     // 清除 flag 位状态

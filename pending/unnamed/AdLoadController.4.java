@@ -27,7 +27,7 @@ public class AdLoadController {
     private int priority;
     private String adPosId2;
     private NotificationInfo adRequest;
-    private AdLoadCallback adListener;
+    private AdListener3 adListener;
     private String adSource;
     private MultiAdListener adCache;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
@@ -39,7 +39,7 @@ public class AdLoadController {
     private boolean filled;
     private long startTime;
     private long lastUpdateTime;
-    private AdRequestParams requestParams;
+    private LoadableComponent requestParams;
 
     public static Handler getMainHandler(AdLoadController adLoadController) {
         long startTime = System.currentTimeMillis();

@@ -38,7 +38,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         String logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{});
         LogUtils.logInfo(logTag, logMsg, logToFile);
-        AdEventListener listener = this.listener;
+        AdEventListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -184,7 +184,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 winner.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
         LogUtils.logInfo(logTag, logMsg, logToFile);
 
-        AdEventListener listener = this.listener;
+        AdEventListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }

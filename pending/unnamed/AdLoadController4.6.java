@@ -10,7 +10,7 @@ import java.util.Observer;
 /**
  * 广告加载链表中的节点，负责启动广告加载、处理广告对象的加载结果以及响应观察到的事件
  */
-public abstract class AdLoadController4 extends AdChainNode implements Observer {
+public abstract class AdLoadController4 extends AdWaterfall implements Observer {
 
 
     //需要加载的广告对象的单位

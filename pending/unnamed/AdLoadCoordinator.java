@@ -16,7 +16,7 @@ public class AdLoadCoordinator implements AdLoaderFactory2 {
             new byte[]{});
 
     @Override
-    public AdLoader loadAd(Context context, LoadableComponent adLoadable, PositionConfigBean.PositionConfigItem adConfig,
+    public AdLoader createAdLoader(Context context, LoadableComponent adLoadable, PositionConfigBean.PositionConfigItem adConfig,
                           AdEventListener2 adEventListener, AdState adStateRef, String adKeyword) {
         long startTime = System.currentTimeMillis();
         String adLabel = adLoadable != null ? adLoadable.resolveLabel() : "";

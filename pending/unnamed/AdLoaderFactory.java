@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory {
 
-    public static AdLoader createAdLoader(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String uniqueId) {
+    public static AdLoader createAdLoader(Context context, LoadableComponent adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String uniqueId) {
         long startTime = System.currentTimeMillis();
         String adPlatform = "";
         if (adRequestParams != null) {

@@ -21,7 +21,7 @@ public class AdLoaderFactory6 {
             Context ctx,
             LoadableComponent renderer,
             PositionConfigBean.PositionConfigItem adConfigItem,
-            AdListener adListener,
+            AdEventListener2 adListener,
             AdState adState,
             String adLocation
     ) {

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory7 implements AdLoaderFactory2 {
     @Override
-    public AdLoader createLoader(Context context, LoadableComponent component,
+    public AdLoader createAdLoader(Context context, LoadableComponent component,
                                                         PositionConfigBean.PositionConfigItem item,
                                                         AdEventListener2 eventListener, AdState AdState, String adPosition) {
         long start_tc_log = System.currentTimeMillis();

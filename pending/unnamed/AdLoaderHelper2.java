@@ -95,7 +95,7 @@ public class AdLoaderHelper2 {
         // 处理结果
         AdLoader loader = null;
         if (loaderFactory != null) {
-            loader = loaderFactory.loadAd(context, provider, positionNode, listenerWrapper, state, adId);
+            loader = loaderFactory.createAdLoader(context, provider, positionNode, listenerWrapper, state, adId);
             // 结束计时
             final long endTimeMs = System.currentTimeMillis();
             final long costTimeMs = (endTimeMs - startTimeMs);

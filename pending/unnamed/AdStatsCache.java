@@ -191,7 +191,7 @@ public class AdStatsCache {
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + globalCount);
         AdConfigCache.saveTypeStats(showStats);
-        AdRequestParams adRequestParams = loader.getRequestParams();
+        LoadableComponent adRequestParams = loader.getRequestParams();
         if (adRequestParams != null) {
             String source = adRequestParams.getSource();
             AdConfigCache.DailySourceStats dailyStats = getTimedStore();

@@ -26,7 +26,7 @@ public class BaiduFeedAd extends PriceAdLoader {
     private final BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem info, AdEventListener2 listener, AdState state, String placementId) {
+    public BaiduFeedAd(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem info, AdEventListener2 listener, AdState state, String placementId) {
         super(context, params, info, listener, state, placementId);
         baiduNativeManager = new com.baidu.mobads.sdk.api.BaiduNativeManager(context, this.placementId, true);
     }

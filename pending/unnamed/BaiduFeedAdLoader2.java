@@ -19,7 +19,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader2(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String logTag) {
+    public BaiduFeedAdLoader2(Context context, LoadableComponent requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String logTag) {
         super(context, requestParams, positionConfigItem, adListener, adState, logTag);
         nativeManager = new BaiduNativeManager(context, placementId);
     }

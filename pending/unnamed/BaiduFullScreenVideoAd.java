@@ -17,9 +17,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public BaiduFullScreenVideoAd(
         Context context,
-        AdRequestParams params,
+        LoadableComponent params,
         PositionConfigBean.PositionConfigItem configItem,
-        AdListener listener,
+        AdEventListener2 listener,
         AdState adState,
         String slotId
     ) {
@@ -260,9 +260,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getCompleteListenerCheck(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getCompleteListenerCheck(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,9 +280,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getListenerOnClose(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerOnClose(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -290,9 +290,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getCloseListenerCheck(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getCloseListenerCheck(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,9 +310,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getListenerOnSkip(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerOnSkip(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -358,9 +358,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getListenerCheckClick(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerCheckClick(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -388,9 +388,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getLoadListenerCheck(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getLoadListenerCheck(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,9 +398,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getListenerOnComplete(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerOnComplete(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -417,9 +417,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         }
     }
 
-    public static AdListener getListenerOnShow(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerOnShow(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -427,9 +427,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getListenerOnClick(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerOnClick(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -456,9 +456,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getShowListenerCheck(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getShowListenerCheck(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -485,9 +485,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         }
     }
 
-    public static AdListener getListenerOnLoad(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getListenerOnLoad(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -495,9 +495,9 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
         return ret;
     }
 
-    public static AdListener getSkipListenerCheck(BaiduFullScreenVideoAd cls) {
+    public static AdEventListener2 getSkipListenerCheck(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        AdListener ret = cls.listener;
+        AdEventListener2 ret = cls.listener;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -83,7 +83,7 @@ public class CascadeAdRequest extends AbstractAdLoader {
             return shown;
         }
 
-        AdChainNode next = this.nextNode;
+        AdWaterfall next = this.nextNode;
         if (next != null) {
             boolean shown = next.tryShow();
             elapsed = System.currentTimeMillis() - startTime;

@@ -24,7 +24,7 @@ public class ConnectionState {
 
   private Map<String, Double> metrics;
 
-  private AdLoadCallback callback;
+  private AdListener3 callback;
 
   public boolean isPrimaryMode() {
     return this.mode == MODE_PRIMARY;
@@ -70,14 +70,14 @@ public class ConnectionState {
     private String title;
     private Map<String, Double> metrics;
     private String tag;
-    private AdLoadCallback callback;
+    private AdListener3 callback;
 
     public Builder setTag(String tag) {
       this.tag = tag;
       return this;
     }
 
-    public Builder setCallback(AdLoadCallback callback) {
+    public Builder setCallback(AdListener3 callback) {
       this.callback = callback;
       return this;
     }

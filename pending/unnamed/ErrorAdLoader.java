@@ -13,9 +13,9 @@ public class ErrorAdLoader extends AdLoader {
 
     public String adPlatform; // 广告平台
 
-    public AdRequestParams adInfo;
+    public LoadableComponent adInfo;
 
-    public ErrorAdLoader(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdState state, String s) {
+    public ErrorAdLoader(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState state, String s) {
         super(context, params, positionConfigItem, listener, state, s);
         adSourceId = params != null ? params.resolveLabel() : "";
         adPlatform = positionConfigItem.getAdPlatform();
@@ -36,9 +36,9 @@ public class ErrorAdLoader extends AdLoader {
     }
 
     @Override
-    public AdRequestParams getRequestParams() {
+    public LoadableComponent getRequestParams() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequestParams adInfo = this.adInfo;
+        LoadableComponent adInfo = this.adInfo;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470166L) {
             System.out.println(l

@@ -18,14 +18,14 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem item,
-            AdListener adListener, AdCache adCache, String s) {
+    public GdtInterstitialAd2(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem item,
+            AdEventListener2 adListener, AdState adCache, String s) {
         super(context, params, item, adListener, adCache, s);
     }
 
-    public static AdListener getAdListenerForLoadCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForLoadCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -34,9 +34,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForClosePosition(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClosePosition(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -45,9 +45,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForVideoComplete(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForVideoComplete(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -56,9 +56,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForCloseCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForCloseCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -67,9 +67,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForClickCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClickCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -78,9 +78,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForExposure(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForExposure(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -100,9 +100,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return ad;
     }
 
-    public static AdListener getAdListenerForClose(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClose(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -111,9 +111,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForLoad(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForLoad(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -122,9 +122,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForExposureCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForExposureCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -133,9 +133,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdListener getAdListenerForVideoCompleteCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForVideoCompleteCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -155,9 +155,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return ready;
     }
 
-    public static AdListener getAdListenerForClick(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClick(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = adSource.adListener;
+        AdEventListener2 listener = adSource.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l

@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 public class InteractionAdSource extends KsNativeAdLoader {
 
-    public InteractionAdSource(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String adSource) {
+    public InteractionAdSource(Context context, LoadableComponent adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String adSource) {
         super(context, adRequestParams, positionConfigItem, adListener, adState, adSource);
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class NativeAdLoader2 extends CsjBiddingLoader {
     public TTNativeAd nativeAd;
 
-    public NativeAdLoader2(Context context, AdRequestParams params, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String str) {
+    public NativeAdLoader2(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String str) {
         super(context, params, positionConfigItem, adListener, adState, str);
     }
 
@@ -187,9 +187,9 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static AdListener getCallback(NativeAdLoader2 nativeAdLoader2) {
+    public static AdEventListener2 getCallback(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        AdListener adListener = nativeAdLoader2.adListener;
+        AdEventListener2 adListener = nativeAdLoader2.adListener;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,9 +197,9 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return adListener;
     }
 
-    public static AdListener getListener(NativeAdLoader2 nativeAdLoader2) {
+    public static AdEventListener2 getListener(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        AdListener adListener = nativeAdLoader2.adListener;
+        AdEventListener2 adListener = nativeAdLoader2.adListener;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -207,9 +207,9 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return adListener;
     }
 
-    public static AdListener getAdListener(NativeAdLoader2 nativeAdLoader2) {
+    public static AdEventListener2 getAdListener(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        AdListener adListener = nativeAdLoader2.adListener;
+        AdEventListener2 adListener = nativeAdLoader2.adListener;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));

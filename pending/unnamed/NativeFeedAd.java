@@ -22,9 +22,9 @@ public class NativeFeedAd extends BaseAdLoader {
     private WindNativeUnifiedAd unifiedAd;
 
     public NativeFeedAd(Context context,
-                        AdRequestParams params,
+                        LoadableComponent params,
                         PositionConfigBean.PositionConfigItem configItem,
-                        AdEventListener listener,
+                        AdEventListener2 listener,
                         AdState adState,
                         String s) {
         super(context, params, configItem, listener, adState, s);
@@ -112,7 +112,7 @@ public class NativeFeedAd extends BaseAdLoader {
         return NativeFeedAd.nativeAdData = windNativeAdData;
     }
 
-    public static AdEventListener getCallback(NativeFeedAd NativeFeedAd) {
+    public static AdEventListener2 getCallback(NativeFeedAd NativeFeedAd) {
         return NativeFeedAd.listener;
     }
 
@@ -124,7 +124,7 @@ public class NativeFeedAd extends BaseAdLoader {
         return NativeFeedAd.adPresenter = displayInteractor;
     }
 
-    public static AdEventListener getAdCallback(NativeFeedAd NativeFeedAd) {
+    public static AdEventListener2 getAdCallback(NativeFeedAd NativeFeedAd) {
         return NativeFeedAd.listener;
     }
 
@@ -136,6 +136,6 @@ public class NativeFeedAd extends BaseAdLoader {
         NativeFeedAd.notifyEmpty();
     }
 
-    public static AdEventListener getListener(NativeFeedAd NativeFeedAd) {
+    public static AdEventListener2 getListener(NativeFeedAd NativeFeedAd) {
         return NativeFeedAd.listener;
     }}

@@ -20,7 +20,7 @@ public abstract class PriceAdLoader extends AdLoader {
     private static final double NO_PRICE = -1;
     private static final double ERROR_PRICE = -2;
 
-    public PriceAdLoader(Context context, AdRequestParams requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdCache adCache, String args) {
+    public PriceAdLoader(Context context, LoadableComponent requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adCache, String args) {
         super(context, requestParams, positionConfigItem, adListener, adCache, args);
         price = MIN_PRICE;
     }

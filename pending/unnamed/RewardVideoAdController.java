@@ -40,8 +40,8 @@ public class RewardVideoAdController extends CsjBiddingLoader {
         long startTime = System.currentTimeMillis();
         AdEventListener2 listener = controller.adListener2;
         if (listener != null) {
-            if (listener instanceof DetailedAdEventListener) {
-                ((DetailedAdEventListener) listener).onShowFailure(new ApiResult(code, message));
+            if (listener instanceof AdListener2) {
+                ((AdListener2) listener).onShowFailure(new ApiResult(code, message));
             } else {
                 listener.onAdFailed();
             }
@@ -199,7 +199,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         } else {
                             LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                             if (adListener2 != null) {
-                                ((DetailedAdEventListener) adListener2).onFailure(new ApiResult(errCode, errorMsg));
+                                ((AdListener2) adListener2).onFailure(new ApiResult(errCode, errorMsg));
                             }
                         }
                         long elapsed = System.currentTimeMillis() - startTime;

@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class SplashAdLoader extends PriceAdLoader {
     private SplashAd splashAd;
 
-    public SplashAdLoader(Context context, AdRequestParams request,
-                          PositionConfigBean.PositionConfigItem config, AdEventListener2 listener, ThirdPartyAdSettings settings, String param) {
+    public SplashAdLoader(Context context, LoadableComponent request,
+                          PositionConfigBean.PositionConfigItem config, AdEventListener2 listener, AdState settings, String param) {
         super(context, request, config, listener, settings, param);
     }
 

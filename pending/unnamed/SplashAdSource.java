@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 public class SplashAdSource extends BaiduInterstitialAd {
 
 
-    public SplashAdSource(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String adSource) {
+    public SplashAdSource(Context context, LoadableComponent adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String adSource) {
         super(context, adRequestParams, positionConfigItem, adListener, adState, adSource);
     }
 

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class TimedAdLoaderFactory implements AdLoaderFactory2 {
     @Override
-    public AdLoader createLoader(Context context, LoadableComponent position, PositionConfigBean.PositionConfigItem config, AdEventListener2 adListener, AdState adState, String tag) {
+    public AdLoader createAdLoader(Context context, LoadableComponent position, PositionConfigBean.PositionConfigItem config, AdEventListener2 adListener, AdState adState, String tag) {
         long start = System.currentTimeMillis();
 
         String label = null != position ? position.resolveLabel() : "";

@@ -10,20 +10,20 @@ import java.util.List;
 
 import unnamed.AdLoaderFactory3;
 import unnamed.KuaishouAdInitializer;
-import unnamed.PlatformEntry;
+import unnamed.ReflectTarget;
 import unnamed.PlatformManager;
 import unnamed.StringDecoder;
 
 public class KuaishouSourceInitializer implements Initializer {
 
-    private PlatformEntry newAdSourceInfo() {
+    private ReflectTarget newAdSourceInfo() {
         long startTime = System.currentTimeMillis();
-        PlatformEntry platformEntry = new PlatformEntry();
-        platformEntry.sourceName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
-        platformEntry.sourceClass = KuaishouAdInitializer.class;
-        platformEntry.loaderFactoryClass = AdLoaderFactory3.class;
-        platformEntry.versionCode = 30002;
-        platformEntry.versionName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
+        ReflectTarget platformEntry = new ReflectTarget();
+        platformEntry.label = StringDecoder.decodeString(new byte[]{}, new byte[]{});
+        platformEntry.paramType = KuaishouAdInitializer.class;
+        platformEntry.ownerClass = AdLoaderFactory3.class;
+        platformEntry.index = 30002;
+        platformEntry.methodName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758469881L) {

@@ -8,7 +8,7 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.PlatformEntry;
+import unnamed.ReflectTarget;
 import unnamed.PlatformManager;
 import unnamed.StringDecoder;
 import unnamed.TimedAdLoaderFactory;
@@ -16,14 +16,14 @@ import unnamed.WindAdProvider;
 
 public class SigmobSourceInitializer implements Initializer {
 
-    private PlatformEntry newAdSourceInfo() {
+    private ReflectTarget newAdSourceInfo() {
         long startTime = System.currentTimeMillis();
-        PlatformEntry platformEntry = new PlatformEntry();
-        platformEntry.sourceName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
-        platformEntry.sourceClass = WindAdProvider.class;
-        platformEntry.loaderFactoryClass = TimedAdLoaderFactory.class;
-        platformEntry.versionCode = 30002;
-        platformEntry.versionName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
+        ReflectTarget platformEntry = new ReflectTarget();
+        platformEntry.label = StringDecoder.decodeString(new byte[]{}, new byte[]{});
+        platformEntry.paramType = WindAdProvider.class;
+        platformEntry.ownerClass = TimedAdLoaderFactory.class;
+        platformEntry.index = 30002;
+        platformEntry.methodName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470540L) {
