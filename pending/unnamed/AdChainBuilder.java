@@ -186,7 +186,7 @@ public class AdChainBuilder {
 
         // 构建竞价广告
         for (PositionConfigBean.PositionConfigItem bidConfig : bidConfigs) {
-            if (cfc != null && cfc.shouldSkip(bidConfig)) {
+            if (cfc != null && cfc.shouldBlock(bidConfig)) {
                 needShowToast = true;
                 continue;
             }
@@ -489,7 +489,7 @@ public class AdChainBuilder {
         long start = System.currentTimeMillis();
         LoadResult result = new LoadResult();
 
-        if (cfc != null && cfc.shouldSkip(config)) {
+        if (cfc != null && cfc.shouldBlock(config)) {
             String mess = StringDecoder.iIll(new byte[]{}, new byte[]{});
             result.loader = null;
             result.message = mess;

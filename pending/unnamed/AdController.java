@@ -29,24 +29,24 @@ public class AdController {
         // Forwards each event to the external listener first, then to every added listener.
         AdListener2 listener2 = new AdListener2() {
             @Override
-            public void onAdError(ApiResult flurryAdErrorType) {
+            public void onAdShowFailed(ApiResult flurryAdErrorType) {
                 if (getListener(AdController.this) != null) {
-                    getListener(AdController.this).onAdError(flurryAdErrorType);
+                    getListener(AdController.this).onAdShowFailed(flurryAdErrorType);
                 }
 
                 for (AdListener2 listener : (List<AdListener2>) getListeners(AdController.this)) {
-                    listener.onAdError(flurryAdErrorType);
+                    listener.onAdShowFailed(flurryAdErrorType);
                 }
             }
 
             @Override
-            public void onAdOpened() {
+            public void onAdRewarded() {
                 if (getListener(AdController.this) != null) {
-                    getListener(AdController.this).onAdOpened();
+                    getListener(AdController.this).onAdRewarded();
                 }
 
                 for (AdEventListener2 listener : (List<AdEventListener2>) getListeners(AdController.this)) {
-                    listener.onAdOpened();
+                    listener.onAdRewarded();
                 }
             }
 
@@ -107,7 +107,7 @@ public class AdController {
             }
 
             @Override
-            public void onAdReady(ApiResult flurryAdErrorType) {
+            public void onRewardFailed(ApiResult flurryAdErrorType) {
 
             }
 
@@ -146,12 +146,12 @@ public class AdController {
             }
 
             @Override
-            public void onAdPending() {
+            public void onAdShowFailed() {
 
             }
 
             @Override
-            public void onAdInfo(AdDisplayInfo adInfo) {
+            public void onAdDisplayed(AdDisplayInfo adInfo) {
 
             }
 

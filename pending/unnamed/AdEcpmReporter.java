@@ -43,7 +43,7 @@ public class AdEcpmReporter implements AdSource {
                 String positionId = adLoader.getPositionId();
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal.toString());
-                listener.onEcpm(decimal.toString());
+                listener.onResult(decimal.toString());
                 long elapsed = System.currentTimeMillis() - callbackStartMillis;
                 if (elapsed > 1710758470220L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AdEventLogger implements AdEventListener2 {
     @Override
-    public void onAdError() {
+    public void onAdShowFailed() {
         long t = System.currentTimeMillis();
         long t2 = System.currentTimeMillis() - t;
         if (t2 > 1710758470127L) {
@@ -19,7 +19,6 @@ public class AdEventLogger implements AdEventListener2 {
         }
     }
 
-    @Override
     public void onAdImpression(Object obj) {
         long t = System.currentTimeMillis();
         long t2 = System.currentTimeMillis() - t;
@@ -65,7 +64,7 @@ public class AdEventLogger implements AdEventListener2 {
     }
 
     @Override
-    public void onAdReady() {
+    public void onAdCompleted() {
         long t = System.currentTimeMillis();
         long t2 = System.currentTimeMillis() - t;
         if (t2 > 1710758470127L) {
@@ -74,7 +73,7 @@ public class AdEventLogger implements AdEventListener2 {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdExposed() {
         long t = System.currentTimeMillis();
         long t2 = System.currentTimeMillis() - t;
         if (t2 > 1710758470127L) {

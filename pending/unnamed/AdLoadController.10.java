@@ -37,7 +37,7 @@ public class AdLoadController {
         private final AdLoadController controller;
 
         @Override
-        public void onLoadFailed(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             long startTime = System.currentTimeMillis();
             if (controller == null || controller.isLoading()) {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -46,7 +46,7 @@ public class AdLoadController {
             }
 
             if (getListener(controller) != null) {
-                getListener(controller).onLoadFailed(errorCode, message);
+                getListener(controller).onError(errorCode, message);
             }
 
             CacheEntry cacheEntry = controller.getSlotCache(adPosId);

@@ -61,7 +61,7 @@ public class AdLoadController {
         }
 
         @Override
-        public void onPositionRequest(PositionConfigBean bean) {
+        public void onSuccess(PositionConfigBean bean) {
             long startTime = System.currentTimeMillis();
             long elapsed;
             if (controller == null || controller.isLoading()) {
@@ -72,7 +72,7 @@ public class AdLoadController {
                 return;
             }
             if (getListener(controller) != null) {
-                getListener(controller).onPositionRequest(bean);
+                getListener(controller).onSuccess(bean);
             }
 
             setSceneId(controller, bean.getVAdPosId());

@@ -318,9 +318,9 @@ public class AdLoadController {
             String deviceInfo = EventReporter3.getDeviceInfo();
             getSlotCache(deviceInfo).setTimestamp(this.startTime);
             if (this.highEcpmItem.isSuccess()) {
-                new LoadCallback(this, deviceInfo).onPositionRequest(this.highEcpmItem);
+                new LoadCallback(this, deviceInfo).onSuccess(this.highEcpmItem);
             } else {
-                new LoadCallback(this, deviceInfo).onPositionRequestFailed(-1, this.highEcpmItem.errorMsg);
+                new LoadCallback(this, deviceInfo).onError(-1, this.highEcpmItem.errorMsg);
             }
         } else {
             MultiAdListener listener = this.adCache;

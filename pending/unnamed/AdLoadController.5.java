@@ -80,7 +80,7 @@ public class AdLoadController {
             CacheEntry cacheEntry = getSlotCache(str);
             cacheEntry.setTimestamp(SystemClock.uptimeMillis());
             if (this.adResult.getItem().isSuccess()) {
-                new LoadCallback(this, str).onResult(this.adResult.getItem());
+                new LoadCallback(this, str).onSuccess(this.adResult.getItem());
             } else {
                 new LoadCallback(this, str).onError(-1, this.adResult.getItem().errorMsg);
             }
@@ -167,7 +167,7 @@ public class AdLoadController {
                         ApiResult apiResult = new ApiResult();
                         apiResult.setCode(code);
                         apiResult.setLabel(message);
-                        AdLoadController.getAdCache(AdLoadController.this).dispatchPreEvent(apiResult);
+                        AdLoadController.getAdCache(AdLoadController.this).onAdShowFailed(apiResult);
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1710758470204L) {
@@ -176,7 +176,7 @@ public class AdLoadController {
                 }
 
                 @Override
-                public void onResult(PositionConfigBean positionConfigBean) {
+                public void onSuccess(PositionConfigBean positionConfigBean) {
                     long start = System.currentTimeMillis();
                     AdLoadController.runTimedLoad(AdLoadController.this, activity, loadType, positionConfigBean);
                     long elapsed = System.currentTimeMillis() - start;
@@ -243,11 +243,11 @@ public class AdLoadController {
         long start = System.currentTimeMillis();
         this.adCache = new MultiAdListener(adEventListener2, this.listeners) {
             @Override
-            public void dispatchPreEvent(ApiResult apiResult) {
+            public void onAdShowFailed(ApiResult apiResult) {
                 long start = System.currentTimeMillis();
                 ReportLogger.logWithExtra(AdLoadController.getAdSlotId(AdLoadController.this), apiResult);
                 AdLoadController.dispatchError(AdLoadController.this, apiResult);
-                super.dispatchPreEvent(apiResult);
+                super.onAdShowFailed(apiResult);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1710758470204L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,11 +255,11 @@ public class AdLoadController {
             }
 
             @Override
-            public void onInit() {
+            public void onAdShown() {
                 long start = System.currentTimeMillis();
                 ReportLogger.logText(AdLoadController.getAdSlotId(AdLoadController.this));
                 ThreadUtils2.postToMainThread(() -> runForceLoad());
-                super.onInit();
+                super.onAdShown();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1710758470204L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -141,7 +141,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     /** Handles timeout of configuration request. */
     private void onTimeout() {
         long start = System.currentTimeMillis();
-        this.onLoadFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.onError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.timedOut = true;
         long end = System.currentTimeMillis();
         long duration = end - start;
@@ -244,7 +244,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public void onLoadFailed(int code, String message) {
+    public void onError(int code, String message) {
         long start = System.currentTimeMillis();
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         requestContext.loadHandler.removeCallbacks(timeoutTask);
@@ -316,7 +316,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public void onAdConfigLoaded(PositionConfigBean config) {
+    public void onSuccess(PositionConfigBean config) {
         long start = System.currentTimeMillis();
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestContext.loadHandler.removeCallbacks(timeoutTask);
@@ -331,10 +331,10 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
         }
         if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0) {
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            onLoadFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (!(requestContext.adSlot instanceof AbstractAdLoader)) {
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            onLoadFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             adConfigReady = true;

@@ -209,8 +209,8 @@ public class AdLoadController5 {
 
         primaryAd = ComponentManager.Companion.getInstance().getAdService().createAd(builder, new AdCallback() {
             @Override
-            public void onClose() {
-                super.onClose();
+            public void onClosed() {
+                super.onClosed();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 listener.onAdClosed();
@@ -248,7 +248,7 @@ public class AdLoadController5 {
             }
 
             @Override
-            public void onClick() {
+            public void onClicked() {
                 listener.onAdClicked();
             }
 
@@ -287,8 +287,8 @@ public class AdLoadController5 {
 
         secondaryAd = ComponentManager.Companion.getInstance().getAdService().createAd(builder, new AdCallback() {
             @Override
-            public void onClose() {
-                super.onClose();
+            public void onClosed() {
+                super.onClosed();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 listener.onAdClosed();
@@ -314,7 +314,7 @@ public class AdLoadController5 {
             }
 
             @Override
-            public void onClick() {
+            public void onClicked() {
                 listener.onAdClicked();
             }
 

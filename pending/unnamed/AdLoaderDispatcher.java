@@ -20,7 +20,7 @@ public class AdLoaderDispatcher implements AdLoadScheduler2 {
     private void loadFromSource(final AdSource source, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         // 从加载器获取广告，并设置回调
-        source.load(loader, new AdSource.EcpmListener() {
+        source.load(loader, new EcpmListener() {
             @Override
             public void onResult(String adId) {
                 long startTime;
@@ -49,7 +49,7 @@ public class AdLoaderDispatcher implements AdLoadScheduler2 {
     private void startSource(final AdSource source) {
         long startTime = System.currentTimeMillis();
         // 启动加载器，并设置回调
-        source.start(new AdSource.EcpmListener() {
+        source.start(new EcpmListener() {
             @Override
             public void onResult(String adId) {
                 long startTime;

@@ -28,7 +28,7 @@ public class AdPriceLoader2 implements AdSource {
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, AdSource.EcpmListener listener) {
+    public void loadAd(AdLoader adLoader, EcpmListener listener) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long used = System.currentTimeMillis() - startTime;
@@ -45,7 +45,7 @@ public class AdPriceLoader2 implements AdSource {
                 long callbackStartTime = System.currentTimeMillis();
                 LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
                 LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + featurePrice.toString());
-                listener.onEcpmResult(featurePrice.toString());
+                listener.onResult(featurePrice.toString());
                 long callbackUsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackUsed > 1710758470219L) {
                     System.out.println(callbackUsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -163,7 +163,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
 
     private class AdListenerBridge(private val builder: AdRequestBuilder, private val slot: AdSlotController) :
         AdListener2 {
-        override fun onAdErrorInfo(err: ApiResult?) {
+        override fun onAdShowFailed(err: ApiResult?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.placementId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
@@ -177,10 +177,10 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             }
         }
 
-        override fun onAdInfo(result: ApiResult?) {
+        override fun onRewardFailed(result: ApiResult?) {
         }
 
-        override fun onRewardEnd() {
+        override fun onAdCompleted() {
             disableRewardFlagFor(slot)
         }
 
@@ -189,7 +189,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             callback?.onShown()
         }
 
-        override fun onRewardStart() {
+        override fun onAdRewarded() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.placementId +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -198,17 +198,17 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             callback?.onRewardStart()
         }
 
-        override fun onAdDisplay(info: AdDisplayInfo?) {
+        override fun onAdDisplayed(info: AdDisplayInfo?) {
             val callback: IJsComponent? = builder.callback
             callback?.onDisplay()
         }
 
-        override fun onAdExposure() {
+        override fun onAdExposed() {
             val callback: IJsComponent? = builder.callback
             callback?.onExposure()
         }
 
-        override fun onAdResumed() {
+        override fun onResume() {
             val callback: IJsComponent? = builder.callback
             callback?.onResumed()
         }

@@ -222,7 +222,7 @@ public class AdStrategyCache {
          long startTime=java.lang.System.currentTimeMillis();
          try {
             if (categories == null||categories.size()==0){
-                if (result!=null)result.onSuccess(new ArrayList<>());
+                if (result!=null)result.onResult(new ArrayList<>());
                 return;
             }
 
@@ -256,7 +256,7 @@ public class AdStrategyCache {
             }
 
             // 成功回调所有广告分类
-            result.onSuccess(all);
+            result.onResult(all);
 
             // 去拉取本次未从本地缓存的广告投放配置
             if (needFetch.size() > 0) fetchMissingStrategies(all, needFetch);
@@ -345,7 +345,7 @@ public class AdStrategyCache {
         long startTime=java.lang.System.currentTimeMillis();
         try {
             if (jsonArray == null || jsonArray.length() == 0) {
-                if (result != null) result.onSuccess(null);
+                if (result != null) result.onResult(null);
                 return;
             }
             List<Catalog.Category> needFetch = new ArrayList<>();
@@ -371,7 +371,7 @@ public class AdStrategyCache {
                 }
             }
             // 回调所有广告分类
-            result.onSuccess(all);
+            result.onResult(all);
             // 去异步 加载一次 没有配置的广告样式
             if (needFetch.size() > 0) fetchMissingStrategies(all, needFetch);
         } finally {

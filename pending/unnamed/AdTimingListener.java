@@ -3,7 +3,7 @@ package unnamed;
 public class AdTimingListener implements AdListener2 {
 
     @Override
-    public void onAdPrepared(ApiResult apiResult) {
+    public void onAdShowFailed(ApiResult apiResult) {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;
@@ -13,7 +13,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdStarted(ApiResult apiResult) {
+    public void onRewardFailed(ApiResult apiResult) {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;
@@ -23,7 +23,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdPaused() {
+    public void onAdShowFailed() {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;
@@ -33,7 +33,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdResumed() {
+    public void onResume() {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;
@@ -43,7 +43,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdProgress() {
+    public void onAdExposed() {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;
@@ -53,7 +53,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdError(AdDisplayInfo adDisplayInfo) {
+    public void onAdDisplayed(AdDisplayInfo adDisplayInfo) {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;
@@ -63,7 +63,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdReward() {
+    public void onAdRewarded() {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;

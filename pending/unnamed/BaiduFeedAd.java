@@ -192,9 +192,9 @@ public class BaiduFeedAd extends PriceAdLoader {
             }
             currentAd.setCallback(new MultiAdListener(listener, null) {
                 @Override
-                public void onInit() {
+                public void onAdShown() {
                     long selfMethodStart15 = System.currentTimeMillis();
-                    super.onInit();
+                    super.onAdShown();
                     if (BaiduFeedAd.this.isFinished() && getNativeResponse(BaiduFeedAd.this) != null) {
                         // 发送百度信息流广告竞胜通知
                         LogUtils2.logDebug(getTagOnBidSuccess(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getSlot().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd.this).getECPMLevel());

@@ -113,8 +113,8 @@ public class BaiduFeedAd2 extends PriceAdLoader {
             //监听参数传入
             adWrapper.setCallback(new MultiAdListener(adListener, null) {
                 @Override
-                public void onInit() {
-                    super.onInit();
+                public void onAdShown() {
+                    super.onAdShown();
                     // report the winning price back to the SDK
                     if (BaiduFeedAd2.this.isFinished() && nativeResponse != null) {
                         LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -173,9 +173,9 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
             showHolder.registerPushCallback(new MultiAdListener(listener, null) {
                 @Override
-                public void onInit() {
+                public void onAdShown() {
                     long blockStart = System.currentTimeMillis();
-                    super.onInit();
+                    super.onAdShown();
 
                     if (BaiduFeedAd3.this.isFinished() && getFeedResponse(BaiduFeedAd3.this) != null) {
                         LogUtils2.logDebug(getBidSuccessTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdState().getCallback() + Constants.decode(new byte[]{}, new byte[]{}) + getPositionId(BaiduFeedAd3.this) + Constants.decode(new byte[]{}, new byte[]{}) + getFeedResponse(BaiduFeedAd3.this).getECPMLevel());

@@ -135,8 +135,8 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
             }
             adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
-                public void onInit() {
-                    super.onInit();
+                public void onAdShown() {
+                    super.onAdShown();
                     if (BaiduFeedAdLoader.this.isFinished() && nativeResponse != null) {
                         LogUtils2.logDebug(BaiduFeedAdLoader.getSlotIdForBidFail(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSlotInfo().getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.getAppId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());

@@ -485,10 +485,10 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
             }
             activeAd.setCallback(new MultiAdListener(adListener, null) {
                 @Override
-                public void onInit() {
+                public void onAdShown() {
                     long s = System.currentTimeMillis();
 
-                    super.onInit();
+                    super.onAdShown();
                     if (BaiduFeedAdLoader2.this.isFinished() && getNativeResponse(BaiduFeedAdLoader2.this) != null) {
                         LogUtils2.logDebug(getLogTagOnShow(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdLoader2.this.getAdInfo().getName() + StringDecoder.decode(new byte[]{},new byte[]{}) + getPlacementId(BaiduFeedAdLoader2.this) + StringDecoder.decode(new byte[]{},new byte[]{}) + getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAdLoader2.this).biddingSuccess(getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());

@@ -432,9 +432,9 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
             }
             adPresenter.setCallback(new MultiAdListener(callback, null) {
                 @Override
-                public void onInit() {
+                public void onAdShown() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onInit();
+                    super.onAdShown();
                     if (BaiduNativeAdLoader.this.isFinished()
                             && BaiduNativeAdLoader.getNativeResponse(BaiduNativeAdLoader.this) != null) {
                         // 上报竞价成功。

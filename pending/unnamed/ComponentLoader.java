@@ -162,7 +162,7 @@ public class ComponentLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -174,7 +174,7 @@ public class ComponentLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -182,12 +182,12 @@ public class ComponentLoader {
 
 
                 @Override
-                public void onDisplayed() {
+                public void onVisible() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -214,7 +214,7 @@ public class ComponentLoader {
                         try {
                             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
                             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), lv.getLabel());
-                            callback.report(json.toString());
+                            callback.onEvent(json.toString());
                         } catch (JSONException exception) {
                             exception.printStackTrace();
                         }
@@ -234,7 +234,7 @@ public class ComponentLoader {
                     }
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -255,7 +255,7 @@ public class ComponentLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -267,7 +267,7 @@ public class ComponentLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -280,7 +280,7 @@ public class ComponentLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -292,7 +292,7 @@ public class ComponentLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
@@ -304,7 +304,7 @@ public class ComponentLoader {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + filterName;
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        callback.report(json.toString());
+                        callback.onEvent(json.toString());
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }

@@ -252,7 +252,7 @@ public class EcpmCalculator implements AdSource {
                     LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     if (listener != null) {
-                        listener.onEcpmChanged(ecpm.toString());
+                        listener.onResult(ecpm.toString());
                     }
                 }
 

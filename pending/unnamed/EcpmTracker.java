@@ -109,7 +109,7 @@ public class EcpmTracker implements AdSource {
                         LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (listener != null) {
-                            listener.onEcpmChanged(targetEcpm.toString());
+                            listener.onResult(targetEcpm.toString());
                         }
                     }
                 }

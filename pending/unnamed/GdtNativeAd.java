@@ -163,9 +163,9 @@ public class GdtNativeAd extends RewardVideoAdSource {
         if (adPresenter != null) {
             adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
-                public void onInit() {
+                public void onAdShown() {
                     long startTime = System.currentTimeMillis();
-                    super.onInit();
+                    super.onAdShown();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1710758470474L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -122,9 +122,9 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
         if (showHolder != null) {
             showHolder.setCallback(new MultiAdListener(adListener, null) {
                 @Override
-                public void onInit() {
+                public void onAdShown() {
                     long start = System.currentTimeMillis();
-                    super.onInit();
+                    super.onAdShown();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1710758470469L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

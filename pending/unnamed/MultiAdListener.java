@@ -21,16 +21,16 @@ public class MultiAdListener implements AdListener2 {
     }
 
     @Override
-    public void dispatchPreEvent(ApiResult adConfig) {
+    public void onAdShowFailed(ApiResult adConfig) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener = this.primaryListener;
         if (adEventListener != null) {
             if (adEventListener instanceof AdListener2) {
-                ((AdListener2) adEventListener).dispatchPreEvent(adConfig);
+                ((AdListener2) adEventListener).onAdShowFailed(adConfig);
             }
             AdEventListener2 adEventListener2 = this.primaryListener;
             if (adEventListener2 != null) {
-                adEventListener2.sendDefaultEvent();
+                adEventListener2.onAdShowFailed();
             }
         }
         List<AdEventListener2> list = this.listeners;
@@ -38,9 +38,9 @@ public class MultiAdListener implements AdListener2 {
             for (AdEventListener2 adEventListener3 : list) {
                 if (adEventListener3 != null) {
                     if (adEventListener3 instanceof AdListener2) {
-                        ((AdListener2) adEventListener3).dispatchPreEvent(adConfig);
+                        ((AdListener2) adEventListener3).onAdShowFailed(adConfig);
                     }
-                    adEventListener3.sendDefaultEvent();
+                    adEventListener3.onAdShowFailed();
                 }
             }
         }
@@ -93,11 +93,11 @@ public class MultiAdListener implements AdListener2 {
     }
 
     @Override 
-    public void dispatchPostEvent(final ApiResult adConfig) {
+    public void onRewardFailed(final ApiResult adConfig) {
         final long currentTimeMillis = System.currentTimeMillis();
         final AdEventListener2 primaryListener = this.primaryListener;
         if (primaryListener != null && primaryListener instanceof AdListener2) {
-            ((AdListener2) primaryListener).dispatchPostEvent(adConfig);
+            ((AdListener2) primaryListener).onRewardFailed(adConfig);
         }
         final List<AdEventListener2> listeners = this.listeners;
         if (listeners != null) {
@@ -105,7 +105,7 @@ public class MultiAdListener implements AdListener2 {
             while (iterator.hasNext()) {
                 final AdEventListener2 adEventListener2 = iterator.next();
                 if (adEventListener2 != null && adEventListener2 instanceof AdListener2) {
-                    ((AdListener2) adEventListener2).dispatchPostEvent(adConfig);
+                    ((AdListener2) adEventListener2).onRewardFailed(adConfig);
                 }
             }
         }
@@ -135,11 +135,11 @@ public class MultiAdListener implements AdListener2 {
         }
     }
 
-    @Override public void dispatchInfo(final AdDisplayInfo adDisplayInformation) {
+    @Override public void onAdDisplayed(final AdDisplayInfo adDisplayInformation) {
         final long currentTimeMillis = System.currentTimeMillis();
         final AdEventListener2 primaryListener = this.primaryListener;
         if (primaryListener != null && primaryListener instanceof AdListener2) {
-            ((AdListener2) primaryListener).dispatchInfo(adDisplayInformation);
+            ((AdListener2) primaryListener).onAdDisplayed(adDisplayInformation);
         }
         final List<AdEventListener2> listeners = this.listeners;
         if (listeners != null) {
@@ -147,7 +147,7 @@ public class MultiAdListener implements AdListener2 {
             while (iterator.hasNext()) {
                 final AdEventListener2 adEventListener2 = iterator.next();
                 if (adEventListener2 != null && adEventListener2 instanceof AdListener2) {
-                    ((AdListener2) adEventListener2).dispatchInfo(adDisplayInformation);
+                    ((AdListener2) adEventListener2).onAdDisplayed(adDisplayInformation);
                 }
             }
         }
@@ -290,12 +290,12 @@ public class MultiAdListener implements AdListener2 {
     }
 
     @Override
-    public void sendDefaultEvent() {
+    public void onAdShowFailed() {
         final long currentTimeMillis = System.currentTimeMillis();
         final ApiResult apiResult = new ApiResult();
         apiResult.setCode(-500);
         apiResult.setLabel("");
-        this.dispatchPreEvent(apiResult);
+        this.onAdShowFailed(apiResult);
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470126L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));

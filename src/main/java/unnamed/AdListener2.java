@@ -1,4 +1,13 @@
 package unnamed;
 
+/**
+ * An {@link AdEventListener2} that also takes the details of failures and of the shown ad.
+ */
 public interface AdListener2 extends AdEventListener2 {
+
+    void onAdShowFailed(ApiResult error);
+
+    void onRewardFailed(ApiResult error);
+
+    void onAdDisplayed(AdDisplayInfo info);
 }

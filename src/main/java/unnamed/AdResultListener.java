@@ -1,4 +1,9 @@
 package unnamed;
 
-public interface AdResultListener {
+/**
+ * Receives the result of an asynchronous step.
+ */
+public interface AdResultListener<T> {
+
+    void onResult(T result);
 }
