@@ -164,16 +164,16 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
             while (current != null) {
                 String scoreString = slotController.describeLoader(current);
                 LogUtils2.logDebug(getTag(),
-                        logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + current.getName()
+                        logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + current.getSourceName()
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + current.loadIndex
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + scoreString);
                 current = current.getNext(); // 移动到下一个加载器
             }
             if (currentAd != null) {
                 LogUtils2.logInfoLocal(getTag(),
-                        logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.getName()
+                        logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.getSourceName()
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.loadIndex
-                                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.getSource()
+                                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.getSourceName()
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
             LogUtils2.logDebug(getTag(), logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}));

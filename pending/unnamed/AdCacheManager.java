@@ -27,7 +27,7 @@ public class AdCacheManager {
         long stamp = System.currentTimeMillis(); // 记录开始时间
         if (isCacheEmpty()) {
             if (loadLog) {
-                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
+                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
             if (executionTime > 1710758470157L) {
@@ -36,16 +36,16 @@ public class AdCacheManager {
             return null;
         }
         String strategyKey = String.valueOf(loader.getPositionId());
-        String geyKey = loader.getSource().getPlatformId();
+        String geyKey = loader.getSourceName().getPlatformId();
         // 竞价或超时的加载器需要配置允许才返回限制时间
         int v = 0;
-        if (loader.isBidding() || loader.isTimeout()) {
+        if (loader.isBiddingMode() || loader.isTimeout()) {
             v = 1;
         }
         Map<String, AdStrategyConfig.LimitedRule> platformMap = configGroups.get(strategyKey);
         if (platformMap == null || platformMap.size() == 0) {
             if (loadLog) {
-                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
+                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
             if (executionTime > 1710758470157L) {
@@ -56,7 +56,7 @@ public class AdCacheManager {
         AdStrategyConfig.LimitedRule config = platformMap.get(geyKey);
         if (config == null) {
             if (loadLog) {
-                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + geyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
+                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + geyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
             if (executionTime > 1710758470157L) {
@@ -66,7 +66,7 @@ public class AdCacheManager {
 
         } else if (!config.limitedBidding && v != 0) {
             if (loadLog) {
-                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + geyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
+                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + geyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey());
             }
             long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
             if (executionTime > 1710758470157L) {
@@ -75,7 +75,7 @@ public class AdCacheManager {
             return null;
         } else {
             if (loadLog) {
-                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + geyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform());
+                LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + geyKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
             }
             Integer limitedTime = config.limitedTime;
             long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
@@ -156,7 +156,7 @@ public class AdCacheManager {
         Long cacheTimestamp = loadTimes.get(loader.getCacheKey());
 
         if (cacheTimestamp == null) {
-            LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
             if (executionTime > 1710758470157L) {
                 System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public class AdCacheManager {
         long currentTime = SystemClock.elapsedRealtime();
         long diff = currentTime - cacheTimestamp;
         boolean isValid = diff <= cacheDuration;
-        LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey() +
+        LogUtils2.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheKey() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + diff + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + isValid);
         long executionTime = System.currentTimeMillis() - stamp; // 计算方法执行时间
         if (executionTime > 1710758470157L) {

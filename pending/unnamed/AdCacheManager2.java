@@ -52,7 +52,7 @@ public class AdCacheManager2 {
                                 StringDecoder.iIll(new byte[]{}, new byte[]{})
                                 : (adLoader.i1III1() ?
                                 StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                        LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IlI1I11I() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11());
+                        LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IlI1I11I() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                     }
                 }
             } else {
@@ -113,7 +113,7 @@ public class AdCacheManager2 {
                 ThreadUtils2.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
-                        l.onResult(new ValueHolder(wrapper.loader.IIi1il1(), wrapper.loader.lIiI11(), wrapper.getRemainingTime()));
+                        l.onResult(new ValueHolder(wrapper.loader.IIi1il1(), wrapper.loader.getPriority(), wrapper.getRemainingTime()));
                     }
                     final long itemCost = System.currentTimeMillis() - itemStart;
                     if (itemCost > 1710758469993L) {
@@ -206,13 +206,13 @@ public class AdCacheManager2 {
                             AdLoader adLoader = wrapper.loader;
                             int key = adLoader.IIi1il1();
                             if (autoRemoveOnFound && wrapper.isConsumed()) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                                 result.put(key, wrapper);
                                 break;
                             }
                             AdLoaderWrapper temp = result.get(key);
                             if (temp == null) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11());
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                                 result.put(key, wrapper);
                             }
                             break;
@@ -225,7 +225,7 @@ public class AdCacheManager2 {
                         final AdLoaderWrapper wrapper = result.get(positionType);
                         final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                         if (adLoader != null) {
-                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11());
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                         }
                     }
                 } else {
@@ -263,13 +263,13 @@ public class AdCacheManager2 {
                             AdLoader adLoader = wrapper.loader;
                             int key = adLoader.IIi1il1();
                             if (autoRemoveOnFound && wrapper.isConsumed()) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                                 result.put(key, wrapper);
                                 break;
                             }
                             AdLoaderWrapper temp = result.get(key);
                             if (temp == null) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11());
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                                 result.put(key, wrapper);
                             }
                             break;
@@ -282,7 +282,7 @@ public class AdCacheManager2 {
                         final AdLoaderWrapper wrapper = result.get(positionType);
                         final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                         if (adLoader != null) {
-                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11());
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                         }
                     }
                 } else {
@@ -339,8 +339,8 @@ public class AdCacheManager2 {
                     out.put(key, wrapper);
                 } else {
                     AdLoaderWrapper existWrapper = out.get(key);
-                    double existEcpm = existWrapper != null && existWrapper.loader != null ? existWrapper.loader.lIiI11() : 0D;
-                    int ecpmCompareResult = Double.compare(wrapper.loader.lIiI11(), existEcpm);
+                    double existEcpm = existWrapper != null && existWrapper.loader != null ? existWrapper.loader.getPriority() : 0D;
+                    int ecpmCompareResult = Double.compare(wrapper.loader.getPriority(), existEcpm);
                     if (ecpmCompareResult > 0) {
                         out.put(key, wrapper);
                     } else if (ecpmCompareResult == 0) {
@@ -381,7 +381,7 @@ public class AdCacheManager2 {
                             if (wrapper != null) {
                                 final AdLoader adLoader = wrapper.loader;
                                 String loadTypeLabel = adLoader.IIiil() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : (adLoader.i1III1() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + key + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IlI1I11I() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lIiI11() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + key + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IlI1I11I() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class AdCacheManager2 {
                 if (result) {
                     AdLoader adLoader = wrapper.loader;
                     int positionType = adLoader.IIi1il1();
-                    double ecpm = adLoader.lIiI11();
+                    double ecpm = adLoader.getPriority();
 
                     boolean found = false;
                     List<AdSourceConfig.EcpmConfig> configs = getConfig() != null ? getConfig().highPriceUnShowRecycleFields : null;

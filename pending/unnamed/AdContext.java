@@ -169,7 +169,7 @@ public class AdContext {
 
             if (!isChainReady()) {
                 AdLoader loader = getCurrentLoader();
-                if (loader != null && !loader.isInvalid() && !isBelowBidLimit(config, loader) && !CacheEntry.isExpired(loader)) {
+                if (loader != null && loader.isValid() && !isBelowBidLimit(config, loader) && !CacheEntry.isExpired(loader)) {
                     LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adCache != null) {
                         adCache.onAdLoaded();

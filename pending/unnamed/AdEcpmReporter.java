@@ -38,7 +38,7 @@ public class AdEcpmReporter implements AdSource {
 
         int adType = adLoader.getAdType();
         if (adType == 6 || adType == 4) {
-            EcpmCalculator.getInstance().withDecimal(adLoader.getEcpmSource(), decimal -> {
+            EcpmCalculator.getInstance().withDecimal(adLoader.getEcpm(), decimal -> {
                 long callbackStartMillis = System.currentTimeMillis();
                 String positionId = adLoader.getPositionId();
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);

@@ -40,7 +40,7 @@ public class AdHandlerFactory {
             long startTime = System.currentTimeMillis();
             String cacheKey = adLoadController.getDisplayStyleString();
             LogUtils2.logInfoLocal(devId,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.describe()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
@@ -71,7 +71,7 @@ public class AdHandlerFactory {
             long startTime = System.currentTimeMillis();
             String cacheKey = adLoadController.getDisplayTypeString();
             LogUtils2.logInfoLocal(devId,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.describe()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
@@ -103,7 +103,7 @@ public class AdHandlerFactory {
             long startTime = System.currentTimeMillis();
             String cacheKey = adLoadController.getDisplayKindString();
             LogUtils2.logInfoLocal(devId,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.describe()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
@@ -135,7 +135,7 @@ public class AdHandlerFactory {
             long startTime = System.currentTimeMillis();
             String cacheKey = adLoadController.getAdUnitCode();
             LogUtils2.logInfoLocal(devId,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.describe()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );

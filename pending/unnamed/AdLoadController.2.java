@@ -54,15 +54,15 @@ public class AdLoadController {
             context.setHandler(adPool);
             context.setTitle(param.getStgId());
             context.setPriority(param.getAdPositionType());
-            context.setIndex(curLoader.getLoadState() == 0 ? 0 : 1);
+            context.setIndex(curLoader.getLoadStatus() == 0 ? 0 : 1);
             context.setTag(curLoader.getLoaderTag());
         }
         adResult2 = AdWaterfallLoader.create(context, curLoader);
 
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + curLoader.getConfig().getName());
+                new byte[]{}) + curLoader.getSourceName());
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + curLoader.getLoadState());
+                new byte[]{}) + curLoader.getLoadStatus());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + curLoader.getRequestId());
         appendLog(StringDecoder.decode(new byte[]{},

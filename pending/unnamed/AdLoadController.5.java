@@ -113,7 +113,7 @@ public class AdLoadController {
             }
             return adLoader2;
         }
-        if (adLoader.lIiI11() >= adLoader2.lIiI11()) {
+        if (adLoader.getPriority() >= adLoader2.getPriority()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1710758470206L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,8 +218,8 @@ public class AdLoadController {
         if (positionConfigBean != null) {
             bidEcpmLimit = positionConfigBean.getBidEcpmLimit();
         }
-        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.lIiI11() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpmLimit);
-        if (adLoader.lIiI11() < bidEcpmLimit) {
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpmLimit);
+        if (adLoader.getPriority() < bidEcpmLimit) {
             belowLimit = true;
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -323,7 +323,7 @@ public class AdLoadController {
                 }
                 AdLoadController.runTimedInit(AdLoadController.this);
                 super.onAdLoaded();
-                if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.liiIilI1lI() && !currentLoader.llIl() && currentLoader.IlI1IiiI() != 0) {
+                if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.liiIilI1lI() && !currentLoader.llIl() && currentLoader.getEcpm() != 0) {
                     if (AdLoadController.this.isFlagSet64()) {
                         AdLoaderCache4.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {

@@ -298,14 +298,14 @@ public class AdLoadController {
                     }, new byte[]{
 
 
-                    }) + result.getName() +
+                    }) + result.getSourceName() +
                             StringDecoder.decode(new byte[]{
 
 
                             }, new byte[]{
 
 
-                            }) + result.getSource() +
+                            }) + result.getSourceName() +
                             StringDecoder.decode(new byte[]{
 
 
@@ -326,7 +326,7 @@ public class AdLoadController {
                             }, new byte[]{
 
 
-                            }) + result.getType() +
+                            }) + result.getAdType() +
                             StringDecoder.decode(new byte[]{
 
 
@@ -340,7 +340,7 @@ public class AdLoadController {
                             }, new byte[]{
 
 
-                            }) + result.getSlotKey() +
+                            }) + result.getCacheKey() +
                             StringDecoder.decode(new byte[]{
 
 
@@ -602,7 +602,7 @@ public class AdLoadController {
         AdLoader loader = getCurrentLoader();
 
         if (loader != null) {
-            result = loader.getAdInfo();
+            result = loader.getStatistics();
 
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1710758470206L) {

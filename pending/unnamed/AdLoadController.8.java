@@ -38,7 +38,7 @@ public class AdLoadController {
             long endTime = SystemClock.uptimeMillis();
             // Prefer the held loader for this slot when it beats the current one
             if (currentLoader != null && currentLoader.ii1iIIIiI1().equals(slotKey)) {
-                if (adLoader == null || (adLoader.lIiI11() < currentLoader.lIiI11())) {
+                if (adLoader == null || (adLoader.getPriority() < currentLoader.getPriority())) {
                     adLoader = currentLoader;
                     LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}) + adLoader.lill1());
                 }
@@ -46,14 +46,14 @@ public class AdLoadController {
             SessionRecord sessionRecord;
             if (adLoader != null) {
                 if (!adLoader.IIiil() || adLoader.ii1iIIIiI1().equals(slotKey)) {
-                    sessionRecord = adLoader.iilliI();
+                    sessionRecord = adLoader.getStatistics();
                     sessionRecord.setAdSourceId(adLoader.lill1());
                     if (isFlagSet1()) {
                         sessionRecord.setCachedPath(adLoader.lill1());
                         sessionRecord.setCachedSourceType(adLoader.IlIli().l1ilIll1());
-                        sessionRecord.setCachedEcpm(adLoader.lIiI11());
-                        sessionRecord.setCachedExtra(adLoader.iilliI().getExtra());
-                        sessionRecord.setCachedElapsed(adLoader.llliill() - adRequest.getStartElapsed());
+                        sessionRecord.setCachedEcpm(adLoader.getPriority());
+                        sessionRecord.setCachedExtra(adLoader.getStatistics().getExtra());
+                        sessionRecord.setCachedElapsed(adLoader.getCacheTime() - adRequest.getStartElapsed());
                     }
                 } else {
                     sessionRecord = recordIntl;
@@ -115,7 +115,7 @@ public class AdLoadController {
                     slotCache.setPendingNotify(false);
                     adManager.notifyWaterfall(adResult2);
                 }
-                SessionRecord recordFinal = adLoader.iilliI();
+                SessionRecord recordFinal = adLoader.getStatistics();
                 BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.IIliiiI1l1(), recordFinal.getAdPositionType(), adLoader.lill1(), adLoader.IIi1il1(), recordFinal.getAdPositionId(), recordFinal.getSourceType(), false, System.currentTimeMillis());
             } else {
                 StatusRecord request = createStatusRecord();

@@ -74,7 +74,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         if (owner != null) {
             AdLoader adLoader = peekCurrentLoader();
             if (adLoader != null) {
-                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getName());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + priority);
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());
@@ -150,7 +150,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public void onAdReady(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         
-        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlatform()
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
         
@@ -253,10 +253,10 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public void updateCacheHead() {
         long startTime = System.currentTimeMillis();
         
-        for (AdLoader current = head; current != null && current.loadCompleted; current = current.getNext()) {
+        for (AdLoader current = head; current != null && current.finished; current = current.getNext()) {
             AdLoader cacheLoader = loaderCache.first;
             if (cacheLoader != null) {
-                if (!cacheLoader.loadSucceeded && !current.isUsed()) {
+                if (!cacheLoader.succeeded && !current.isShown()) {
                     loaderCache.first = current;
                 }
             } else {
@@ -419,19 +419,19 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         AdLoader next;
         for (AdLoader item = head; item != null; item = next) {
-            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getSource().getName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPriority())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             
-            item.startLoad();
+            item.load();
             getLoadManager().incrementRequestCount(scene);
             next = item.getNext();
             // 最后一个加载器的值留给重试通知
             if (next == null) {
-                lastFailureValue = item.getPrice();
+                lastFailureValue = item.getEcpm();
             }
         }
         
@@ -482,7 +482,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             mainHandler.removeCallbacksAndMessages(null);
             
             loaded = true;
-            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentAd.getPositionId(), this.verbose);
             
@@ -536,7 +536,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         } else {
             AdLoader current = peekCurrentLoader();
             if (current != null) {
-                current.markUsed();
+                current.markShown();
             }
             
             needsRefresh(current);
@@ -562,7 +562,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         if (isEmpty()) {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             
-            if (loader.loadSucceeded && !loader.isCached()) {
+            if (loader.succeeded && !loader.isCached()) {
                 removeLoaderAndReport(loader);
                 putLoader(slotKey, loader);
                 if (hasOwner()) {
@@ -584,7 +584,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         log.append(loader.getEcpm());
         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        if (loader.loadSucceeded) {
+        if (loader.succeeded) {
             registerLoader(loader);
             counter.reset();
             
@@ -619,7 +619,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 putLoader(slotKey, loader);
                 insertLoader(loader);
                 
-                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
                 currentAd = loader;
@@ -631,7 +631,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                     currentAd = loader;
                 }
                 
-                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+                LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
                 
@@ -647,7 +647,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
             LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
@@ -671,7 +671,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         
         if (loader != null) {
-            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
             
@@ -702,9 +702,9 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public void onAdError(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         
-        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform()
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice(), this.verbose);
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm(), this.verbose);
         
         log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoaderId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -96,8 +96,8 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
         String bestSource = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         while (current != null) {
-            if (current.isLoadSucceed() || current.isLoadFailed()) {
-                String source = current.getSource().getSourceType();
+            if (current.isLoaded() || current.isFailed()) {
+                String source = current.getSourceName();
                 double price = -1;
                 if (current.hasPrice() || current.priceLoaded) {
                     price = current.getEcpm();
@@ -114,9 +114,9 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
                     bestPrice = price;
                     bestSource = source;
                 }
-                current = current.getNextLoader();
+                current = current.getNext();
             } else {
-                current = current.getNextLoader();
+                current = current.getNext();
             }
         }
         reportBestPrice(bestPrice, bestSource, requestContext.slotKey);

@@ -133,7 +133,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     if (bestEcpm >= cacheEcpm) {
                         checkCache = true;
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    } else if (nextLoader.loaded) {
+                    } else if (nextLoader.succeeded) {
                         nextLoader = null;
                     } else if (finalLoader == null) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,14 +204,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
                     AdLoader l = bestLoader;
                     while (l != null) {
-                        if (l.isBidding()) {
+                        if (l.isBiddingMode()) {
                             if (l.isRequesting()) {
                                 l.notifyBidResult(bestLoader);
-                            } else if (l.finished && l.loaded) {
+                            } else if (l.finished && l.succeeded) {
                                 l.notifyBidResult(bestLoader);
                             }
                         }
-                        l = l.getNextLoader();
+                        l = l.getNext();
                     }
 
 
@@ -256,7 +256,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                         bestLoader.setNextLoader(lastLoaderLocal);
 
 
-                        if (bestLoader.isBidding()) {
+                        if (bestLoader.isBiddingMode()) {
                             if (bestLoader.isRequesting()) {
                                 isFirstLoad = true;
                             }
@@ -278,14 +278,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                                 bestLoader.setNextLoader(null);
 
                                 if (bestLoader.isRequesting()) {
-                                    if (!bestLoader.loaded) {
+                                    if (!bestLoader.succeeded) {
                                         isReady = true;
                                         currentLoader = bestLoader;
                                         mainHandler.postDelayed(() -> startLoading(bestLoader), expireTime);
                                         ((BaseAdLoader) bestLoader).resetState();
                                     }
                                 } else {
-                                    if (bestLoader.loaded) {
+                                    if (bestLoader.succeeded) {
                                         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
                                         putLoader(slotKey, bestLoader);
                                         clearLoader(bestLoader);
@@ -316,9 +316,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
 
                     AdLoader finalLoader = findBestLoader(bestLoader);
-                    bestLoader.setNextLoader(nextLoader == null || nextLoader.finished == false || !nextLoader.loaded || (finalLoader != null && !(nextLoader.getEcpm() > finalLoader.getEcpm())) ? finalLoader : nextLoader);
+                    bestLoader.setNextLoader(nextLoader == null || nextLoader.finished == false || !nextLoader.succeeded || (finalLoader != null && !(nextLoader.getEcpm() > finalLoader.getEcpm())) ? finalLoader : nextLoader);
 
-                    if (bestLoader.isBidding()) {
+                    if (bestLoader.isBiddingMode()) {
                         if (bestLoader.isRequesting()) {
                             isFirstLoad = true;
                         }
@@ -376,14 +376,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
             } else {
 
-                preloader.prepare();
+                preloader.clearState();
 
             }
             if (preloader instanceof BaseAdLoader) {
 
-                if (preloader.isBidding()) {
+                if (preloader.isBiddingMode()) {
                     if (preloader.isRequesting()) {
-                        if (!preloader.loaded) {
+                        if (!preloader.succeeded) {
 
                             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
@@ -418,10 +418,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         if (nextLoader2 != null) {
 
-            if (nextLoader2.isBidding() || nextLoader2.isCached()) {
+            if (nextLoader2.isBiddingMode() || nextLoader2.isCached()) {
                 switchLoader(nextLoader2, currentLoader2);
             }
-            nextLoader2.prepare();
+            nextLoader2.clearState();
         }
 
         requestAd();

@@ -122,10 +122,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         AdLoader best = findBestLoader();
         if (best != null) {
-            if (best.getPrice() >= this.bestPrice && this.bestPrice >= 0) {
+            if (best.getEcpm() >= this.bestPrice && this.bestPrice >= 0) {
                 String logMsg = tag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bid +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getPrice() +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm() +
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils.logDebug(logTag, logMsg);
                 insertLoader(best);
@@ -133,7 +133,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             } else {
                 String logMsg = tag +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bid +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getPrice() +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getEcpm() +
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils.logDebug(logTag, logMsg);
             }
@@ -181,7 +181,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     private void notifyAdLoaded(AdLoader winner) {
         long t = System.currentTimeMillis();
         String logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                winner.getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                winner.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{});
         LogUtils.logInfo(logTag, logMsg, logToFile);
 
         AdEventListener2 listener = this.listener;
@@ -204,13 +204,13 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (nextLoader.isCached() || nextLoader.isPreloaded()) {
                 switchLoader(nextLoader, this.currentLoader2);
             }
-            nextLoader.markUsed();
+            nextLoader.markShown();
         }
         String nextInfo = "";
         if (nextLoader != null) {
-            nextInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSource() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getName() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPrice() +
+            nextInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm() +
                     StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         String logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextInfo;
@@ -221,9 +221,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         nextLoader = peekNextLoader();
         nextInfo = "";
         if (nextLoader != null) {
-            nextInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSource() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getName() +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPrice() +
+            nextInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm() +
                     StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextInfo;
@@ -238,7 +238,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         nextLoader = peekNextLoader();
         String priceStr = "";
         if (nextLoader != null) {
-            priceStr = nextLoader.getName();
+            priceStr = nextLoader.getSourceName();
         }
         logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStr + StringDecoder.decode(new byte[]{}, new byte[]{});
         LogUtils.logInfo(logTag, logMsg, logToFile);

@@ -42,11 +42,11 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (loader.hasPrice() && Boolean.TRUE.equals(stateObj)) {
                 status = true;
                 loadedLoaders.remove(loader);
-            } else if ((loader.isBidLoader() || loader.hasCache()) && exhausted) {
+            } else if ((loader.isBiddingMode() || loader.hasCache()) && exhausted) {
                 status = true;
             }
             if (status) {
-                LoggingUtil.logDebugMessage(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName());
+                LoggingUtil.logDebugMessage(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName());
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(loader);
                 putLoader(loaderKey, loader);
@@ -64,12 +64,12 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         if (exhausted) {
             if (loader.hasPrice() && loader.isStartable() && !loadedLoaders.containsKey(loader)) {
                 long now = SystemClock.uptimeMillis();
-                loader.getTiming().setStartTime(now);
+                loader.getStatistics().setStartTime(now);
                 if (loader.hasPrice()) {
-                    loader.getTiming().setEndTime(now);
+                    loader.getStatistics().setEndTime(now);
                 }
                 LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
-                TimingReporter.report(loader.getTiming(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                TimingReporter.report(loader.getStatistics(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {
                 LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
             }
@@ -81,11 +81,11 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             }
             return;
         }
-        if (owner.isFlagSet64() && loader.isBidLoader()) {
+        if (owner.isFlagSet64() && loader.isBiddingMode()) {
             Double ecpmThreshold = owner.getBidLimitEcpm();
             // 价格低于阈值时标记为废弃
-            if (loader.getPrice() < ecpmThreshold) {
-                loader.loaded = true;
+            if (loader.getEcpm() < ecpmThreshold) {
+                loader.succeeded = true;
                 loader.finished = false;
                 loader.discarded = true;
             }
@@ -94,11 +94,11 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             mainHandler.removeCallbacksAndMessages(null);
             callback.retry();
         }
-        if (!loadedLoaders.containsKey(loader) && loader instanceof BaseAdLoader && loader.isBidLoader() && loader.hasPrice() && (!loader.finished) && (!loader.discarded)) {
+        if (!loadedLoaders.containsKey(loader) && loader instanceof BaseAdLoader && loader.isBiddingMode() && loader.hasPrice() && (!loader.finished) && (!loader.discarded)) {
             loadedLoaders.put(loader, false);
             prefetchLoader(loader);
             LoggingUtil.logTrace(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
-                    + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
+                    + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             ((BaseAdLoader) loader).resetState();
             loader.counter.setLastRun(SystemClock.uptimeMillis());
@@ -110,7 +110,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             return;
         }
         LoggingUtil.logTrace(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
-                + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
+                + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
         loadHandler.removeMessages(1, loader);
         loadedLoaders.remove(loader);
@@ -128,8 +128,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             AdLoader bestLoader = findBestLoader(); // 获取bestLoader
             if (bestLoader != null) {
                 bestLoader.setController(this);
-                LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getName()
-                        + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), verbose);
+                LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+                        + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getEcpm(), verbose);
                 if (!isReady) {
                     log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                     removeAndLog(bestLoader, false);
@@ -141,9 +141,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     headReady = true;
-                    LoggingUtil.logInfo(logTag, logPrefix + bestLoader.getName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
+                    LoggingUtil.logInfo(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
                             + bestLoader.getChain().getLogTag() + StringDecoder.iIll(new byte[]{}, new byte[]{})
-                            + bestLoader.getState(), verbose);
+                            + bestLoader.getAdState(), verbose);
                 }
                 scheduleLoad();
             } else {
@@ -186,7 +186,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         if (exhausted) {
             loader.setScore(0d);
         }
-        loader.prepare();
+        loader.clearState();
         activateLoader(loader);
         if (useProcessLoader) {
             processLoader(loader);
@@ -211,7 +211,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         long start = System.currentTimeMillis();
         AdLoader nextLoader = null;
         if (headReady && head != null) {
-            nextLoader = head.takeNext();
+            nextLoader = head.getNext();
             long end = System.currentTimeMillis();
             long time = (end - start);
             if (time > 1710758470129L) {
@@ -230,12 +230,12 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     @Override
     public void onLoaderLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getTypeName()
-                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
+        LoggingUtil.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.describe()
+                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
-        log.append(StringDecoder.iIll(new byte[]{}, new byte[]{})).append(loader.getName())
+        log.append(StringDecoder.iIll(new byte[]{}, new byte[]{})).append(loader.getSourceName())
                 .append(StringDecoder.iIll(new byte[]{}, new byte[]{}))
-                .append(loader.getStatusText())
+                .append(loader.describe())
                 .append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
         if (useProcessLoader) {
             processLoader(loader);
@@ -281,8 +281,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         bestLoader = null;
         while (topLoader != null && counter > 0) {
-            if (isLoaderReady(topLoader) && topLoader.loaded && topLoader.finished) {
-                if (bestLoader == null && topLoader.bidPrice != null || topLoader.bidPrice != null && topLoader.bidPrice > bestLoader.bidPrice) {
+            if (isLoaderReady(topLoader) && topLoader.succeeded && topLoader.finished) {
+                if (bestLoader == null && topLoader.ecpm != null || topLoader.ecpm != null && topLoader.ecpm > bestLoader.ecpm) {
                     bestLoader = topLoader;
                 }
             }

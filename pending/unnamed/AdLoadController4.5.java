@@ -108,7 +108,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     @Override
     public void onAdLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Object[] args = new Object[]{tag, loader.getPriority(), loader.adId, loader.getPositionId(), loader.getAdSource().getSourceType()};
+        Object[] args = new Object[]{tag, loader.getPriority(), loader.adId, loader.getPositionId(), loader.getSourceName()};
         String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
         LogUtils2.logInfo(TAG, message, adCache);
         LogBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getStatusInfo()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,10 +253,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             String status = current.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (current.isSucceed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (current.isRequested() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             LogUtils2.logInfo(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPriority()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getAdSource().getSourceType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     adCache);
-            current.reset();
+            current.clearState();
             getPoolOwner().releasePool(adPool);
             current = current.getNext();
         }

@@ -80,7 +80,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (cacheMode) {
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                         new byte[]{}), verbose);
-                if (loader.isLoadFinished() && loader.isLoadSucceeded() && loader.isActive) {
+                if (loader.isFinished() && loader.isLoaded() && loader.isActive) {
                     //加载就绪后将该对象放进容器中
                     readyLoaders.add(loader);
                 }
@@ -91,7 +91,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 }
                 return;
             }
-            if (loader.isLoadFinished() && loader.isLoadSucceeded()) {
+            if (loader.isFinished() && loader.isLoaded()) {
                 //清空所有在handler中排队的任务
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader.isActive) {
@@ -102,7 +102,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     String next = curLoader != null
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + curLoader.getName()
+                            + curLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + curLoader.getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
@@ -113,7 +113,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     next = curLoader != null
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + curLoader.getName()
+                            + curLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + curLoader.getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
@@ -132,9 +132,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     return;
                 } else {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + pendingLoader.getName());
+                            new byte[]{}) + pendingLoader.getSourceName());
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + pendingLoader.getName(), verbose);
+                            new byte[]{}) + pendingLoader.getSourceName(), verbose);
 
                     resetWithLoader(pendingLoader);
                 }
@@ -162,10 +162,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
 
         if (exhausted) {
-            if (loader.isLoadSucceeded() && loader.isReadyToShow() && !loader.reported) {
+            if (loader.isLoaded() && loader.isReady() && !loader.reported) {
                 long ts = SystemClock.uptimeMillis();
                 loader.getStatistics().setLoadEndTime(ts);
-                if (loader.isLoadSucceeded()) {
+                if (loader.isLoaded()) {
                     loader.getStatistics().setLoadSuccessTime(ts);
                 }
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
@@ -200,8 +200,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader1 != null) {
                     notified = true;
-                    LogUtils2.logInfo(logTag, tag + loader1.getName() + StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + loader1.getAdInfo().getDescription(), verbose);
+                    LogUtils2.logInfo(logTag, tag + loader1.getSourceName() + StringDecoder.decode(new byte[]{},
+                            new byte[]{}) + loader1.getSourceName(), verbose);
                 }
                 scheduleCheck();
             } else {

@@ -103,7 +103,7 @@ public abstract class AdLoadController4 extends AdWaterfall
                 AdLoader loader = (AdLoader) msg.obj;
                 loadedLoaders.put(loader, Boolean.TRUE);
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdSource().getSourceName()
+                        + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + loader.getAdType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}), logFlag);
@@ -151,7 +151,7 @@ public abstract class AdLoadController4 extends AdWaterfall
         long startTime = System.currentTimeMillis();
         AdLoader bestLoader = getBestLoader();
         if (owner != null && bestLoader != null) {
-            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getSourceName());
+            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdStyle());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());
@@ -170,7 +170,7 @@ public abstract class AdLoadController4 extends AdWaterfall
         long startTime = System.currentTimeMillis();
         AdLoader bestLoader = getBestLoader();
         if (owner != null && bestLoader != null) {
-            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getSourceName());
+            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdStyle());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());

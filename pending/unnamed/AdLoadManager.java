@@ -138,7 +138,7 @@ public class AdLoadManager {
                     if (!(adLoaderWrapper == null || adLoaderWrapper.loader == null)) {
                         ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.toString());
                         // 找到对应平台
-                        String platform = adLoaderWrapper.loader.getSource() != null ? adLoaderWrapper.loader.getSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String platform = adLoaderWrapper.loader.getSourceName() != null ? adLoaderWrapper.loader.getSourceName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                         if (!arrayMap.containsKey(platform.toLowerCase())) {
                             ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayMap.keySet().toString());
                         } else {
@@ -151,17 +151,17 @@ public class AdLoadManager {
                                     }
                                 }
                                 if (!abnormalParam.getAdPosTypes().contains(-99)) {
-                                    if (!abnormalParam.getAdPosTypes().contains(adLoaderWrapper.loader.getAdPosType())) {
-                                        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getAdPosType());
+                                    if (!abnormalParam.getAdPosTypes().contains(adLoaderWrapper.loader.getAdPositionType())) {
+                                        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getAdPositionType());
                                         continue;
                                     }
                                 }
                                 if (abnormalParam.getEcpm() >= adLoaderWrapper.loader.getEcpm()) {
                                     ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + abnormalParam.getEcpm());
-                                } else if (!abnormalParam.isIncludeBid() && (adLoaderWrapper.loader.isClientBidding() || adLoaderWrapper.loader.isServerBidding())) {
+                                } else if (!abnormalParam.isIncludeBid() && (adLoaderWrapper.loader.isBiddingMode() || adLoaderWrapper.loader.isBiddingMode())) {
                                     ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
-                                    String loaderKey = TextUtils.isEmpty(adLoaderWrapper.loader.getRequestKey()) ? adLoaderWrapper.loader.getPositionId() : adLoaderWrapper.loader.getRequestKey();
+                                    String loaderKey = TextUtils.isEmpty(adLoaderWrapper.loader.getCacheKey()) ? adLoaderWrapper.loader.getPositionId() : adLoaderWrapper.loader.getCacheKey();
                                     ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey);
                                     adLoaderWrapper.loader.setAbnormal(true);
                                     arrayMap2.put(loaderKey, adLoaderWrapper.loader);

@@ -205,7 +205,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     adUnitId + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ) + loader.getLoaderName() +
+                    ) + loader.describe() +
                             StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}
@@ -695,11 +695,11 @@ public class AdLoadScheduler implements AdSlotController2 {
         long nowTime = System.currentTimeMillis();
         try {
             if (isLoaderRequested(loader)) return;
-            loadingKeys.add(loader.getLoaderKey());
+            loadingKeys.add(loader.getRequestId());
             ChannelLoader channelLoader = getChannelLoader(loader);
             channelLoader.prepare(loader, isPreload);
             handler.obtainMessage(MSG_LOAD, isPreload ? LOAD_MODE_PRELOAD
-                    : LOAD_MODE_NORMAL, loader.priority, loader.getLoaderName()).sendToTarget();
+                    : LOAD_MODE_NORMAL, loader.priority, loader.describe()).sendToTarget();
         } finally {
             long time = System.currentTimeMillis() - nowTime;
             if (time > 1710758470164L) {
@@ -714,7 +714,7 @@ public class AdLoadScheduler implements AdSlotController2 {
     public boolean isLoaderRequested(AdLoader loader) {
         long nowTime = System.currentTimeMillis();
         try {
-            return loadingKeys.contains(loader.getLoaderKey());
+            return loadingKeys.contains(loader.getRequestId());
         } finally {
             long time = System.currentTimeMillis() - nowTime;
             if (time > 1710758470164L) {
@@ -746,7 +746,7 @@ public class AdLoadScheduler implements AdSlotController2 {
     public boolean advanceLoaders(AdLoader sourceLoader) {
         long nowTime = System.currentTimeMillis();
         try {
-            String currentLoaderName = sourceLoader != null ? sourceLoader.getLoaderName() : "";
+            String currentLoaderName = sourceLoader != null ? sourceLoader.describe() : "";
             if (isLogEnabled()) {
                 LogUtils2.logDebug(debugTag,
                         adUnitId + StringDecoder.decode(
@@ -891,7 +891,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
-                        ) + winner.getLoaderName()
+                        ) + winner.describe()
                         + StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
@@ -899,12 +899,12 @@ public class AdLoadScheduler implements AdSlotController2 {
                         + StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
-                        ) + winner.getDescription() + StringDecoder.decode(
+                        ) + winner.describe() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ));
                 for (AdLoader loader = config.firstLoader; loader != null; ) {
-                    AdLoader nextLoader = loader.getNextLoader();
+                    AdLoader nextLoader = loader.getNext();
                     if (!loader.isStarted()) {
                         config.cancelLoader(loader, true);
                         if (isLogEnabled()) {
@@ -913,7 +913,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                                             new byte[]{},
                                             new byte[]{}
                                     )
-                                    + loader.getLoaderName() + StringDecoder.decode(
+                                    + loader.describe() + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}
                             ) + loader.priority +
@@ -1080,7 +1080,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ) : (loader.isLoadFailed() ?
+                    ) : (loader.isFailed() ?
                             StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}

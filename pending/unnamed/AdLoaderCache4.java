@@ -74,7 +74,7 @@ public abstract class AdLoaderCache4 {
                 for (AdLoaderWrapper wrapper : set) {
                     AdLoader loader = wrapper.loader;
                     // 检查加载器是否存在且加载状态大于 0
-                    if (null != loader && loader.getLoadState() > 0) {
+                    if (null != loader && loader.getLoadStatus() > 0) {
                         list.add(wrapper);
                     }
                 }
@@ -203,7 +203,7 @@ public abstract class AdLoaderCache4 {
     private boolean isLoaderUsable(AdLoader loader, int type) {
         long startTs = System.currentTimeMillis();
         if (type == 1) {
-            boolean flag = loader.isLoading() || loader.isDisplaying();
+            boolean flag = loader.isLoading() || loader.isShown();
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470173L) {
@@ -211,7 +211,7 @@ public abstract class AdLoaderCache4 {
             }
             return flag;
         }
-        boolean flag = !loader.isLoading() && !loader.isDisplaying();
+        boolean flag = !loader.isLoading() && !loader.isShown();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -255,9 +255,9 @@ public abstract class AdLoaderCache4 {
         for (AdLoaderWrapper repEntry : set) {
             message.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(repEntry.loader.getPlacementId())
+                    .append(repEntry.loader.getAdId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(repEntry.loader.getSourceUrl())
+                    .append(repEntry.loader.getAdId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(repEntry.loader.getRequestId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -305,7 +305,7 @@ public abstract class AdLoaderCache4 {
             }
             return;
         }
-        SessionRecord session = loader.getSessionRecord();
+        SessionRecord session = loader.getStatistics();
         String adUnitCode = loader.getController() != null ? loader.getController().getAdUnitCode() : null;
         if (!TextUtils.isEmpty(adUnitCode)) {
             session.setButtonLabel(dumpKey(adUnitCode));
@@ -405,9 +405,9 @@ public abstract class AdLoaderCache4 {
         if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                     + oldLoader.getAdConfig().getPlacementId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getPlacementId() + " " + oldLoader.getRequestId() + " " + oldLoader.getBidPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getPlacementId() + " " + oldLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470173L) {
@@ -416,10 +416,10 @@ public abstract class AdLoaderCache4 {
             return;
         }
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (oldLoader == null || oldLoader.getLoadState() != 0) {
+        if (oldLoader == null || oldLoader.getLoadStatus() != 0) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                     + oldLoader.getAdConfig().getPlacementId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getPlacementId() + " " + oldLoader.getRequestId() + " " + oldLoader.getBidPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
@@ -430,7 +430,7 @@ public abstract class AdLoaderCache4 {
         }
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                 + oldLoader.getAdConfig().getPlacementId()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getPlacementId() + " " + oldLoader.getRequestId() + " " + oldLoader.getBidPrice()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (oldLoader.getController() != null) {
             AdChainLoader.loadAdChain(oldLoader, newLoader);
@@ -439,7 +439,7 @@ public abstract class AdLoaderCache4 {
         }
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                 + oldLoader.getAdConfig().getPlacementId()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getPlacementId() + " " + oldLoader.getRequestId() + " " + oldLoader.getBidPrice()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
@@ -506,7 +506,7 @@ public abstract class AdLoaderCache4 {
                 }
                 if (preload || !isLoadingAllowed() || !isIdleLoader(loader)) {
                     if (!sequence || !AdCacheManager.isCacheValid(loader)) {
-                        if (ret.loader.getBidPrice() == loader.getBidPrice()) {
+                        if (ret.loader.getEcpm() == loader.getEcpm()) {
                             // 价格相同的进入候选列表
                             if (list.size() == 0) {
                                 list.add(ret);
@@ -528,11 +528,11 @@ public abstract class AdLoaderCache4 {
                 Collections.sort(list, (o1, o2) -> {
                     long s = System.currentTimeMillis();
                     // 1.优先按 placementId 相同
-                    final boolean hasSamePid1 = (o1.loader.getPlacementId().equals(placementId));
-                    final boolean hasSamePid2 = (o2.loader.getPlacementId().equals(placementId));
+                    final boolean hasSamePid1 = (o1.loader.getAdId().equals(placementId));
+                    final boolean hasSamePid2 = (o2.loader.getAdId().equals(placementId));
                     // 2.再按 sourceUrl 相同
-                    final boolean hasSameSource1 = o1.loader.getSourceUrl() != null && o1.loader.getSourceUrl().equals(adUnitCode);
-                    final boolean hasSameSource2 = o2.loader.getSourceUrl() != null && o2.loader.getSourceUrl().equals(adUnitCode);
+                    final boolean hasSameSource1 = o1.loader.getAdId() != null && o1.loader.getAdId().equals(adUnitCode);
+                    final boolean hasSameSource2 = o2.loader.getAdId() != null && o2.loader.getAdId().equals(adUnitCode);
                     if (hasSamePid1 && hasSamePid2) {
                         // 按加载时间
                         long duration = System.currentTimeMillis() - s;
@@ -589,7 +589,7 @@ public abstract class AdLoaderCache4 {
                 logEntries(list, tag, placementId, adUnitCode);
 
                 ret = list.get(0);
-                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.loader.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.loader.getRequestId());
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.loader.getRequestId());
             } else {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + ret.loader.getRequestId());
             }
@@ -641,7 +641,7 @@ public abstract class AdLoaderCache4 {
             return;
         }
         for (AdLoaderWrapper wrapper : set) {
-            wrapper.loader.setSlotIndex(position++);
+            wrapper.loader.setIndex(position++);
         }
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
@@ -678,7 +678,7 @@ public abstract class AdLoaderCache4 {
                     AdLoaderWrapper wrapper = iterator.next();
                     AdLoader adLoader = wrapper.loader;
                     // 不可用的直接保留
-                    if (!adLoader.isAvailable()) {
+                    if (!adLoader.isReady()) {
                         newSet.add(wrapper);
                         continue;
                     }
@@ -686,10 +686,10 @@ public abstract class AdLoaderCache4 {
                     if (wrapper.isTimedOut()) {
                         // 超时的移除
                         removed = set.remove(wrapper);
-                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
+                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
                         logLoaderRemoval(adLoader, firstWrapper.loader);
                     } else {
-                        if (adLoader.getLoadState() == 0 && !adLoader.isExpired()) {
+                        if (adLoader.getLoadStatus() == 0 && !adLoader.isExpired()) {
                             list.add(wrapper);
                         } else {
                             newSet.add(wrapper);
@@ -736,11 +736,11 @@ public abstract class AdLoaderCache4 {
                             // 受控制器保护或计数大于 0 的保留
                             if (blocked || visited || adLoader.getCount() > 0) {
                                 newSet.add(wrapper);
-                                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
+                                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
                                 continue REFIND;
                             }
                             boolean removed = set.remove(wrapper);
-                            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
+                            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
                             logLoaderRemoval(adLoader, firstWrapper.loader);
                         }
                     }
@@ -755,10 +755,10 @@ public abstract class AdLoaderCache4 {
                     for (AdLoaderWrapper realAdLoaderWrapper : set) {
                         AdLoader adLoader = realAdLoaderWrapper.loader;
                         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + adLoader.getPlacementId()
+                                + adLoader.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(realAdLoaderWrapper.hashCode())
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getLoadState() == 0)
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getLoadStatus() == 0)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - realAdLoaderWrapper.getLoadTime()) / 1000
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                     }
@@ -856,7 +856,7 @@ public abstract class AdLoaderCache4 {
                 continue;
             }
             // 检查加载器的位置是否与指定的位置匹配，并且检查加载器状态
-            if (position.equals(loader.getPositionKey())) {
+            if (position.equals(loader.getPositionId())) {
                 if (isLoaderUsable(loader, type)) {
                     long currTs = System.currentTimeMillis();
                     long duration = currTs - startTs;
@@ -965,8 +965,8 @@ public abstract class AdLoaderCache4 {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
                 AdLoaderWrapper wrapper = iterator.next();
                 AdLoader loader = wrapper.loader;
-                final boolean matchedLoader = sourceFiltered && (!TextUtils.isEmpty(loader.getPlacementId()) && loader.getPlacementId().equals(placementId)
-                        || !TextUtils.isEmpty(loader.getSourceUrl()) && loader.getSourceUrl().equals(adUnitCode));
+                final boolean matchedLoader = sourceFiltered && (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(placementId)
+                        || !TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(adUnitCode));
                 if (otherCache || matchedLoader) {
                     // 超时的不用了
                     if (wrapper.isTimedOut()) {
@@ -984,12 +984,12 @@ public abstract class AdLoaderCache4 {
                     } else {
                         if (!loader.isExpired()) {
                             if (sequence && AdCacheManager.isCacheValid(loader)) {
-                                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSlotIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (preferredLoader != null && loader == preferredLoader) {
-                                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     // 上报展示事件
-                                    EventReporter3.reportAdShow(loader.getSessionRecord(), 1);
+                                    EventReporter3.reportAdShow(loader.getStatistics(), 1);
                                 }
                                 continue;
                             }
@@ -1005,7 +1005,7 @@ public abstract class AdLoaderCache4 {
                             if (Flags.isDebugMode) {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                             }
-                            loader.getSessionRecord().setScore(-1d);
+                            loader.getStatistics().setScore(-1d);
                             prepared[index++] = loader;
                             retainedEntry = wrapper;
                         } else {
@@ -1030,7 +1030,7 @@ public abstract class AdLoaderCache4 {
                     AdLoader loader1 = prepared[0];
                     AdLoader loader2 = prepared[1];
                     if (!(retainFinalLoader == loader1 || retainFinalLoader == loader2)) {
-                        if (loader1.getBidPrice() == loader2.getBidPrice()) {
+                        if (loader1.getEcpm() == loader2.getEcpm()) {
                             // 选中的放到第一位
                             prepared[0] = retainFinalLoader;
                             prepared[1] = loader1;
@@ -1038,7 +1038,7 @@ public abstract class AdLoaderCache4 {
                             prepared[1] = retainFinalLoader;
                         }
                     } else {
-                        if (loader1.getBidPrice() == loader2.getBidPrice() && loader2 == retainFinalLoader) {
+                        if (loader1.getEcpm() == loader2.getEcpm() && loader2 == retainFinalLoader) {
                             // 同价时把选中的换到第一位
                             AdLoader temp = prepared[0];
                             prepared[0] = prepared[1];
@@ -1217,11 +1217,11 @@ public abstract class AdLoaderCache4 {
             if (controller.isSkipped() || controller.isClosed()) {
                 loader.markLoaded();
             } else if (controller.isFlagSet64()) {
-                loader.resetPending();
+                loader.clearState();
                 removeLoader = false;
             } else if (!controller.hasStatus1024()) {
             } else {
-                loader.markIdle();
+                loader.clearState();
                 removeLoader = false;
             }
         }
@@ -1236,7 +1236,7 @@ public abstract class AdLoaderCache4 {
         }
         newSet.add(AdLoaderWrapper.create(loader1));
         if (Flags.isDebugMode) {
-            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader1.getController() != null ?
+            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader1.getController() != null ?
                     loader1.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (removeLoader) {
@@ -1293,8 +1293,8 @@ public abstract class AdLoaderCache4 {
                     AdLoader loader = wrapper.loader;
                     if (flag || !isIdleLoader(loader)) {
                         if (
-                                (!TextUtils.isEmpty(loader.getPlacementId()) && loader.getPlacementId().equals(placementId))
-                                        || (!TextUtils.isEmpty(loader.getSourceUrl()) && loader.getSourceUrl().equals(adUnitCode))) {
+                                (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(placementId))
+                                        || (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(adUnitCode))) {
                             long currTs = System.currentTimeMillis();
                             long duration = currTs - startTs;
                             if (duration > 1710758470173L) {
@@ -1313,7 +1313,7 @@ public abstract class AdLoaderCache4 {
                 return true;
             } else {
                 for (AdLoaderWrapper wrapper : set) {
-                    if (wrapper.loader.getLoadState() > 0) {
+                    if (wrapper.loader.getLoadStatus() > 0) {
                         long currTs = System.currentTimeMillis();
                         long duration = currTs - startTs;
                         if (duration > 1710758470173L) {
@@ -1451,7 +1451,7 @@ public abstract class AdLoaderCache4 {
      */
     public boolean isIdleLoader(AdLoader loader) {
         long startTs = System.currentTimeMillis();
-        boolean flag = null != loader && loader.getLoadState() == 0 && !loader.isPaused();
+        boolean flag = null != loader && loader.getLoadStatus() == 0 && !loader.isPaused();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -1550,12 +1550,12 @@ public abstract class AdLoaderCache4 {
         while (iterator.hasNext()) {
             wrapper = iterator.next();
             loader = wrapper.loader;
-            flag = loader.getSlotIndex();
+            flag = loader.getIndex();
             if (wrapper.isTimedOut()) {
                 reportLoaderState(loader, 1);
                 AdLoaderWrapper retEntry = findReplacementEntry(wrapper);
                 boolean refindFactor = set.remove(wrapper);
-                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refindFactor);
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + refindFactor);
                 AdLoader el = retEntry != null ? retEntry.loader : null;
                 logLoaderRemoval(wrapper.loader, el);
                 badged = true;
@@ -1643,10 +1643,10 @@ public abstract class AdLoaderCache4 {
         while (iterator.hasNext()) {
             wrapper = iterator.next();
             loader = wrapper.loader;
-            flag = loader.getSlotIndex();
+            flag = loader.getIndex();
             matchedLoader = sourceFiltered && (
-                    (!TextUtils.isEmpty(loader.getPlacementId()) && loader.getPlacementId().equals(placementId))
-                            || (!TextUtils.isEmpty(loader.getSourceUrl()) && loader.getSourceUrl().equals(adUnitCode)));
+                    (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(placementId))
+                            || (!TextUtils.isEmpty(loader.getAdId()) && loader.getAdId().equals(adUnitCode)));
             if (otherCache || matchedLoader) {
                 if (wrapper.isTimedOut()) {
                     if (Flags.isDebugMode) {
@@ -1679,17 +1679,17 @@ public abstract class AdLoaderCache4 {
                         if (gc || !isLoadingAllowed() || !isIdleLoader(loader)) {
                             retLoader = selectLoader(config, wrapper, set).loader;
                             if (sequence && AdCacheManager.isCacheValid(retLoader)) {
-                                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getSlotIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (preferredLoader != null && retLoader == preferredLoader) {
                                     triggerClick = true;
                                     continue;
                                 }
                                 // 上报展示事件
-                                EventReporter3.reportAdShow(retLoader.getSessionRecord(), 1);
+                                EventReporter3.reportAdShow(retLoader.getStatistics(), 1);
                                 continue;
                             }
                             if (triggerClick && preferredLoader != null && retLoader != preferredLoader) {
-                                EventReporter3.reportAdShow(preferredLoader.getSessionRecord(), 1);
+                                EventReporter3.reportAdShow(preferredLoader.getStatistics(), 1);
                             }
                             if (Flags.isDebugMode) {
                                 if (preload) {
@@ -1704,14 +1704,14 @@ public abstract class AdLoaderCache4 {
                             if (!preload) {
                                 retLoader.release();
                             }
-                            retLoader.getSessionRecord().setScore(-1d);
+                            retLoader.getStatistics().setScore(-1d);
                             long duration = System.currentTimeMillis() - startTs;
                             if (duration > 1710758470173L) {
                                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return retLoader;
                         } else {
-                            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
+                            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
                                     : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }

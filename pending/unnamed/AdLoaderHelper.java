@@ -28,16 +28,16 @@ public class AdLoaderHelper {
             primaryAd.showWith(secondaryAd);
             LogUtils2.logInfoLocal(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    primaryAd.getConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    primaryAd.getType() +
+                    primaryAd.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    primaryAd.getAdType() +
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + primaryAd.getPriority() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LogUtils2.logInfoLocal(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    primaryAd.getConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    primaryAd.getType() +
+                    primaryAd.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    primaryAd.getAdType() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     primaryAd.getPriority() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

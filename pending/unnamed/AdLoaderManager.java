@@ -83,7 +83,7 @@ public final class AdLoaderManager extends AdCacheManager2 implements AdManager4
             builder.append(placementId);
             builder.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
             for (AdLoaderWrapper wrapper : loaderSet) {
-                builder.append(wrapper.loader.getDebugInfo());
+                builder.append(wrapper.loader.describe());
                 builder.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
         }

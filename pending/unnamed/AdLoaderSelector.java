@@ -115,7 +115,7 @@ public class AdLoaderSelector {
             }
             return target;
         }
-        if (current.getPrice() >= target.getPrice()) {
+        if (current.getEcpm() >= target.getEcpm()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470167L) {
                 System.out.println(elapsed
@@ -173,7 +173,7 @@ public class AdLoaderSelector {
         long startTime = System.currentTimeMillis();
         double currentPrice = -1f;
         if (currentLoader != null) {
-            currentPrice = currentLoader.getPrice();
+            currentPrice = currentLoader.getEcpm();
         }
 
         PositionConfigBean configBean = AdConfigCache.getPositionConfig(positionName);
@@ -200,7 +200,7 @@ public class AdLoaderSelector {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getSourceName());
                 LogUtils2.logDebug(slotId,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getPrice());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getEcpm());
             } else {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -221,7 +221,7 @@ public class AdLoaderSelector {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getSourceName());
                 LogUtils2.logDebug(slotId,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getPrice());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getEcpm());
             } else {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class AdLoaderSelector {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getSourceName());
                 LogUtils2.logDebug(slotId,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getPrice());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getEcpm());
             } else {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,7 +262,7 @@ public class AdLoaderSelector {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getSourceName());
                 LogUtils2.logDebug(slotId,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getPrice());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getEcpm());
             } else {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -320,9 +320,9 @@ public class AdLoaderSelector {
             return loaderPair;
         }
         // 选中的广告不是当前广告
-        double statusCurrentPrice = selectValue.getPrice();
+        double statusCurrentPrice = selectValue.getEcpm();
         LogUtils2.logDebug(slotId,
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + selectValue.getLoaderName()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + selectValue.describe()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + selectValue.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + statusCurrentPrice);
@@ -390,7 +390,7 @@ public class AdLoaderSelector {
             return -1;
         }
 
-        boolean isShown = item.isShowing();
+        boolean isShown = item.isShown();
         boolean isExpired = item.isExpired();
         boolean isBlocked = item.isBlocked();
         boolean isLoaded = item.isLoaded();
@@ -431,7 +431,7 @@ public class AdLoaderSelector {
         long startTime = System.currentTimeMillis();
         double currentPrice = -1f;
         if (currentLoader != null) {
-            currentPrice = currentLoader.getPrice();
+            currentPrice = currentLoader.getEcpm();
         }
 
         PositionConfigBean configBean = AdConfigCache.getPositionConfig(positionName);
@@ -456,7 +456,7 @@ public class AdLoaderSelector {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getSourceName());
                LogUtils2.logDebug(slotId,
-                       StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getPrice());
+                       StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getEcpm());
            } else {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -476,7 +476,7 @@ public class AdLoaderSelector {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getSourceName());
                LogUtils2.logDebug(slotId,
-                       StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getPrice());
+                       StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getEcpm());
            } else {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class AdLoaderSelector {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getSourceName());
                 LogUtils2.logDebug(slotId,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getPrice());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getEcpm());
             } else {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -513,7 +513,7 @@ public class AdLoaderSelector {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getSourceName());
                 LogUtils2.logDebug(slotId,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getPrice());
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getEcpm());
             } else {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -549,9 +549,9 @@ public class AdLoaderSelector {
             return null;
         }
         // 选中的广告不是当前广告
-            double statusCurrentPrice = selectValue.getPrice();
+            double statusCurrentPrice = selectValue.getEcpm();
             LogUtils2.logDebug(slotId,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + selectValue.getLoaderName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + selectValue.describe()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + selectValue.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + statusCurrentPrice);

@@ -15,16 +15,16 @@ public class AdLoaderState {
         price = loader.getEcpm();
         sourceName = loader.getSourceName();
         requestId = loader.getRequestId();
-        if (loader.isBiddingState()) {
+        if (loader.isBiddingMode()) {
             loadState = STATE_BIDDING;
-        } else if (loader.isLoadingState()) {
+        } else if (loader.isLoading()) {
             loadState = STATE_LOADING;
-        } else if (loader.isIdleState()) {
+        } else if (loader.isReady()) {
             loadState = STATE_IDLE;
         } else {
             loadState = STATE_NONE;
         }
-        sortOrder = loader.getSortOrder();
+        sortOrder = loader.getIndex();
     }
 
     public AdLoaderState(AdInfo3 info3, int state, int sortOrder) {

@@ -73,8 +73,8 @@ public class AdLoaderWrapper implements Comparable {
 
         if (thisLoader == thatLoader) return 0;
 
-        boolean isClickable1 = thisLoader.isClickable();
-        if ((isClickable1 && thatLoader.isClickable()) || (thisLoader.isShowable() && thatLoader.isShowable())
+        boolean isClickable1 = thisLoader.isReady();
+        if ((isClickable1 && thatLoader.isReady()) || (thisLoader.isReady() && thatLoader.isReady())
                 || (thisLoader.isReady() && thatLoader.isReady())) {
             if (thisLoader.getEcpm() > thatLoader.getEcpm())
                 return -1;
@@ -100,7 +100,7 @@ public class AdLoaderWrapper implements Comparable {
     public long getRemainingTime() {
 
         final long elapsed = SystemClock.elapsedRealtime() - loadTime;
-        final int allowMinutes = loader.getExpireMinutes();
+        final int allowMinutes = loader.getExpireTime();
         return Math.max(0, (allowMinutes * 60L * 1000) - elapsed);
     }
 
@@ -122,9 +122,9 @@ public class AdLoaderWrapper implements Comparable {
             if (AdConfigCache.getConfig() != null)
                 allowMinutes = AdConfigCache.getConfig().expireMinutes;
             else
-                allowMinutes = loader.getExpireMinutes();
+                allowMinutes = loader.getExpireTime();
         } else {
-            allowMinutes = loader.getExpireMinutes();
+            allowMinutes = loader.getExpireTime();
         }
 
         final long elapsed = SystemClock.elapsedRealtime() - loadTime;
@@ -132,7 +132,7 @@ public class AdLoaderWrapper implements Comparable {
 
         isTimedOut = elapsed >= allowMillis;
 
-        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoadable + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsed / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoadable + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsed / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         context = loader.getAdContext();
         if (isTimedOut && isLoadable) {
@@ -151,15 +151,15 @@ public class AdLoaderWrapper implements Comparable {
 
 
             if (canReLoad) {
-                int reloadConfig = loader.getExpireMinutes();
+                int reloadConfig = loader.getExpireTime();
                 isTimedOut = elapsed >= TimeUnit.MINUTES.toMillis(reloadConfig);
-                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + reloadConfig + StringDecoder.decode(new byte[]{}, new byte[]{}) + isTimedOut);
+                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + reloadConfig + StringDecoder.decode(new byte[]{}, new byte[]{}) + isTimedOut);
             } else {
-                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         } else if (isTimedOut) {
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return isTimedOut;
@@ -178,6 +178,6 @@ public class AdLoaderWrapper implements Comparable {
     @Override
     public String toString() {
 
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getAdContext() == null ? "" : loader.getAdContext().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getAdContext() == null ? "" : loader.getAdContext().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -47,17 +47,17 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
                     // 无效的以及价格达到阈值的加载器都会从集合中移出
                     for (final AdLoaderWrapper adLoaderWrapper : loaders) {
                         final AdLoader loader = adLoaderWrapper.loader;
-                        if (!loader.isInvalid()) {
+                        if (loader.isValid()) {
                             final int loaderId = loader.getLoaderId();
 
                             // 预缓存广告
-                            if (loader.hasPrice() && loader.getPrice() >= cacheRate) {
-                                LogUtils2.logDebug(logTag, loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheRate);
+                            if (loader.hasPrice() && loader.getEcpm() >= cacheRate) {
+                                LogUtils2.logDebug(logTag, loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheRate);
                                 AdLoaderCache4.getInstance().addLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
                                 dropped.add(adLoaderWrapper);
                             } else {
                                 if (!loader.hasPrice()) {
-                                    LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getSource() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                                    LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             }
                         } else {

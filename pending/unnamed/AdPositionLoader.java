@@ -89,7 +89,7 @@ public class AdPositionLoader {
 
                     AdLoader successLoader = result.findFirstReady();
                     if (successLoader != null) {
-                        loaderLevel = successLoader.getLoaderPriority();
+                        loaderLevel = successLoader.getPriority();
                     }
                     LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderLevel);
                     break;
@@ -332,8 +332,8 @@ public class AdPositionLoader {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (loader != null) {
-                state.setWeight(loader.getStatInfo().getWeight());
-                state.setRate(loader.getStatInfo().getRate());
+                state.setWeight(loader.getStatistics().getWeight());
+                state.setRate(loader.getStatistics().getRate());
             }
             state.setClosed(false);
             // 处理结果
@@ -417,8 +417,8 @@ public class AdPositionLoader {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (loader != null) {
-                state.setWeight(loader.getStatInfo().getWeight());
-                state.setRate(loader.getStatInfo().getRate());
+                state.setWeight(loader.getStatistics().getWeight());
+                state.setRate(loader.getStatistics().getRate());
             }
             state.setClosed(true);
             // 处理结果

@@ -627,18 +627,18 @@ public class AdPreloadManager2 {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.IlIli().l1ilIll1() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     matchedLoader.lill1() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    matchedLoader.lIiI11());
+                    matchedLoader.getPriority());
 
             AdLoadController clonedLoader = AdLoadController.cloneSlot(controller);
 
             NotificationInfo notificationInfo = new NotificationInfo();
             notificationInfo.setChannel(matchedLoader.lill1());
             notificationInfo.setTitle(matchedLoader.IlIli().l1ilIll1());
-            notificationInfo.setProgress(matchedLoader.lIiI11());
-            notificationInfo.setSummary(matchedLoader.iilliI().iiiii1il1());
-            notificationInfo.setTimestamp(matchedLoader.llliill());
+            notificationInfo.setProgress(matchedLoader.getPriority());
+            notificationInfo.setSummary(matchedLoader.getStatistics().iiiii1il1());
+            notificationInfo.setTimestamp(matchedLoader.getCacheTime());
 
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.lIiI11());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.getPriority());
             clonedLoader.setPriceSource(notificationInfo);
         } finally {
             long step=System.currentTimeMillis() - startTime;

@@ -195,9 +195,9 @@ public abstract class AdPresenter<T> {
         long sta = System.currentTimeMillis();
         if (callback != null) {
             if (callback instanceof AdListener2) {
-                ((AdListener2) callback).onSuccess(apiResult);
+                ((AdListener2) callback).onAdShowFailed(apiResult);
             } else {
-                callback.onFailure();
+                callback.onAdShowFailed();
             }
         }
         long end = System.currentTimeMillis();

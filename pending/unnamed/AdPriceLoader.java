@@ -72,10 +72,10 @@ public class AdPriceLoader implements AdRequestTracker {
         // 遍历所有广告加载器
         while (loader != null) {
             if (loader.isLoaded() || loader.isLoading()) {
-                String srcId = loader.getAdSource().getSourceId();
+                String srcId = loader.getSourceName().getSourceId();
                 double price = -1;
                 
-                if (loader.isBidded() || loader.hasPrice) {
+                if (loader.hasPrice() || loader.hasPrice) {
                     price = loader.getEcpm();
                 }
                 

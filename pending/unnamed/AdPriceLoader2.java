@@ -40,8 +40,8 @@ public class AdPriceLoader2 implements AdSource {
 
         // the price is only reported for ad source type 5
         if (adLoader.getSourceType() == 5) {
-            String slotId = adLoader.getSlotId();
-            EcpmCalculator.getInstance().withDecimal(adLoader.getAdInfo(), featurePrice -> {
+            String slotId = adLoader.getAdId();
+            EcpmCalculator.getInstance().withDecimal(adLoader.getStatistics(), featurePrice -> {
                 long callbackStartTime = System.currentTimeMillis();
                 LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
                 LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + featurePrice.toString());

@@ -200,7 +200,7 @@ public class AdRequestCache {
                 }
                 AdLoader loader = ad.getCurrentLoader();
                 if (loader != null) {
-                    loader.prepare();
+                    loader.clearState();
                     for (Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
                         loader.attach();
                         PendingRequest.getRequest((PendingRequest) iterator.next()).setLoader(loader);

@@ -124,11 +124,11 @@ public class AdSourceTypeMapper {
     public static AdSourceType getAdSourceType(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         
-        LoadableComponent adSource = loader.getAdSource();
+        LoadableComponent adSource = loader.getSourceName();
         AdSourceType resultType = AdSourceType.OTHER;
 
         if (adSource != null && !(adSource instanceof StubFeatureSwitch)) {
-            String sourceName = loader.getAdSource().resolveLabel();
+            String sourceName = loader.getSourceName().resolveLabel();
             Map<Integer, AdSourceType> typeMap = sourceTypeMap.get(sourceName);
             
             if (typeMap != null) {

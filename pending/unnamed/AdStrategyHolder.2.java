@@ -36,12 +36,12 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 		AdLoader current = head;
 		while (current != null) {
 			if (current == loader) {
-				current = current.getNextLoader();
+				current = current.getNext();
 				continue;
 			}
 			
 			// A cached bidding loader with a price is taken at once
-			if (current.isBidding() && current.isCached()) {
+			if (current.isBiddingMode() && current.isCached()) {
 				if (bestLoader == null && current.ecpm != null) {
 					bestLoader = current;
 					break;
@@ -55,7 +55,7 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 			}
 			
 			// Otherwise keep the successfully loaded one with the highest price
-			if (current.loadFinished && current.loadSucceeded) {
+			if (current.finished && current.succeeded) {
 				if (bestLoader == null && current.ecpm != null) {
 					bestLoader = current;
 				}
@@ -66,7 +66,7 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 				}
 			}
 			
-			current = current.getNextLoader();
+			current = current.getNext();
 		}
 		
 		long elapsed = System.currentTimeMillis() - startTime;
@@ -94,8 +94,8 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 		
 		// 遍历 Loader 链表
 		while (current != null && attemptCount > 0) {
-			if (current.loadFinished) {
-				if (current.loadSucceeded) {
+			if (current.finished) {
+				if (current.succeeded) {
 					long elapsed = System.currentTimeMillis() - startTime;
 					if (elapsed > 1710758470130L) {
 						System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 					return false;
 				}
 				attemptCount--;
-				current = current.getNextLoader();
+				current = current.getNext();
 			} else {
 				long elapsed = System.currentTimeMillis() - startTime;
 				if (elapsed > 1710758470130L) {
@@ -167,19 +167,19 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 		// 通知其余竞价 Loader
 		AdLoader current = this.head;
 		while (current != null) {
-            if (current != peekResult && current.isBidding())
+            if (current != peekResult && current.isBiddingMode())
             {
                 if (current.isCached())
                 {
-                    current.notifyBidLoss(peekResult);
+                    current.onBidLoss(peekResult);
                 }
-                else if (current.loadFinished && current.loadSucceeded)
+                else if (current.finished && current.succeeded)
                 {
-                    current.notifyBidLoss(peekResult);
+                    current.onBidLoss(peekResult);
                 }
             }
 			
-			current = current.getNextLoader();
+			current = current.getNext();
 		}
 		
 		setLocked(false);
@@ -250,15 +250,15 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 			AdLoader bestLoader = getLoadedLoader();
 			if (bestLoader != null) {
 				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-					+ bestLoader.getSource().getSourceName());
+					+ bestLoader.getSourceName());
 				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-					+ bestLoader.getLoaderString());
+					+ bestLoader.describe());
 				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-					+ bestLoader.getLoaderData());
+					+ bestLoader.describe());
 				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ this.adConfig.getSummary());
 				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-					+ bestLoader.getAdInfoTag());
+					+ bestLoader.describe());
 			}
 		}
 		
@@ -267,7 +267,7 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
 			AdLoader bestLoader = getLoadedLoader();
 			String adInfoTag = "";
 			if (bestLoader != null) {
-				adInfoTag = bestLoader.getAdInfoTag();
+				adInfoTag = bestLoader.describe();
 			}
 			
 			String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfoTag

@@ -43,7 +43,7 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
             if (bestLoader == null) {
                 LogUtils2.logInfoLocal(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtils2.logInfoLocal(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm());
+                LogUtils2.logInfoLocal(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm());
             }
 
             boolean isAdLoaderFitPrice = false;
@@ -68,11 +68,11 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
                     return;
                 }
             } else {
-                if (selectedLoader != null && !hasFinalLoader && currentLoader2.getCachedEcpm() > selectedLoader.getEcpm()) {
+                if (selectedLoader != null && !hasFinalLoader && currentLoader2.getEcpm() > selectedLoader.getEcpm()) {
                     isAdLoaderExpire = true;
                 }
                 if (isAdLoaderExpire) {
-                    LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader2.getCachedEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                    LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 } else {
                     if (selectedLoader == null) {
                         LogUtils2.logDebug(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public abstract class AdStrategyHolder extends AdWaterfall implements Observer {
             }
 
             if (isAdLoaderExpire) {
-                LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader2.getCachedEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+                LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 changeReason = true;
                 AdWaterfall waterfall = currentLoader2.getWaterfall();
                 if (waterfall != null) {

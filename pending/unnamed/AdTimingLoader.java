@@ -35,7 +35,7 @@ public class AdTimingLoader extends AdLoadController4 {
 
         long start = System.currentTimeMillis();
 
-        double adPrice = adLoader.getPrice();
+        double adPrice = adLoader.getEcpm();
         LogUtils2.logInfoLocal(LogTag, logPrefix +
                 StringDecoder.decode(
                         new byte[]{}, new byte[]{}) + adPrice);
@@ -104,7 +104,7 @@ public class AdTimingLoader extends AdLoadController4 {
         long start = System.currentTimeMillis();
 
         if (currentLoader != null) {
-            double price = currentLoader.getPrice();
+            double price = currentLoader.getEcpm();
             LogUtils2.logInfoLocal(LogTag, logPrefix +
                     StringDecoder.decode(
                             new byte[]{}, new byte[]{}));
@@ -156,11 +156,11 @@ public class AdTimingLoader extends AdLoadController4 {
         if (isLoaderReady2(loader) && isPriceAcceptable(loader)) {
             LogUtils2.logWarn(LogTag, logPrefix +
                     StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + loader.getAdName() + StringDecoder.decode(
+                            new byte[]{}) + loader.describe() + StringDecoder.decode(
                     new byte[]{}, new byte[]{}) +
-                    loader.getLoaderType() + StringDecoder.decode(
+                    loader.getAdType() + StringDecoder.decode(
                     new byte[]{}, new byte[]{}) +
-                    loader.getPrice() + StringDecoder.decode(
+                    loader.getEcpm() + StringDecoder.decode(
                     new byte[]{}, new byte[]{}));
 
             long cost = System.currentTimeMillis() - start;
@@ -191,11 +191,11 @@ public class AdTimingLoader extends AdLoadController4 {
         if (isLoaderReady2(loader) && isPriceAcceptable(loader)) {
             LogUtils2.logWarn(LogTag, logPrefix +
                     StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + loader.getAdName() + StringDecoder.decode(
+                            new byte[]{}) + loader.describe() + StringDecoder.decode(
                     new byte[]{}, new byte[]{}) +
-                    loader.getLoaderType() + StringDecoder.decode(
+                    loader.getAdType() + StringDecoder.decode(
                     new byte[]{}, new byte[]{}) +
-                    loader.getPrice() + StringDecoder.decode(
+                    loader.getEcpm() + StringDecoder.decode(
                     new byte[]{}, new byte[]{}));
 
             long cost = System.currentTimeMillis() - start;

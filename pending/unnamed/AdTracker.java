@@ -19,7 +19,7 @@ public class AdTracker {
             }
             return;
         }
-        if ((StringDecoder.decode(new byte[]{}, new byte[]{})).equals(loader.getAdSource().getSourceType())) {
+        if ((StringDecoder.decode(new byte[]{}, new byte[]{})).equals(loader.getSourceName())) {
             if (token == null) {
                 token = loader.getToken();
                 LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
@@ -43,8 +43,8 @@ public class AdTracker {
         for (; theLoader != null; theLoader = theLoader.getNext()) {
 
             String slotId = null;
-            if (theLoader.getAdSource() != null) {
-                slotId = theLoader.getAdSource().getSourceType();
+            if (theLoader.getSourceName() != null) {
+                slotId = theLoader.getSourceName();
             }
             if ((StringDecoder.decode(new byte[]{}, new byte[]{})).equals(slotId)) {
                 theLoader.sharedToken = token;

@@ -98,7 +98,7 @@ public abstract class AdWaterfall {
             }
             return;
         }
-        adLoader.prepare();
+        adLoader.clearState();
         adLoader.started = true;
         doLoad(adLoader);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
@@ -179,11 +179,11 @@ public abstract class AdWaterfall {
             }
             return;
         }
-        adLoader.prepare();
+        adLoader.clearState();
         adLoader.started = true;
         onLoadFailed(adLoader);
         if (detached) {
-            BidRecordCache.getInstance().putBid(false, adLoader.getSessionRecord().getChannel(), adLoader.getSlotKey(), adLoader.getSessionRecord().getAppId(), adLoader.getName(), adLoader.getSourceId(), adLoader.getSessionRecord().getAlgStrategy(), adLoader.getSessionRecord().isVisible(), false,
+            BidRecordCache.getInstance().putBid(false, adLoader.getStatistics().getChannel(), adLoader.getCacheKey(), adLoader.getStatistics().getAppId(), adLoader.getSourceName(), adLoader.getAdId(), adLoader.getStatistics().getAlgStrategy(), adLoader.getStatistics().isVisible(), false,
                     System.currentTimeMillis());
         }
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
@@ -237,7 +237,7 @@ public abstract class AdWaterfall {
 
     public void removeAndLog(AdLoader removeLoader, boolean cleanup) {
         long time = System.currentTimeMillis();
-        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(removeLoader.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(removeLoader.getOrder()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(removeLoader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(removeLoader.getIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         removeLoader(removeLoader, cleanup);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -248,7 +248,7 @@ public abstract class AdWaterfall {
         long time = System.currentTimeMillis();
         AdLoader current = startLoader;
         while (current != null) {
-            log.append(current.getName());
+            log.append(current.getSourceName());
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (current == endLoader) {
                 current = null;
@@ -295,7 +295,7 @@ public abstract class AdWaterfall {
         long time = System.currentTimeMillis();
         AdLoader waterfall = head;
         while (waterfall != null) {
-            if (!waterfall.ready) {
+            if (!waterfall.finished) {
                 break;
             }
             waterfall = waterfall.getNext();
@@ -335,7 +335,7 @@ public abstract class AdWaterfall {
         if (one != null && two != null) {
             if (one.getPriority() == two.getPriority()) {
                 if (one.getEcpm() == two.getEcpm()) {
-                    int result = one.getOrder() > two.getOrder() ? 1 : -1;
+                    int result = one.getIndex() > two.getIndex() ? 1 : -1;
                     if ((System.currentTimeMillis() - time) > 1710758470134L) {
                         System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -429,7 +429,7 @@ public abstract class AdWaterfall {
                             removeLoaderAndReport(winner);
                             putLoader(regionKey, winner);
                             if (winner.getController() != null) {
-                                winner.getController().recycleLoader(winner.getAdKey(), winner);
+                                winner.getController().recycleLoader(winner.getCacheKey(), winner);
                             }
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             resetHead(candidate);
@@ -449,7 +449,7 @@ public abstract class AdWaterfall {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader candidate = AdLoaderCache4.getDefaultTimer().pollByKey(owner.getDisplayTypeString());
                     if (candidate != null) {
-                        LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName());
+                        LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName());
                         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         resetHead(candidate);
                         switched = true;
@@ -610,7 +610,7 @@ public abstract class AdWaterfall {
             }
             return;
         }
-        this.listener.onError(apiResult);
+        this.listener.onAdShowFailed(apiResult);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -631,7 +631,7 @@ public abstract class AdWaterfall {
 
     public void insertLoader(AdLoader loader) {
         long time = System.currentTimeMillis();
-        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getOrder()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader == head) {
             if ((System.currentTimeMillis() - time) > 1710758470134L) {
                 System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -809,19 +809,19 @@ public abstract class AdWaterfall {
         long time = System.currentTimeMillis();
         AdLoader start = head;
         while (start != checkTarget) {
-            if (!start.ready) {
+            if (!start.finished) {
                 if ((System.currentTimeMillis() - time) > 1710758470134L) {
                     System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
-            } else if (start.requesting && !start.cancelled) {
+            } else if (start.succeeded && !start.cancelled) {
                 if ((System.currentTimeMillis() - time) > 1710758470134L) {
                     System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             } else {
                 start = start.getNext();
-                if (start == null || start.getOrder() > checkTarget.getOrder()) {
+                if (start == null || start.getIndex() > checkTarget.getIndex()) {
                     break;
                 }
             }
@@ -843,7 +843,7 @@ public abstract class AdWaterfall {
 
     public void appendLoader(AdLoader loader) {
         long time = System.currentTimeMillis();
-        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getOrder()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (head == null) {
             head = loader;
         } else {
@@ -917,8 +917,8 @@ public abstract class AdWaterfall {
         AdLoader current = head;
         boolean allDone = true;
         while (current != null) {
-            if (current.ready) {
-                if (current.requesting) {
+            if (current.finished) {
+                if (current.succeeded) {
                     allDone = false;
                     break;
                 }
@@ -966,9 +966,9 @@ public abstract class AdWaterfall {
             AdLoader cur = null;
             // highest priority wins, then higher ecpm, then higher order
             for (AdLoader frac : candidates) {
-                if (frac.requesting && (cur == null || cur.getPriority() < frac.getPriority()
+                if (frac.succeeded && (cur == null || cur.getPriority() < frac.getPriority()
                         || cur.getPriority() == frac.getPriority() && (cur.getEcpm() < frac.getEcpm()
-                        || cur.getEcpm() == frac.getEcpm() && cur.getOrder() < frac.getOrder()))) {
+                        || cur.getEcpm() == frac.getEcpm() && cur.getIndex() < frac.getIndex()))) {
                     cur = frac;
                 }
             }
@@ -1004,7 +1004,7 @@ public abstract class AdWaterfall {
             }
             return;
         }
-        SessionRecord record = failedLoader.getSessionRecord();
+        SessionRecord record = failedLoader.getStatistics();
         AdLoadController controller = owner;
         EventReporter3.sendErrorReport(record, controller != null ? controller.getAdPositionName() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - time) > 1710758470134L) {

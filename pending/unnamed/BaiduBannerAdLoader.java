@@ -35,14 +35,14 @@ public class BaiduBannerAdLoader extends AdLoader {
     public void loadAd() {
         long startt = System.currentTimeMillis();
         // 不再加载，直接按失败处理
-        onAdLoadFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        loadNextAd();
+        setErrorMessage(-100 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        handleLoadFailure();
         long cost = System.currentTimeMillis() - startt;
         if (cost > 1710758470525L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startt = System.currentTimeMillis();
         ActivityHolder.getRootView().setVisibility(View.VISIBLE);
         long cost = System.currentTimeMillis() - startt;

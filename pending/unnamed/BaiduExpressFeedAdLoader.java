@@ -94,7 +94,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
                         long beginTime = System.currentTimeMillis();
                         LogUtils2.logErrorLocal(getExposureTag(BaiduExpressFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getExposureListener(BaiduExpressFeedAdLoader.this) != null) {
-                            getExposureCallback(BaiduExpressFeedAdLoader.this).onAdShowed();
+                            getExposureCallback(BaiduExpressFeedAdLoader.this).onAdShown();
                         }
                         if (getExpressResponse(BaiduExpressFeedAdLoader.this) != null) {
                             LogUtils2.logDebug(getBiddingSuccessTag(BaiduExpressFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.this.getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.getPlacementId(BaiduExpressFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
@@ -215,15 +215,15 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void notifyBiddingFailure(AdLoader lowPriceAdLoader) {
+    public void onBidLoss(AdLoader lowPriceAdLoader) {
         long beginTime = System.currentTimeMillis();
-        super.notifyBiddingFailure(lowPriceAdLoader);
+        super.onBidLoss(lowPriceAdLoader);
 
         if (expressAd != null) {
             final String lossInfo = describePrice();
             HashMap loseExtras = buildLoaderInfo(lowPriceAdLoader);
 
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseExtras.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseExtras.toString());
             expressAd.biddingFail(lossInfo, loseExtras);
         }
         long elapsed = System.currentTimeMillis() - beginTime;
@@ -348,7 +348,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static void setNativeFailReason(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader, String value) {
         long beginTime = System.currentTimeMillis();
-        baiduExpressFeedAdLoader.setFailReason(value);
+        baiduExpressFeedAdLoader.setErrorMessage(value);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,7 +357,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getRenderListener(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.eventListener;
+        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.listener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -367,7 +367,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getRenderCallback(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.eventListener;
+        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.listener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static String getPlacementId(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        String str = baiduExpressFeedAdLoader.placementId;
+        String str = baiduExpressFeedAdLoader.adId;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -425,7 +425,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getExposureListener(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.eventListener;
+        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.listener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -435,7 +435,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getExposureCallback(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.eventListener;
+        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.listener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -485,7 +485,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static void setLoadFailReason(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader, String value) {
         long beginTime = System.currentTimeMillis();
-        baiduExpressFeedAdLoader.setFailReason(value);
+        baiduExpressFeedAdLoader.setErrorMessage(value);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -544,7 +544,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static void setNoAdReason(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader, String value) {
         long beginTime = System.currentTimeMillis();
-        baiduExpressFeedAdLoader.setFailReason(value);
+        baiduExpressFeedAdLoader.setErrorMessage(value);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -553,7 +553,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getClickListener(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.eventListener;
+        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.listener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -563,7 +563,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getClickCallback(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader) {
         long beginTime = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.eventListener;
+        AdEventListener2 adEventListener2 = baiduExpressFeedAdLoader.listener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -573,7 +573,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
 
     public static void setRenderFailReason(BaiduExpressFeedAdLoader baiduExpressFeedAdLoader, String value) {
         long beginTime = System.currentTimeMillis();
-        baiduExpressFeedAdLoader.setFailReason(value);
+        baiduExpressFeedAdLoader.setErrorMessage(value);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1710758470522L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -147,13 +147,13 @@ public class BaiduFeedAd extends PriceAdLoader {
 
 
     @Override
-    public void onBiddingLoss(AdLoader lowerWinner) {
+    public void onBidLoss(AdLoader lowerWinner) {
         long selfMethodStart7 = System.currentTimeMillis();
-        super.onBiddingLoss(lowerWinner);
+        super.onBidLoss(lowerWinner);
         if (nativeResponse != null) {
             String ecpm = describePrice();
             HashMap<String, Object> params = buildLoaderInfo(lowerWinner);
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlot().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
             nativeResponse.biddingFail(ecpm, params);
         }
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
@@ -175,10 +175,10 @@ public class BaiduFeedAd extends PriceAdLoader {
     @Override
     public void showAd(Activity activity) {
         long selfMethodStart7 = System.currentTimeMillis();
-        if (state == null || state.getContainer() == null) {
-            LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            proceedLoad();
+        if (adState == null || adState.getContainer() == null) {
+            LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            handleLoadFailure();
             long selfMethodStart10 = System.currentTimeMillis();
             long allTime9 = selfMethodStart10 - selfMethodStart7;
             if (allTime9 > 1710758470527L) {
@@ -197,7 +197,7 @@ public class BaiduFeedAd extends PriceAdLoader {
                     super.onAdShown();
                     if (BaiduFeedAd.this.isFinished() && getNativeResponse(BaiduFeedAd.this) != null) {
                         // 发送百度信息流广告竞胜通知
-                        LogUtils2.logDebug(getTagOnBidSuccess(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getSlot().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        LogUtils2.logDebug(getTagOnBidSuccess(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAd.this).biddingSuccess(getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                     long selfMethodStart16 = System.currentTimeMillis();
@@ -208,7 +208,7 @@ public class BaiduFeedAd extends PriceAdLoader {
                 }
             });
         }
-        finishShow();
+        markShown();
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -259,7 +259,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getPlacementId(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.placementId;
+        String str = baiduFeedAd.adId;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void reportNativeFail(BaiduFeedAd baiduFeedAd, String str) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.recordFailure(str);
+        baiduFeedAd.setErrorMessage(str);
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnFail(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void continueAfterEmptyLoad(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.proceedLoad();
+        baiduFeedAd.handleLoadFailure();
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,7 +307,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void reportEmptyLoad(BaiduFeedAd baiduFeedAd, String str) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.recordFailure(str);
+        baiduFeedAd.setErrorMessage(str);
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +316,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnLoad(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -326,7 +326,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnVideoFailed(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -336,7 +336,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnNoAd(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void continueAfterNativeFail(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.proceedLoad();
+        baiduFeedAd.handleLoadFailure();
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -355,7 +355,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void continueAfterNoAd(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.proceedLoad();
+        baiduFeedAd.handleLoadFailure();
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -374,7 +374,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void reportNoAd(BaiduFeedAd baiduFeedAd, String str) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.recordFailure(str);
+        baiduFeedAd.setErrorMessage(str);
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -383,7 +383,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnClose(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -393,7 +393,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnBidSuccess(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -413,7 +413,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static void setPrice(BaiduFeedAd baiduFeedAd, Double d) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.applyPrice(d);
+        baiduFeedAd.setEcpm(d);
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +432,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static String getTagOnVideoSuccess(BaiduFeedAd baiduFeedAd) {
         long selfMethodStart7 = System.currentTimeMillis();
-        String str = baiduFeedAd.tag;
+        String str = baiduFeedAd.logTag;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,7 +21,7 @@ public class BaiduFeedAd2 extends PriceAdLoader {
     public BaiduFeedAd2(Context context, LoadableComponent loadableComp, PositionConfigBean.PositionConfigItem config,
                         AdEventListener2 adListener, AdState adLoaderInfo, String id) {
         super(context, loadableComp, config, adListener, adLoaderInfo, id);
-        nativeManager = new BaiduNativeManager(context, posId);
+        nativeManager = new BaiduNativeManager(context, adId);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class BaiduFeedAd2 extends PriceAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader tender) {
-        super.notifyBiddingFail(tender);
+    public void onBidLoss(AdLoader tender) {
+        super.onBidLoss(tender);
         if (nativeResponse != null) {
             String cpm = describePrice();
             HashMap ext = buildLoaderInfo(tender);
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPresenter().getAdDescription()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cpm
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             nativeResponse.biddingFail(cpm, ext);
@@ -111,14 +111,14 @@ public class BaiduFeedAd2 extends PriceAdLoader {
                 ((BaiduNativeAdMaterial) adWrapper).setContext(activity);
             }
             //监听参数传入
-            adWrapper.setCallback(new MultiAdListener(adListener, null) {
+            adWrapper.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     super.onAdShown();
                     // report the winning price back to the SDK
                     if (BaiduFeedAd2.this.isFinished() && nativeResponse != null) {
                         LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + BaiduFeedAd2.this.getPresenter().getAdDescription()
+                                + BaiduFeedAd2.this.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -127,7 +127,7 @@ public class BaiduFeedAd2 extends PriceAdLoader {
             });
         }
         loadStatus = 2;
-        refreshStatus();
+        markShown();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParams().build();
         nativeManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
@@ -134,9 +134,9 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader adLoader) {
+    public void onBidLoss(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        super.onBiddingFail(adLoader);
+        super.onBidLoss(adLoader);
         if (feedResponse != null) {
             String ecpmLevel = describePrice();
             HashMap loserInfo = buildLoaderInfo(adLoader);
@@ -151,7 +151,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType sourceType = AdSourceType.FEED;
         long endTime = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (showHolder != null) {
             if (showHolder instanceof BaiduNativeAdMaterial) {
@@ -269,7 +269,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void notifyFail(BaiduFeedAd3 baiduFeedAd3, String string) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.reportFailure(string);
+        baiduFeedAd3.onLoadFailed(string);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
@@ -279,7 +279,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void clearPending(BaiduFeedAd3 baiduFeedAd3) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.reset();
+        baiduFeedAd3.clearState();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
@@ -289,7 +289,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void notifyError(BaiduFeedAd3 baiduFeedAd3, String string) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.reportFailure(string);
+        baiduFeedAd3.onLoadFailed(string);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
@@ -299,7 +299,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void resetState(BaiduFeedAd3 baiduFeedAd3) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.reset();
+        baiduFeedAd3.clearState();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
@@ -342,7 +342,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void finishLoading(BaiduFeedAd3 baiduFeedAd3) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.reset();
+        baiduFeedAd3.clearState();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
@@ -385,7 +385,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void notifyNoAd(BaiduFeedAd3 baiduFeedAd3, String string) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.reportFailure(string);
+        baiduFeedAd3.onLoadFailed(string);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
@@ -428,7 +428,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static void setEcpm(BaiduFeedAd3 baiduFeedAd3, Double d) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.setEcpmValue(d);
+        baiduFeedAd3.setEcpm(d);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {

@@ -31,7 +31,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
             String slotId
     ) {
         super(context, requestParams, positionConfigItem, listener, adState, slotId);
-        this.baiduManager = new BaiduNativeManager(context, appId);
+        this.baiduManager = new BaiduNativeManager(context, adId);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader loader) {
-        super.reportBiddingFail(loader);
+    public void onBidLoss(AdLoader loader) {
+        super.onBidLoss(loader);
         if (nativeResponse != null) {
             String ecpmLevel = describePrice();
             HashMap info = buildLoaderInfo(loader);
-            LogUtils2.logDebug(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotInfo().getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
+            LogUtils2.logDebug(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
             nativeResponse.biddingFail(ecpmLevel, info);
         }
     }
@@ -138,7 +138,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                 public void onAdShown() {
                     super.onAdShown();
                     if (BaiduFeedAdLoader.this.isFinished() && nativeResponse != null) {
-                        LogUtils2.logDebug(BaiduFeedAdLoader.getSlotIdForBidFail(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSlotInfo().getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.getAppId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        LogUtils2.logDebug(BaiduFeedAdLoader.getSlotIdForBidFail(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.getAppId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -158,7 +158,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static String getSlotId(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static AdEventListener2 getCallback(BaiduFeedAdLoader baiduFeedAdLoader) {
@@ -166,7 +166,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static String getSlotIdForVideo(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static Context getContext(BaiduFeedAdLoader baiduFeedAdLoader) {
@@ -182,7 +182,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static void notifyLoadFailed(BaiduFeedAdLoader baiduFeedAdLoader) {
-        baiduFeedAdLoader.resetState();
+        baiduFeedAdLoader.clearState();
     }
 
     public static NativeResponse getNativeResponse(BaiduFeedAdLoader baiduFeedAdLoader) {
@@ -190,27 +190,27 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static void reportFailure(BaiduFeedAdLoader baiduFeedAdLoader, String str) {
-        baiduFeedAdLoader.recordFailure(str);
+        baiduFeedAdLoader.setErrorMessage(str);
     }
 
     public static String getSlotIdForLoad(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static void notifyNoAdState(BaiduFeedAdLoader baiduFeedAdLoader) {
-        baiduFeedAdLoader.resetState();
+        baiduFeedAdLoader.clearState();
     }
 
     public static void reportNoAd(BaiduFeedAdLoader baiduFeedAdLoader, String str) {
-        baiduFeedAdLoader.recordFailure(str);
+        baiduFeedAdLoader.setErrorMessage(str);
     }
 
     public static void reportFailMessage(BaiduFeedAdLoader baiduFeedAdLoader, String str) {
-        baiduFeedAdLoader.recordFailure(str);
+        baiduFeedAdLoader.setErrorMessage(str);
     }
 
     public static String getSlotIdForNoAd(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static AdEventListener2 getCallbackForLoad(BaiduFeedAdLoader baiduFeedAdLoader) {
@@ -218,7 +218,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static String getSlotIdForDownloadFail(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static AdEventListener2 getCallbackForCheck(BaiduFeedAdLoader baiduFeedAdLoader) {
@@ -226,11 +226,11 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static String getSlotIdForNoAdLog(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static void notifyNoAdState2(BaiduFeedAdLoader baiduFeedAdLoader) {
-        baiduFeedAdLoader.resetState();
+        baiduFeedAdLoader.clearState();
     }
 
     public static NativeResponse setNativeResponse(BaiduFeedAdLoader baiduFeedAdLoader, NativeResponse nativeResponse) {
@@ -238,11 +238,11 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static void applyEcpm(BaiduFeedAdLoader baiduFeedAdLoader, Double d) {
-        baiduFeedAdLoader.updateEcpm(d);
+        baiduFeedAdLoader.setEcpm(d);
     }
 
     public static String getSlotIdForStyle(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static AdPresenter setCurrentAdWrapper(BaiduFeedAdLoader baiduFeedAdLoader, AdPresenter adPresenter) {
@@ -250,14 +250,14 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
     }
 
     public static String getSlotIdForFailLog(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static String getAppId(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.appId;
+        return baiduFeedAdLoader.adId;
     }
 
     public static String getSlotIdForBidFail(BaiduFeedAdLoader baiduFeedAdLoader) {
-        return baiduFeedAdLoader.slotId;
+        return baiduFeedAdLoader.adId;
     }
 }

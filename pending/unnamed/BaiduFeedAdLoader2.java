@@ -21,7 +21,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
 
     public BaiduFeedAdLoader2(Context context, LoadableComponent requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String logTag) {
         super(context, requestParams, positionConfigItem, adListener, adState, logTag);
-        nativeManager = new BaiduNativeManager(context, placementId);
+        nativeManager = new BaiduNativeManager(context, adId);
     }
 
     public static String getLogTag(BaiduFeedAdLoader2 loader) {
@@ -39,7 +39,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static AdEventListener2 getAdListener(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        AdEventListener2 result = loader.adListener;
+        AdEventListener2 result = loader.listener;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -75,7 +75,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static AdEventListener2 getAdListenerOnLoad(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        AdEventListener2 result = loader.adListener;
+        AdEventListener2 result = loader.listener;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -99,7 +99,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static void notifyEmptyLoad(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        loader.onLoadFinished();
+        loader.handleLoadFailure();
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -145,7 +145,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static void notifyNativeFail(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        loader.onLoadFinished();
+        loader.handleLoadFailure();
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -190,7 +190,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static AdEventListener2 getAdListenerOnLoaded(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        AdEventListener2 result = loader.adListener;
+        AdEventListener2 result = loader.listener;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -214,7 +214,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static AdEventListener2 getAdListenerOnNoAd(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        AdEventListener2 result = loader.adListener;
+        AdEventListener2 result = loader.listener;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -238,7 +238,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static void notifyNoAd(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        loader.onLoadFinished();
+        loader.handleLoadFailure();
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -308,7 +308,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static String getPlacementId(BaiduFeedAdLoader2 loader) {
         long s = System.currentTimeMillis();
 
-        String result = loader.placementId;
+        String result = loader.adId;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -445,14 +445,14 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     }
 
     @Override
-    public void handleBiddingFail(AdLoader adLoader) {
+    public void onBidLoss(AdLoader adLoader) {
         long s = System.currentTimeMillis();
 
-        super.handleBiddingFail(adLoader);
+        super.onBidLoss(adLoader);
         if (nativeResponse != null) {
             String price = describePrice();
             HashMap tokenMap = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}) + getAdInfo().getName() + StringDecoder.decode(new byte[]{},new byte[]{}) + placementId + StringDecoder.decode(new byte[]{},new byte[]{}) + price + StringDecoder.decode(new byte[]{},new byte[]{}) + tokenMap.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{},new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + adId + StringDecoder.decode(new byte[]{},new byte[]{}) + price + StringDecoder.decode(new byte[]{},new byte[]{}) + tokenMap.toString());
             nativeResponse.biddingFail(price, tokenMap);
         }
 
@@ -483,14 +483,14 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
             if (activeAd instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) activeAd).setContext(activity);
             }
-            activeAd.setCallback(new MultiAdListener(adListener, null) {
+            activeAd.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long s = System.currentTimeMillis();
 
                     super.onAdShown();
                     if (BaiduFeedAdLoader2.this.isFinished() && getNativeResponse(BaiduFeedAdLoader2.this) != null) {
-                        LogUtils2.logDebug(getLogTagOnShow(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdLoader2.this.getAdInfo().getName() + StringDecoder.decode(new byte[]{},new byte[]{}) + getPlacementId(BaiduFeedAdLoader2.this) + StringDecoder.decode(new byte[]{},new byte[]{}) + getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
+                        LogUtils2.logDebug(getLogTagOnShow(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdLoader2.this.getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + getPlacementId(BaiduFeedAdLoader2.this) + StringDecoder.decode(new byte[]{},new byte[]{}) + getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAdLoader2.this).biddingSuccess(getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
                     }
 
@@ -501,8 +501,8 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
                 }
             });
         }
-        state = 2;
-        onShown();
+        loadStatus = 2;
+        markShown();
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){

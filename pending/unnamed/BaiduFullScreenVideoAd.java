@@ -29,7 +29,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
     @Override
     public void loadAd() {
         long t0 = System.currentTimeMillis();
-        fullScreenVideoAd = new FullScreenVideoAd(context, slotId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenVideoAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdLoaded() {
                 long t1 = System.currentTimeMillis();
@@ -45,7 +45,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
                 long t2 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getPosIdOnShow(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListenerCheck(BaiduFullScreenVideoAd.this) != null) {
-                    getListenerOnShow(BaiduFullScreenVideoAd.this).onAdShow();
+                    getListenerOnShow(BaiduFullScreenVideoAd.this).onAdShown();
                 }
                 if (getFullScreenAd(BaiduFullScreenVideoAd.this) != null) {
                     LogUtils2.logDebug(getPosIdOnShowLog(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFullScreenVideoAd.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(BaiduFullScreenVideoAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
@@ -101,7 +101,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
                 long t6 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getPosIdOnComplete(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompleteListenerCheck(BaiduFullScreenVideoAd.this) != null) {
-                    getListenerOnComplete(BaiduFullScreenVideoAd.this).onAdComplete();
+                    getListenerOnComplete(BaiduFullScreenVideoAd.this).onAdCompleted();
                 }
                 long cost6 = System.currentTimeMillis() - t6;
                 if (cost6 > 1710758470524L) {
@@ -164,14 +164,14 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader adLoaderWin) {
+    public void onBidLoss(AdLoader adLoaderWin) {
         long t1 = System.currentTimeMillis();
-        super.onBiddingFail(adLoaderWin);
+        super.onBidLoss(adLoaderWin);
         if (fullScreenVideoAd != null) {
             //回传此次竞胜方信息及未竞胜竞败原因
             String biddingFail = describePrice();
             HashMap adLoaderInfos = buildLoaderInfo(adLoaderWin);
-            LogUtils2.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFail + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderInfos.toString());
+            LogUtils2.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFail + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderInfos.toString());
             fullScreenVideoAd.biddingFail(biddingFail, adLoaderInfos);
         }
 
@@ -232,7 +232,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnClose(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +242,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnLoad(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +252,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getSlotId(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.slotId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnShowLog(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -302,7 +302,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnComplete(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -340,7 +340,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnDownloadFail(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -350,7 +350,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnDownloadSuccess(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -370,7 +370,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnFail(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,7 +380,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnClick(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -410,7 +410,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static void releaseAfterLoadFailure(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        cls.release();
+        cls.destroy();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -439,7 +439,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static void releaseAfterDownloadFailure(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        cls.release();
+        cls.destroy();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -448,7 +448,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnShow(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -507,7 +507,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
 
     public static String getPosIdOnSkip(BaiduFullScreenVideoAd cls) {
         long t = System.currentTimeMillis();
-        String ret = cls.posId;
+        String ret = cls.adId;
         long cost = System.currentTimeMillis() - t;
         if (cost > 1710758470519L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

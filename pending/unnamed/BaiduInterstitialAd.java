@@ -31,9 +31,9 @@ public class BaiduInterstitialAd extends PriceAdLoader {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
-        interstitialAd = new ExpressInterstitialAd(context, placementId);
+        interstitialAd = new ExpressInterstitialAd(context, adId);
 
         interstitialAd.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
@@ -42,7 +42,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onExposed();
+                    listener.onAdShown();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
@@ -190,14 +190,14 @@ public class BaiduInterstitialAd extends PriceAdLoader {
 
 
     @Override
-    public void reportBiddingFail(AdLoader winLoader) {
+    public void onBidLoss(AdLoader winLoader) {
         long startTime = System.currentTimeMillis();
-        super.reportBiddingFail(winLoader);
+        super.onBidLoss(winLoader);
         if (interstitialAd != null) {
             String fail = describePrice();
             HashMap lossMap = buildLoaderInfo(
                     winLoader);
-            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getComponent().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fail + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
+            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fail + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
             interstitialAd.biddingFail(fail, lossMap);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -218,7 +218,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null && interstitialAd.isReady()) {
             interstitialAd.show(activity);

@@ -42,7 +42,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getCallback(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = loader.callback;
+        AdEventListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -74,7 +74,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static String getFailLogTag(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = loader.tag;
+        String logTag = loader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -85,7 +85,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static void dispatchEmptyResultFailure(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -105,7 +105,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static String getLoadLogTag(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = loader.tag;
+        String logTag = loader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -116,7 +116,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static String getVideoFailLogTag(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = loader.tag;
+        String logTag = loader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -127,7 +127,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static String getNoAdLogTag(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = loader.tag;
+        String logTag = loader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -138,7 +138,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static void dispatchLoadFailure(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -148,7 +148,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static void dispatchNoAd(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -179,7 +179,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static String getBidLogTag(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = loader.tag;
+        String logTag = loader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -212,7 +212,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static void setEcpm(BaiduNativeAdLoader loader, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.applyEcpm(ecpm);
+        loader.setEcpm(ecpm);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -233,7 +233,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static String getVideoLogTag(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = loader.tag;
+        String logTag = loader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -244,7 +244,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getListenerRef(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = loader.callback;
+        AdEventListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -255,7 +255,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
 
     public static AdEventListener2 getListenerOrNull(BaiduNativeAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = loader.callback;
+        AdEventListener2 listener = loader.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l
@@ -389,13 +389,13 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
      * @param winner 参与竞价的广告加载器。
      */
     @Override
-    public void reportBiddingLoss(AdLoader winner) {
+    public void onBidLoss(AdLoader winner) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingLoss(winner);
+        super.onBidLoss(winner);
         if (mNativeResponse != null) {
             String priceStr = describePrice();
             HashMap map = buildLoaderInfo(winner);
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getDescription()
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + priceStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
@@ -424,13 +424,13 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adPresenter != null) {
             if (adPresenter instanceof NativeAdPresenter) {
                 ((NativeAdPresenter) adPresenter).setContext(activity);
             }
-            adPresenter.setCallback(new MultiAdListener(callback, null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -440,7 +440,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
                         // 上报竞价成功。
                         LogUtils2.logDebug(BaiduNativeAdLoader.getBidLogTag(BaiduNativeAdLoader.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + BaiduNativeAdLoader.this.getAdInfo().getDescription()
+                                + BaiduNativeAdLoader.this.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + BaiduNativeAdLoader.getPositionId(BaiduNativeAdLoader.this)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})

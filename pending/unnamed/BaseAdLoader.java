@@ -38,21 +38,21 @@ public abstract class BaseAdLoader extends AdLoader {
             this.setSecondaryStatus(4);
             winningLoader = loser;
             winPrice = toCentPrice(winningLoader.getEcpm());
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + winningLoader.getEcpm()
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + winningLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onStart();
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
                 release(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (!TextUtils.isEmpty(extraData)) {
-                EventReporter3.reportEvent(AdInfoReporter, false, winPrice);
+                EventReporter3.reportEvent(statistics, false, winPrice);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -74,7 +74,7 @@ public abstract class BaseAdLoader extends AdLoader {
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean supportsBidding() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470128L) {
@@ -103,15 +103,15 @@ public abstract class BaseAdLoader extends AdLoader {
             this.setSecondaryStatus(8);
             higherLoader = higherLoser;
             floorPrice = computeFloorPrice();
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onFinish();
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice);
             if (!TextUtils.isEmpty(token)) {
-                EventReporter3.reportEvent(AdInfoReporter, true, floorPrice);
+                EventReporter3.reportEvent(statistics, true, floorPrice);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -141,10 +141,10 @@ public abstract class BaseAdLoader extends AdLoader {
         this.price = price;
         this.token = token;
         this.extraData = extraData;
-        setBiddingPrice(price);
+        setEcpm(price);
         markLoading();
-        AdInfoReporter.setLoadTime(SystemClock.uptimeMillis());
-        LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        statistics.setLoadTime(SystemClock.uptimeMillis());
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
         markLoaded();
@@ -162,7 +162,7 @@ public abstract class BaseAdLoader extends AdLoader {
 
     public void resetState() {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType()
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         clearState();

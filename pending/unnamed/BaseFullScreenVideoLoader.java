@@ -28,7 +28,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
     public final AdSlot createAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adId)
                 .setExpressViewAcceptedSize(500.0F, 500.0F)
                 .setSupportDeepLink(true)
                 .setOrientation(1);
@@ -57,7 +57,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
     }
 
     @Override
-    public boolean supportsBidding2() {
+    public boolean supportsBidding() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
@@ -106,7 +106,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                                         + _INTERNAL.decode(new byte[]{}, new byte[]{}) + getShowCodeId(BaseFullScreenVideoLoader.this)
                         );
                         if (getShowCallback(BaseFullScreenVideoLoader.this) != null) {
-                            getAdLoadCallback(BaseFullScreenVideoLoader.this).onAdShow();
+                            getAdLoadCallback(BaseFullScreenVideoLoader.this).onAdShown();
                         }
                         SingletonManager.getInstance(getContext(BaseFullScreenVideoLoader.this)).setTitle(getExtraInfo(BaseFullScreenVideoLoader.this) != null ? getExtraInfoB(BaseFullScreenVideoLoader.this).getTitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -135,7 +135,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                         LogUtils2.logInfoLocal(getErrorTag(BaseFullScreenVideoLoader.this),
                                 _INTERNAL.decode(new byte[]{}, new byte[]{}));
                         if (getCloseHandler(BaseFullScreenVideoLoader.this) != null) {
-                            getCloseTarget(BaseFullScreenVideoLoader.this).onAdClose();
+                            getCloseTarget(BaseFullScreenVideoLoader.this).onAdClosed();
                             getCloseCallback(BaseFullScreenVideoLoader.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -150,7 +150,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                         LogUtils2.logInfoLocal(getVideoTag(BaseFullScreenVideoLoader.this),
                                 _INTERNAL.decode(new byte[]{}, new byte[]{}));
                         if (getCompleteCallback(BaseFullScreenVideoLoader.this) != null) {
-                            getCompleteTarget(BaseFullScreenVideoLoader.this).onVideoComplete();
+                            getCompleteTarget(BaseFullScreenVideoLoader.this).onAdCompleted();
                         }
                         SingletonManager.getInstance(getAppContext(BaseFullScreenVideoLoader.this)).flush();
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -210,7 +210,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
     }
 
     @Override
-    public Object getMediaExtra() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object firstFieldValue = ReflectUtils.reflect(fullScreenAd).field(_INTERNAL.decode(new byte[]{}, new byte[]{})).get();
         Object secondFieldValue = ReflectUtils.reflect(firstFieldValue).field(_INTERNAL.decode(new byte[]{}, new byte[]{})).get();
@@ -224,7 +224,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getCodeIdB(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String codeId = client.codeId;
+        String codeId = client.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +254,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getLoadCodeId(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String codeId = client.codeId;
+        String codeId = client.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +264,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getLoadTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getShowTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -304,7 +304,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getShowCodeId(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String codeId = client.codeId;
+        String codeId = client.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getShowCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getAdLoadCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -334,7 +334,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static Application getContext(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        Application appContext = client.appContext;
+        Application appContext = (Application) client.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -344,7 +344,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static Application getAppContext(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        Application appContext = client.appContext;
+        Application appContext = (Application) client.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -374,7 +374,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getClickTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -384,7 +384,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getClickCallbackB(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +394,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getClickCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -404,7 +404,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getErrorTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -414,7 +414,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getCloseHandler(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getCloseTarget(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -434,7 +434,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getCloseCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -444,7 +444,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getCacheTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -454,7 +454,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getVideoTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getCompleteCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -474,7 +474,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getCompleteTarget(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getSkipCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static String getSkipTag(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        String tag = client.tag;
+        String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -504,7 +504,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getSkipHandler(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -514,7 +514,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getLoadListener(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -524,7 +524,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static AdEventListener2 getLoadCallback(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 callback = client.callback;
+        AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -534,7 +534,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static void notifyFailure(BaseFullScreenVideoLoader client, String reason) {
         long startTime = System.currentTimeMillis();
-        client.reportFailure(reason);
+        client.onLoadFailed(reason);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
@@ -543,7 +543,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
 
     public static void destroyAd(BaseFullScreenVideoLoader client) {
         long startTime = System.currentTimeMillis();
-        client.release();
+        client.destroy();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
             System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));

@@ -20,7 +20,7 @@ public class CascadeAdManager extends AdLoadController2 {
         long l1 = System.currentTimeMillis();
         AdLoader localLoader = null;
         for (AdLoader loader : loaders) {
-            if (localLoader == null || (localLoader.lIiI11() == loader.lIiI11() ? (localLoader.IlI1IiiI() == loader.IlI1IiiI() ? localLoader.iiill1ilII() < loader.iiill1ilII() : localLoader.IlI1IiiI() < loader.IlI1IiiI()) : localLoader.lIiI11() < loader.lIiI11())) {
+            if (localLoader == null || (localLoader.getPriority() == loader.getPriority() ? (localLoader.getEcpm() == loader.getEcpm() ? localLoader.getIndex() < loader.getIndex() : localLoader.getEcpm() < loader.getEcpm()) : localLoader.getPriority() < loader.getPriority())) {
                 localLoader = loader;
             }
         }
@@ -102,10 +102,10 @@ public class CascadeAdManager extends AdLoadController2 {
                     loadController.show(localLoader1, v);
                 } else {
                     LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    localLoader.IllIIlI1(StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                    localLoader.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     AdListener2 listener = loadController.listener;
                     if (listener != null) {
-                        listener.onFailed(new ApiResult(503, message));
+                        listener.onAdShowFailed(new ApiResult(503, message));
                     }
                 }
                 long l3 = System.currentTimeMillis() - l1;
@@ -132,14 +132,14 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.putLoader(loadController.strategyId, localLoader);
                         loadController.getHelper().markShown(loadController.strategyId);
                     }
-                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.lIiI11() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.lIiI11() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     winnerLoader = backupLoader;
                 } else {
                     // 无替代 - 检查缓存有效性
                     if (AdCacheChecker.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter3.reportAdShow(localLoader.iilliI(), 1);
+                        EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                         if (!localLoader.llIl()) {
                             loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.consume(localLoader);
@@ -152,7 +152,7 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.loading = false;
                         AdListener2 listener = loadController.listener;
                         if (listener != null) {
-                            listener.onFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long l3 = System.currentTimeMillis() - l1;
                         if (l3 > 1710758470153L) {
@@ -180,14 +180,14 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.getHelper().markShown(loadController.strategyId);
                     }
                     if (AdCacheChecker.isCacheValid(localLoader)) {
-                        EventReporter3.reportAdShow(localLoader.iilliI(), 1);
+                        EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                     }
-                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.lIiI11() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.lIiI11() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdCacheChecker.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter3.reportAdShow(localLoader.iilliI(), 1);
+                        EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                         if (!localLoader.llIl()) {
                             loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.consume(localLoader);
@@ -200,7 +200,7 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.loading = false;
                         AdListener2 listener = loadController.listener;
                         if (listener != null) {
-                            listener.onFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long l3 = System.currentTimeMillis() - l1;
                         if (l3 > 1710758470153L) {
@@ -251,7 +251,7 @@ public class CascadeAdManager extends AdLoadController2 {
 
             AdListener2 l = loadController.listener;
             if (l != null) {
-                l.onFailed(new ApiResult(errorCode, errorMsg));
+                l.onAdShowFailed(new ApiResult(errorCode, errorMsg));
             }
         }
         long l2 = System.currentTimeMillis() - l1;

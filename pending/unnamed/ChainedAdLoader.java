@@ -30,7 +30,7 @@ public class ChainedAdLoader extends PositionAdLoader {
         AdLoader nextLoader = pollLoader(true);
         if (nextLoader != null) {
             if ((nextLoader.isFailed()
-                    || nextLoader.isTimedOut()
+                    || nextLoader.isTimeout()
                     || nextLoader.isFinished())
                     && (nextLoader.isReleased()
                     || AdLoaderWrapper.isExpired(nextLoader))) {

@@ -58,7 +58,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        if (impressionUrls != null && isAvailable()) {
+        if (impressionUrls != null && isReady()) {
             List<String> urlList = JSON.parseArray(impressionUrls, String.class);
             if (urlList != null) {
                 for (String url : urlList) {
@@ -80,11 +80,11 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void onStart() {
         long startTime = System.currentTimeMillis();
 
-        if (extraData != null && isAvailable()) {
+        if (extraData != null && isReady()) {
             String adSource = "";
             AdLoader loader = winningLoader;
             if (loader != null) {
-                String sourceKey = loader.getAdSpec().getSourceName();
+                String sourceKey = loader.getSourceName();
                 switch (sourceKey.hashCode()) {
                     case -1818601297:
                         if (sourceKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -229,15 +229,15 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
             LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (getHostObject() != null) {
-                AdInfoReporter.reportClassName(getHostObject().getClass().getName());
+                statistics.reportClassName(getHostObject().getClass().getName());
             }
         } finally {
             if (info != null) {
-                AdInfoReporter.reportAppId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdInfoReporter.reportAdSlot(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdInfoReporter.reportPosition(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdInfoReporter.reportSource(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                AdInfoReporter.reportAdType(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.reportAppId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.reportAdSlot(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.reportPosition(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.reportSource(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.reportAdType(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }
 
@@ -259,10 +259,10 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
             LogUtils2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + failUrlObj);
 
             if (successUrlObj instanceof String) {
-                AdInfoReporter.reportSuccessUrl((String) successUrlObj);
+                statistics.reportSuccessUrl((String) successUrlObj);
             }
             if (failUrlObj instanceof String) {
-                AdInfoReporter.reportFailUrl((String) failUrlObj);
+                statistics.reportFailUrl((String) failUrlObj);
             }
         }
 
@@ -290,7 +290,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
 
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize(SizeUtils.px2dp((float) screenWidth), SizeUtils.px2dp((float) screenHeight)).setUserID(getUserId()).setMediaExtra(getMediaExtra()).setOrientation(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize(SizeUtils.px2dp((float) screenWidth), SizeUtils.px2dp((float) screenHeight)).setUserID(getUserId()).setMediaExtra(getMediaExtra()).setOrientation(1);
 
         applyPrimeRit(builder);
 
@@ -360,10 +360,10 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void applyPrimeRit(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
         if (AdConfigManager2.getInstance().isAutoRefreshOn()) {
-            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
+            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
-            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -378,9 +378,9 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
         double markup = rawDiscount / 1000.0 / 100.0;
         if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(markup));
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + markup + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + markup + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.resetState();
 
@@ -395,7 +395,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public TTAdNative createAdNative2() {
         long startTime = System.currentTimeMillis();
 
-        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(appContext);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
 
         long elapsed = System.currentTimeMillis() - startTime;
 
@@ -448,7 +448,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void requestBid() {
         long startTime = System.currentTimeMillis();
 
-        if (isAvailable()) {
+        if (isReady()) {
             if (TextUtils.isEmpty(getRequestPayload())) {
                 submitTimedRequest(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -559,9 +559,9 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
             };
 
             if (AdConfigManager2.getInstance().isCustomBidEnabled()) {
-                client.customRequestBid(payload, posId, codeId, bidToken, callback);
+                client.customRequestBid(payload, adId, adId, bidToken, callback);
             } else {
-                client.requestBid(payload, posId, codeId, callback);
+                client.requestBid(payload, adId, adId, callback);
             }
 
         } else {

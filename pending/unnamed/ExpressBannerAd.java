@@ -54,7 +54,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-            .setCodeId(codeId)
+            .setCodeId(adId)
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setExpressViewAcceptedSize(adWidth, adHeight)
@@ -74,7 +74,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long enterTime = System.currentTimeMillis();
         // Reads two nested internal fields of the SDK ad by reflection and invokes a method that yields a JSONObject
         JSONObject res = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
@@ -144,7 +144,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
         long enterTime = System.currentTimeMillis();
         AdSlot slot = buildAdSlot();
 
-        createAdNative().loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 long enterTime = System.currentTimeMillis();
@@ -192,7 +192,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
                         setLoading(unnamed.ExpressBannerAd.this, false);
                         setPending(unnamed.ExpressBannerAd.this, false);
                         if (getBannerListener(unnamed.ExpressBannerAd.this) != null) {
-                            getImpressionListener(unnamed.ExpressBannerAd.this).onAdShow();
+                            getImpressionListener(unnamed.ExpressBannerAd.this).onAdShown();
                         }
                         LogUtils2.logInfoLocal(getSlotId(unnamed.ExpressBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long durationSinceEnter = System.currentTimeMillis() - enterTime;
@@ -258,7 +258,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getExpressListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getAdListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,7 +296,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getClickListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +306,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getRenderListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +316,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getImpressionListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -326,7 +326,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getShowListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -366,7 +366,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getBannerListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -376,7 +376,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getDislikeListener(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        AdEventListener2 res = expressBannerAd.adListener;
+        AdEventListener2 res = expressBannerAd.listener;
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -396,7 +396,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static void notifyError(unnamed.ExpressBannerAd expressBannerAd, String message) {
         long enterTime = System.currentTimeMillis();
-        expressBannerAd.reportError(message);
+        expressBannerAd.setErrorMessage(message);
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));

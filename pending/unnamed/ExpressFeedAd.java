@@ -45,7 +45,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
         // Build ad slot
         AdSlot.Builder sb = (new AdSlot.Builder())
-                .setCodeId(codeId) // ad slot id
+                .setCodeId(adId) // ad slot id
                 .setSupportDeepLink(true)
                 .setAdCount(1) // number of ad
                 .setExpressViewAcceptedSize(FloatScaler.toIntRounded(width), FloatScaler.toIntRounded(height))
@@ -65,7 +65,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         final long actStartMs = System.currentTimeMillis();
         final JSONObject result = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                         .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -79,7 +79,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
     }
 
     @Override
-    public void attachAdView(Activity activity) {
+    public void showAd(Activity activity) {
         final long actStartMs = System.currentTimeMillis();
         if (expressAd != null) {
             View adView = expressAd.getExpressAdView();
@@ -158,7 +158,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
                     public void onAdShow(View view, int type) {
                         final long actStartMs = System.currentTimeMillis();
                         if (getShowListener(ExpressFeedAd.this) != null) {
-                            getShowTarget(ExpressFeedAd.this).onAdShow();
+                            getShowTarget(ExpressFeedAd.this).onAdShown();
                         }
                         final long actEndMs = System.currentTimeMillis();
                         if (actEndMs - actStartMs > 1710758470547L) {
@@ -220,7 +220,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static void notifyNoFill(ExpressFeedAd adLoader) {
         final long actStartMs = System.currentTimeMillis();
-        adLoader.reportFailure();
+        adLoader.handleLoadFailure();
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
@@ -241,7 +241,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static void notifyLoadError(ExpressFeedAd adLoader) {
         final long actStartMs = System.currentTimeMillis();
-        adLoader.reportFailure();
+        adLoader.handleLoadFailure();
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
@@ -251,7 +251,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static void notifyRenderError(ExpressFeedAd adLoader) {
         final long actStartMs = System.currentTimeMillis();
-        adLoader.reportFailure();
+        adLoader.handleLoadFailure();
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
@@ -272,7 +272,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static String getRenderTag(ExpressFeedAd adLoader) {
         final long actStartMs = System.currentTimeMillis();
-        String tag = adLoader.tag;
+        String tag = adLoader.logTag;
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
@@ -283,7 +283,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static void setErrorMessage(ExpressFeedAd adLoader, String message) {
         final long actStartMs = System.currentTimeMillis();
-        adLoader.recordError(message);
+        adLoader.setErrorMessage(message);
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
@@ -293,7 +293,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static String getLoadTag(ExpressFeedAd adLoader) {
         final long actStartMs = System.currentTimeMillis();
-        String tag = adLoader.tag;
+        String tag = adLoader.logTag;
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
@@ -304,7 +304,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
 
     public static void setRenderErrorMessage(ExpressFeedAd adLoader, String message) {
         final long actStartMs = System.currentTimeMillis();
-        adLoader.recordError(message);
+        adLoader.setErrorMessage(message);
 
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {

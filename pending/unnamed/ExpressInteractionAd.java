@@ -34,7 +34,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getListenerForShow(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -44,7 +44,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getListenerForClick(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -54,7 +54,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getListenerForDismiss(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -64,7 +64,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getListenerForRender(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -74,7 +74,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static void reportError(ExpressInteractionAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordLoadError(message);
+        ad.setErrorMessage(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -83,7 +83,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static void onLoadError(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -102,7 +102,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getClickListener(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -132,7 +132,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getRenderListener(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -142,7 +142,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getDismissListener(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -152,7 +152,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static void onRenderError(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -161,7 +161,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static AdEventListener2 getShowListener(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ad.adListener;
+        AdEventListener2 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -181,7 +181,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
 
     public static void onEmptyLoad(ExpressInteractionAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.notifyLoadFailed();
+        ad.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -319,7 +319,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getAdIdForShow(ExpressInteractionAd.this), StringDecoder.decode(new byte[0], new byte[0]));
                         if (getShowListener(ExpressInteractionAd.this) != null) {
-                            getListenerForShow(ExpressInteractionAd.this).onAdShowed();
+                            getListenerForShow(ExpressInteractionAd.this).onAdShown();
                         }
                         long elapsed = System.currentTimeMillis()-startTime;
                         if (elapsed> 1710758470570L){
@@ -377,7 +377,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
     public final AdSlot buildAdSlot8() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adId)
 
                 .setSupportDeepLink(true)
                 .setAdCount(1);

@@ -47,7 +47,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(widthDp, 0)
@@ -60,15 +60,15 @@ public class ExpressNativeAd extends CsjBiddingLoader {
     }
 
     @Override
-    public Object getNativeExtraInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         // Reads the media extra JSON from the SDK's internal objects by reflection
         return expressAd == null ? null : (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
-    public void renderInto(Activity activity) {
+    public void showAd(Activity activity) {
         if (activity == null) {
-            LogUtils2.logErrorLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (expressAd != null) {

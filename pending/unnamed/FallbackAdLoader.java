@@ -42,10 +42,10 @@ public class FallbackAdLoader extends AdLoadController4 {
         long startTime = System.currentTimeMillis();
         AdLoader currentLoader = getCurrentLoader();
         if (null != currentLoader) {
-            if ((currentLoader.isShown() || currentLoader.isLoading() || currentLoader.isBidding()) && (currentLoader.isTimeout() || AdLoaderWrapper.decode(currentLoader))) {
-                AdLoader loader = findAnyLoader(currentLoader.isBidding());
+            if ((currentLoader.isShown() || currentLoader.isLoading() || currentLoader.isBiddingMode()) && (currentLoader.isTimeout() || AdLoaderWrapper.decode(currentLoader))) {
+                AdLoader loader = findAnyLoader(currentLoader.isBiddingMode());
                 if (null != loader) {
-                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), debugEnabled);
+                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), debugEnabled);
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(currentLoader);
                     setCurrentLoader(loader);
@@ -107,19 +107,19 @@ public class FallbackAdLoader extends AdLoadController4 {
             boolean expired = AdLoaderWrapper.decode(currentLoader);
             if (timeout || expired) {
                 String reason1 = timeout ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtils2.logInfo(logTag, logPrefix + reason1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getName(), debugEnabled);
+                LogUtils2.logInfo(logTag, logPrefix + reason1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), debugEnabled);
 
                 // A timed-out or expired loader is replaced by a pending one when available.
                 if (null != bestPendingLoader) {
-                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getName(), debugEnabled);
+                    LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getSourceName(), debugEnabled);
                 } else {
                     detachLoader(currentLoader);
-                    bestPendingLoader = findLoaderByKeyChecked(currentLoader.isBidding(), true);
+                    bestPendingLoader = findLoaderByKeyChecked(currentLoader.isBiddingMode(), true);
                     if (bestPendingLoader == currentLoader) {
                         bestPendingLoader = null;
                     }
                     if (null != bestPendingLoader) {
-                        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getName()
+                        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getSourceName()
                                 , debugEnabled);
                     }
                 }
@@ -130,7 +130,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     showAd(act, nodeId);
                 } else {
                     LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
-                    currentLoader.markShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason1);
+                    currentLoader.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason1);
                     dispatchError(new ApiResult(503, reason1));
                 }
                 long duration = System.currentTimeMillis() - startTime;
@@ -141,7 +141,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                 }
                 return;
             }
-            LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getName());
+            LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName());
             boolean hasCachedAd = AdCacheHelper.hasCachedAd(currentLoader);
             if (!batchMode) {
                 // 跟fallback 的比较ecpm
@@ -168,7 +168,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
-                        EventReporter3.reportAdShow(currentLoader.getAdInfo(), 1);
+                        EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(loaderKey, currentLoader);
                             getWaterfall().removeKey(loaderKey);
@@ -177,7 +177,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                             currentLoader.destroy();
                         }
                         if (null != listener) {
-                            listener.onError(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1710758470149L) {
@@ -205,7 +205,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         getWaterfall().removeKey(loaderKey);
                     }
                     if (AdCacheHelper.isCacheValid(currentLoader)) {
-                        EventReporter3.reportAdShow(currentLoader.getAdInfo(), 1);
+                        EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -217,7 +217,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
-                        EventReporter3.reportAdShow(currentLoader.getAdInfo(), 1);
+                        EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(loaderKey, currentLoader);
                             getWaterfall().removeKey(loaderKey);
@@ -227,7 +227,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         }
 
                         if (null != listener) {
-                            listener.onError(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1710758470149L) {

@@ -49,7 +49,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                         long pos = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getShowTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowMessageKey(FullScreenVideoAdLoader2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowSlotName(FullScreenVideoAdLoader2.this));
                         if (getShowGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getShowCallback(FullScreenVideoAdLoader2.this).onAdShow();
+                            getShowCallback(FullScreenVideoAdLoader2.this).onAdShown();
                         }
                         SingletonManager.getInstance(getAppContext(FullScreenVideoAdLoader2.this)).setTitle(getAdInfoOrNull(FullScreenVideoAdLoader2.this) != null ? getAdInfo(FullScreenVideoAdLoader2.this).getTitle() : "");
                         long elapsed = System.currentTimeMillis() - pos;
@@ -76,7 +76,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                         long pos = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getCloseTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClose();
+                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClosed();
                             getAdClosedListener(FullScreenVideoAdLoader2.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - pos;
@@ -90,7 +90,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                         long pos = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getLoadTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCompleteGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getCompleteListener(FullScreenVideoAdLoader2.this).onVideoComplete();
+                            getCompleteListener(FullScreenVideoAdLoader2.this).onAdCompleted();
                         }
                         SingletonManager.getInstance(getVideoApplication(FullScreenVideoAdLoader2.this)).flush();
                         long elapsed = System.currentTimeMillis() - pos;
@@ -158,7 +158,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static Application getVideoApplication(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        Application result = presented.application;
+        Application result = (Application) presented.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +208,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getLoadTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,7 +228,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getCloseTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -248,7 +248,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static Application getAppContext(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        Application result = presented.application;
+        Application result = (Application) presented.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,7 +258,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getClickTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -318,7 +318,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getCachedTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -338,7 +338,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getErrorTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getLoadedTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getSkipTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -428,7 +428,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static void reportLoadError(FullScreenVideoAdLoader2 presented, String message) {
         long pos = System.currentTimeMillis();
-        presented.reportError(message);
+        presented.setErrorMessage(message);
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -467,7 +467,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getShowTag(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.tag;
+        String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     // Reads the ad's extra info through reflection on the SDK's internal fields.
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long pos = System.currentTimeMillis();
         JSONObject extraInfo = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())

@@ -24,7 +24,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static void handleLoadError(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader3.loadAd(str);
+        fullScreenVideoAdLoader3.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -34,7 +34,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getSkipCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -45,7 +45,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getVideoCompleteTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -56,7 +56,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getCloseTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -67,7 +67,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getLoadTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -78,7 +78,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getClickCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -89,7 +89,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getShowTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -111,7 +111,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getShowSceneId(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.showSceneId;
+        String str = fullScreenVideoAdLoader3.sceneId;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -122,7 +122,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getCachedTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -133,7 +133,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getVideoCompleteCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -144,7 +144,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getClickCheckCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -155,7 +155,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getLoadCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -166,7 +166,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getCloseCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -177,7 +177,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static Application getAppContext(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fullScreenVideoAdLoader3.appContext;
+        Application application = (Application) fullScreenVideoAdLoader3.context.getApplicationContext();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -188,7 +188,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getShowCheckCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -199,7 +199,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getSkipCheckCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -210,7 +210,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getCloseListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -232,7 +232,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getShowSceneIdTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.showSceneId;
+        String str = fullScreenVideoAdLoader3.sceneId;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -254,7 +254,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static void resetAd(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader3.clearAd();
+        fullScreenVideoAdLoader3.destroy();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -275,7 +275,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getClosedTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.showSceneId;
+        String str = fullScreenVideoAdLoader3.sceneId;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -297,7 +297,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getSkipListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -308,7 +308,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static Application getAppContextForReport(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fullScreenVideoAdLoader3.appContext;
+        Application application = (Application) fullScreenVideoAdLoader3.context.getApplicationContext();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -319,7 +319,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getCloseTagForLog(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -330,7 +330,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getErrorTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -341,7 +341,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getLoadListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -352,7 +352,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getCloseListenerCheck(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -363,7 +363,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static AdEventListener2 getShowListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.adListener;
+        AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -374,7 +374,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
 
     public static String getClickTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader3.tag;
+        String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;
         if (1710758470559L < j) {
@@ -384,7 +384,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
     }
 
     @Override
-    public Object fetchExtraInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Walks two private fields of the SDK ad object by reflection and calls a method that yields its JSON data.
         JSONObject jSONObject = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -424,9 +424,9 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.release();
+        super.destroy();
         if (this.fullScreenVideoAd != null) {
             this.fullScreenVideoAd = null;
         }
@@ -467,7 +467,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getCloseTag(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAdLoader3.getCloseListenerCheck(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getCloseCallback(FullScreenVideoAdLoader3.this).beforeAdClosed();
+                            FullScreenVideoAdLoader3.getCloseCallback(FullScreenVideoAdLoader3.this).onResume();
                             FullScreenVideoAdLoader3.getCloseListener(FullScreenVideoAdLoader3.this).onAdClosed();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis();
@@ -482,7 +482,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getCloseTagForLog(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getShowSceneId(FullScreenVideoAdLoader3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getShowTagBase(FullScreenVideoAdLoader3.this));
                         if (FullScreenVideoAdLoader3.getShowCheckCallback(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getShowListener(FullScreenVideoAdLoader3.this).onAdShowed();
+                            FullScreenVideoAdLoader3.getShowListener(FullScreenVideoAdLoader3.this).onAdShown();
                         }
                         SingletonManager.getInstance(FullScreenVideoAdLoader3.getAppContextForReport(FullScreenVideoAdLoader3.this)).recordAdShow(FullScreenVideoAdLoader3.getAdConfigCheck(FullScreenVideoAdLoader3.this) != null ? FullScreenVideoAdLoader3.getAdConfig(FullScreenVideoAdLoader3.this).getId() : "");
                         long currentTimeMillis2 = System.currentTimeMillis();
@@ -525,7 +525,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getVideoCompleteTag(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAdLoader3.getSkipCheckCallback(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getVideoCompleteCallback(FullScreenVideoAdLoader3.this).onVideoFinish();
+                            FullScreenVideoAdLoader3.getVideoCompleteCallback(FullScreenVideoAdLoader3.this).onAdCompleted();
                         }
                         SingletonManager.getInstance(FullScreenVideoAdLoader3.getAppContext(FullScreenVideoAdLoader3.this)).flush();
                         long currentTimeMillis2 = System.currentTimeMillis();
@@ -587,7 +587,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
     }
 
     @Override
-    public boolean isSupportBidding() {
+    public boolean supportsBidding() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = currentTimeMillis2 - currentTimeMillis;

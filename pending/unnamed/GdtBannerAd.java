@@ -22,43 +22,43 @@ public class GdtBannerAd extends RewardVideoAdSource {
 	}
 
 	public static AdEventListener2 getLoadListenerForCheck(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static AdEventListener2 getClickListener(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static AdEventListener2 getExposureListener(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static AdEventListener2 getClickListenerForCheck(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static AdEventListener2 getCloseListener(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static void reportFailure(GdtBannerAd ad, String msg) {
-		ad.markFailed(msg);
+		ad.onLoadFailed(msg);
 	}
 
 	public static void callReset(GdtBannerAd ad) {
-		ad.reset();
+		ad.clearState();
 	}
 
 	public static AdEventListener2 getLoadListener(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static AdEventListener2 getCloseListenerForCheck(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static AdEventListener2 getExposureListenerForCheck(GdtBannerAd ad) {
-		return ad.adEventListener;
+		return ad.listener;
 	}
 
 	public static UnifiedBannerView getBannerView(GdtBannerAd ad) {
@@ -75,11 +75,11 @@ public class GdtBannerAd extends RewardVideoAdSource {
 	}
 
 	public static String getPosId(GdtBannerAd ad) {
-		return ad.posId;
+		return ad.adId;
 	}
 
 	@Override
-	public boolean canShowAd() {
+	public boolean isReady() {
 		return true;
 	}
 
@@ -93,8 +93,8 @@ public class GdtBannerAd extends RewardVideoAdSource {
 	@Override
 	public void reportBidUrl(String bidId, int price) {
 		if (bannerView != null) {
-			LogUtils2.logDebug(posId, StringDecoder.iIll(new byte[]{}, new byte[]{}) + getAdInfo().getSource() + StringDecoder.iIll(new byte[]{}, new byte[]{})
-					+ appId + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidId + StringDecoder.iIll(new byte[]{}, new byte[]{}) + price);
+			LogUtils2.logDebug(adId, StringDecoder.iIll(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
+					+ adId + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidId + StringDecoder.iIll(new byte[]{}, new byte[]{}) + price);
 			bannerView.sendLossNotification(price, 1, bidId);
 		}
 	}
@@ -115,23 +115,23 @@ public class GdtBannerAd extends RewardVideoAdSource {
 	}
 
 	@Override
-	public Object getExtraInfo4() throws Throwable {
+	public Object getExtraInfo() throws Throwable {
 		return getBannerExtraJson();
 	}
 
 	@Override
-	public void attachToContainer(Activity activity) {
+	public void showAd(Activity activity) {
 		if (bannerView != null && adState != null
 				&& adState.getContainer() != null
 				&& bannerView.getParent() == null) {
 			adState.getContainer().addView(bannerView);
-			ViewRemoveHelper.attachRemoveListener(adState.getContainer(), bannerView, this::destroyAd);
+			ViewRemoveHelper.attachRemoveListener(adState.getContainer(), bannerView, this::destroy);
 		}
 	}
 
 	@Override
-	public void destroyAd() {
-		super.destroyAd();
+	public void destroy() {
+		super.destroy();
 		LogUtils2.logInfoLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}));
 		if (bannerView != null) {
 			bannerView.destroy();
@@ -142,9 +142,9 @@ public class GdtBannerAd extends RewardVideoAdSource {
 	public void onReset() {
 		if (getActivity() == null) {
 			String errorMsg = StringDecoder.iIll(new byte[]{}, new byte[]{});
-			LogUtils2.logInfoLocal(posId, errorMsg);
-			reset();
-			markFailed(errorMsg);
+			LogUtils2.logInfoLocal(adId, errorMsg);
+			clearState();
+			onLoadFailed(errorMsg);
 			if (AppBootstrap.getConfigProvider().isDebugMode()) {
 				Toast.makeText(context, StringDecoder.iIll(new byte[]{}, new byte[]{}) + errorTag + " " + errorMsg, Toast.LENGTH_SHORT).show();
 			}
@@ -177,7 +177,7 @@ public class GdtBannerAd extends RewardVideoAdSource {
 			@Override
 			public void onADExposure() {
 				if (getExposureListenerForCheck(GdtBannerAd.this) != null) {
-					getExposureListener(GdtBannerAd.this).onAdExposure();
+					getExposureListener(GdtBannerAd.this).onAdShown();
 				}
 			}
 
@@ -214,9 +214,9 @@ public class GdtBannerAd extends RewardVideoAdSource {
 
 		Activity activity = getActivity();
 		if (TextUtils.isEmpty(positionId)) {
-			bannerView = new UnifiedBannerView(activity, appId, listener);
+			bannerView = new UnifiedBannerView(activity, adId, listener);
 		} else {
-			bannerView = new UnifiedBannerView(activity, appId, listener, null, positionId);
+			bannerView = new UnifiedBannerView(activity, adId, listener, null, positionId);
 		}
 
 		// 设置广告定时刷新

@@ -28,9 +28,9 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtils2.logInfoLocal(tag, errorMsg);
-            resetLoadState();
-            onFailure(errorMsg);
+            LogUtils2.logInfoLocal(logTag, errorMsg);
+            clearState();
+            onLoadFailed(errorMsg);
             if (AppBootstrap.getConfigProvider().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -107,7 +107,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getVideoCompleteCheck(GdtInterstitialAd.this) != null) {
-                            getVideoCompleteListener(GdtInterstitialAd.this).onVideoCompleted();
+                            getVideoCompleteListener(GdtInterstitialAd.this).onAdCompleted();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470471L) {
@@ -156,7 +156,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getExposureCheckListener(GdtInterstitialAd.this) != null) {
-                    getExposureListener(GdtInterstitialAd.this).onExposure();
+                    getExposureListener(GdtInterstitialAd.this).onAdShown();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470471L) {
@@ -202,7 +202,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCheckListener(GdtInterstitialAd.this) != null) {
-                    getClosedListener(GdtInterstitialAd.this).markClosed();
+                    getClosedListener(GdtInterstitialAd.this).onAdClosed();
                     getClosedDelegate(GdtInterstitialAd.this).onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -256,9 +256,9 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(positionId)) {
-            unifiedAd = new UnifiedInterstitialAD(activity, placementId, listener);
+            unifiedAd = new UnifiedInterstitialAD(activity, adId, listener);
         } else {
-            unifiedAd = new UnifiedInterstitialAD(activity, placementId, listener, null, positionId);
+            unifiedAd = new UnifiedInterstitialAD(activity, adId, listener, null, positionId);
         }
         applyVideoOption();
         unifiedAd.loadFullScreenAD();
@@ -270,7 +270,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
 
     public static void reportFailure(GdtInterstitialAd gdtInterstitialAd, String str) {
         long startTime = System.currentTimeMillis();
-        gdtInterstitialAd.onFailure(str);
+        gdtInterstitialAd.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470471L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,7 +279,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
 
     public static void resetState(GdtInterstitialAd gdtInterstitialAd) {
         long startTime = System.currentTimeMillis();
-        gdtInterstitialAd.resetLoadState();
+        gdtInterstitialAd.clearState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470471L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
 
     public static boolean setLoaded(GdtInterstitialAd gdtInterstitialAd, boolean z) {
         long startTime = System.currentTimeMillis();
-        gdtInterstitialAd.loaded = z;
+        gdtInterstitialAd.succeeded = z;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470471L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -456,7 +456,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean isCacheSupported() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470471L) {
@@ -469,7 +469,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
     public void reportBidUrl(String lossNotificationUrl, int secondBidPrice) {
         long startTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNotificationUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondBidPrice);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNotificationUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondBidPrice);
             unifiedAd.sendLossNotification(secondBidPrice, 1, lossNotificationUrl);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -479,7 +479,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
     }
 
     @Override
-    public Object getAdJsonData() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result = extractJsonObject();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -528,9 +528,9 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (unifiedAd != null) {
             unifiedAd.destroy();
         }

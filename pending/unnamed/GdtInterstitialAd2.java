@@ -25,7 +25,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForLoadCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -36,7 +36,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForClosePosition(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -47,7 +47,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForVideoComplete(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -58,7 +58,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForCloseCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -69,7 +69,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForClickCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -80,7 +80,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForExposure(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -102,7 +102,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForClose(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -113,7 +113,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForLoad(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -124,7 +124,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForExposureCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -135,7 +135,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForVideoCompleteCheck(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -146,7 +146,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static boolean setReady(GdtInterstitialAd2 adSource, boolean ready) {
         long currentTimeMillis = System.currentTimeMillis();
-        adSource.ready = ready;
+        adSource.finished = ready;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -157,7 +157,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListenerForClick(GdtInterstitialAd2 adSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = adSource.adListener;
+        AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -168,7 +168,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
 
     public static void accessReportErrorMessage(GdtInterstitialAd2 adSource, String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        adSource.reportErrorMessage(s);
+        adSource.setErrorMessage(s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {
             System.out.println(l
@@ -201,23 +201,12 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean isAvailable() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1710758470470L) {
-            System.out.println(l
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return true;
-    }
-
-    @Override
     public void reportBidUrl(String s, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
-            LogUtils2.logDebug(tag,
+            LogUtils2.logDebug(logTag,
                     StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + getAdRequestParams().getSourceName()
+                    new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + s + StringDecoder.decode(new byte[]{},
@@ -232,7 +221,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
     }
 
     @Override
-    public Object getRawAdData() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = fetchAdJson();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -258,9 +247,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         UnifiedInterstitialAD ad = interstitialAd;
         if (ad != null) {
             ad.destroy();
@@ -277,9 +266,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtils2.logInfoLocal(tag, s);
+            LogUtils2.logInfoLocal(logTag, s);
             clearState();
-            reportErrorMessage(s);
+            setErrorMessage(s);
             if (AppBootstrap.getConfigProvider().isInitialized()) {
                 Toast.makeText(context,
                         StringDecoder.decode(new byte[]{},
@@ -314,7 +303,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitialAd2.getAdListenerForCloseCheck(GdtInterstitialAd2.this) != null) {
-                    GdtInterstitialAd2.getAdListenerForClosePosition(GdtInterstitialAd2.this).getPosition();
+                    GdtInterstitialAd2.getAdListenerForClosePosition(GdtInterstitialAd2.this).onResume();
                     GdtInterstitialAd2.getAdListenerForClose(GdtInterstitialAd2.this).onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -330,7 +319,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitialAd2.getAdListenerForExposureCheck(GdtInterstitialAd2.this) != null) {
-                    GdtInterstitialAd2.getAdListenerForExposure(GdtInterstitialAd2.this).getText2();
+                    GdtInterstitialAd2.getAdListenerForExposure(GdtInterstitialAd2.this).onAdShown();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1710758470470L) {
@@ -383,7 +372,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (GdtInterstitialAd2.getAdListenerForVideoCompleteCheck(GdtInterstitialAd2.this) != null) {
-                            GdtInterstitialAd2.getAdListenerForVideoComplete(GdtInterstitialAd2.this).onVideoComplete();
+                            GdtInterstitialAd2.getAdListenerForVideoComplete(GdtInterstitialAd2.this).onAdCompleted();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1710758470470L) {
@@ -594,7 +583,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean canShow() {
+    public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {

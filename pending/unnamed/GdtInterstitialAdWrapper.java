@@ -27,7 +27,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static String getAdPosId(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        String id = wrapper.placementId;
+        String id = wrapper.adId;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -40,7 +40,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForClick(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -53,7 +53,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForLoad(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -66,7 +66,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForExposure(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -79,7 +79,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForRender(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -92,7 +92,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static String getAdPlacementId(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        String id = wrapper.placementId;
+        String id = wrapper.adId;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -105,7 +105,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForClose(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -118,7 +118,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForLeave(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -144,7 +144,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForLoaded(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -157,7 +157,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static boolean setAdLoaded(GdtInterstitialAdWrapper wrapper, boolean loaded) {
         long start = System.currentTimeMillis();
 
-        wrapper.loaded = loaded;
+        wrapper.succeeded = loaded;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -170,7 +170,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static void reportAdError(GdtInterstitialAdWrapper wrapper, String errorMsg) {
         long start = System.currentTimeMillis();
 
-        wrapper.setErrorMsg(errorMsg);
+        wrapper.setErrorMessage(errorMsg);
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -182,7 +182,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static String getAdErrorSource(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        String id = wrapper.placementId;
+        String id = wrapper.adId;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -195,7 +195,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static AdEventListener2 getAdListenerForError(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        AdEventListener2 listener = wrapper.callback;
+        AdEventListener2 listener = wrapper.listener;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -208,7 +208,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static void cancelPendingLoad(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        wrapper.cancelLoad();
+        wrapper.clearState();
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -220,7 +220,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static String getAdRequestSource(GdtInterstitialAdWrapper wrapper) {
         long start = System.currentTimeMillis();
 
-        String id = wrapper.placementId;
+        String id = wrapper.adId;
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -231,7 +231,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         long start = System.currentTimeMillis();
 
         long end = System.currentTimeMillis();
@@ -286,9 +286,9 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            LogUtils2.logInfoLocal(placementId, errorMsg);
+            LogUtils2.logInfoLocal(adId, errorMsg);
             this.cancelLoad();
-            setErrorMsg(errorMsg);
+            setErrorMessage(errorMsg);
             if (AppBootstrap.isDebugConfig()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -386,7 +386,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
 
                 LogUtils2.logInfoLocal(getAdPlacementId(GdtInterstitialAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != getAdListenerForError(GdtInterstitialAdWrapper.this)) {
-                    getAdListenerForRender(GdtInterstitialAdWrapper.this).onAdExposure();
+                    getAdListenerForRender(GdtInterstitialAdWrapper.this).onAdShown();
                 }
 
                 long end = System.currentTimeMillis();
@@ -448,9 +448,9 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(positionId)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, unitId, adListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, adId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, unitId, adListener, null, positionId);
+            interstitialAd = new UnifiedInterstitialAD(activity, adId, adListener, null, positionId);
         }
 
         applyVideoOption();
@@ -493,7 +493,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     }
 
     @Override
-    public Object getResponseJson() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long start = System.currentTimeMillis();
 
         JSONObject apiResponse = fetchResponseJson();
@@ -537,7 +537,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
         long start = System.currentTimeMillis();
 
         if (interstitialAd != null) {
-            LogUtils.logDebug(placementId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + returnPrice);
+            LogUtils.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + returnPrice);
             interstitialAd.sendLossNotification(returnPrice, 1, token);
         }
 

@@ -35,9 +35,9 @@ public class GdtNativeAd extends RewardVideoAdSource {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.release();
+        super.destroy();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -86,7 +86,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
     public void reportBidUrl(String bidUrl, int realPrice) {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + realPrice);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + realPrice);
             nativeAd.sendLossNotification(realPrice, 1, bidUrl);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -158,7 +158,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (adPresenter != null) {
             adPresenter.setCallback(new MultiAdListener(listener, null) {
@@ -174,7 +174,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
             });
         }
 
-        onShown();
+        markShown();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
@@ -227,9 +227,9 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
         NativeUnifiedAD adManager;
         if (TextUtils.isEmpty(positionId)) {
-            adManager = new NativeUnifiedAD(context, posId, nativeADUnifiedListener);
+            adManager = new NativeUnifiedAD(context, adId, nativeADUnifiedListener);
         } else {
-            adManager = new NativeUnifiedAD(context, posId, nativeADUnifiedListener, positionId);
+            adManager = new NativeUnifiedAD(context, adId, nativeADUnifiedListener, positionId);
         }
 
         adManager.loadData(1);
@@ -242,7 +242,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
     public static String getSlotId(GdtNativeAd source) {
         long startTime = System.currentTimeMillis();
-        String slotId = source.slotId;
+        String slotId = source.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +252,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
     public static void runPendingTask(GdtNativeAd source) {
         long startTime = System.currentTimeMillis();
-        source.cleanupState();
+        source.clearState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +261,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
     public static boolean setLoaded(GdtNativeAd source, boolean value) {
         long startTime = System.currentTimeMillis();
-        source.loaded = value;
+        source.succeeded = value;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -271,7 +271,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
     public static void reportError(GdtNativeAd source, String message) {
         long startTime = System.currentTimeMillis();
-        source.onError(message);
+        source.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,7 +310,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
     public static String getPosId(GdtNativeAd source) {
         long startTime = System.currentTimeMillis();
-        String posId = source.posId;
+        String posId = source.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -350,7 +350,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
 
     public static void cleanupAfterError(GdtNativeAd source) {
         long startTime = System.currentTimeMillis();
-        source.cleanupState();
+        source.clearState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470474L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -67,7 +67,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean isSupportBidding() {
+    public boolean supportsBidding() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
@@ -94,7 +94,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
         long start = System.currentTimeMillis();
         if (nativeAd != null) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + url
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             nativeAd.sendLossNotification(price, 1, url);
@@ -106,7 +106,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject json = extractJson();
         long elapsed = System.currentTimeMillis() - start;
@@ -120,7 +120,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (showHolder != null) {
-            showHolder.setCallback(new MultiAdListener(adListener, null) {
+            showHolder.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long start = System.currentTimeMillis();
@@ -197,9 +197,9 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
         NativeUnifiedAD nativeUnifiedAd;
         if (TextUtils.isEmpty(positionId)) {
-            nativeUnifiedAd = new NativeUnifiedAD(context, posId, nativeAdListener);
+            nativeUnifiedAd = new NativeUnifiedAD(context, adId, nativeAdListener);
         } else {
-            nativeUnifiedAd = new NativeUnifiedAD(context, posId, nativeAdListener, positionId);
+            nativeUnifiedAd = new NativeUnifiedAD(context, adId, nativeAdListener, positionId);
         }
         nativeUnifiedAd.loadData(1);
         long elapsed = System.currentTimeMillis() - start;
@@ -239,7 +239,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static AdEventListener2 getAdListener(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        AdEventListener2 listener = loader.adListener;
+        AdEventListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -259,7 +259,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static AdEventListener2 getLoadListener(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        AdEventListener2 listener = loader.adListener;
+        AdEventListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static AdEventListener2 getCallbackListener(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        AdEventListener2 listener = loader.adListener;
+        AdEventListener2 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,7 +279,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static String getPosId(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        String posId = loader.posId;
+        String posId = loader.adId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static void handleEmptyLoad(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,7 +298,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static void reportLoadError(GdtNativeAdLoader loader, String msg) {
         long start = System.currentTimeMillis();
-        loader.reportError(msg);
+        loader.setErrorMessage(msg);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,7 +317,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static String getSlotId(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.adId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static boolean setAdLoaded(GdtNativeAdLoader loader, boolean loaded) {
         long start = System.currentTimeMillis();
-        loader.adLoaded = loaded;
+        loader.succeeded = loaded;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,7 +357,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static void handleLoadError(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,7 +29,7 @@ public class InteractionAdSource extends KsNativeAdLoader {
     }
 
     @Override
-    public void onActivityShown(Activity activity) {
+    public void showAd(Activity activity) {
         long methodStartTime = System.currentTimeMillis();
 
         showAd(activity);

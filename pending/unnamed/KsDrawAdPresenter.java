@@ -103,7 +103,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
                         // 广告曝光
                         LogUtils2.logInfoLocal(KsDrawAdPresenter.getTag(KsDrawAdPresenter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getExposureTracker(KsDrawAdPresenter.this) != null) {
-                            getExposureHandler(KsDrawAdPresenter.this).onAdExposure();
+                            getExposureHandler(KsDrawAdPresenter.this).onAdShown();
                         }
                         long endTime = System.currentTimeMillis();
                         long duration = endTime - startTime;
@@ -203,7 +203,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
      * 返回广告信息
      */
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         // 通过反射读取广告对象内部的广告模板，取出其中第一条广告信息
         Field fieldItemAdBase = drawAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -227,7 +227,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
      * 将广告 View 添加到容器中
      */
     @Override
-    public void attachDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (drawAd == null) {
             long endTime = System.currentTimeMillis();
@@ -305,7 +305,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static AdEventListener2 getExposureTracker(KsDrawAdPresenter ksDrawAdPresenter) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ksDrawAdPresenter.exposureListener;
+        AdEventListener2 listener = ksDrawAdPresenter.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -316,7 +316,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static AdEventListener2 getExposureMonitor(KsDrawAdPresenter ksDrawAdPresenter) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ksDrawAdPresenter.exposureListener;
+        AdEventListener2 listener = ksDrawAdPresenter.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -327,7 +327,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static AdEventListener2 getExposureObserver(KsDrawAdPresenter ksDrawAdPresenter) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ksDrawAdPresenter.exposureListener;
+        AdEventListener2 listener = ksDrawAdPresenter.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -338,7 +338,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static AdEventListener2 getAdLoadTracker(KsDrawAdPresenter ksDrawAdPresenter) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ksDrawAdPresenter.exposureListener;
+        AdEventListener2 listener = ksDrawAdPresenter.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -349,7 +349,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static AdEventListener2 getExposureRecorder(KsDrawAdPresenter ksDrawAdPresenter) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ksDrawAdPresenter.exposureListener;
+        AdEventListener2 listener = ksDrawAdPresenter.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -360,7 +360,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static AdEventListener2 getExposureHandler(KsDrawAdPresenter ksDrawAdPresenter) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = ksDrawAdPresenter.exposureListener;
+        AdEventListener2 listener = ksDrawAdPresenter.listener;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -470,7 +470,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static void reportMessage(KsDrawAdPresenter ksDrawAdPresenter, String string) {
         long startTime = System.currentTimeMillis();
-        ksDrawAdPresenter.notifyLoadFailure(string);
+        ksDrawAdPresenter.onLoadFailed(string);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {
@@ -501,7 +501,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
 
     public static void reportStatus(KsDrawAdPresenter ksDrawAdPresenter, String string2) {
         long startTime = System.currentTimeMillis();
-        ksDrawAdPresenter.notifyLoadFailure(string2);
+        ksDrawAdPresenter.onLoadFailed(string2);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469854L) {

@@ -25,7 +25,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static String getAdUnitId(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      String result = holder.adUnitId;
+      String result = holder.adId;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469850L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -36,7 +36,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getShowListener(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -47,7 +47,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getLoadListener(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -58,7 +58,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static String getErrorTag(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      String result = holder.adUnitId;
+      String result = holder.adId;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469850L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -69,7 +69,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static String getShowTag(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      String result = holder.adUnitId;
+      String result = holder.adId;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -91,7 +91,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getLoadedListener(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -102,7 +102,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getDislikeListener(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -113,7 +113,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static String getClickTag(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      String result = holder.adUnitId;
+      String result = holder.adId;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469850L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -124,7 +124,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static void reportNoAdError(KsFeedAdHolder holder, String message) {
       long time = System.currentTimeMillis();
-      holder.notifyLoadFailed(message);
+      holder.onLoadFailed(message);
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -134,7 +134,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static void onNoAdReturned(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      holder.markLoadFailed();
+      holder.handleLoadFailure();
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -144,7 +144,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getClickListener(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -155,7 +155,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static void onLoadErrorCleanup(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      holder.markLoadFailed();
+      holder.handleLoadFailure();
       time = System.currentTimeMillis() - time;
       if (time > 1710758469850L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -231,7 +231,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
                      long time = System.currentTimeMillis();
                      LogUtils2.logInfoLocal(KsFeedAdHolder.getShowTag(KsFeedAdHolder.this), StringDecoder.decode(new byte[0], new byte[0]));
                      if (KsFeedAdHolder.getShowListener(KsFeedAdHolder.this) != null) {
-                        KsFeedAdHolder.getShowListenerChecked(KsFeedAdHolder.this).onAdShowed();
+                        KsFeedAdHolder.getShowListenerChecked(KsFeedAdHolder.this).onAdShown();
                      }
 
                      time = System.currentTimeMillis() - time;
@@ -313,7 +313,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static void reportLoadError(KsFeedAdHolder holder, String message) {
       long time = System.currentTimeMillis();
-      holder.notifyLoadFailed(message);
+      holder.onLoadFailed(message);
       time = System.currentTimeMillis() - time;
       if (time > 1710758469850L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -323,7 +323,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getDismissListener(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -334,7 +334,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getClickListenerChecked(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -345,7 +345,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static String getCloseTag(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      String result = holder.adUnitId;
+      String result = holder.adId;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -356,7 +356,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    public static AdEventListener2 getShowListenerChecked(KsFeedAdHolder holder) {
       long time = System.currentTimeMillis();
-      AdEventListener2 result = holder.eventListener;
+      AdEventListener2 result = holder.listener;
       time = System.currentTimeMillis() - time;
       if (time > 1710758469851L) {
          System.out.println(time + StringDecoder.decode(new byte[0], new byte[0]));
@@ -367,7 +367,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
 
    // Reads the SDK's internal AdInfo from the feed ad via reflection
    @Override
-   public Object getAdInfo() throws Throwable {
+   public Object getExtraInfo() throws Throwable {
       long time = System.currentTimeMillis();
       Field field = this.feedAd.getClass().getDeclaredField(StringDecoder.decode(new byte[0], new byte[0]));
       field.setAccessible(true);
@@ -381,7 +381,7 @@ public class KsFeedAdHolder extends KuaiShouBidAd {
    }
 
    @Override
-   public void attachFeedView(Activity activity) {
+   public void showAd(Activity activity) {
       long time = System.currentTimeMillis();
       KsFeedAd ad = this.feedAd;
       if (ad != null && activity != null) {

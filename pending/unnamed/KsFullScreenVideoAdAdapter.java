@@ -48,7 +48,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
     /**
      * 加载广告
      */
-    private void loadAd() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(),
                 new KsLoadManager.FullScreenVideoAdListener() {
@@ -111,7 +111,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
     }
 
     @Override
-    public Object reflectAdInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field adInfoField = fullScreenAd.getClass()
                 .getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                                 LogUtils2.logInfoLocal(getLogTagDismiss(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getDismissGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
-                                    getCloseListener(KsFullScreenVideoAdAdapter.this).onDismiss();
+                                    getCloseListener(KsFullScreenVideoAdAdapter.this).onResume();
                                     getCloseNotifyListener(KsFullScreenVideoAdAdapter.this).onAdClosed();
                                 }
                                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -201,7 +201,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                                 LogUtils2.logInfoLocal(getLogTagPlayEnd(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getPlayEndGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
-                                    getPlayEndListener(KsFullScreenVideoAdAdapter.this).onPlayEnd();
+                                    getPlayEndListener(KsFullScreenVideoAdAdapter.this).onAdCompleted();
                                 }
                                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                                 if (elapsed > 1710758469843L) {
@@ -227,7 +227,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                                 LogUtils2.logInfoLocal(getLogTagPlayStart(KsFullScreenVideoAdAdapter.this),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (getPlayStartGuardListener(KsFullScreenVideoAdAdapter.this) != null) {
-                                    getPlayStartListener(KsFullScreenVideoAdAdapter.this).onPlayStart();
+                                    getPlayStartListener(KsFullScreenVideoAdAdapter.this).onAdShown();
                                 }
                                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                                 if (elapsed > 1710758469843L) {
@@ -273,7 +273,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static void notifyLoadError(KsFullScreenVideoAdAdapter ks, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ks.setLoadError(message);
+        ks.setErrorMessage(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -282,7 +282,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getLoadListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -321,7 +321,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getLoadGuardListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -340,7 +340,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static void notifyLoadFailure(KsFullScreenVideoAdAdapter ks, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ks.setLoadError(message);
+        ks.setErrorMessage(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -428,7 +428,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getClickGuardListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getClickListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -448,7 +448,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getDismissGuardListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -458,7 +458,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getCloseListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -468,7 +468,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getCloseNotifyListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -478,7 +478,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getSkipGuardListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getSkipListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -498,7 +498,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getPlayEndGuardListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -508,7 +508,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getPlayEndListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -518,7 +518,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getPlayStartGuardListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -528,7 +528,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
 
     public static AdEventListener2 getPlayStartListener(KsFullScreenVideoAdAdapter ks) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener2 listener = ks.adListener;
+        AdEventListener2 listener = ks.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

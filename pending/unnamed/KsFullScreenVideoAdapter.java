@@ -40,7 +40,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -81,7 +81,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
                             LogUtils2.logInfoLocal(getDismissSlotId(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (getDismissCheckListener(KsFullScreenVideoAdapter.this) != null) {
-                                getDismissListener(KsFullScreenVideoAdapter.this).onAdPageDismissed();
+                                getDismissListener(KsFullScreenVideoAdapter.this).onResume();
                                 getPageDismissListener(KsFullScreenVideoAdapter.this).onAdClosed();
                             }
                             long elapsed = System.currentTimeMillis() - startTime;
@@ -107,7 +107,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
                             LogUtils2.logInfoLocal(getPlayStartSlotId(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (getPlayStartCheckListener(KsFullScreenVideoAdapter.this) != null) {
-                                getPlayStartListener(KsFullScreenVideoAdapter.this).onVideoStarted();
+                                getPlayStartListener(KsFullScreenVideoAdapter.this).onAdShown();
                             }
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1710758469846L) {
@@ -121,7 +121,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
                             LogUtils2.logInfoLocal(getPlayEndSlotId(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (getPlayEndCheckListener(KsFullScreenVideoAdapter.this) != null) {
-                                getPlayEndListener(KsFullScreenVideoAdapter.this).onVideoFinished();
+                                getPlayEndListener(KsFullScreenVideoAdapter.this).onAdCompleted();
                             }
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1710758469846L) {
@@ -231,7 +231,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getClickSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getDismissSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -291,7 +291,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getPlayErrorSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -301,7 +301,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getPlayStartSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -331,7 +331,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getPlayEndSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -361,7 +361,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getSkipSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -391,7 +391,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getLoadErrorSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -401,7 +401,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static void releaseAdOnError(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.releaseAd();
+        ksFullScreenVideoAdapter.destroy();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -429,7 +429,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static String getLoadSlotId(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = ksFullScreenVideoAdapter.slotId;
+        String slotId = ksFullScreenVideoAdapter.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -479,7 +479,7 @@ public class KsFullScreenVideoAdapter extends KuaiShouBidAd {
 
     public static void releaseAdOnEmpty(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.releaseAd();
+        ksFullScreenVideoAdapter.destroy();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -77,7 +77,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         // The SDK keeps the ad info in a non-public field
         Field field = nativeAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,7 +101,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public void onActivityShown(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         showAd();
         long endTime = System.currentTimeMillis() - startTime;
@@ -112,7 +112,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     public static void reportLoadError(KsNativeAdLoader loader, String s) {
         long startTime = System.currentTimeMillis();
-        loader.notifyError(s);
+        loader.onLoadFailed(s);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     public static void handleLoadFailure(KsNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     public static void reportEmptyError(KsNativeAdLoader loader, String s) {
         long startTime = System.currentTimeMillis();
-        loader.notifyError(s);
+        loader.onLoadFailed(s);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,7 +209,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     public static void handleEmptyResult(KsNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.handleLoadFailure();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -107,7 +107,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
 
     private void startLoad(String code, String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (isCancelled) {
+        if (cancelled) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1710758469839L) {
                 System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
             AdLoader loader = winningLoader;
             String winNamedAdSdk;
             if (loader != null) {
-                winNamedAdSdk = loader.getSource().getSourceType();
+                winNamedAdSdk = loader.getSourceName();
             } else {
                 winNamedAdSdk = "";
             }
@@ -215,8 +215,8 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (lossReportUrl != null) {
             LogUtils2.logDebug(logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}),
-                    StringDecoder.iIll(new byte[]{}, new byte[]{}) + getBidPrice());
-            String reportFailUrl = lossReportUrl.replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(getBidPrice()))
+                    StringDecoder.iIll(new byte[]{}, new byte[]{}) + getEcpm());
+            String reportFailUrl = lossReportUrl.replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()))
                     .replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(lossReason));
             LogUtils2.logDebug(logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + reportFailUrl);
@@ -237,7 +237,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
      * 加载快手 S2S 竞价广告
      */
     @Override
-    public void loadBidAd() {
+    public void requestBid() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!canLoad()) {
             onReset();
@@ -341,7 +341,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
         if (extraParams != null) {
             Object extraValue = extraParams.get(StringDecoder.iIll(new byte[]{}, new byte[]{}));
             if (extraValue != null) {
-                AdInfoReporter.setExtraInfo(extraValue.toString());
+                statistics.setExtraInfo(extraValue.toString());
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -384,7 +384,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
     }
 
     @Override
-    public void fillAdInfo() {
+    public void reportExtraInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         AdInfo adInfo;
         try {
@@ -397,13 +397,13 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
         if (adInfo != null) {
             if (adInfo.adBaseInfo != null) {
                 if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
-                    AdInfoReporter.setAppName(adInfo.adBaseInfo.appName);
-                    AdInfoReporter.setCorporationName(adInfo.adBaseInfo.corporationName);
-                    AdInfoReporter.setPackageName(adInfo.adBaseInfo.appPackageName);
+                    statistics.setAppName(adInfo.adBaseInfo.appName);
+                    statistics.setCorporationName(adInfo.adBaseInfo.corporationName);
+                    statistics.setPackageName(adInfo.adBaseInfo.appPackageName);
                 } else {
-                    AdInfoReporter.setAppName(adInfo.adBaseInfo.productName);
+                    statistics.setAppName(adInfo.adBaseInfo.productName);
                 }
-                AdInfoReporter.setDescription(adInfo.adBaseInfo.adDescription);
+                statistics.setDescription(adInfo.adBaseInfo.adDescription);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

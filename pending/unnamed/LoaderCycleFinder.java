@@ -9,7 +9,7 @@ public class LoaderCycleFinder {
      */
     public static AdLoader[] findCyclePair(AdLoader list) {
         long startTime = System.currentTimeMillis();
-        if (list == null || list.getNextLoader() == null)
+        if (list == null || list.getNext() == null)
         {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1710758470321L)
@@ -19,14 +19,14 @@ public class LoaderCycleFinder {
             return null;
         }
 
-        AdLoader slow = list.getNextLoader();
-        AdLoader fast = list.getNextLoader().getNextLoader();
+        AdLoader slow = list.getNext();
+        AdLoader fast = list.getNext().getNext();
         AdLoader entry = list;
-        while (fast != null && fast.getNextLoader() != null)
+        while (fast != null && fast.getNext() != null)
         {
-            if (fast.getNextLoader() == slow || fast == slow)
+            if (fast.getNext() == slow || fast == slow)
             {
-                if (fast.getNextLoader() == slow) {
+                if (fast.getNext() == slow) {
                     entry = slow;
                     AdLoader[] result = new AdLoader[]{fast, entry};
                     long endTime = System.currentTimeMillis();
@@ -45,8 +45,8 @@ public class LoaderCycleFinder {
                 return result;
             }
             entry = slow;
-            slow = slow.getNextLoader();
-            fast = fast.getNextLoader().getNextLoader();
+            slow = slow.getNext();
+            fast = fast.getNext().getNext();
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470321L)

@@ -98,7 +98,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long doRootg = System.currentTimeMillis();
         bindActivity(activity);
         long doRootg1 = System.currentTimeMillis();
@@ -110,7 +110,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
     public final AdSlot buildAdSlot5() {
         long doRootg = System.currentTimeMillis();
         AdSlot.Builder imageAcceptedSize = new AdSlot.Builder()
-                .setCodeId(slotId)
+                .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
@@ -128,7 +128,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
     }
 
     @Override
-    public Object fetchMediaExtra() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long doRootg = System.currentTimeMillis();
         // Reads the extra info out of the SDK's internal ad objects via reflection
         Object mNativeAdData = ReflectUtils.reflect((Object) nativeAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -143,7 +143,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
 
     public static void clearAd(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        nativeAdLoader2.resetLoadState();
+        nativeAdLoader2.clearState();
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
 
     public static String getSlotId(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        String slotId = nativeAdLoader2.adTag;
+        String slotId = nativeAdLoader2.adId;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
 
     public static void releaseAd(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        nativeAdLoader2.resetLoadState();
+        nativeAdLoader2.clearState();
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
 
     public static AdEventListener2 getCallback(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        AdEventListener2 adListener = nativeAdLoader2.adListener;
+        AdEventListener2 adListener = nativeAdLoader2.listener;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -199,7 +199,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
 
     public static AdEventListener2 getListener(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        AdEventListener2 adListener = nativeAdLoader2.adListener;
+        AdEventListener2 adListener = nativeAdLoader2.listener;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,7 +209,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
 
     public static AdEventListener2 getAdListener(NativeAdLoader2 nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
-        AdEventListener2 adListener = nativeAdLoader2.adListener;
+        AdEventListener2 adListener = nativeAdLoader2.listener;
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
     public final AdSlot buildAdSlot6() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(1)
@@ -49,7 +49,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
     }
 
     @Override
-    public Object fetchMediaExtra() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object outerValue = ReflectUtils.reflect((Object) nativeAd)
                 .field(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
@@ -68,7 +68,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
     }
 
     @Override
-    public void loadWithActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         // 还不需要activity
         load();
@@ -167,7 +167,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static void reportLoadError(NativeAdProvider provider, String errorMessage) {
         long startTime = System.currentTimeMillis();
-        provider.setError(errorMessage);
+        provider.setErrorMessage(errorMessage);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static void markLoadFailed(NativeAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        provider.markFinished();
+        provider.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static void reportEmptyResponse(NativeAdProvider provider, String errorMessage) {
         long startTime = System.currentTimeMillis();
-        provider.setError(errorMessage);
+        provider.setErrorMessage(errorMessage);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static void markLoadFinished(NativeAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        provider.markFinished();
+        provider.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static AdEventListener2 getAdListener(NativeAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = provider.adListener;
+        AdEventListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static AdEventListener2 getAdLoadListener(NativeAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = provider.adListener;
+        AdEventListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -223,7 +223,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static AdEventListener2 getAdEventListener(NativeAdProvider provider) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = provider.adListener;
+        AdEventListener2 listener = provider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

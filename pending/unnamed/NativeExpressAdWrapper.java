@@ -65,7 +65,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
 
     public static void notifyLoadEmpty(NativeExpressAdWrapper nativeExpressAdWrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        nativeExpressAdWrapper.notifyLoadFailed();
+        nativeExpressAdWrapper.handleLoadFailure();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470472L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
@@ -75,7 +75,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
 
     public static void notifyNoAd(NativeExpressAdWrapper nativeExpressAdWrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        nativeExpressAdWrapper.notifyLoadFailed();
+        nativeExpressAdWrapper.handleLoadFailure();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470472L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
@@ -118,7 +118,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
 
     public static boolean setLoaded(NativeExpressAdWrapper nativeExpressAdWrapper, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        nativeExpressAdWrapper.loaded = z;
+        nativeExpressAdWrapper.succeeded = z;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470472L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
@@ -184,7 +184,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
 
     public static void reportError(NativeExpressAdWrapper nativeExpressAdWrapper, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        nativeExpressAdWrapper.setError(str);
+        nativeExpressAdWrapper.setErrorMessage(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470472L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
@@ -320,7 +320,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.expressView != null) {
             LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + getComponent().resolveLabel() + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + str + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + i);
@@ -334,7 +334,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
     }
 
     @Override 
-    public Object getExtraInfo2() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extractExtraInfo = extractExtraInfo();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -347,7 +347,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
 
     @Override 
 
-    public void showInContainer(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.expressView != null && this.expressView.getParent() == null && this.adState != null) {
             ViewGroup container = this.adState.getContainer();
@@ -423,7 +423,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
                 LogUtils2.logInfo(NativeExpressAdWrapper.getExposureLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (NativeExpressAdWrapper.getExposedListener(NativeExpressAdWrapper.this) != null) {
-                    NativeExpressAdWrapper.getExposureListener(NativeExpressAdWrapper.this).onAdExposure();
+                    NativeExpressAdWrapper.getExposureListener(NativeExpressAdWrapper.this).onAdShown();
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1710758470472L) {

@@ -32,7 +32,7 @@ public class NativeFeedAd extends BaseAdLoader {
 
     @Override
     public void onReset() {
-        WindNativeAdRequest request = new WindNativeAdRequest(context, getPlacementId(), null);
+        WindNativeAdRequest request = new WindNativeAdRequest(context, getAdId(), null);
         unifiedAd = new WindNativeUnifiedAd(request);
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
 
@@ -54,7 +54,7 @@ public class NativeFeedAd extends BaseAdLoader {
             public void onAdError(WindAdError windAdError, String s) {
             }
         });
-        if (isBidding() && !TextUtils.isEmpty(positionId)) {
+        if (isBiddingMode() && !TextUtils.isEmpty(positionId)) {
             unifiedAd.loadAd(positionId);
         } else {
             unifiedAd.loadAd();
@@ -129,11 +129,11 @@ public class NativeFeedAd extends BaseAdLoader {
     }
 
     public static void reportError(NativeFeedAd NativeFeedAd, String adEvent) {
-        NativeFeedAd.notifyLoadError(adEvent);
+        NativeFeedAd.onLoadFailed(adEvent);
     }
 
     public static void handleEmptyResult(NativeFeedAd NativeFeedAd) {
-        NativeFeedAd.notifyEmpty();
+        NativeFeedAd.handleLoadFailure();
     }
 
     public static AdEventListener2 getListener(NativeFeedAd NativeFeedAd) {

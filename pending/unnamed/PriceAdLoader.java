@@ -62,11 +62,11 @@ public abstract class PriceAdLoader extends AdLoader {
 
     public void notifyFailure(int code, String message) {
         long startTime = System.currentTimeMillis();
-        if (adListener != null) {
-            if (adListener instanceof AdListener2) {
-                ((AdListener2) adListener).onAdFailedWithError(new AdError2(code, message));
+        if (listener != null) {
+            if (listener instanceof AdListener2) {
+                ((AdListener2) listener).onAdFailedWithError(new AdError2(code, message));
             } else {
-                adListener.onAdFailed();
+                listener.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -101,7 +101,7 @@ public abstract class PriceAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParams() {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> priceArrayMap = BidRecordCache.getInstance().buildBidInfo(positionId, isFinished());
+        ArrayMap<String, String> priceArrayMap = BidRecordCache.getInstance().buildBidInfo(getAdPositionType(), isFinished());
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isFinished() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adStyle + StringDecoder.decode(new byte[]{}, new byte[]{}) + (priceArrayMap != null ? priceArrayMap.toString() : ""));
         if (priceArrayMap != null) {
             String string = priceArrayMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,7 +183,7 @@ public abstract class PriceAdLoader extends AdLoader {
         if (loader != null) {
             int adIndex = (int) (loader.getEcpm() * 100);
             loaderInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adIndex);
-            String adPlatform = loader.getSource().getSourceType();
+            String adPlatform = loader.getSourceName();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adPlatform)) {
                 loaderInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adPlatform)) {

@@ -168,8 +168,8 @@ public class ReportLogger {
                 .append(adType)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String logMsg = sb.toString();
-        if (null != apiListLoad && null != apiListLoad.getAdSource())
-            logMsg += StringDecoder.decode(new byte[]{}, new byte[]{}) + apiListLoad.getAdSource().getSourceType();
+        if (null != apiListLoad && null != apiListLoad.getSourceName())
+            logMsg += StringDecoder.decode(new byte[]{}, new byte[]{}) + apiListLoad.getSourceName();
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), logMsg);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470241L)

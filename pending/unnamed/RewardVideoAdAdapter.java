@@ -57,7 +57,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean supportsBidding() {
         return true;
     }
 
@@ -70,7 +70,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     }
 
     @Override
-    public Object getPayload() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         return extractJsonPayload();
     }
 
@@ -84,7 +84,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         if (this.shown) {
             LogUtils2.logWarn(null, StringDecoder.decode(new byte[0], new byte[0]));
             return;
@@ -101,7 +101,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
@@ -116,7 +116,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             public void onADClose() {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
-                    RewardVideoAdAdapter.this.listener.onAdCloseStart();
+                    RewardVideoAdAdapter.this.listener.onResume();
                     RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
                     RewardVideoAdAdapter.this.listener.onAdClosed();
                 }
@@ -170,7 +170,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
                     }
                     RewardVideoAdAdapter.this.sendTrackingRequest("", 0, 3);
                     RewardVideoAdAdapter.this.applyLoadStatus(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
-                    RewardVideoAdAdapter.this.onLoadFailed();
+                    RewardVideoAdAdapter.this.handleLoadFailure();
                 }
             }
 
@@ -180,7 +180,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
                 Object obj = map.get(StringDecoder.decode(new byte[0], new byte[0]));
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + obj);
                 if (RewardVideoAdAdapter.this.listener != null) {
-                    RewardVideoAdAdapter.this.listener.onReward();
+                    RewardVideoAdAdapter.this.listener.onAdRewarded();
                 }
             }
 
@@ -193,7 +193,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             public void onVideoComplete() {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
-                    RewardVideoAdAdapter.this.listener.onVideoComplete();
+                    RewardVideoAdAdapter.this.listener.onAdCompleted();
                 }
             }
         };

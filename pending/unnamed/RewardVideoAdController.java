@@ -38,12 +38,12 @@ public class RewardVideoAdController extends CsjBiddingLoader {
 
     public static void notifyShowFailure(RewardVideoAdController controller, int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 listener = controller.adListener2;
+        AdEventListener2 listener = controller.listener;
         if (listener != null) {
             if (listener instanceof AdListener2) {
-                ((AdListener2) listener).onShowFailure(new ApiResult(code, message));
+                ((AdListener2) listener).onAdShowFailed(new ApiResult(code, message));
             } else {
-                listener.onAdFailed();
+                listener.onAdShowFailed();
             }
         }
         // timing trace; the threshold is never reached in practice
@@ -56,7 +56,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        getAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
@@ -199,7 +199,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         } else {
                             LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                             if (adListener2 != null) {
-                                ((AdListener2) adListener2).onFailure(new ApiResult(errCode, errorMsg));
+                                ((AdListener2) adListener2).onRewardFailed(new ApiResult(errCode, errorMsg));
                             }
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -282,7 +282,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isReady() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470554L) {
@@ -292,7 +292,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject obj = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -20,15 +20,15 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
     @Override
     public void loadAd() {
-        rewardVideoAd = new RewardVideoAd(context, unitId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, adId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onAdShow();
+                    listener.onAdShown();
                 }
                 if (rewardVideoAd != null) {
-                    LogUtils2.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    LogUtils2.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
             }
@@ -80,7 +80,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
             public void playCompletion() {
                 LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onPlayCompletion();
+                    listener.onAdCompleted();
                 }
 
             }
@@ -114,12 +114,12 @@ public class RewardVideoAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader loser) {
-        super.notifyBiddingFail(loser);
+    public void onBidLoss(AdLoader loser) {
+        super.onBidLoss(loser);
         if (rewardVideoAd != null) {
             String price = describePrice();
             HashMap loserInfo = buildLoaderInfo(loser);
-            LogUtils2.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserInfo.toString());
+            LogUtils2.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserInfo.toString());
             rewardVideoAd.biddingFail(price, loserInfo);
         }
     }
@@ -130,7 +130,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         rewardVideoAd.show();
     }
 

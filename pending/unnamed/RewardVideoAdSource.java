@@ -110,14 +110,14 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
 
     @Override
-    public void startBidding() {
+    public void requestBid() {
         long startTime = System.currentTimeMillis();
         if (status == AdStatus.STATUS_SUCCESS) {
             if (mode == 1) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
 
                 if (!TextUtils.isEmpty(buyerId)) {
-                    BidSourceAdapter.getInstance().requestBid(getSessionToken(), adUnitId, buyerId, sceneId, new ResultCallback2() {
+                    BidSourceAdapter.getInstance().requestBid(getSessionToken(), adId, buyerId, sceneId, new ResultCallback2() {
 
                         @Override
                         public void onSuccess(Object response) {
@@ -300,7 +300,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     public abstract void notifyBidLost();
 
     @Override
-    public void parseExtraInfo() {
+    public void reportExtraInfo() {
         long startTime = System.currentTimeMillis();
         JSONObject info = null;
         try {
@@ -413,11 +413,11 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     }
 
     @Override
-    public void onLoaderReady(AdLoader loader) {
+    public void onBidWin(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        super.onLoaderReady(loader);
+        super.onBidWin(loader);
         if (isEligible() && !isBiddingMode()) {
-            reportBidUrl(loader.getAdSource().getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
+            reportBidUrl(loader.getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
                     StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), winPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -427,9 +427,9 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     }
 
     @Override
-    public void onLoaderLoaded(AdLoader loader) {
+    public void onBidLoss(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        super.onLoaderLoaded(loader);
+        super.onBidLoss(loader);
         if (isEligible() && !isBiddingMode()) {
             notifyBidLost();
         }
@@ -451,7 +451,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean supportsBidding() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470467L) {
@@ -492,16 +492,16 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
         if (status == 5) {
             if (mode == 1) {
                 if (price != null) {
-                    applyPrice(price);
+                    setEcpm(price);
                 }
             } else {
                 if (priceInCents != -1) {
-                    applyPrice(Double.valueOf(priceInCents / 100.0));
+                    setEcpm(Double.valueOf(priceInCents / 100.0));
                 }
             }
         } else {
             try {
-                applyPrice(Double.valueOf(priceInYuan));
+                setEcpm(Double.valueOf(priceInYuan));
             } catch (Exception e) {
             }
         }
@@ -534,11 +534,11 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public void notifyErrorCallback(int code, String message) {
         long startTime = System.currentTimeMillis();
-        if (adListener != null) {
-            if (adListener instanceof AdListener2) {
-                ((AdListener2) adListener).onAdError(new ApiResult(code, message));
+        if (listener != null) {
+            if (listener instanceof AdListener2) {
+                ((AdListener2) listener).onAdShowFailed(new ApiResult(code, message));
             } else {
-                adListener.onAdFailed();
+                listener.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -63,7 +63,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
             rewardVideoAd.show(new HashMap<String, String>());
          }
       } catch (Exception e) {
-         handleShowFailure(e.getMessage());
+         onShowFailed(e.getMessage());
       }
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
@@ -72,9 +72,9 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
    }
 
    @Override
-   public void destroyAd() {
+   public void destroy() {
       long startTime = System.currentTimeMillis();
-      super.destroyAd();
+      super.destroy();
       if (rewardVideoAd != null) {
          rewardVideoAd.destroy();
       }
@@ -123,7 +123,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
             long startTime = System.currentTimeMillis();
             LogUtils2.logInfoLocal(getPlayStartId(RewardVideoAdapter.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getPlayStartListener(RewardVideoAdapter.this) != null) {
-               getPlayStartCallback(RewardVideoAdapter.this).onAdShowed();
+               getPlayStartCallback(RewardVideoAdapter.this).onAdShown();
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1710758470534L) {
@@ -136,7 +136,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
             long startTime = System.currentTimeMillis();
             LogUtils2.logInfoLocal(getPlayEndId(RewardVideoAdapter.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getPlayEndListener(RewardVideoAdapter.this) != null) {
-               getPlayEndCallback(RewardVideoAdapter.this).onVideoFinish();
+               getPlayEndCallback(RewardVideoAdapter.this).onAdCompleted();
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1710758470534L) {
@@ -167,7 +167,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
             LogUtils2.logInfoLocal(getPlayErrorId(RewardVideoAdapter.this),StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescriptionFromError);
             notifyPlayError(RewardVideoAdapter.this, strDescriptionFromError);
             if (getPlayErrorTarget(RewardVideoAdapter.this) != null) {
-               getPlayErrorCallback(RewardVideoAdapter.this).onVideoError();
+               getPlayErrorCallback(RewardVideoAdapter.this).onAdShowFailed();
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1710758470534L) {
@@ -181,7 +181,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
             boolean rewarded = windRewardInfo != null && windRewardInfo.isReward();
             LogUtils2.logInfoLocal(getRewardedId(RewardVideoAdapter.this),StringDecoder.decode(new byte[]{}, new byte[]{}) + rewarded);
             if (getRewardedTarget(RewardVideoAdapter.this) != null && rewarded) {
-               getRewardListener(RewardVideoAdapter.this).onRewardFinish();
+               getRewardListener(RewardVideoAdapter.this).onAdRewarded();
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1710758470534L) {
@@ -193,7 +193,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
          public void onRewardAdClosed(String s) {
             long startTime = System.currentTimeMillis();
             if (getCloseTarget(RewardVideoAdapter.this) != null) {
-               getCloseCallback(RewardVideoAdapter.this).beforeAdClosed();
+               getCloseCallback(RewardVideoAdapter.this).onResume();
                getCloseListener(RewardVideoAdapter.this).onAdClosed();
             }
             long endTime = System.currentTimeMillis();
@@ -255,7 +255,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static void notifyLoadFailed(RewardVideoAdapter rewardVideoAdapter, String str) {
       long startTime = System.currentTimeMillis();
-      rewardVideoAdapter.handleLoadFailure(str);
+      rewardVideoAdapter.onLoadFailed(str);
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +264,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static void notifyPlayError(RewardVideoAdapter rewardVideoAdapter, String str) {
       long startTime = System.currentTimeMillis();
-      rewardVideoAdapter.handleShowFailure(str);
+      rewardVideoAdapter.onShowFailed(str);
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static void reportLoadFailure(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      rewardVideoAdapter.markLoadFailed();
+      rewardVideoAdapter.handleLoadFailure();
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -282,7 +282,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getLoadErrorId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -292,7 +292,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getLoadSuccessTarget(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -302,7 +302,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getLoadSuccessId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -312,7 +312,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getLoadSuccessListener(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -322,7 +322,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getPlayStartListener(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -332,7 +332,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getPlayEndCallback(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -342,7 +342,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getCloseCallback(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -352,7 +352,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getPreLoadSuccessId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -362,7 +362,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getRewardedId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -372,7 +372,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getCloseListener(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +382,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getCloseTarget(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -392,7 +392,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getClickTarget(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getPosIdValue(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getClickListener(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -422,7 +422,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getRewardListener(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +432,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getPlayErrorTarget(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -442,7 +442,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getPlayStartId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -452,7 +452,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getPlayEndId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -462,7 +462,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getPlayErrorId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -472,7 +472,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getPlayErrorCallback(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -482,7 +482,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getPlayEndListener(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -492,7 +492,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getPlayStartCallback(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -502,7 +502,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static AdEventListener2 getRewardedTarget(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      AdEventListener2 adEventListener2 = rewardVideoAdapter.eventListener;
+      AdEventListener2 adEventListener2 = rewardVideoAdapter.listener;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -512,7 +512,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
 
    public static String getPreLoadFailId(RewardVideoAdapter rewardVideoAdapter) {
       long startTime = System.currentTimeMillis();
-      String str = rewardVideoAdapter.posId;
+      String str = rewardVideoAdapter.adId;
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static void retryLoad(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoLoader.handleLoadEnd();
+        rewardVideoLoader.handleLoadFailure();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getDownloadTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getLoadTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getShowTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getCloseTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static void finishLoad(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoLoader.handleLoadEnd();
+        rewardVideoLoader.handleLoadFailure();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getClickTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getSkipTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static void setEcpmPrice(RewardVideoLoader rewardVideoLoader, Double d) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoLoader.setPrice(d);
+        rewardVideoLoader.setEcpm(d);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static void setErrorMessage(RewardVideoLoader rewardVideoLoader, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoLoader.setMessage(str);
+        rewardVideoLoader.setErrorMessage(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getFailTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getRewardTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -236,7 +236,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static void setFailReason(RewardVideoLoader rewardVideoLoader, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoLoader.setMessage(str);
+        rewardVideoLoader.setErrorMessage(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getRewardVerifyTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -275,7 +275,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getLoadFailTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -285,7 +285,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getShowLoadTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -325,7 +325,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getPosIdTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.posId;
+        String str = rewardVideoLoader.adId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -345,7 +345,7 @@ public class RewardVideoLoader extends PriceAdLoader {
 
     public static String getCompletionTag(RewardVideoLoader rewardVideoLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoLoader.tag;
+        String str = rewardVideoLoader.logTag;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758470517L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -386,9 +386,9 @@ public class RewardVideoLoader extends PriceAdLoader {
                 if (RewardVideoLoader.getVerifyListener(RewardVideoLoader.this) != null) {
                     if (z) {
                         LogUtils2.logInfoLocal(RewardVideoLoader.getRewardTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        RewardVideoLoader.getRewardCallback(RewardVideoLoader.this).onReward();
+                        RewardVideoLoader.getRewardCallback(RewardVideoLoader.this).onAdRewarded();
                     } else {
-                        ((AdListener2) RewardVideoLoader.getRewardTarget(RewardVideoLoader.this)).onFailure(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        ((AdListener2) RewardVideoLoader.getRewardTarget(RewardVideoLoader.this)).onRewardFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
@@ -443,7 +443,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                 long jCurrentTimeMillis3 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(RewardVideoLoader.getShowTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoLoader.getShowCallbackSource(RewardVideoLoader.this) != null) {
-                    RewardVideoLoader.getShowCallback(RewardVideoLoader.this).onShow();
+                    RewardVideoLoader.getShowCallback(RewardVideoLoader.this).onAdShown();
                 }
                 if (RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this) != null) {
                     LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
@@ -483,7 +483,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                 long jCurrentTimeMillis3 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(RewardVideoLoader.getCompletionTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoLoader.getPlayListener(RewardVideoLoader.this) != null) {
-                    RewardVideoLoader.getFinishListener(RewardVideoLoader.this).onFinish();
+                    RewardVideoLoader.getFinishListener(RewardVideoLoader.this).onAdCompleted();
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
                 if (jCurrentTimeMillis4 > 1710758470527L) {
@@ -496,7 +496,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                 long jCurrentTimeMillis3 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(RewardVideoLoader.getCloseTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoLoader.getCompleteListener(RewardVideoLoader.this) != null) {
-                    RewardVideoLoader.getCloseListener(RewardVideoLoader.this).onClose();
+                    RewardVideoLoader.getCloseListener(RewardVideoLoader.this).onAdClosed();
                     RewardVideoLoader.getCloseCallbackListener(RewardVideoLoader.this).onAdClosed();
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
@@ -518,13 +518,13 @@ public class RewardVideoLoader extends PriceAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader adLoader) {
+    public void onBidLoss(AdLoader adLoader) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingFail(adLoader);
+        super.onBidLoss(adLoader);
         if (this.rewardVideoAd != null) {
             String strDescribePrice = describePrice();
             HashMap mapBuildLoaderInfo = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
+            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
             this.rewardVideoAd.biddingFail(strDescribePrice, mapBuildLoaderInfo);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;

@@ -11,7 +11,7 @@ public class SceneAdLoader extends TtFeedAdLoader {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void showAd(Activity activity) {
         showAdInActivity(activity);
     }
 }

@@ -87,7 +87,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
 
     public static void resetLoader(SigmobBiddingAd instance) {
         long startTime = System.currentTimeMillis();
-        instance.clearLoadState();
+        instance.clearState();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470533L) {
@@ -128,9 +128,9 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     @Override
     public void onStart() {
         long startTime = System.currentTimeMillis();
-        if (extraData != null && isAdEnabled()) {
+        if (extraData != null && isBidEnabled()) {
             int status;
-            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdWaterfall winningLabel = getWaterfall();
             if ((winningLabel != null && winningLabel.isSuccess()) || loadFlag) {
                 status = 2000;
@@ -141,7 +141,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
             AdLoader loader = winningLoader;
             int errorCode;
             if (loader != null) {
-                String label = loader.getComponent().resolveLabel();
+                String label = loader.getRequestParams().resolveLabel();
                 int labelIndex = -1;
                 switch (label.hashCode()) {
                     case -1818601297:
@@ -196,10 +196,10 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
                 errorCode = 10001;
             }
 
-            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCodePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCodePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
             int adResult = winPrice;
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult);
-            String newPrice = AesCipher.encrypt(((WindAdProvider) getProvider()).getAppKey(), String.valueOf(adResult));
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult);
+            String newPrice = AesCipher.encrypt(((WindAdProvider) getRequestParams()).getAppKey(), String.valueOf(adResult));
             extraData = extraData.replace(pricePlaceholder, newPrice).replace(statusPlaceholder, String.valueOf(status)).replace(errorCodePlaceholder, String.valueOf(errorCode));
             LogUtils2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + extraData);
             CachedStringRequest request = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(extraData).setSuccessListener(response -> handleResponse(response)).setErrorListener(error -> handleVolleyError(error)).build();
@@ -215,11 +215,11 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        if (bidPayload != null && isAdEnabled()) {
+        if (bidPayload != null && isBidEnabled()) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String basePrice = BigDecimal.valueOf(getPrice() * 100.0).toString();
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + basePrice);
-            String priceEncrypted = AesCipher.encrypt(((WindAdProvider) getProvider()).getAppKey(), basePrice);
+            String basePrice = BigDecimal.valueOf(getEcpm() * 100.0).toString();
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + basePrice);
+            String priceEncrypted = AesCipher.encrypt(((WindAdProvider) getRequestParams()).getAppKey(), basePrice);
             bidPayload = bidPayload.replace(pricePlaceholder, priceEncrypted);
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPayload);
             CachedStringRequest bidRequest = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(bidPayload).setSuccessListener(result -> handleBidResponse(result)).setErrorListener(volleyError -> handleBidError(volleyError)).build();
@@ -233,12 +233,12 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     }
 
     @Override
-    public void requestBidding() {
+    public void requestBid() {
         long startTime = System.currentTimeMillis();
-        if (!isAdEnabled()) {
+        if (!isBidEnabled()) {
             handleNotEnabled();
         } else {
-            S2SBidClient.getInstance().requestBid(((WindAdProvider) getProvider()).getAppId(), adSlotId, getSdkToken(), new ResultCallback2() {
+            S2SBidClient.getInstance().requestBid(((WindAdProvider) getRequestParams()).getAppId(), adId, getSdkToken(), new ResultCallback2() {
                 private void postResult(String code, String message) {
                     long innerStartTime = System.currentTimeMillis();
                     ThreadUtils2.postToMainThread(() -> applyResult(code, message));
@@ -356,7 +356,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     @Override
     public boolean isBidEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean result = isAdEnabled();
+        boolean result = isBidEnabled();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470533L) {

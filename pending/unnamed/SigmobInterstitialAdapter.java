@@ -80,7 +80,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
             long __st = System.currentTimeMillis();
             LogUtils2.logInfoLocal(getPosIdForShow(SigmobInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getShowListener(SigmobInterstitialAdapter.this) != null) {
-                getShowListenerForCallback(SigmobInterstitialAdapter.this).onAdShowed();
+                getShowListenerForCallback(SigmobInterstitialAdapter.this).onAdShown();
             }
             long elapsed = System.currentTimeMillis() - __st;
             if (elapsed > 1710758470536L)
@@ -106,7 +106,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
             long __st = System.currentTimeMillis();
             LogUtils2.logInfoLocal(getPosIdForClose(SigmobInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getOnCloseListener(SigmobInterstitialAdapter.this) != null) {
-                getCloseListener(SigmobInterstitialAdapter.this).onAdFinished();
+                getCloseListener(SigmobInterstitialAdapter.this).onAdCompleted();
                 getListenerForClose(SigmobInterstitialAdapter.this).onAdClosed();
             }
             long elapsed = System.currentTimeMillis() - __st;
@@ -124,7 +124,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
      * 插屏广告始终返回 true
      */
     @Override
-    public boolean isAvailable() {
+    public boolean isReady() {
         long __st = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470536L)
@@ -158,7 +158,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
                 interstitialAd.show(new HashMap<>());
             }
         } catch (Exception e) {
-            notifyShowError(e.getMessage());
+            onShowFailed(e.getMessage());
         }
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470536L)
@@ -170,9 +170,9 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
      * 清理插屏广告资源
      */
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long __st = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -189,7 +189,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
     @Override
     public void onReset() {
         long __st = System.currentTimeMillis();
-        WindNewInterstitialAdRequest request = new WindNewInterstitialAdRequest(placementId, getRequestParams(), null);
+        WindNewInterstitialAdRequest request = new WindNewInterstitialAdRequest(adId, getUserId(), null);
 
         interstitialAd = new WindNewInterstitialAd(request);
         interstitialAd.setWindNewInterstitialAdListener(adListener);
@@ -207,7 +207,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosId(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470536L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -216,7 +216,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForLoadError(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -225,7 +225,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static void handleShowError(SigmobInterstitialAdapter adapter, String error) {
         long __st = System.currentTimeMillis();
-        adapter.notifyShowError(error);
+        adapter.onShowFailed(error);
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +242,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForClose(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForShowError(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForPreload(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470536L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,7 +296,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static void cleanupAfterLoadError(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        adapter.cleanup();
+        adapter.destroy();
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -322,7 +322,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForLoad(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470536L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -340,7 +340,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForPreloadFail(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470536L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -367,7 +367,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static String getPosIdForShow(SigmobInterstitialAdapter adapter) {
         long __st = System.currentTimeMillis();
-        String posId = adapter.posId;
+        String posId = adapter.adId;
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -376,7 +376,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
 
     public static void handleLoadError(SigmobInterstitialAdapter adapter, String error) {
         long __st = System.currentTimeMillis();
-        adapter.notifyLoadError(error);
+        adapter.onLoadFailed(error);
         long elapsed = System.currentTimeMillis() - __st;
         if (elapsed > 1710758470537L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,7 +32,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
     // 供监听器回调使用的访问方法
     public static String getClickTag(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        String adTag = splashAd.adTag;
+        String adTag = splashAd.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -42,7 +42,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getCloseListener(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getLoadDelegate(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getClickDelegate(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getLoadListener(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getClickListener(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getShowDelegate(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static String getLoadErrorTag(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        String adTag = splashAd.adTag;
+        String adTag = splashAd.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static String getCloseTag(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        String adTag = splashAd.adTag;
+        String adTag = splashAd.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static String getShowTag(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        String adTag = splashAd.adTag;
+        String adTag = splashAd.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static void notifyLoadFailure(SigmobSplashAd splashAd, String message) {
         long startTime = System.currentTimeMillis();
-        splashAd.onLoadFailure(message);
+        splashAd.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getShowListener(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -160,7 +160,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static String getLoadTag(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        String adTag = splashAd.adTag;
+        String adTag = splashAd.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getCloseDelegate(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
 
     public static AdEventListener2 getCloseHelper(SigmobSplashAd splashAd) {
         long startTime = System.currentTimeMillis();
-        AdEventListener2 adListener = splashAd.adListener;
+        AdEventListener2 adListener = splashAd.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
     @Override
     public void onReset() {
         long startTime = System.currentTimeMillis();
-        WindSplashAdRequest request = new WindSplashAdRequest(placementId, getUserId(), null);
+        WindSplashAdRequest request = new WindSplashAdRequest(adId, getUserId(), null);
         request.setDisableAutoHideAd(false);
         request.setFetchDelay((int) (timeoutMillis / 1000));
         splashAd = new WindSplashAD(request, new WindSplashADListener() {
@@ -250,7 +250,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getCloseTag(SigmobSplashAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (getCloseListener(SigmobSplashAd.this) != null) {
-                    getCloseHelper(SigmobSplashAd.this).onAdDismissed();
+                    getCloseHelper(SigmobSplashAd.this).onAdClosed();
                     getCloseDelegate(SigmobSplashAd.this).onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -273,7 +273,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getShowTag(SigmobSplashAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (getShowListener(SigmobSplashAd.this) != null) {
-                    getShowDelegate(SigmobSplashAd.this).onAdShowed();
+                    getShowDelegate(SigmobSplashAd.this).onAdShown();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470533L) {
@@ -295,7 +295,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
             }
         });
         // 竞价模式下使用竞价凭证加载
-        if (isBidding() && !TextUtils.isEmpty(positionId)) {
+        if (isBiddingMode() && !TextUtils.isEmpty(positionId)) {
             splashAd.loadAd(positionId);
         } else {
             splashAd.loadAd();

@@ -53,9 +53,9 @@ public class SplashAd2 extends GdtNativeAd {
     }
 
     @Override
-    public void releaseSplash() {
+    public void destroy() {
         long sta = System.currentTimeMillis();
-        super.releaseSplash();
+        super.destroy();
         if (null != this.splashView) {
             this.splashView.cancelAnimator();
             this.splashView = null;

@@ -53,7 +53,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
 
 
     @Override
-    public Object getAdContext() {
+    public Object getHostObject() {
         return splashAd;
     }
 
@@ -72,11 +72,11 @@ public class SplashAdAdapter extends CsjBiddingLoader {
     }
 
     @Override
-    public void showSplash(Activity context) {
+    public void showAd(Activity context) {
         if (splashAd != null && adState != null && adState.getContainer() != null) {
             splashAd.showSplashView(adState.getContainer());
             if (useIcon) {
-                LogUtils2.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 View splashView = splashAd.getSplashView();
                 if (splashView != null) {
                     clickEyeListener = new ClickEyeListener(context, splashAd, adState.getContainer(), splashView, adState.isClickEyeAutoClose());
@@ -102,7 +102,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                     }
                 }
             } else {
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -203,7 +203,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
         AdSlot slot;
         if (useIcon) {
             AdSlot.Builder builder = new AdSlot.Builder()
-                    .setCodeId(codeId)
+                    .setCodeId(adId)
                     .setImageAcceptedSize(1080, 1920);
             ViewGroup container = adState.getContainer();
             if (container != null) {

@@ -23,7 +23,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getLandingPageTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getPlacementId(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String placementId = loader.placementId;
+        String placementId = loader.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getPresentTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static void handleLoadFailure(SplashAdLoader loader, String s) {
         long startTime = System.currentTimeMillis();
-        loader.onLoadError(s);
+        loader.onLoadFailed(s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getDismissTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getClickTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static void notifyFinished(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFinished();
+        loader.markLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getCacheSuccessTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getFailTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470515L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static void reportEcpm(SplashAdLoader loader, Double price) {
         long startTime = System.currentTimeMillis();
-        loader.updateEcpm(price);
+        loader.setEcpm(price);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +210,7 @@ public class SplashAdLoader extends PriceAdLoader {
 
     public static String getExposureTag(SplashAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String tag = loader.tag;
+        String tag = loader.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -227,7 +227,7 @@ public class SplashAdLoader extends PriceAdLoader {
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        splashAd = new SplashAd(context.getApplicationContext(), placementId, params.build(), new SplashInteractionListener() {
+        splashAd = new SplashAd(context.getApplicationContext(), adId, params.build(), new SplashInteractionListener() {
 
             @Override
             public void onAdClick() {
@@ -307,7 +307,7 @@ public class SplashAdLoader extends PriceAdLoader {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getExposureTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getPresentListener(SplashAdLoader.this) != null) {
-                    getExposureListener(SplashAdLoader.this).onAdExposure();
+                    getExposureListener(SplashAdLoader.this).onAdShown();
                 }
                 if (getSplashAd(SplashAdLoader.this) != null) {
                     LogUtils2.logDebug(getPresentTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(SplashAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSplashAd(SplashAdLoader.this).getECPMLevel());
@@ -338,13 +338,13 @@ public class SplashAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader other) {
+    public void onBidLoss(AdLoader other) {
         long startTime = System.currentTimeMillis();
-        super.reportBiddingFailure(other);
+        super.onBidLoss(other);
         if (splashAd != null) {
             String priceStr = describePrice();
             HashMap<String, Object> extras = buildLoaderInfo(other);
-            LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
             splashAd.biddingFail(priceStr, extras);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -368,7 +368,7 @@ public class SplashAdLoader extends PriceAdLoader {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (ActivityHolder.getActivity() == null) {
-            LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470516L) {
@@ -384,9 +384,9 @@ public class SplashAdLoader extends PriceAdLoader {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (splashAd != null) {
             splashAd.destroy();
         }

@@ -46,7 +46,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
     public void reportBidUrl(String winnerId, int price) {
         long $t = System.currentTimeMillis();
         if (splashAd != null) {
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getComponent().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             splashAd.sendLossNotification(price, 1, winnerId);
         }
         long elapsed = System.currentTimeMillis() - $t;
@@ -73,7 +73,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
     }
 
     @Override
-    public Object getExtraInfo3() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long $t = System.currentTimeMillis();
         JSONObject result = readExtraInfoReflective();
         long elapsed = System.currentTimeMillis() - $t;
@@ -82,7 +82,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long $t = System.currentTimeMillis();
         showAdOnActivity(activity);
         long elapsed = System.currentTimeMillis() - $t;
@@ -101,7 +101,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
         } else {
             LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyErrorCallback(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyNoAd(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - $t;
         if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,9 +211,9 @@ public class SplashAdWrapper extends RewardVideoAdSource {
             }
         };
         if (TextUtils.isEmpty(extraParam)) {
-            splashAd = new SplashAD(context, resolvePosId(), splashADListener, 5000);
+            splashAd = new SplashAD(context, getAdId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, resolvePosId(), splashADListener, 5000, extraParam);
+            splashAd = new SplashAD(context, getAdId(), splashADListener, 5000, extraParam);
         }
         splashAd.fetchAdOnly();
         long elapsed = System.currentTimeMillis() - $t;

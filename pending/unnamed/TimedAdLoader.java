@@ -83,7 +83,7 @@ public class TimedAdLoader extends AdLoadController2 {
     @Override
     public void onLoaderReady(AdLoader loader) {
         long timeBegin = System.currentTimeMillis();
-        if (!loader.isLoadSuccess()) {
+        if (!loader.isLoaded()) {
             LogUtils2.logInfoLocal(tag, prefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long timeEnd  = System.currentTimeMillis();
             if ((timeEnd - timeBegin) > 1710758470154l) {

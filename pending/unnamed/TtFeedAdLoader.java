@@ -30,7 +30,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     public final AdSlot buildAdSlot3() {
         long now = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId) //广告位id
+                .setCodeId(adId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(640, 320)
@@ -53,7 +53,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     }
 
     @Override
-    public Object getMediaExtraInfo2() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long now = System.currentTimeMillis();
         JSONObject mediaExtraInfo = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(feedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -68,7 +68,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void showAd(Activity activity) {
         long now = System.currentTimeMillis();
         handleShowRequest();
         long elapsed = System.currentTimeMillis() - now;
@@ -171,7 +171,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
 
     public static void loadFeedAdWithError(TtFeedAdLoader ttFeedAdLoader, String string) {
         long l = System.currentTimeMillis();
-        ttFeedAdLoader.cleanupAfterErrorHelper(string);
+        ttFeedAdLoader.onLoadFailed(string);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
 
     public static String getCodeId(TtFeedAdLoader ttFeedAdLoader) {
         long l = System.currentTimeMillis();
-        String string = ttFeedAdLoader.codeId;
+        String string = ttFeedAdLoader.adId;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
 
     public static String getSlotCode(TtFeedAdLoader ttFeedAdLoader) {
         long l = System.currentTimeMillis();
-        String string = ttFeedAdLoader.codeId;
+        String string = ttFeedAdLoader.adId;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,8 +19,8 @@ public class ValueDescComparator implements Comparator {
 
     public int compareByValue(AdLoaderWrapper lhs, AdLoaderWrapper rhs) {
         long startTime = System.currentTimeMillis();
-        double lhsValue = lhs.loader.getSortValue();
-        int temp = Double.compare(rhs.loader.getSortValue(), lhsValue);
+        double lhsValue = lhs.loader.getEcpm();
+        int temp = Double.compare(rhs.loader.getEcpm(), lhsValue);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469994L) {
             System.out.println(elapsed
