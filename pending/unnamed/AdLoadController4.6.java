@@ -169,7 +169,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     loader.getStatistics().setLoadSuccessTime(ts);
                 }
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-                EventReporter3.report(loader.getStatistics(), 500,
+                EventReporter3.reportError(loader.getStatistics(), 500,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);

@@ -53,7 +53,7 @@ public class AdSdkInitializer extends LoadableComponent {
         String appId = config.getAppId();
 
         if (TextUtils.isEmpty(appId)) {
-            List<String> list = config.getValues(appid);
+            List<String> list = config.getAppIdList(appid);
             if (list != null && list.size() > 0) {
                 appId = list.get(0);
             }

@@ -342,7 +342,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
         long startTime = System.currentTimeMillis();
         String res = null;
         if (AppBootstrap.getConfigProvider() != null) {
-            res = AppBootstrap.getConfigProvider().getLocale();
+            res = AppBootstrap.getConfigProvider().getLanguage();
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
@@ -356,7 +356,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
         long startTime = System.currentTimeMillis();
         String res = null;
         if (AppBootstrap.getConfigProvider() != null) {
-            res = AppBootstrap.getConfigProvider().getBrand();
+            res = AppBootstrap.getConfigProvider().getManufacturer();
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {

@@ -145,7 +145,7 @@ public class GdtBannerAd extends RewardVideoAdSource {
 			LogUtils2.logInfoLocal(adId, errorMsg);
 			clearState();
 			onLoadFailed(errorMsg);
-			if (AppBootstrap.getConfigProvider().isDebugMode()) {
+			if (AppBootstrap.getConfigProvider().isDebug()) {
 				Toast.makeText(context, StringDecoder.iIll(new byte[]{}, new byte[]{}) + errorTag + " " + errorMsg, Toast.LENGTH_SHORT).show();
 			}
 			return;

@@ -31,7 +31,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
             LogUtils2.logInfoLocal(logTag, errorMsg);
             clearState();
             onLoadFailed(errorMsg);
-            if (AppBootstrap.getConfigProvider().isDebugMode()) {
+            if (AppBootstrap.getConfigProvider().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;

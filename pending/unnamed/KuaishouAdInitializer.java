@@ -46,7 +46,7 @@ public class KuaishouAdInitializer extends LoadableComponent {
         String appWebKey = config.getAppWebKey();
         // appId 为空时取列表中的第一个
         if (TextUtils.isEmpty(appId)) {
-            List<String> list = config.getList(listKey);
+            List<String> list = config.getAppIdList(listKey);
             if (list != null && list.size() > 0) {
                 appId = list.get(0);
             }

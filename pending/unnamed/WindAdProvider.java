@@ -69,7 +69,7 @@ public class WindAdProvider extends LoadableComponent {
         appKey = adConfig2.getAppKey();
         // 未单独配置时从平台配置列表中取 [appId, appKey]
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
-            List<String> keys = adConfig2.getPlatformKeys(configKey);
+            List<String> keys = adConfig2.getAppIdList(configKey);
             if (keys != null && keys.size() > 1) {
                 appId = keys.get(0);
                 appKey = keys.get(1);

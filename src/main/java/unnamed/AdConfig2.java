@@ -1,4 +1,313 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The ad framework's configuration: who the app is, where it runs and how it reports, built once at
+ * start through {@link Builder} and read through {@link AppBootstrap#getConfigProvider()}.
+ */
 public class AdConfig2 {
+    public interface UserIdProvider {
+        String getUserId();
+    }
+
+    private String slotId;
+    private int netMode;
+    private String source;
+    private String product;
+    private String publisherId;
+    private String appKey;
+    private String bundle;
+    private String platform;
+    private String channel;
+    private String deviceType;
+    private int protocolVersion;
+    private int sdkVersion;
+    private String appName;
+    private UserIdProvider userIdProvider;
+    private String country;
+    private String network;
+    private String region;
+    private String language;
+    private String os;
+    private String osVersion;
+    private String model;
+    private String manufacturer;
+    private String metaValue;
+    private String logPrefix;
+    private String tag;
+    private boolean debug;
+    private Object debugConfig;
+    private boolean realtime;
+    private Class<?> activity;
+    private boolean channelAllowed;
+    private int supported;
+    private int flags;
+    private List<String> knownValues;
+    private Object accessVerifier;
+    private Object extras;
+    private String primaryChannel;
+    private String modelChannel;
+    private Object[] logConfigs;
+    private final Map<String, List<String>> appIds = new HashMap<>();
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** The ids and keys the app holds for an ad platform, empty when it holds none. */
+    public List<String> getAppIdList(String platform) {
+        List<String> ids = appIds.get(platform);
+        return ids != null ? ids : Collections.emptyList();
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public int getMode() {
+        return netMode;
+    }
+
+    public Class<?> getHomeActivity() {
+        return activity;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getPrimaryChannel() {
+        return primaryChannel;
+    }
+
+    public String getUserId() {
+        return userIdProvider != null ? userIdProvider.getUserId() : null;
+    }
+
+    public static class Builder {
+        private final AdConfig2 config = new AdConfig2();
+
+        public Builder setSlotId(String slotId) {
+            config.slotId = slotId;
+            return this;
+        }
+
+        public Builder setNetMode(int netMode) {
+            config.netMode = netMode;
+            return this;
+        }
+
+        public Builder setSource(String source) {
+            config.source = source;
+            return this;
+        }
+
+        public Builder setProduct(String product) {
+            config.product = product;
+            return this;
+        }
+
+        public Builder setPublisherId(String publisherId) {
+            config.publisherId = publisherId;
+            return this;
+        }
+
+        public Builder setAppKey(String appKey) {
+            config.appKey = appKey;
+            return this;
+        }
+
+        public Builder setBundle(String bundle) {
+            config.bundle = bundle;
+            return this;
+        }
+
+        public Builder setPlatform(String platform) {
+            config.platform = platform;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            config.channel = channel;
+            return this;
+        }
+
+        public Builder setDeviceType(String deviceType) {
+            config.deviceType = deviceType;
+            return this;
+        }
+
+        public Builder setProtocolVersion(int protocolVersion) {
+            config.protocolVersion = protocolVersion;
+            return this;
+        }
+
+        public Builder setSdkVersion(int sdkVersion) {
+            config.sdkVersion = sdkVersion;
+            return this;
+        }
+
+        public Builder setAppName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder setUserIdProvider(UserIdProvider userIdProvider) {
+            config.userIdProvider = userIdProvider;
+            return this;
+        }
+
+        public Builder setCountry(String country) {
+            config.country = country;
+            return this;
+        }
+
+        public Builder setNetwork(String network) {
+            config.network = network;
+            return this;
+        }
+
+        public Builder setRegion(String region) {
+            config.region = region;
+            return this;
+        }
+
+        public Builder setLanguage(String language) {
+            config.language = language;
+            return this;
+        }
+
+        public Builder setOs(String os) {
+            config.os = os;
+            return this;
+        }
+
+        public Builder setOsVersion(String osVersion) {
+            config.osVersion = osVersion;
+            return this;
+        }
+
+        public Builder setModel(String model) {
+            config.model = model;
+            return this;
+        }
+
+        public Builder setManufacturer(String manufacturer) {
+            config.manufacturer = manufacturer;
+            return this;
+        }
+
+        public Builder setMetaValue(String metaValue) {
+            config.metaValue = metaValue;
+            return this;
+        }
+
+        public Builder setLogPrefix(String logPrefix) {
+            config.logPrefix = logPrefix;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            config.tag = tag;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public Builder setDebugConfig(Object debugConfig) {
+            config.debugConfig = debugConfig;
+            return this;
+        }
+
+        public Builder setRealtime(boolean realtime) {
+            config.realtime = realtime;
+            return this;
+        }
+
+        public Builder setActivity(Class<?> activity) {
+            config.activity = activity;
+            return this;
+        }
+
+        public Builder setChannelAllowed(boolean channelAllowed) {
+            config.channelAllowed = channelAllowed;
+            return this;
+        }
+
+        public Builder setSupported(int supported) {
+            config.supported = supported;
+            return this;
+        }
+
+        public Builder setFlags(int flags) {
+            config.flags = flags;
+            return this;
+        }
+
+        public Builder setKnownValues(List<String> knownValues) {
+            config.knownValues = knownValues;
+            return this;
+        }
+
+        public Builder setAccessVerifier(Object accessVerifier) {
+            config.accessVerifier = accessVerifier;
+            return this;
+        }
+
+        public Builder setExtras(Object extras) {
+            config.extras = extras;
+            return this;
+        }
+
+        public Builder setPrimaryChannel(String primaryChannel) {
+            config.primaryChannel = primaryChannel;
+            return this;
+        }
+
+        public Builder setModelChannel(String modelChannel) {
+            config.modelChannel = modelChannel;
+            return this;
+        }
+
+        public Builder setLogConfigs(Object[] logConfigs) {
+            config.logConfigs = logConfigs;
+            return this;
+        }
+
+        public Builder setAppIds(String platform, List<String> ids) {
+            config.appIds.put(platform, ids);
+            return this;
+        }
+
+        public AdConfig2 build() {
+            return config;
+        }
+    }
 }

@@ -15,12 +15,30 @@ import java.util.Locale;
 public final class AppBootstrap {
 
     private static final CacheHolder cacheHolder = new CacheHolder();
+    private static AdConfig2 configProvider;
 
     private AppBootstrap() {
     }
 
     public static Context getAppContext() {
         return AppHelper.getContext();
+    }
+
+    /** The ad framework's configuration, once the start has set it. */
+    public static AdConfig2 getConfigProvider() {
+        return configProvider;
+    }
+
+    public static void setConfigProvider(AdConfig2 config) {
+        configProvider = config;
+    }
+
+    public static String getChannel() {
+        return configProvider != null ? configProvider.getChannel() : null;
+    }
+
+    public static String getChannelName() {
+        return configProvider != null ? configProvider.getPrimaryChannel() : null;
     }
 
     public static boolean isDebugConfig() {

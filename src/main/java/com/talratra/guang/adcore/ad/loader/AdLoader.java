@@ -12,11 +12,13 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.AdConfig2;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
 import unnamed.AdState;
 import unnamed.ApiResult;
+import unnamed.AppBootstrap;
 import unnamed.LoadableComponent;
 import unnamed.LogUtils2;
 import unnamed.SessionRecord;
@@ -469,6 +471,12 @@ public abstract class AdLoader {
 
     public void setTaggedText(TaggedText taggedText) {
         this.taggedText = taggedText;
+    }
+
+    /** The app's user, for the platforms that verify rewards per user. */
+    public String getUserId() {
+        AdConfig2 config = AppBootstrap.getConfigProvider();
+        return config != null ? config.getUserId() : null;
     }
 
     public String getSceneId() {
