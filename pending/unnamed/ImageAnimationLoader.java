@@ -153,7 +153,7 @@ public class ImageAnimationLoader {
 
 
 	private static void downloadAnimation(LottieAnimationView view, String url) {
-		BackgroundExecutor.execute(new Runnable() {
+		BackgroundExecutor.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				try {
