@@ -38,12 +38,12 @@ public class AdEcpmReporter implements AdSource {
 
         int adType = adLoader.getAdType();
         if (adType == 6 || adType == 4) {
-            EcpmCalculator.getInstance().withDecimal(adLoader.getEcpmSource(), decimal -> {
+            EcpmCalculator.getInstance().withDecimal(adLoader.getEcpm(), decimal -> {
                 long callbackStartMillis = System.currentTimeMillis();
                 String positionId = adLoader.getPositionId();
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal.toString());
-                listener.onEcpm(decimal.toString());
+                listener.onResult(decimal.toString());
                 long elapsed = System.currentTimeMillis() - callbackStartMillis;
                 if (elapsed > 1710758470220L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

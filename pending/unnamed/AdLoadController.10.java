@@ -28,16 +28,16 @@ public class AdLoadController {
 
     private long lastLoadTime2;
 
-    private AdChainNode adResult2;
+    private AdWaterfall adResult2;
     private long lastLoadTime;
 
-    public static class LoadCallback implements AdLoadCallback {
+    public static class LoadCallback implements AdListener3 {
 
         private final String adPosId;
         private final AdLoadController controller;
 
         @Override
-        public void onLoadFailed(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             long startTime = System.currentTimeMillis();
             if (controller == null || controller.isLoading()) {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -46,7 +46,7 @@ public class AdLoadController {
             }
 
             if (getListener(controller) != null) {
-                getListener(controller).onLoadFailed(errorCode, message);
+                getListener(controller).onError(errorCode, message);
             }
 
             CacheEntry cacheEntry = controller.getSlotCache(adPosId);

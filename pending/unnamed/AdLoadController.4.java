@@ -27,7 +27,7 @@ public class AdLoadController {
     private int priority;
     private String adPosId2;
     private NotificationInfo adRequest;
-    private AdLoadCallback adListener;
+    private AdListener3 adListener;
     private String adSource;
     private MultiAdListener adCache;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
@@ -39,7 +39,7 @@ public class AdLoadController {
     private boolean filled;
     private long startTime;
     private long lastUpdateTime;
-    private AdRequestParams requestParams;
+    private LoadableComponent requestParams;
 
     public static Handler getMainHandler(AdLoadController adLoadController) {
         long startTime = System.currentTimeMillis();
@@ -318,9 +318,9 @@ public class AdLoadController {
             String deviceInfo = EventReporter3.getDeviceInfo();
             getSlotCache(deviceInfo).setTimestamp(this.startTime);
             if (this.highEcpmItem.isSuccess()) {
-                new LoadCallback(this, deviceInfo).onPositionRequest(this.highEcpmItem);
+                new LoadCallback(this, deviceInfo).onSuccess(this.highEcpmItem);
             } else {
-                new LoadCallback(this, deviceInfo).onPositionRequestFailed(-1, this.highEcpmItem.errorMsg);
+                new LoadCallback(this, deviceInfo).onError(-1, this.highEcpmItem.errorMsg);
             }
         } else {
             MultiAdListener listener = this.adCache;

@@ -171,7 +171,7 @@ public class AdStatsCache {
         }
         showCounts.put(Integer.valueOf(type), Integer.valueOf(showCount));
         // One source is left out of the filtered per-type count
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getRequestParams().getSource())) {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getRequestParams().getLabel())) {
             int excludedCount = 1;
             if (!excludedCounts.isEmpty() && excludedCounts.containsKey(Integer.valueOf(type))) {
                 Integer count = excludedCounts.get(Integer.valueOf(type));
@@ -191,9 +191,9 @@ public class AdStatsCache {
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + globalCount);
         AdConfigCache.saveTypeStats(showStats);
-        AdRequestParams adRequestParams = loader.getRequestParams();
+        LoadableComponent adRequestParams = loader.getRequestParams();
         if (adRequestParams != null) {
-            String source = adRequestParams.getSource();
+            String source = adRequestParams.getLabel();
             AdConfigCache.DailySourceStats dailyStats = getTimedStore();
             ConcurrentHashMap<String, Integer> showCountsz = dailyStats.sourceShowCounts;
             int showCountz = 1;

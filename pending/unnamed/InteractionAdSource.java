@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 public class InteractionAdSource extends KsNativeAdLoader {
 
-    public InteractionAdSource(Context context, AdRequestParams adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdState adState, String adSource) {
+    public InteractionAdSource(Context context, LoadableComponent adRequestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String adSource) {
         super(context, adRequestParams, positionConfigItem, adListener, adState, adSource);
     }
 
@@ -29,7 +29,7 @@ public class InteractionAdSource extends KsNativeAdLoader {
     }
 
     @Override
-    public void onActivityShown(Activity activity) {
+    public void showAd(Activity activity) {
         long methodStartTime = System.currentTimeMillis();
 
         showAd(activity);

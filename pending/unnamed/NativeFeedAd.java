@@ -22,9 +22,9 @@ public class NativeFeedAd extends BaseAdLoader {
     private WindNativeUnifiedAd unifiedAd;
 
     public NativeFeedAd(Context context,
-                        AdRequestParams params,
+                        LoadableComponent params,
                         PositionConfigBean.PositionConfigItem configItem,
-                        AdEventListener listener,
+                        AdEventListener2 listener,
                         AdState adState,
                         String s) {
         super(context, params, configItem, listener, adState, s);
@@ -32,7 +32,7 @@ public class NativeFeedAd extends BaseAdLoader {
 
     @Override
     public void onReset() {
-        WindNativeAdRequest request = new WindNativeAdRequest(context, getPlacementId(), null);
+        WindNativeAdRequest request = new WindNativeAdRequest(context, getAdId(), null);
         unifiedAd = new WindNativeUnifiedAd(request);
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
 
@@ -54,7 +54,7 @@ public class NativeFeedAd extends BaseAdLoader {
             public void onAdError(WindAdError windAdError, String s) {
             }
         });
-        if (isBidding() && !TextUtils.isEmpty(positionId)) {
+        if (isBiddingMode() && !TextUtils.isEmpty(positionId)) {
             unifiedAd.loadAd(positionId);
         } else {
             unifiedAd.loadAd();
@@ -112,7 +112,7 @@ public class NativeFeedAd extends BaseAdLoader {
         return NativeFeedAd.nativeAdData = windNativeAdData;
     }
 
-    public static AdEventListener getCallback(NativeFeedAd NativeFeedAd) {
+    public static AdEventListener2 getCallback(NativeFeedAd NativeFeedAd) {
         return NativeFeedAd.listener;
     }
 
@@ -124,18 +124,18 @@ public class NativeFeedAd extends BaseAdLoader {
         return NativeFeedAd.adPresenter = displayInteractor;
     }
 
-    public static AdEventListener getAdCallback(NativeFeedAd NativeFeedAd) {
+    public static AdEventListener2 getAdCallback(NativeFeedAd NativeFeedAd) {
         return NativeFeedAd.listener;
     }
 
     public static void reportError(NativeFeedAd NativeFeedAd, String adEvent) {
-        NativeFeedAd.notifyLoadError(adEvent);
+        NativeFeedAd.onLoadFailed(adEvent);
     }
 
     public static void handleEmptyResult(NativeFeedAd NativeFeedAd) {
-        NativeFeedAd.notifyEmpty();
+        NativeFeedAd.handleLoadFailure();
     }
 
-    public static AdEventListener getListener(NativeFeedAd NativeFeedAd) {
+    public static AdEventListener2 getListener(NativeFeedAd NativeFeedAd) {
         return NativeFeedAd.listener;
     }}
