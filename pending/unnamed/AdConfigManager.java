@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -99,8 +101,8 @@ public class AdConfigManager {
      * 加载广告配置，首先尝试从预设配置中获取，否则请求远程配置
      */
     public void loadConfig(final ConnectionState state) {
-        final RequestCallbacks.ResponseListener<PositionConfigBean> responseListener = beanFromServer -> applyPreStgConfig(state, beanFromServer);
-        final RequestCallbacks.ErrorListener errorListener = e -> handleLoadError(state, e);
+        final Response.Listener<PositionConfigBean> responseListener = beanFromServer -> applyPreStgConfig(state, beanFromServer);
+        final Response.ErrorListener errorListener = e -> handleLoadError(state, e);
 
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 

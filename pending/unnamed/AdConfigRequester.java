@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -41,7 +43,7 @@ public class AdConfigRequester extends BaseRequest {
         return url;
     }
 
-    public void requestConfig(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -62,7 +64,7 @@ public class AdConfigRequester extends BaseRequest {
         }
     }
 
-    public void requestConfigFallback(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestConfigFallback(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -86,8 +88,8 @@ public class AdConfigRequester extends BaseRequest {
     public void requestWithParams(
         String host,
         String tag,
-        RequestCallbacks.ResponseListener<JSONObject> listener,
-        RequestCallbacks.ErrorListener errorListener) {
+        Response.Listener<JSONObject> listener,
+        Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -126,8 +128,8 @@ public class AdConfigRequester extends BaseRequest {
     }
 
     public void requestAdPosition(ConnectionState connectionState,
-                                  final RequestCallbacks.ResponseListener<PositionConfigBean> listener,
-                                  final RequestCallbacks.ErrorListener errorListener) {
+                                  final Response.Listener<PositionConfigBean> listener,
+                                  final Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -190,8 +192,8 @@ public class AdConfigRequester extends BaseRequest {
         }
     }
 
-    public void requestOperationStats(RequestCallbacks.ResponseListener<JSONObject> listener,
-                                      RequestCallbacks.ErrorListener errorListener) {
+    public void requestOperationStats(Response.Listener<JSONObject> listener,
+                                      Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String key = Flags.isTestMode
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))

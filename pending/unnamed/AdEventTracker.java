@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -78,7 +80,7 @@ public class AdEventTracker {
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            RequestCallbacks.ResponseListener<JSONObject> listener = new RequestCallbacks.ResponseListener<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     long startTime = System.currentTimeMillis();
@@ -90,7 +92,7 @@ public class AdEventTracker {
                     }
                 }
             };
-            RequestCallbacks.ErrorListener errorListener = new RequestCallbacks.ErrorListener() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onError(VolleyError error) {
                     long startTime = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -20,7 +22,7 @@ public class AdReportApi extends BaseRequest {
         super(context);
     }
 
-    public void reportEmpty(RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportEmpty(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(emptyEventPath);
         JSONObject jsonRequest = new JSONObject();
@@ -39,7 +41,7 @@ public class AdReportApi extends BaseRequest {
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void reportValue(String value, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportValue(String value, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(valueEventPath);
         JSONObject jsonRequest = new JSONObject();
@@ -63,7 +65,7 @@ public class AdReportApi extends BaseRequest {
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void reportOptional(String key, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportOptional(String key, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(optionalKeyPath);
         JSONObject jsonRequest = null;
@@ -90,7 +92,7 @@ public class AdReportApi extends BaseRequest {
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void reportTyped(String key, String value, int type, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportTyped(String key, String value, int type, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(typedEventPath);
         JSONObject jsonRequest = new JSONObject();
@@ -139,7 +141,7 @@ public class AdReportApi extends BaseRequest {
         return stringValue;
     }
 
-    public void reportFull(String key, String value, int type, int kind, String category, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportFull(String key, String value, int type, int kind, String category, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(fullEventPath);
         JSONObject jsonRequest = new JSONObject();
@@ -171,7 +173,7 @@ public class AdReportApi extends BaseRequest {
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void reportSimple(String key, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportSimple(String key, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(simpleEventPath);
         JSONObject jsonRequest = new JSONObject();
@@ -197,7 +199,7 @@ public class AdReportApi extends BaseRequest {
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void reportOptionalTarget(String key, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void reportOptionalTarget(String key, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(optionalKeyAltPath);
         JSONObject jsonRequest = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import java.util.Map;
@@ -19,7 +21,7 @@ public class AdRequestClient extends BaseRequest {
         super(context);
     }
 
-    public void requestDefault(final RequestCallbacks.ResponseListener<JSONObject> listener, final RequestCallbacks.ErrorListener errorListener) {
+    public void requestDefault(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
         this.createNetworkHelper().url(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_DEFAULT)).jsonBody(null).listener(listener).errorListener(errorListener).method(1).build().execute();
         final long n = System.currentTimeMillis() - currentTimeMillis;
@@ -28,7 +30,7 @@ public class AdRequestClient extends BaseRequest {
         }
     }
 
-    public void requestBase(final RequestCallbacks.ResponseListener<JSONObject> listener, final RequestCallbacks.ErrorListener errorListener) {
+    public void requestBase(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
         this.createNetworkHelper().url(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_BASE)).jsonBody(null).listener(listener).errorListener(errorListener).method(1).build().execute();
         final long n = System.currentTimeMillis() - currentTimeMillis;
@@ -37,7 +39,7 @@ public class AdRequestClient extends BaseRequest {
         }
     }
 
-    public void postFourParams(final String s, final String s2, final String s3, final String s4, final RequestCallbacks.ResponseListener<JSONObject> listener, final RequestCallbacks.ErrorListener errorListener) {
+    public void postFourParams(final String s, final String s2, final String s3, final String s4, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -56,7 +58,7 @@ public class AdRequestClient extends BaseRequest {
         }
     }
 
-    public void postMap(final Map<String, String> map, final RequestCallbacks.ResponseListener<JSONObject> listener, final RequestCallbacks.ErrorListener errorListener) {
+    public void postMap(final Map<String, String> map, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
         final JSONArray jsonArray = new JSONArray();
         for (final Map.Entry<String, String> entry : map.entrySet()) {

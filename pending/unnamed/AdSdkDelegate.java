@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 
 import com.talratra.guang.base.beans.UserInfo;
@@ -21,7 +23,7 @@ public class AdSdkDelegate extends BaseApplicationHolder implements UserService 
     }
 
     @Override
-    public void postRequest(String url, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
         delegate.postParamWithCallback(url, listener, errorListener);
         long t1 = System.currentTimeMillis();
@@ -42,7 +44,7 @@ public class AdSdkDelegate extends BaseApplicationHolder implements UserService 
     }
 
     @Override
-    public void fetchUserInfo(RequestCallbacks.ResponseListener<UserInfo> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void fetchUserInfo(Response.Listener<UserInfo> responseListener, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
         delegate.fetchUserInfo(responseListener, errorListener);
         long t1 = System.currentTimeMillis();
@@ -85,7 +87,7 @@ public class AdSdkDelegate extends BaseApplicationHolder implements UserService 
     }
 
     @Override
-    public void postJson(String apiName, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(String apiName, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
         delegate.postParam(apiName, responseListener, errorListener);
         long t1 = System.currentTimeMillis();
@@ -105,7 +107,7 @@ public class AdSdkDelegate extends BaseApplicationHolder implements UserService 
     }
 
     @Override
-    public void login(Product product, RequestCallbacks.ResponseListener<UserInfo> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void login(Product product, Response.Listener<UserInfo> responseListener, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
         delegate.requestSignedLogin(product, responseListener, errorListener);
         long t1 = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -69,7 +71,7 @@ public class AdStrategyFetcher extends BaseRequest {
      * @param listener 成功返回需要的实体类
      * @param errorListener 异常监听
      */
-    public void requestStrategy(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestStrategy(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long thisTime5 = System.currentTimeMillis();
         String sendUrl = requestWithSecondaryKey(buildFilePath(false));
         JSONObject body = new JSONObject();
@@ -95,7 +97,7 @@ public class AdStrategyFetcher extends BaseRequest {
      * @param listener 成功返回需要的实体类
      * @param errorListener 异常监听
      */
-    public void requestProtoStrategy(RequestCallbacks.ResponseListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestProtoStrategy(Response.Listener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, Response.ErrorListener errorListener) {
         long thisTime7 = System.currentTimeMillis();
         final String strategteProtoUrl = requestWithSecondaryKey(buildProtoPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
@@ -167,7 +169,7 @@ public class AdStrategyFetcher extends BaseRequest {
     }
 
 
-    public void requestStrategyFile(RequestCallbacks.ResponseListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void requestStrategyFile(Response.Listener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, Response.ErrorListener errorListener) {
         long thisTime12 = System.currentTimeMillis();
         final String strategteProtoUrl = requestWithSecondaryKey(buildFilePath(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.Build;
@@ -83,8 +85,8 @@ public class AnalyticsReporter {
      * 发送事件或放入队列
      */
 private void sendOrQueue(String eventName, String target, JSONObject json,
-                         RequestCallbacks.ResponseListener<JSONObject> listener,
-                         RequestCallbacks.ErrorListener errorListener) {
+                         Response.Listener<JSONObject> listener,
+                         Response.ErrorListener errorListener) {
 
     long currentTimeMillis1 = System.currentTimeMillis();
 
@@ -326,7 +328,7 @@ private void sendOrQueue(String eventName, String target, JSONObject json,
     }
 
     // 发送事件数据，并提供相应的回调方法
-    public void sendWithCallback(JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void sendWithCallback(JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long currentTimeMillis1 = System.currentTimeMillis();
         sendOrQueue(StringDecoder.decode(new byte[]{},
                 new byte[]{}), null, json, listener, errorListener);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -37,7 +39,7 @@ public class ApiClient extends BaseRequest {
     }
 
     @SuppressWarnings("unused")
-    public void postJson(String code, String dataS, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(String code, String dataS, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject data = new JSONObject();
@@ -66,7 +68,7 @@ public class ApiClient extends BaseRequest {
     }
 
     @SuppressWarnings("unused")
-    public void postJsonWithKey(String dataS, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJsonWithKey(String dataS, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String url = requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject data = new JSONObject();

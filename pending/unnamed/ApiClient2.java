@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -70,8 +72,8 @@ public class ApiClient2 extends BaseRequest {
      */
     public void postForJson(
             String lastUrl,
-            RequestCallbacks.ResponseListener<JSONObject> onResult,
-            RequestCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> onResult,
+            Response.ErrorListener errorListener) {
         long startTimeMills0 = System.currentTimeMillis();
         
         String token = TextUtils.isEmpty(AppBootstrap.getUserToken()) ? AppBootstrap.getChannelName() : AppBootstrap.getUserToken();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -23,7 +25,7 @@ public class ApiClient4 extends BaseApi {
         super(AppHelper.getApplication());
     }
 
-    public RequestHandle requestSignedJson(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestSignedJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
@@ -32,7 +34,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.start(request);
     }
 
-    public RequestHandle requestPlain(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
@@ -41,7 +43,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.start(request);
     }
 
-    public RequestHandle requestWithExtra(AdInfo4 adInfo, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithExtra(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
@@ -60,7 +62,7 @@ public class ApiClient4 extends BaseApi {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle requestWithFullParams(AdInfo4 adInfo, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithFullParams(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.name);
@@ -76,7 +78,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.start(request);
     }
 
-    public RequestHandle requestWithDefaults(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithDefaults(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
@@ -85,7 +87,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.start(request);
     }
 
-    public RequestHandle requestById(int id, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestById(int id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
@@ -95,7 +97,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.start(request);
     }
 
-    public RequestHandle requestWithDeviceInfo(RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String vendor = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
         String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
@@ -120,7 +122,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.start(request);
     }
 
-    public RequestHandle requestAlipayAuth(AlipayAuthBean authBean, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);

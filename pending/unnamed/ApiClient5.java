@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import androidx.annotation.NonNull;
 
 import com.android.encode.encode24.GZEncodeUtils;
@@ -27,7 +29,7 @@ public class ApiClient5 {
 
     private static OkHttpClient client;
 
-    public static Call postEncrypted(String url, JSONObject params, ServerResponse.ResponseListener<JSONObject> responseListener, ServerResponse.ErrorListener errorListener) {
+    public static Call postEncrypted(String url, JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         return enqueuePost(true, url, params, responseListener, errorListener);
     }
 
@@ -39,7 +41,7 @@ public class ApiClient5 {
         logError(call, params, exception);
     }
 
-    public static Call enqueuePost(boolean encrypt, String url, JSONObject params, ServerResponse.ResponseListener<JSONObject> responseListener, ServerResponse.ErrorListener errorListener) {
+    public static Call enqueuePost(boolean encrypt, String url, JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         Request.Builder builder = new Request.Builder().url(url);
         if (params != null) {
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));

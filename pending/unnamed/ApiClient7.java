@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import java.util.List;
@@ -50,7 +52,7 @@ public class ApiClient7 extends BaseRequest {
     /**
      * 请求后台接口
      */
-    public void getString(RequestCallbacks.ResponseListener<String> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void getString(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         
         long startReachability = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -73,7 +75,7 @@ public class ApiClient7 extends BaseRequest {
         if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void postJson(String jsonValue, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(String jsonValue, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         
                 long startReachability = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -97,7 +99,7 @@ public class ApiClient7 extends BaseRequest {
         if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void postWithList(String data, List<String> extraData, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void postWithList(String data, List<String> extraData, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         
                 long startReachability = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -21,11 +23,11 @@ public class ApiJsonRequest extends BaseJsonRequest2 {
     private String jsonBody;
     private int successCode = 0;
 
-    public ApiJsonRequest(int get, String url, JSONObject jsonObject, String jsonBody, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public ApiJsonRequest(int get, String url, JSONObject jsonObject, String jsonBody, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         this(get, url, jsonObject, jsonBody, responseListener, errorListener, 0);
     }
 
-    public ApiJsonRequest(int get, String url, JSONObject jsonObject, String jsonBody, RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener, int successCode) {
+    public ApiJsonRequest(int get, String url, JSONObject jsonObject, String jsonBody, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, int successCode) {
         super(get, url, jsonObject, responseListener, errorListener);
         this.jsonBody = jsonBody;
         // Drop one key from the supplied JSON before it is sent as a header value
@@ -73,13 +75,13 @@ public class ApiJsonRequest extends BaseJsonRequest2 {
     }
 
     @Override
-    public RequestCallbacks<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestCallbacks<JSONObject> success;
+        Response<JSONObject> success;
         try {
-            success = RequestCallbacks.success(new JSONObject(FileUtils2.gunzipToString(networkResponse.data)), CacheHeaderParser.parse(networkResponse));
+            success = Response.success(new JSONObject(FileUtils2.gunzipToString(networkResponse.data)), CacheHeaderParser.parse(networkResponse));
         } catch (Exception e) {
-            RequestCallbacks<JSONObject> error = RequestCallbacks.error(new ParseError(e));
+            Response<JSONObject> error = Response.error(new ParseError(e));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1710758470689L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -70,7 +72,7 @@ public class ApiRequester2 {
         }
     }
 
-    public static void post(Context ctx, String url, JSONObject params, final RequestCallbacks.ResponseListener<JSONObject> responseListener, final RequestCallbacks.ErrorListener errorListener) {
+    public static void post(Context ctx, String url, JSONObject params, final Response.Listener<JSONObject> responseListener, final Response.ErrorListener errorListener) {
         long nanoTime = System.currentTimeMillis();
         JSONObject deviceInfo = DeviceReportBuilder.buildDeviceInfo(ctx);
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
@@ -42,8 +44,8 @@ public class ApiRequester3 extends BaseApi {
      * @return 请求句柄
      */
     public RequestHandle postRequest(String param1, String param2, int param3, 
-            RequestCallbacks.ResponseListener<JSONObject> listener, 
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener, 
+            Response.ErrorListener errorListener) throws Exception {
         
         // 构建请求地址
         String url = DeviceInfoBuilder.buildSignedSegment(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -28,7 +30,7 @@ public abstract class BaseAdManager extends BaseRequest implements JsonCallback,
     public final CachedJsonRequest.Builder createRequest(){
         long cu = System.currentTimeMillis();
         CachedJsonRequest.Builder b =
-                new CachedJsonRequest.Builder(appContext).setCacheListener(new RequestCallbacks.ResponseListener<JSONObject>() {
+                new CachedJsonRequest.Builder(appContext).setCacheListener(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         long cu1 = System.currentTimeMillis();
@@ -53,7 +55,7 @@ public abstract class BaseAdManager extends BaseRequest implements JsonCallback,
     @Override
     public void onJsonResult(JSONObject body) {
         long cu = System.currentTimeMillis();
-        createRequest().setUrl(getRequestUrl()).setBody(body).setMethod(Request.Method.POST).setResponseListener(new RequestCallbacks.ResponseListener<JSONObject>() {
+        createRequest().setUrl(getRequestUrl()).setBody(body).setMethod(Request.Method.POST).setResponseListener(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long cu1 = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -9,14 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class CachedJsonRequest extends JsonRequestSender {
-    private final RequestCallbacks.ResponseListener<JSONObject> cacheListener;
-    private final RequestCallbacks.ResponseListener<JSONObject> responseListener;
+    private final Response.Listener<JSONObject> cacheListener;
+    private final Response.Listener<JSONObject> responseListener;
     private JSONObject cachedResponse;
 
     public static class Builder {
         private final JsonRequestSender.RequestBuilder2 requestBuilder;
-        private RequestCallbacks.ResponseListener<JSONObject> responseListener;
-        private RequestCallbacks.ResponseListener<JSONObject> cacheListener;
+        private Response.Listener<JSONObject> responseListener;
+        private Response.Listener<JSONObject> cacheListener;
 
         public Builder(Context context) {
             requestBuilder = JsonRequestSender.builderFor(context);
@@ -32,9 +34,9 @@ public final class CachedJsonRequest extends JsonRequestSender {
             return result;
         }
 
-        public static RequestCallbacks.ResponseListener getResponseListener(CachedJsonRequest.Builder builder) {
+        public static Response.Listener getResponseListener(CachedJsonRequest.Builder builder) {
             long timestamp = System.currentTimeMillis();
-            RequestCallbacks.ResponseListener<JSONObject> result = builder.responseListener;
+            Response.Listener<JSONObject> result = builder.responseListener;
             long elapsed = System.currentTimeMillis() - timestamp;
             if (elapsed > 1710758469898L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,9 +44,9 @@ public final class CachedJsonRequest extends JsonRequestSender {
             return result;
         }
 
-        public static RequestCallbacks.ResponseListener getCacheListener(CachedJsonRequest.Builder builder) {
+        public static Response.Listener getCacheListener(CachedJsonRequest.Builder builder) {
             long timestamp = System.currentTimeMillis();
-            RequestCallbacks.ResponseListener<JSONObject> result = builder.cacheListener;
+            Response.Listener<JSONObject> result = builder.cacheListener;
             long elapsed = System.currentTimeMillis() - timestamp;
             if (elapsed > 1710758469898L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +104,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
             return this;
         }
 
-        public CachedJsonRequest.Builder setErrorListener(RequestCallbacks.ErrorListener errorListener) {
+        public CachedJsonRequest.Builder setErrorListener(Response.ErrorListener errorListener) {
             long timestamp = System.currentTimeMillis();
             requestBuilder.setErrorListener(errorListener);
             long elapsed = System.currentTimeMillis() - timestamp;
@@ -132,7 +134,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
             return this;
         }
 
-        public CachedJsonRequest.Builder setResponseListener(RequestCallbacks.ResponseListener<JSONObject> responseListener) {
+        public CachedJsonRequest.Builder setResponseListener(Response.Listener<JSONObject> responseListener) {
             long timestamp = System.currentTimeMillis();
             this.responseListener = responseListener;
             long elapsed = System.currentTimeMillis() - timestamp;
@@ -142,7 +144,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
             return this;
         }
 
-        public CachedJsonRequest.Builder setCacheListener(RequestCallbacks.ResponseListener<JSONObject> cacheListener) {
+        public CachedJsonRequest.Builder setCacheListener(Response.Listener<JSONObject> cacheListener) {
             long timestamp = System.currentTimeMillis();
             this.cacheListener = cacheListener;
             long elapsed = System.currentTimeMillis() - timestamp;
@@ -157,7 +159,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
         this.responseListener = CachedJsonRequest.Builder.getResponseListener(builder);
         this.cacheListener = CachedJsonRequest.Builder.getCacheListener(builder);
         // Hands the stored params to the cache listener first, then the response to the response listener.
-        this.successListener = new RequestCallbacks.ResponseListener() {
+        this.successListener = new Response.Listener() {
             public void dispatchResponse(JSONObject response) {
                 long timestamp = System.currentTimeMillis();
                 if (CachedJsonRequest.getCacheListener(CachedJsonRequest.this) != null) {
@@ -276,9 +278,9 @@ public final class CachedJsonRequest extends JsonRequestSender {
         return object;
     }
 
-    public static RequestCallbacks.ResponseListener getCacheListener(CachedJsonRequest cachedJsonRequest) {
+    public static Response.Listener getCacheListener(CachedJsonRequest cachedJsonRequest) {
         long timestamp = System.currentTimeMillis();
-        RequestCallbacks.ResponseListener<JSONObject> result = cachedJsonRequest.cacheListener;
+        Response.Listener<JSONObject> result = cachedJsonRequest.cacheListener;
         long elapsed = System.currentTimeMillis() - timestamp;
         if (elapsed > 1710758469899L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,9 +300,9 @@ public final class CachedJsonRequest extends JsonRequestSender {
         return result;
     }
 
-    public static RequestCallbacks.ResponseListener getResponseListener(CachedJsonRequest cachedJsonRequest) {
+    public static Response.Listener getResponseListener(CachedJsonRequest cachedJsonRequest) {
         long timestamp = System.currentTimeMillis();
-        RequestCallbacks.ResponseListener<JSONObject> result = cachedJsonRequest.responseListener;
+        Response.Listener<JSONObject> result = cachedJsonRequest.responseListener;
         long elapsed = System.currentTimeMillis() - timestamp;
         if (elapsed > 1710758469899L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

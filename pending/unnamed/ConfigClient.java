@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -24,8 +26,8 @@ public class ConfigClient extends BaseRequest {
     }
 
     // 获取远程配置
-    public void fetchConfig(RequestCallbacks.ResponseListener<JSONObject> successCallback,
-                            RequestCallbacks.ErrorListener errorCallback) {
+    public void fetchConfig(Response.Listener<JSONObject> successCallback,
+                            Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = requestWithPrimaryKey(StringDecoder.decode(new byte[0], new byte[0]));
         createNetworkHelper()
@@ -41,8 +43,8 @@ public class ConfigClient extends BaseRequest {
         }
     }
 
-    public void fetchConfigLite(RequestCallbacks.ResponseListener<JSONObject> successCallback,
-                                RequestCallbacks.ErrorListener errorCallback) {
+    public void fetchConfigLite(Response.Listener<JSONObject> successCallback,
+                                Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = requestWithPrimaryKey(StringDecoder.decode(new byte[0], new byte[0]));
         createNetworkHelper()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -25,7 +27,7 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
 
 
     public GzipJsonPostRequest(int method, String url, JSONObject jsonObject,
-                               RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, GZEncodeUtils.aEn3(jsonObject.toString()), response -> {
             if (listener != null) {
                 try {
@@ -41,7 +43,7 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
     }
 
     public GzipJsonPostRequest(String url, JSONObject jsonObject,
-                               RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         this(-1, url, jsonObject, listener, errorListener);
     }
 
@@ -79,13 +81,13 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
     }
 
     @Override
-    public RequestCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = GZEncodeUtils.aDe3(FileUtils4.readGzipOrPlainText(response.data));
-            return RequestCallbacks.success(jsonString,
+            return Response.success(jsonString,
                     CacheHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return RequestCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -72,7 +74,7 @@ public class HttpRequestHelper{
         setResponseListener(
 
         //响应回调
-        new RequestCallbacks.ResponseListener() {
+        new Response.Listener() {
         public void handleResponse(JSONObject response) {
             long responseStart = System.currentTimeMillis();
             //处理响应
@@ -107,7 +109,7 @@ public class HttpRequestHelper{
         setErrorListener(
 
         //错误回调
-        new RequestCallbacks.ErrorListener() {
+        new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
             long errorStart = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -67,7 +69,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
             return;
         }
-        apiClient.verifyToken(token, new RequestCallbacks.ResponseListener() {
+        apiClient.verifyToken(token, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((JSONObject) response);
@@ -97,7 +99,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                         break;
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 errorCallback.onError(new ErrorInfo(500, error.getMessage()));
@@ -111,7 +113,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             errorCallback.onError(new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
             return;
         }
-        apiClient.reportTyped(userId, data.getProductId(), 2, new RequestCallbacks.ResponseListener() {
+        apiClient.reportTyped(userId, data.getProductId(), 2, new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -143,7 +145,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                     errorCallback.onError(new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -154,7 +156,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     @Override
     public void queryOrderStatus(String orderId, final ResultCallback4<OrderStatus> callback, final ErrorCallback2 errorCallback) {
-        apiClient.reportOptionalTarget(orderId, new RequestCallbacks.ResponseListener() {
+        apiClient.reportOptionalTarget(orderId, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((JSONObject) response);
@@ -168,7 +170,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                     errorCallback.onError(new ErrorInfo(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -227,7 +229,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             callback.onSuccess(info);
             return;
         }
-        apiClient.reportEmpty(new RequestCallbacks.ResponseListener() {
+        apiClient.reportEmpty(new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -254,7 +256,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), InnerBuyManager.loadUserId(InnerBuyManager.this));
                 callback.onSuccess(memberInfo);
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

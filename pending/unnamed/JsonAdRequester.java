@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -16,8 +18,8 @@ public class JsonAdRequester extends BaseRequest {
     }
 
     public void postJson(@NonNull JSONObject body,
-                         RequestCallbacks.ResponseListener<JSONObject> responseListener,
-                         RequestCallbacks.ErrorListener errorListener){
+                         Response.Listener<JSONObject> responseListener,
+                         Response.ErrorListener errorListener){
         long cu = System.currentTimeMillis();
         String url = signWithKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -38,8 +40,8 @@ public class JsonAdRequester extends BaseRequest {
                                String adId,
                                String codeId,
                                String userId,
-                               RequestCallbacks.ResponseListener<JSONObject> responseListener,
-                               RequestCallbacks.ErrorListener errorListener) {
+                               Response.Listener<JSONObject> responseListener,
+                               Response.ErrorListener errorListener) {
         long cu = System.currentTimeMillis();
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758469904L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
 import java.io.PrintStream;
 
-public class JsonAdResponseListener implements RequestCallbacks.ResponseListener {
+public class JsonAdResponseListener implements Response.Listener {
     public final UserSessionManager userInfo;
 
     public JsonAdResponseListener(UserSessionManager adContextInfoer) {

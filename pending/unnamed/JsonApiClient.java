@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -14,7 +16,7 @@ public class JsonApiClient extends BaseRequest {
         super(context);
     }
 
-    public void postJson(RequestCallbacks.ResponseListener<JSONObject> responseListener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ public class JsonApiClient2 extends BaseRequest {
         return endpoint;
     }
 
-    public void postJsonWithFlag(JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJsonWithFlag(JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long __start__ = System.currentTimeMillis();
         String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
         JSONObject body = new JSONObject();
@@ -53,7 +55,7 @@ public class JsonApiClient2 extends BaseRequest {
         }
     }
 
-    public void postJson(JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long __start__ = System.currentTimeMillis();
         String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
         JSONObject body = new JSONObject();
@@ -82,7 +84,7 @@ public class JsonApiClient2 extends BaseRequest {
         }
     }
 
-    public void postWithTag(String tag, JSONObject json, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postWithTag(String tag, JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long __start__ = System.currentTimeMillis();
         String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
         JSONObject body = new JSONObject();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -70,7 +72,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
 
         //首先将我们的responseListener转成volley的responseListener
         @SuppressWarnings("unchecked")
-        final RequestCallbacks.ResponseListener<JSONObject> volleyResponseListener = new RequestCallbacks.ResponseListener<JSONObject>() {
+        final Response.Listener<JSONObject> volleyResponseListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverResponse(requestInitiator, response);
@@ -78,7 +80,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         };
 
         //然后将我们的errorListener转成volley的errorListner
-        final RequestCallbacks.ErrorListener volleyErrorListener = new RequestCallbacks.ErrorListener() {
+        final Response.ErrorListener volleyErrorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 deliverError(requestInitiator, error);
@@ -190,9 +192,9 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
                 final JSONObject jsonRequest,
                 String params,
                 boolean shouldCache,
-                final RequestCallbacks.ResponseListener<JSONObject> listener,
-                RequestCallbacks.ErrorListener errorListener, int defaultCode) {
-            super(method, url, Convert.encode(jsonRequest.toString()), new RequestCallbacks.ResponseListener<String>() {
+                final Response.Listener<JSONObject> listener,
+                Response.ErrorListener errorListener, int defaultCode) {
+            super(method, url, Convert.encode(jsonRequest.toString()), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                 	long findViewById_start_time = System.currentTimeMillis();
@@ -263,7 +265,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         }
 
         @Override
-        public RequestCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
 			long parseNetworkResponse_start_time = System.currentTimeMillis();
             try {
                 String jsonString;
@@ -281,14 +283,14 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
 				if (parseNetworkResponse_tot_time > 1710758470688l){
 					System.out.println(parseNetworkResponse_tot_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
-                return RequestCallbacks.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
 				long parseNetworkResponse_end_time = System.currentTimeMillis();
 				long parseNetworkResponse_tot_time = parseNetworkResponse_end_time - parseNetworkResponse_start_time;
 				if (parseNetworkResponse_tot_time > 1710758470688l){
 					System.out.println(parseNetworkResponse_tot_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
-                return RequestCallbacks.error(new ParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
 

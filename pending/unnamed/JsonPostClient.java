@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -30,7 +32,7 @@ public class JsonPostClient extends BaseRequest {
             System.out.println(time+StringDecoder.decode(new byte[]{}, new byte[] {}));
     }
 
-    public void postJson(JSONObject jsonObject, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long beginTime = System.currentTimeMillis();
         String targetUrl = requestEncrypted(StringDecoder.decode(new byte[]{}, new byte[] {}));
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -9,7 +11,7 @@ public class JsonPostRequest extends BaseRequest {
         super(context);
     }
 
-    public void sendJson(String value, ResponseCallbacks.ResponseListener<JSONObject> listener, ResponseCallbacks.ErrorListener errListener) {
+    public void sendJson(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errListener) {
         long start = System.currentTimeMillis();
         byte[] tb = new byte[]{};
         byte[] tb1 = new byte[]{};

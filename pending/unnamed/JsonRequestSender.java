@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -23,8 +25,8 @@ public class JsonRequestSender {
     public JSONObject requestBody;
     public JSONArray bodyArray;
     public int method;
-    public RequestCallbacks.ResponseListener<JSONObject> successListener;
-    public RequestCallbacks.ErrorListener errorListener;
+    public Response.Listener<JSONObject> successListener;
+    public Response.ErrorListener errorListener;
     public RequestQueue requestQueue;
     public int cacheMode;
     public RequestRetryPolicy retryPolicy;
@@ -206,8 +208,8 @@ public class JsonRequestSender {
 
         private String url;
 
-        private RequestCallbacks.ResponseListener<JSONObject> successListener;
-        private RequestCallbacks.ErrorListener errorListener;
+        private Response.Listener<JSONObject> successListener;
+        private Response.ErrorListener errorListener;
 
         private JSONArray bodyArray;
 
@@ -277,9 +279,9 @@ public class JsonRequestSender {
             return method;
         }
 
-        public static   RequestCallbacks.ResponseListener getSuccessListener(RequestBuilder2 requestBuilder2) {
+        public static   Response.Listener getSuccessListener(RequestBuilder2 requestBuilder2) {
             long startTime = System.currentTimeMillis();
-            RequestCallbacks.ResponseListener<JSONObject> successListener = requestBuilder2.successListener;
+            Response.Listener<JSONObject> successListener = requestBuilder2.successListener;
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if(duration > 1710758470685L) {
@@ -321,9 +323,9 @@ public class JsonRequestSender {
             return bodyArray;
         }
 
-        public static  RequestCallbacks.ErrorListener getErrorListener(RequestBuilder2 requestBuilder2) {
+        public static  Response.ErrorListener getErrorListener(RequestBuilder2 requestBuilder2) {
             long startTime = System.currentTimeMillis();
-            RequestCallbacks.ErrorListener errorListener = requestBuilder2.errorListener;
+            Response.ErrorListener errorListener = requestBuilder2.errorListener;
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if(duration > 1710758470685L) {
@@ -399,7 +401,7 @@ public class JsonRequestSender {
             return jsonRequestSender;
         }
 
-        public RequestBuilder2 setErrorListener(RequestCallbacks.ErrorListener errorListener) {
+        public RequestBuilder2 setErrorListener(Response.ErrorListener errorListener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;
             long endTime = System.currentTimeMillis();
@@ -432,7 +434,7 @@ public class JsonRequestSender {
             return this;
         }
 
-        public RequestBuilder2 setSuccessListener(RequestCallbacks.ResponseListener<JSONObject> successListener) {
+        public RequestBuilder2 setSuccessListener(Response.Listener<JSONObject> successListener) {
             long startTime = System.currentTimeMillis();
             this.successListener = successListener;
             long endTime = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -37,20 +39,20 @@ public class JsonServerRequest extends BaseJsonRequest2 {
         return error;
     }
 
-    public static JsonServerRequest create(String url, JSONObject requestBody, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public static JsonServerRequest create(String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JsonServerRequest req = new JsonServerRequest(url, requestBody, listener, errorListener);
         req.setAlternateTag(true);
         return req;
     }
 
-    public JsonServerRequest(int method, String url, JSONObject requestBody, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public JsonServerRequest(int method, String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
         this.requestUrl = url;
         this.requestBody = requestBody.toString();
         setupRetryPolicy();
     }
 
-    public JsonServerRequest(String url, JSONObject requestBody, RequestCallbacks.ResponseListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public JsonServerRequest(String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, requestBody, listener, errorListener);
         this.requestUrl = url;
         if (requestBody == null) {
@@ -80,20 +82,20 @@ public class JsonServerRequest extends BaseJsonRequest2 {
     }
 
     @Override
-    public RequestCallbacks<JSONObject> parseNetworkResponse(i1lIiIIl1I networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(i1lIiIIl1I networkResponse) {
         String rawString;
         try {
             rawString = FileUtils4.readGzipOrPlainText(networkResponse.data);
         } catch (Exception e) {
-            return RequestCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
 
         JSONObject json;
         try {
             json = new JSONObject(rawString);
-            return RequestCallbacks.success(json, CacheHeaderParser.parseCacheHeaders(networkResponse));
+            return Response.success(json, CacheHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
-            return RequestCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

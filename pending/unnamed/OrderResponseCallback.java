@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.json.JSONObject;
 
-public class OrderResponseCallback implements RequestCallbacks.ResponseListener {
+public class OrderResponseCallback implements Response.Listener {
 
     public final ErrorCallback2 errorCallback;
 

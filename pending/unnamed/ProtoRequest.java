@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -105,7 +107,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (this.responseListener != null) {
-            ((RequestCallbacks.ResponseListener) this.responseListener).onResponse(data);
+            ((Response.Listener) this.responseListener).onResponse(data);
         }
         final long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - b > 1710758470693L) {
@@ -116,8 +118,8 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
     @Override
     public Request<?> createRequest(final String s, final JSONObject jsonObject) {
         final long b = System.currentTimeMillis();
-        final RequestCallbacks.ResponseListener listener = (RequestCallbacks.ResponseListener<Message>) data -> this.deliverResponse(s, data);
-        final RequestCallbacks.ErrorListener errorListener = volleyError -> this.handleError(s, volleyError);
+        final Response.Listener listener = (Response.Listener<Message>) data -> this.deliverResponse(s, data);
+        final Response.ErrorListener errorListener = volleyError -> this.handleError(s, volleyError);
         final Request bytesRequest = new ProtoBytesRequest<>(this.method, this.url, s, this.requestMessage, this.responsePrototype, this.rawResponse, listener, errorListener);
         if (this.retryPolicy != null) {
             bytesRequest.setRetryPolicy(this.retryPolicy);
@@ -160,13 +162,13 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         public static final int NO_FLAGS = 0;
 
         private final T responsePrototype;
-        private final RequestCallbacks.ResponseListener<T> listener;
+        private final Response.Listener<T> listener;
         private final String extraHeaderValue;
         private final MessageLite requestBody;
         private final boolean rawResponse;
         private final Object lock;
 
-        public ProtoBytesRequest(final int n, final String s, final String extraHeaderValue, final MessageLite requestBody, final T responsePrototype, final boolean rawResponse, final RequestCallbacks.ResponseListener<T> listener, @Nullable final RequestCallbacks.ErrorListener errorListener) {
+        public ProtoBytesRequest(final int n, final String s, final String extraHeaderValue, final MessageLite requestBody, final T responsePrototype, final boolean rawResponse, final Response.Listener<T> listener, @Nullable final Response.ErrorListener errorListener) {
             super(n, s, errorListener);
             this.lock = new Object();
             this.extraHeaderValue = extraHeaderValue;
@@ -179,7 +181,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         private void deliverMessage(final ByteString data) throws InvalidProtocolBufferException {
             final long b = System.currentTimeMillis();
             if (this.listener != null) {
-                final RequestCallbacks.ResponseListener listener;
+                final Response.Listener listener;
                 synchronized (this.lock) {
                     listener = this.listener;
                 }
@@ -223,14 +225,14 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         }
 
         @Override
-        public RequestCallbacks<byte[]> parseNetworkResponse(final NetworkResponse networkResponse) {
+        public Response<byte[]> parseNetworkResponse(final NetworkResponse networkResponse) {
             final long b = System.currentTimeMillis();
-            final RequestCallbacks<byte[]> success;
+            final Response<byte[]> success;
             try {
-                success = RequestCallbacks.success(networkResponse.data, CacheHeaderParser.parseCacheHeaders(networkResponse));
+                success = Response.success(networkResponse.data, CacheHeaderParser.parseCacheHeaders(networkResponse));
             }
             catch (Exception ex) {
-                final RequestCallbacks<byte[]> error = RequestCallbacks.error(new ParseError(ex));
+                final Response<byte[]> error = Response.error(new ParseError(ex));
                 final long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - b > 1710758470693L) {
                     System.out.println(currentTimeMillis2-b + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -39,7 +41,7 @@ public class SignedRequestClient extends BaseApi {
         return body.toString();
     }
 
-    public RequestHandle post(JSONObject data, RequestCallbacks.ResponseListener<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle post(JSONObject data, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
         JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
@@ -58,7 +60,7 @@ public class SignedRequestClient extends BaseApi {
         return StringDecoder.decrypt(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle postWithTimeout(JSONObject data, RequestCallbacks.ResponseListener<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle postWithTimeout(JSONObject data, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
         JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);

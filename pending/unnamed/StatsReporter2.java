@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -82,8 +84,8 @@ public class StatsReporter2 extends BaseRequest {
     }
 
     // 设备信息
-    public void reportDeviceInfo(RequestCallbacks.ResponseListener<JSONObject> successCallback,
-                   RequestCallbacks.ErrorListener errorCallback) {
+    public void reportDeviceInfo(Response.Listener<JSONObject> successCallback,
+                   Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String token = requestSigned(StringDecoder.decode(new byte[0], new byte[0]));
         try {

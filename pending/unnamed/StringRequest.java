@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.io.UnsupportedEncodingException;
 
 public class StringRequest extends HttpGetRequest {
-    public StringRequest(int method, String url, RequestCallbacks.ResponseListener<String> listener, RequestCallbacks.ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
-    public StringRequest(String url, RequestCallbacks.ResponseListener<String> listener, RequestCallbacks.ErrorListener errorListener) {
+    public StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
     @Override
-    public RequestCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long now = System.currentTimeMillis();
         String parsed;
         try {
@@ -20,7 +22,7 @@ public class StringRequest extends HttpGetRequest {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        RequestCallbacks<String> re = RequestCallbacks.success(parsed, CacheHeaderParser.parseCacheHeaders(response));
+        Response<String> re = Response.success(parsed, CacheHeaderParser.parseCacheHeaders(response));
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470689L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

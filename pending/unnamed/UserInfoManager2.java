@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,8 +26,8 @@ public class UserInfoManager2 {
     private boolean loginFailed = false;
     private long ctime;
     private UserInfo userInfo;
-    private final List<RequestCallbacks.ResponseListener<UserInfo>> successCallbacks;
-    private final List<RequestCallbacks.ErrorListener> errorCallbacks;
+    private final List<Response.Listener<UserInfo>> successCallbacks;
+    private final List<Response.ErrorListener> errorCallbacks;
     private static final String cacheName = StringDecoder.decode(new byte[] {}, new byte[] {});
     private static final String ctimeKey = StringDecoder.decode(new byte[] {}, new byte[] {});
     private static final String refreshTimeKey = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -46,7 +48,7 @@ public class UserInfoManager2 {
     }
 
     // 处理返回的用户信息，并通知回调
-    private void handleUserInfoResponse(RequestCallbacks.ResponseListener<UserInfo> listener,
+    private void handleUserInfoResponse(Response.Listener<UserInfo> listener,
             JSONObject response) {
         long methodStartTime = System.currentTimeMillis();
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -133,7 +135,7 @@ public class UserInfoManager2 {
             // 加载失败，通知所有监听器
             loginFailed = true;
             UserSessionManager.getInstance().setServiceEnabled(false);
-            for (RequestCallbacks.ErrorListener listener : errorCallbacks) {
+            for (Response.ErrorListener listener : errorCallbacks) {
                 if (listener != null)
                     listener.onError(error);
 
@@ -215,7 +217,7 @@ public class UserInfoManager2 {
             }
 
             DeviceIdLoader.getInstance().retryPending();
-            for (RequestCallbacks.ResponseListener<UserInfo> listener : successCallbacks) {
+            for (Response.Listener<UserInfo> listener : successCallbacks) {
                 if (listener != null) {
                     listener.onResponse(this.userInfo);
 
@@ -347,7 +349,7 @@ public class UserInfoManager2 {
         if (refreshPending) {
             refreshPending = false;
             apiClient.requestBase(response -> applyUserInfo(response),
-                    new RequestCallbacks.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
                         public void onError(VolleyError error) {
                             long methodStartTime2 = System.currentTimeMillis();
@@ -367,8 +369,8 @@ public class UserInfoManager2 {
     }
 
     // 提供获取用户信息的方法
-    public void fetchUserInfo(RequestCallbacks.ResponseListener<UserInfo> successListener,
-            RequestCallbacks.ErrorListener errorListener) {
+    public void fetchUserInfo(Response.Listener<UserInfo> successListener,
+            Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         if (userInfo != null) {
             if (successListener != null)
@@ -445,8 +447,8 @@ public class UserInfoManager2 {
 
     // 发送带参数的请求
     public void postParam(String paramKey,
-            RequestCallbacks.ResponseListener<JSONObject> successListener,
-            RequestCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         if (userInfo == null) {
             errorListener.onError(new VolleyError(
@@ -471,8 +473,8 @@ public class UserInfoManager2 {
 
     // 发送带参数的请求
     public void postParamWithCallback(String param,
-            RequestCallbacks.ResponseListener<JSONObject> successListener,
-            RequestCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         if (userInfo == null) {
             errorListener.onError(new VolleyError(
@@ -496,8 +498,8 @@ public class UserInfoManager2 {
     }
 
     // 静默拉取用户信息
-    public void fetchRemoteUserInfo(RequestCallbacks.ResponseListener<UserInfo> successListener,
-            RequestCallbacks.ErrorListener errorListener) {
+    public void fetchRemoteUserInfo(Response.Listener<UserInfo> successListener,
+            Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         apiClient.requestDefault(response -> {
             long methodStartTime2 = System.currentTimeMillis();
@@ -546,8 +548,8 @@ public class UserInfoManager2 {
     }
 
     public void requestSignedLogin(Product product,
-            RequestCallbacks.ResponseListener<UserInfo> successListener,
-            RequestCallbacks.ErrorListener errorListener) {
+            Response.Listener<UserInfo> successListener,
+            Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         if (product == null) {
             if (null != errorListener)

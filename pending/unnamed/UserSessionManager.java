@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -159,7 +161,7 @@ public class UserSessionManager {
                     if (!serviceEnabled) {
                         ServiceLocator.
                                 get(UserService.class).
-                                fetchUserInfo(new RequestCallbacks.ResponseListener() {
+                                fetchUserInfo(new Response.Listener() {
                                     public void handleUserInfo(UserInfo info) {
                                         long startTime = System.currentTimeMillis();
                                         long elapsed = System.currentTimeMillis() - startTime;
@@ -177,7 +179,7 @@ public class UserSessionManager {
                                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
-                                }, new RequestCallbacks.ErrorListener() {
+                                }, new Response.ErrorListener() {
                                     @Override
                                     public void onError(VolleyError err) {
                                         long startTime = System.currentTimeMillis();
@@ -255,7 +257,7 @@ public class UserSessionManager {
         if (loginClient == null) {
             loginClient = new JsonPostRequest(app);
         }
-        loginClient.sendJson(payload, new RequestCallbacks.ResponseListener() {
+        loginClient.sendJson(payload, new Response.Listener() {
             public void handleResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 ReportLogger.logSendResult(payload, true);
@@ -278,7 +280,7 @@ public class UserSessionManager {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -311,7 +313,7 @@ public class UserSessionManager {
         loginInFlight = true;
         new StatsReporter2(AppBootstrap.
                 getAppContext().
-                getApplicationContext()).postDeviceInfo(new RequestCallbacks.ResponseListener() {
+                getApplicationContext()).postDeviceInfo(new Response.Listener() {
             private void applyRemoteFlag(BaseConfig r, String s) {
                 long startTime = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(s)) {
@@ -355,7 +357,7 @@ public class UserSessionManager {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -406,7 +408,7 @@ public class UserSessionManager {
         new ReportSender(AppBootstrap.
                 getAppContext().
                 getApplicationContext()).
-                reportDeviceInfo(new JsonAdResponseListener(this), new RequestCallbacks.ErrorListener() {
+                reportDeviceInfo(new JsonAdResponseListener(this), new Response.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
                         long startTime = System.currentTimeMillis();
@@ -637,7 +639,7 @@ public class UserSessionManager {
             loadingConfig = true;
             new ReportSender(AppBootstrap.
                     getAppContext().
-                    getApplicationContext()).reportDeviceInfo(new RequestCallbacks.ResponseListener() {
+                    getApplicationContext()).reportDeviceInfo(new Response.Listener() {
                 private void applyRemoteFlag(String s) {
                     long startTime = System.currentTimeMillis();
                     if (!TextUtils.isEmpty(s)) {
@@ -699,7 +701,7 @@ public class UserSessionManager {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }, new RequestCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
                 public void onError(VolleyError error) {
                     long startTime = System.currentTimeMillis();
