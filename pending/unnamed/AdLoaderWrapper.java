@@ -114,7 +114,7 @@ public class AdLoaderWrapper implements Comparable {
     public boolean isTimedOut() {
 
         boolean isTimedOut;
-        AdContext context = null;
+        AdLoadController context = null;
         boolean isLoadable = isLoadable(loader);
 
         int allowMinutes;
@@ -143,7 +143,7 @@ public class AdLoaderWrapper implements Comparable {
 
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + canReLoad);
             } else {
-                AdContext ctx = loader.getTargetContext() != null ? loader.getTargetContext() : loader.getAdContext();
+                AdLoadController ctx = loader.getTargetContext() != null ? loader.getTargetContext() : loader.getAdContext();
                 canReLoad = ctx != null && ctx.canReload(loader);
 
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + canReLoad);
