@@ -4,7 +4,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public abstract class AbstractAdLoader extends AbstractPositionAdLoader {
 
-    public final String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + tagSuffix;
+    public final String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType;
     public PositionConfigBean positionConfig;
     public ViewState host;
 
@@ -19,7 +19,7 @@ public abstract class AbstractAdLoader extends AbstractPositionAdLoader {
 
     public void setTimeout(long timeout) {
         long startTime = System.currentTimeMillis();
-        timeoutConfig.setTimeout(timeout);
+        setExpireTime(timeout);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470136L) {

@@ -23,7 +23,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
     // 构造函数，初始化广告位加载器
     public AbstractPositionAdLoader(ViewState viewState, PositionConfigBean positionConfigBean) {
         super(viewState);
-        this.enabled = true;
+        this.batchMode = true;
         // 创建广告加载调度器
         this.slotController = new AdLoadScheduler(this);
 
@@ -49,7 +49,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
 
     // 调度重试请求
     @Override
-    public void scheduleRetry() {
+    public void scheduleTimeout() {
         long startTime = System.currentTimeMillis(); // 记录开始时间
         long normalDuration = System.currentTimeMillis() - startTime; // 计算执行时间
         // 超过阈值时打印执行时间
@@ -131,7 +131,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
         long startTime = System.currentTimeMillis(); // 记录开始时间
         slotController.reset(); // 重置槽控制
         slotController.setAdInfo(logTag, logPrefix, getTag()); // 设置广告信息
-        requestor.setPositionInfo(getTag(), logPrefix); // 设置位置信息
+        requestor.setLogInfo(getTag(), logPrefix); // 设置位置信息
         long duration = System.currentTimeMillis() - startTime; // 计算执行时间
         // 超过阈值时打印执行时间
         if (duration > 1710758470137L) {
@@ -165,14 +165,14 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
                 String scoreString = slotController.describeLoader(current);
                 LogUtils2.logDebug(getTag(),
                         logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + current.getSourceName()
-                                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + current.loadIndex
+                                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + current.ecpmRank
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + scoreString);
                 current = current.getNext(); // 移动到下一个加载器
             }
             if (currentAd != null) {
                 LogUtils2.logInfoLocal(getTag(),
                         logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.getSourceName()
-                                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.loadIndex
+                                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.ecpmRank
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentAd.getSourceName()
                                 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             }
@@ -227,19 +227,19 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
     @Override
     public void checkAndRetry(AdLoader adLoader) {
         long startTime = System.currentTimeMillis(); // 记录开始时间
-        boolean shouldRetry = loaderCount.size() < maxLoaders && isStopped();
+        boolean shouldRetry = refCounter.getSize() < depth && canLoad();
         if (shouldRetry) {
             LogUtils2.logInfoBlock(logTag,
-                    logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loaderCount.size()
-                            + StringDecoder.iIll(new byte[]{}, new byte[]{}) + maxLoaders
+                    logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + refCounter.getSize()
+                            + StringDecoder.iIll(new byte[]{}, new byte[]{}) + depth
                             + StringDecoder.iIll(new byte[]{}, new byte[]{}));
-            slotController.onLoaderStateChanged(adLoader, loaderCount.size());
-        } else if (isStopped() && maxLoaders > 1 && loaderCount.size() >= maxLoaders) {
+            slotController.onLoaderStateChanged(adLoader, refCounter.getSize());
+        } else if (canLoad() && depth > 1 && refCounter.getSize() >= depth) {
             LogUtils2.logInfoBlock(logTag,
-                    logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loaderCount.size()
-                            + StringDecoder.iIll(new byte[]{}, new byte[]{}) + maxLoaders
+                    logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + refCounter.getSize()
+                            + StringDecoder.iIll(new byte[]{}, new byte[]{}) + depth
                             + StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        } else if (isStopped() && maxLoaders <= 1) {
+        } else if (canLoad() && depth <= 1) {
             LogUtils2.logInfoLocal(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}));
         }
         long duration = System.currentTimeMillis() - startTime; // 计算执行时间
@@ -263,7 +263,6 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
     }
 
     // 设置活动
-    @Override
     public void setActive(boolean active) {
         long startTime = System.currentTimeMillis(); // 记录开始时间
         long duration = System.currentTimeMillis() - startTime; // 计算执行时间
@@ -286,7 +285,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
         return result;
     }
 
-    public abstract boolean hasPendingRequest();
+    public abstract boolean isCacheEnabled();
 
     // 加载中状态
     public void loadCandidates() {
@@ -300,7 +299,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
             return;
         }
 
-        loaderQueue.clear();
+        pendingLoaders.clear();
         if (isEmpty()) {
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             retryRequest(); // 重试请求
@@ -311,7 +310,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
             }
             return;
         }
-        LogBuilder.append(positionKey).append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
+        log.append(positionKey).append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
         slotController.startLoading();
 
         loaderCache.head = head;
@@ -326,7 +325,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
     @Override
     public boolean hasNewerLoader() {
         long startTime = System.currentTimeMillis(); // 记录开始时间
-        boolean result = slotController.isStopped() && maxLoaders > 1; // 检查是否有更新的加载器
+        boolean result = slotController.isStopped() && depth > 1; // 检查是否有更新的加载器
         long duration = System.currentTimeMillis() - startTime; // 计算执行时间
         // 超过阈值时打印执行时间
         if (duration > 1710758470137L) {

@@ -201,7 +201,7 @@ public class AdListLoader implements AdListHandler {
             if (currentEcpm != ecpm) {
                 currentRank++;
             }
-            adItem.rank = currentRank;
+            adItem.level = currentRank;
             if (LogUtils2.isEnabled()) {
                 PositionConfigBean.PositionConfigItem adConfig = adItem.configItem;
                 LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getAdId() +
@@ -219,7 +219,7 @@ public class AdListLoader implements AdListHandler {
 
     public void bindAdLoader(AdCandidate adItem, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        adLoader.ecpmRank = adItem.rank;
+        adLoader.ecpmRank = adItem.level;
         adItem.loader = adLoader;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470166L) {

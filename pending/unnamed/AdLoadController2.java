@@ -72,7 +72,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         // 日志记录
         if (owner != null) {
-            AdLoader adLoader = peekCurrentLoader();
+            AdLoader adLoader = getNextLoader(false);
             if (adLoader != null) {
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + priority);
@@ -82,7 +82,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
         }
         
-        AdLoader displayLoader = peekCurrentLoader();
+        AdLoader displayLoader = getNextLoader(false);
         String displayStatus = "";
         if (displayLoader != null) {
             displayStatus = displayLoader.getPositionId();
@@ -136,7 +136,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     private boolean isWithinWindow() {
         long startTime = System.currentTimeMillis();
         
-        boolean result = counter.getCount() > 0 && counter.getCount() <= priority;
+        boolean result = refCounter.getCount() > 0 && refCounter.getCount() <= priority;
         
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1710758470132L) {
@@ -201,18 +201,18 @@ public abstract class AdLoadController2 extends AdWaterfall {
             observable.notifyObservers(record);
         } else if (hasPlayingLoader()) {
             if (parent == null) {
-                getLoadManager().requestScene(scene);
+                getController().requestScene(sceneId);
             }
         } else if (canLoad() && !loaded) {
             if (parent == null) {
-                getLoadManager().requestScene(scene);
+                getController().requestScene(sceneId);
             }
-        } else if (detached && peekCurrentLoader() != null) {
-            getLoadManager().requestScene(scene);
+        } else if (detached && getNextLoader(false) != null) {
+            getController().requestScene(sceneId);
         } else if (detached && parent == null) {
-            getLoadManager().requestScene(scene);
+            getController().requestScene(sceneId);
         } else if (canLoad()) {
-            getLoadManager().requestScene(scene);
+            getController().requestScene(sceneId);
         }
         
         long cost = System.currentTimeMillis() - startTime;
@@ -297,7 +297,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         if (loaded) {
             if (head != null) {
-                result = head.getReadyLoader();
+                result = head;
                 
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1710758470132L) {
@@ -427,7 +427,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             
             item.load();
-            getLoadManager().incrementRequestCount(scene);
+            getController().incrementRequestCount(sceneId);
             next = item.getNext();
             // 最后一个加载器的值留给重试通知
             if (next == null) {
@@ -452,7 +452,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public boolean hasNewerLoader() {
         long startTime = System.currentTimeMillis();
         
-        boolean result = counter.getCount() > 0 && counter.getCount() != priority;
+        boolean result = refCounter.getCount() > 0 && refCounter.getCount() != priority;
         
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1710758470132L) {
@@ -490,7 +490,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             markShown(currentAd);
             adPlaced = true;
             
-            counter.setLimit(priority);
+            refCounter.setCount(priority);
             checkAndRetry(ad);
             
             long cost = System.currentTimeMillis() - startTime;
@@ -505,7 +505,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             
             loaded = false;
             resetState();
-            flushLoaders(true);
+            clear(true);
             
             if (!detached) {
                 LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
@@ -525,26 +525,26 @@ public abstract class AdLoadController2 extends AdWaterfall {
         long startTime = System.currentTimeMillis();
         
         if (hasObservers()) {
-            if (limit > 1) {
-                LogUtils2.logInfoLocal(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize());
+            if (depth > 1) {
+                LogUtils2.logInfoLocal(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + refCounter.getSize());
             }
             
             ResultRecord record = new ResultRecord(StringDecoder.decode(new byte[]{}, new byte[]{}));
             record.result = this;
             observable.notifyObservers(record);
         } else {
-            AdLoader current = peekCurrentLoader();
+            AdLoader current = getNextLoader(false);
             if (current != null) {
                 current.markShown();
             }
             
-            needsRefresh(current);
+            tryRecover(current);
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             ThreadUtils2.postToMainThread(() -> notifyLoadedWithDetails());
             
             if (owner != null) {
-                owner.notifySlotChanged(slotKey);
+                owner.notifySlotChanged(regionKey);
             }
         }
         
@@ -564,9 +564,9 @@ public abstract class AdLoadController2 extends AdWaterfall {
             
             if (loader.succeeded && !loader.isCached()) {
                 removeLoaderAndReport(loader);
-                putLoader(slotKey, loader);
+                putLoader(regionKey, loader);
                 if (hasOwner()) {
-                    owner.notifySlotChanged(slotKey);
+                    owner.notifySlotChanged(regionKey);
                 }
             }
             
@@ -585,8 +585,8 @@ public abstract class AdLoadController2 extends AdWaterfall {
         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         if (loader.succeeded) {
-            registerLoader(loader);
-            counter.reset();
+            onLoaderUsed(loader);
+            refCounter.setSize(refCounter.getSize() + 1);
             
             if (detached) {
                 addLoader(loader);
@@ -599,16 +599,16 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
             
             if (hasNewerLoader()) {
-                LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize());
+                LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + refCounter.getSize());
                 mainHandler.removeCallbacksAndMessages(null);
                 loaded = true;
                 removeLoaderAndReport(loader);
-                putLoader(slotKey, loader);
+                putLoader(regionKey, loader);
                 insertLoader(loader);
                 currentAd = loader;
                 if (hasOwner()) {
-                    owner.notifySlotChanged(slotKey);
+                    owner.notifySlotChanged(regionKey);
                 }
             } else if (!adPlaced && canPreempt(loader)) {
                 mainHandler.removeCallbacksAndMessages(null);
@@ -616,7 +616,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 loaded = true;
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(loader);
-                putLoader(slotKey, loader);
+                putLoader(regionKey, loader);
                 insertLoader(loader);
                 
                 LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
@@ -625,7 +625,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 currentAd = loader;
                 markShown(loader);
                 adPlaced = true;
-                counter.setLimit(priority);
+                refCounter.setCount(priority);
             } else {
                 if (currentAd == null || isBetterLoader(currentAd, loader)) {
                     currentAd = loader;
@@ -637,7 +637,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(loader);
-                putLoader(slotKey, loader);
+                putLoader(regionKey, loader);
             }
             
             checkAndRetry(loader);
@@ -650,9 +650,9 @@ public abstract class AdLoadController2 extends AdWaterfall {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.verbose);
-            LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
+            LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize());
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + refCounter.getSize());
             
             if (detached) {
                 LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
@@ -677,14 +677,14 @@ public abstract class AdLoadController2 extends AdWaterfall {
             
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             removeLoaderAndReport(loader);
-            putLoader(slotKey, loader);
+            putLoader(regionKey, loader);
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            recordLoader(loader);
+            onLoaderUsed(loader);
             finished = true;
             pendingLoaders.add(loader);
             
             if (hasOwner()) {
-                owner.notifySlotChanged(slotKey);
+                owner.notifySlotChanged(regionKey);
             }
         } else {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
@@ -734,16 +734,16 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public void checkAndRetry(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         
-        if (counter.getSize() < limit && canLoad()) {
-            LogUtils2.logWarn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
+        if (refCounter.getSize() < depth && canLoad()) {
+            LogUtils2.logWarn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + refCounter.getSize()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryRequest();
-        } else if (canLoad() && limit > 1 && counter.getSize() >= limit) {
-            LogUtils2.logWarn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getSize()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit
+        } else if (canLoad() && depth > 1 && refCounter.getSize() >= depth) {
+            LogUtils2.logWarn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + refCounter.getSize()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (canLoad() && limit <= 1) {
+        } else if (canLoad() && depth <= 1) {
             LogUtils2.logDebug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         
@@ -758,10 +758,10 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         detached = true;
         loaded = false;
-        AdLoader current = findLoader(slotKey, 0);
+        AdLoader current = findLoader(regionKey, 0);
         
         AdLoader loader = owner.getLoader();
-        if (loader != null && loader.getSceneId().equals(scene)) {
+        if (loader != null && loader.getSceneId().equals(sceneId)) {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             current = loader;
         }
@@ -779,9 +779,9 @@ public abstract class AdLoadController2 extends AdWaterfall {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             
             if (parent == null) {
-                for (AdWaterfall item = getLoadManager().getLoaderChain(); item != null; item = item.nextChain()) {
+                for (AdWaterfall item = getController().getLoaderChain(); item != null; item = item.nextChain()) {
                     if (item.pendingLoaders.size() > 0) {
-                        AdLoader loaderItem = pollLoaderFrom(item.pendingLoaders);
+                        AdLoader loaderItem = pickBest(item.pendingLoaders);
                         if (loaderItem != null) {
                             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loaderItem.getPositionId(), this.verbose);
@@ -800,7 +800,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
         }
         
-        if (!loaded || counter.getSize() < limit) {
+        if (!loaded || refCounter.getSize() < depth) {
             retryRequest();
         }
         
@@ -871,13 +871,13 @@ public abstract class AdLoadController2 extends AdWaterfall {
             ResultRecord record = new ResultRecord(StringDecoder.decode(new byte[]{}, new byte[]{}));
             observable.notifyObservers(record);
         } else {
-            if (needsRefresh(null)) {
+            if (tryRecover(null)) {
                 loaded = true;
             }
             
-            AdLoader ad = peekCurrentLoader();
+            AdLoader ad = getNextLoader(false);
             if (ad != null) {
-                requested = true;
+                requesting = true;
                 loaded = true;
                 LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
                 ThreadUtils2.postToMainThread(() -> notifyAdLoaded(ad));
@@ -887,7 +887,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
             
             if (owner != null) {
-                owner.notifySlotChanged(slotKey);
+                owner.notifySlotChanged(regionKey);
             }
         }
         

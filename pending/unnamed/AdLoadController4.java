@@ -56,7 +56,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 return false;
             }
             if (adLoader.loadFinished && !adLoader.loadSucceeded) {
-                adLoader = adLoader.getNextLoader();
+                adLoader = adLoader.getNext();
                 continue;
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -134,14 +134,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         while (current != null) {
             if (!isLoaderReady(current)) {
-                current = current.getNextLoader();
+                current = current.getNext();
                 continue;
             }
             // Only loaders with a price take part; the highest price wins.
             if (current.price != null && (bestLoader == null || current.price > bestLoader.price)) {
                 bestLoader = current;
             }
-            current = current.getNextLoader();
+            current = current.getNext();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470130L) {
@@ -162,7 +162,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         String adType = bestLoader != null ? bestLoader.getAdType()  : "";
         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}), logFlag);
-        if (adListener != null) adListener.onAdLoaded();
+        if (listener != null) listener.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470130L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         String adType = bestLoader != null ? bestLoader.getAdType()  : "";
         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}), logFlag);
-        if (adListener != null) adListener.onAdLoaded();
+        if (listener != null) listener.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470130L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,11 +202,11 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 if (selectLoader == null || selectLoader != currentLoader2) {
 
                     if (currentLoader2.getWaterfall() != null) {
-                        currentLoader2.getWaterfall().putLoader(slotKey, currentLoader2);
+                        currentLoader2.getWaterfall().putLoader(regionKey, currentLoader2);
 
 
                         if (currentLoader2.getController() != null) {
-                            currentLoader2.getController().notifySlotFinished(slotKey);
+                            currentLoader2.getController().notifySlotFinished(regionKey);
                         }
 
                     }
@@ -349,17 +349,17 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
 
-            boolean enabled = !adManager.isBidLimitEnabled();
+            boolean enabled = !owner.isBidLimitEnabled();
 
-            boolean bidLimitEnabled = adManager.isBidLimitEnabled();
-            Double bidPrice = adManager.getBidLimitEcpm();
+            boolean bidLimitEnabled = owner.isBidLimitEnabled();
+            Double bidPrice = owner.getBidLimitEcpm();
 
             if (bidLimitEnabled) {
 
                 if (bidPrice != null && bestLoader.getEcpm() < bidPrice) {
 
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.sourceInfo
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adManager.getBidLimitEcpm()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getBidLimitEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
                     AdLoader l = bestLoader;
@@ -390,7 +390,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     }
                 } else {
 
-                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adManager.getBidLimitEcpm(), debugEnabled);
+                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getBidLimitEcpm(), debugEnabled);
                     enabled = true;
                 }
 
@@ -429,9 +429,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
                         notified = true;
 
-                        if (adManager.isBidLimitEnabled() && adManager.getBidLimitEcpm() != null) {
-                            if (bestLoader.getBidEcpm() >= adManager.getBidLimitEcpm()) {
-                                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adManager.getBidLimitEcpm(), debugEnabled);
+                        if (owner.isBidLimitEnabled() && owner.getBidLimitEcpm() != null) {
+                            if (bestLoader.getBidEcpm() >= owner.getBidLimitEcpm()) {
+                                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getBidLimitEcpm(), debugEnabled);
                                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 removeAndLog(bestLoader, false);
 
@@ -447,7 +447,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                                 } else {
                                     if (bestLoader.succeeded) {
                                         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
-                                        putLoader(slotKey, bestLoader);
+                                        putLoader(regionKey, bestLoader);
                                         clearLoader(bestLoader);
                                     }
                                 }
@@ -505,7 +505,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
                 return;
             } else {
-                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryDelay, debugEnabled);
+                LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + expireTime, debugEnabled);
 
 
                 notified = true;
@@ -623,9 +623,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         isReady = true;
 
-        if (adManager != null) {
+        if (owner != null) {
 
-            adManager.notifySlotFinished(slotKey);
+            owner.notifySlotFinished(regionKey);
 
         }
 
@@ -841,7 +841,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextInfo;
         LogUtils.logInfo(logTag, logMsg, logToFile);
-        ThreadUtils.postToMainThread(() -> {
+        ThreadUtils2.postToMainThread(() -> {
             reportAdLoaded();
         });
         this.isReady = true;
@@ -923,9 +923,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 LogUtils2.logDebug(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName());
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(loader);
-                putLoader(loaderKey, loader);
+                putLoader(regionKey, loader);
                 if (isReady && owner != null) {
-                    owner.onLoaderRemoved(loaderKey);
+                    owner.onLoaderRemoved(regionKey);
                 }
                 long end = System.currentTimeMillis();
                 long time4 = (end - start);
@@ -943,7 +943,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     loader.getStatistics().setEndTime(now);
                 }
                 LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
-                TimingReporter.report(loader.getTiming(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                EventReporter3.reportError(loader.getStatistics(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {
                 LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
             }
@@ -994,7 +994,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 releaseLoader(loader);
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 removeAndLog(loader, false);
-                putLoader(loaderKey, loader);
+                putLoader(regionKey, loader);
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 releaseCache(loader);
             }
@@ -1062,7 +1062,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         loader.clearState();
         activateLoader(loader);
-        if (useProcessLoader) {
+        if (refreshMode) {
             processLoader(loader);
         } else {
             onAdLoaded2(loader);
@@ -1102,7 +1102,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     }
 
     @Override
-    public void onLoaderLoaded(AdLoader loader) {
+    public void onAdReady(AdLoader loader) {
         long start = System.currentTimeMillis();
         LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getTypeName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
@@ -1111,7 +1111,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 .append(StringDecoder.iIll(new byte[]{}, new byte[]{}))
                 .append(loader.describe())
                 .append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        if (useProcessLoader) {
+        if (refreshMode) {
             processLoader(loader);
         } else {
             onAdLoaded2(loader);
@@ -1128,7 +1128,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     public void scheduleCheck() {
         long start = System.currentTimeMillis();
-        ThreadUtils.runOnMainThread(() -> loadBestAd(), false);
+        ThreadUtils2.runOnMainThread(() -> loadBestAd(), false);
         long end = System.currentTimeMillis();
         long time = (end - start);
         if (time > 1710758470129L) {
@@ -1260,7 +1260,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         if (isFirstLoad) {
             if (isReady && findFirstReady() != null) {
                 LogUtils2.logDebug(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getPoolOwner().attach(adPool);
+                owner.notifySlotChanged(regionKey);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470130L) {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1285,7 +1285,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             return;
         }
         LogUtils2.logDebug(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        getPoolOwner().attach(adPool);
+        owner.notifySlotChanged(regionKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470130L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1294,12 +1294,12 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onAdLoaded(AdLoader loader) {
+    public void onAdError(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         Object[] args = new Object[]{tag, loader.getPriority(), loader.adId, loader.getPositionId(), loader.getSourceName()};
         String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
-        LogUtils2.logInfo(TAG, message, adCache);
-        LogBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getStatusInfo()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfo(TAG, message, verbose);
+        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getStatusInfo()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (refreshMode) {
             processLoader(loader);
         } else {
@@ -1316,11 +1316,11 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     }
 
     @Override
-    public AdLoader pollLoader(boolean discard) {
+    public AdLoader getNextLoader(boolean discard) {
         long startTime = System.currentTimeMillis();
-        if (enabled) {
+        if (loaded) {
             if (head != null) {
-                AdLoader accumulator = head.findReadyLoader();
+                AdLoader accumulator = head;
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470129L) {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1336,7 +1336,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             }
             AdLoader accumulator = peekLoader(false);
             if (accumulator != null) {
-                LogUtils2.logInfo(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulator.getPositionId(), adCache);
+                LogUtils2.logInfo(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulator.getPositionId(), verbose);
                 insertLoader(accumulator);
                 AdLoader accumulator2 = findFirstReady();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -1363,7 +1363,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     }
 
     @Override
-    public void startLoading2() {
+    public void retryRequest() {
         long startTime = System.currentTimeMillis();
         callback.fire();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -1424,9 +1424,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     }
 
     @Override
-    public void resetChain() {
+    public void clearAll() {
         long startTime = System.currentTimeMillis();
-        pendingResults.clear();
+        readyLoaders.clear();
         if (!callback.hasPending()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470129L) {
@@ -1442,10 +1442,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             LogUtils2.logInfo(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPriority()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    adCache);
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             current.clearState();
-            getPoolOwner().releasePool(adPool);
+            owner.incrementRequestCount(sceneId);
             current = current.getNext();
         }
         mainHandler.postDelayed(callback.getTask(), expireTime);
@@ -1471,7 +1470,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         final long start = System.currentTimeMillis();
         requestAd();
         setLoader(null);
-        AdLoader loader = getNextLoader();
+        AdLoader loader = getNextLoader(false);
         if (loader != null) {
             loadStarted = true;
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
@@ -1488,7 +1487,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         isReady = true;
         if (owner != null) {
-            owner.notifySlot(key);
+            owner.notifySlot(regionKey);
         }
 
 
@@ -1535,7 +1534,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     detachLoader(loader);
                     switchLoader(loader, currentLoader2);
                     // 获取下一个广告对象
-                    AdLoader curLoader = getNextLoader();
+                    AdLoader curLoader = getNextLoader(false);
                     String next = curLoader != null
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1546,7 +1545,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                     setLoader(curLoader);
-                    curLoader = getNextLoader();
+                    curLoader = getNextLoader(false);
                     next = curLoader != null
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1559,7 +1558,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     ThreadUtils2.postToMainThread(this::reportLoadedAd);
                     isReady = true;
                     if (owner != null) {
-                        owner.notifySlot(key);
+                        owner.notifySlot(regionKey);
                     }
 
                     long costTime = System.currentTimeMillis() - start;
@@ -1583,7 +1582,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (loader.isActive) {
                 //清空所有在handler中排队的任务
                 mainHandler.removeCallbacksAndMessages(null);
-                putLoader(key, loader);
+                putLoader(regionKey, loader);
                 currentLoader = null;
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             } else {
@@ -1629,7 +1628,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             AdLoader loader1 = selectBestLoader();
             if (loader1 != null) {
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-                pendingLoaderLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeAndLog(loader1, false);
                 insertLoader(loader1);
             }
@@ -1661,7 +1660,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);// 清空之前的延时等待操作
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 resetCache(true);
-                startLoading2();
+                retryRequest();
             }
         }
 
@@ -1687,7 +1686,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             String key = res.label;
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                 LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (isLoadPending) {
+                if (directMode) {
                     scheduleLoad();
                 } else {
                     scheduleCheck();
@@ -1701,7 +1700,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 ThreadUtils2.postToMainThread(() -> onBidResult(res));
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                 LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (isLoadPending) {
+                if (directMode) {
                     scheduleLoad();
                 } else {
                     scheduleCheck();
@@ -1724,8 +1723,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         long startTime = System.currentTimeMillis();
         if (finished2) {
             LogUtils2.logInfoLocal(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (this.getOwner() != null) {
-                this.getOwner().notifyStatus(loadStatus);
+            if (getController() != null) {
+                getController().notifyStatus(loadStatus);
             }
 
             long timeProcessChain = System.currentTimeMillis() - startTime;
@@ -1789,7 +1788,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 changeReason = true;
                 AdWaterfall waterfall = currentLoader2.getWaterfall();
                 if (waterfall != null) {
-                    LogBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     waterfall.removeAndLog(currentLoader2, false);
                 }
                 insertLoader(currentLoader2);
@@ -1811,12 +1810,12 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                         return;
                     }
 
-                    LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adTypeState, verbose);
+                    LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType, verbose);
                     changeReason = true;
                     if (currentLoader2 != null) {
                         AdWaterfall waterfall = currentLoader2.getWaterfall();
                         if (waterfall != null) {
-                            LogBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             waterfall.removeAndLog(currentLoader2, false);
                         }
                     }
@@ -1844,7 +1843,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             if (currentLoader2 != null) {
                                 AdWaterfall waterfall = currentLoader2.getWaterfall();
                                 if (waterfall != null) {
-                                    LogBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     waterfall.removeAndLog(currentLoader2, false);
                                 }
                             }
@@ -2088,7 +2087,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		);
 		
 		if (exhaustedOrCompleted && shouldRefresh) {
-			this.getOwner().requestRefresh(this.positionId);
+			getController().requestRefresh(this.positionId);
 			LogUtils2.logDebug(
 				this.logTag,
 				this.tag + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -2194,4 +2193,26 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		}
 		return hasLoader;
 	}
+
+    // ---- the state and the log switches the pieces read under their own names ----
+    private final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final int FLAG_64 = 64;
+    public boolean debugEnabled;
+    public boolean logFlag;
+    public boolean logToFile;
+    /** Loaders that finished loading while the group waited for its cache. */
+    private final java.util.List<AdLoader> readyLoaders = new java.util.ArrayList<>();
+    /** The head of the chain is the group's winner. */
+    private boolean headReady;
+    /** The result of this round was already handed on. */
+    private boolean notified;
+    private boolean changeReason;
+    /** The group runs a bidding strategy (server bid or auto price). */
+    private boolean bidMode;
+    private boolean loadStarted;
+    private int loadStatus;
+    /** Loader results go straight to {@link #processLoader}. */
+    public boolean refreshMode;
+    /** After a reset the group loads at once instead of checking first. */
+    public boolean directMode;
 }

@@ -8,14 +8,14 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class AdLoadTask
   extends PositionAdLoader
 {
-  public AdLoadTask(AdStrategyConfig config, PositionConfigBean positionConfig)
+  public AdLoadTask(ViewState config, PositionConfigBean positionConfig)
   {
     super(config, positionConfig);
-    this.logTag = (StringDecoder.decrypt(new byte[] {}, new byte[] {}) + this.adType + StringDecoder.decrypt(new byte[] {}, new byte[] {}) + config.getPosId() + StringDecoder.decrypt(new byte[] {}, new byte[] {}) + this.positionId + StringDecoder.decrypt(new byte[] {}, new byte[] {}));
+    this.logTag = (StringDecoder.decrypt(new byte[] {}, new byte[] {}) + this.adType + StringDecoder.decrypt(new byte[] {}, new byte[] {}) + config.getDescription() + StringDecoder.decrypt(new byte[] {}, new byte[] {}) + this.positionId + StringDecoder.decrypt(new byte[] {}, new byte[] {}));
   }
   
   @Override
-  public boolean canShow(AdLoader loader)
+  public boolean canPreempt(AdLoader loader)
   {
     long startTime = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -37,7 +37,7 @@ public class AdLoadTask
   }
   
   @Override
-  public boolean isLoading()
+  public boolean isLoadable()
   {
     long startTime = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -48,21 +48,21 @@ public class AdLoadTask
   }
   
   @Override
-  public void onLoadFailed(AdLoader loader)
+  public void markShown(AdLoader loader)
   {
     long startTime = System.currentTimeMillis();
     LogUtils2.logInfo(this.tag, this.logTag + StringDecoder.decrypt(new byte[] {}, new byte[] {}), this.verbose);
-    if (this.waterfall == null) {
-      putLoader(this.key, loader);
+    if (this.observable == null) {
+      putLoader(this.regionKey, loader);
     }
     else
     {
       this.log.append(StringDecoder.decrypt(new byte[] {}, new byte[] {}));
       removeAndLog(loader, false);
-      putLoader(this.key, loader);
+      putLoader(this.regionKey, loader);
       insertLoader(loader);
     }
-    super.onLoadFailed(loader);
+    super.markShown(loader);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1710758470148L) {
       System.out.println(elapsed + StringDecoder.decrypt(new byte[] {}, new byte[] {}));
@@ -70,7 +70,7 @@ public class AdLoadTask
   }
   
   @Override
-  public void onLoaded(AdLoader loader)
+  public void onLoaderAvailable(AdLoader loader)
   {
     long startTime = System.currentTimeMillis();
     if (!loader.isReady())
@@ -82,7 +82,7 @@ public class AdLoadTask
       }
       return;
     }
-    super.onLoaded(loader);
+    super.onLoaderAvailable(loader);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1710758470148L) {
       System.out.println(elapsed + StringDecoder.decrypt(new byte[] {}, new byte[] {}));
@@ -90,7 +90,7 @@ public class AdLoadTask
   }
   
   @Override
-  public void onStateChanged(Activity activity, int state)
+  public void showAd(Activity activity, int state)
   {
     long startTime = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - startTime;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdTimingLoader extends AdLoadController4 {
+public class AdTimingLoader extends AdLoadController4 implements AdStrings {
 
     public AdTimingLoader(ViewState viewState) {
         super(viewState);
@@ -111,31 +111,31 @@ public class AdTimingLoader extends AdLoadController4 {
 
             if (isPriceAcceptable(currentLoader)) {
                 if (AdConfig.isPriceMode()) {
-                    logBuilder.append(StringDecoder.decode(
+                    log.append(StringDecoder.decode(
                             new byte[]{}, new byte[]{}));
                     LogUtils2.logInfoLocal(LogTag, logPrefix +
                             StringDecoder.decode(
                                     new byte[]{}, new byte[]{}));
                 } else if (AdConfig.isDynamicPrice()) {
-                    logBuilder.append(StringDecoder.decode(
+                    log.append(StringDecoder.decode(
                             new byte[]{}, new byte[]{}));
                     LogUtils2.logInfoLocal(LogTag, logPrefix +
                             StringDecoder.decode(
                                     new byte[]{}, new byte[]{}) +
-                            currentLoader.cacheMode + StringDecoder.decode(
+                            currentLoader.isCached() + StringDecoder.decode(
                             new byte[]{}, new byte[]{}) + price +
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                 }
 
-                removeLoader(currentLoader);
+                removeLoaderAndReport(currentLoader);
             } else {
 
-                logBuilder.append(StringDecoder.decode(
+                log.append(StringDecoder.decode(
                         new byte[]{}, new byte[]{}));
-                removeLoader(currentLoader);
+                removeLoaderAndReport(currentLoader);
                 putLoader(PositionKey, currentLoader);
-                onLoaderRequeued(currentLoader);
+                owner.onLoaderRemoved(PositionKey);
             }
         }
 
@@ -181,7 +181,7 @@ public class AdTimingLoader extends AdLoadController4 {
     }
 
     @Override
-    public void showAd(AdLoader loader) {
+    public void onLoaderUsed(AdLoader loader) {
         long start = System.currentTimeMillis();
 
         LogUtils2.logDebug(LogTag, logPrefix +
@@ -207,7 +207,7 @@ public class AdTimingLoader extends AdLoadController4 {
             return;
         }
 
-        super.showAd(loader);
+        super.onLoaderUsed(loader);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1710758470150L) {
             System.out.println(cost + StringDecoder.decode(
@@ -216,7 +216,7 @@ public class AdTimingLoader extends AdLoadController4 {
     }
 
     @Override
-    public boolean isAdAvailable(AdLoader adLoader) {
+    public boolean canPreempt(AdLoader adLoader) {
 
         long start = System.currentTimeMillis();
 
@@ -230,7 +230,7 @@ public class AdTimingLoader extends AdLoadController4 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoadable() {
 
         long start = System.currentTimeMillis();
 
@@ -244,7 +244,7 @@ public class AdTimingLoader extends AdLoadController4 {
     }
 
     @Override
-    public void onActivityEvent(Activity activity, int event) {
+    public void showAd(Activity activity, int event) {
 
         long start = System.currentTimeMillis();
 

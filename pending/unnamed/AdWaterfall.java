@@ -21,7 +21,7 @@ public abstract class AdWaterfall {
     public final String regionKey;
     public final AdState state;
     public final Context context;
-    private final int maxLoaders;
+    public final int maxLoaders;
     public final int sortIndex;
     @Nullable
     public final String positionId;
@@ -100,16 +100,16 @@ public abstract class AdWaterfall {
         }
         adLoader.clearState();
         adLoader.started = true;
-        doLoad(adLoader);
+        onAdReady(adLoader);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public abstract void doLoad(AdLoader adLoader);
+    public abstract void onAdReady(AdLoader adLoader);
 
 
-    private void removeLoader(AdLoader adLoader, boolean cleanup) {
+    public void removeLoader(AdLoader adLoader, boolean cleanup) {
         long time = System.currentTimeMillis();
         if (adLoader == null) {
             if ((System.currentTimeMillis() - time) > 1710758470134L) {
@@ -181,9 +181,9 @@ public abstract class AdWaterfall {
         }
         adLoader.clearState();
         adLoader.started = true;
-        onLoadFailed(adLoader);
+        onAdError(adLoader);
         if (detached) {
-            BidRecordCache.getInstance().putBid(false, adLoader.getStatistics().getChannel(), adLoader.getCacheKey(), adLoader.getStatistics().getAppId(), adLoader.getSourceName(), adLoader.getAdId(), adLoader.getStatistics().getAlgStrategy(), adLoader.getStatistics().isVisible(), false,
+            BidRecordCache.getInstance().putBid(false, adLoader.getStatistics().getChannel(), adLoader.getCacheKey(), adLoader.getStatistics().getAppId(), adLoader.getSourceName(), adLoader.getAdPositionType(), adLoader.getEcpm(), adLoader.getStatistics().getAlgStrategy(), false,
                     System.currentTimeMillis());
         }
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
@@ -191,11 +191,11 @@ public abstract class AdWaterfall {
         }
     }
 
-    public abstract void onLoadFailed(AdLoader adLoader);
+    public abstract void onAdError(AdLoader adLoader);
 
     public abstract void showAd(Activity activity, int state);
 
-    public abstract void retry();
+    public abstract void requestAd();
 
     public void notifyExhausted() {
         long time = System.currentTimeMillis();
@@ -764,7 +764,7 @@ public abstract class AdWaterfall {
         return pos;
     }
 
-    public abstract void doLoad();
+    public abstract void retryRequest();
 
     public String getAdType() {
         long time = System.currentTimeMillis();
@@ -1028,4 +1028,24 @@ public abstract class AdWaterfall {
         }
         return i;
     }
+
+    // ---- the names the layers, the bid groups and the controller use for the chain ----
+    /** The prefix of this chain node's log lines. */
+    public String logPrefix = "";
+    public boolean verbose;
+    /** A loader of this node is chosen to be shown. */
+    public boolean loaded;
+
+    /** Whether this node may still start loads: it is neither cancelled nor past its time. */
+    public boolean canLoad() {
+        return !cancelled && !detached;
+    }
+
+    /** A loader's result arrived: a node that waits on others hands the news on. */
+    public void dispatchState() {
+    }
+    /** The node waits on its sources before it places a loader. */
+    public boolean pending;
+    /** The node compares its winner with the next best of the pools too. */
+    public boolean batchMode;
 }

@@ -42,31 +42,31 @@ public class CascadeAdManager extends AdLoadController2 {
         AdLoader localLoader = loadController.pollAvailableLoader(true);
 
         // 从所有 loaders 中选出最优
-        AdLoader bestLoader = selectBestLoader(loadController.loaders);
+        AdLoader bestLoader = selectBestLoader(loadController.pendingLoaders);
 
-        if (loadController.loaders.size() > 0) {
-            loadController.getHelper().markShown(loadController.strategyId);
+        if (loadController.pendingLoaders.size() > 0) {
+            loadController.getController().onLoaderRemoved(loadController.regionKey);
         }
 
         if (localLoader == null) {
-            AdLoader[] loaderPair = AdLoaderSelector.selectLoaderPair(loadController.placement, loadController.adType, null, true, false);
+            AdLoader[] loaderPair = AdLoaderSelector.selectLoaderPair(loadController.adType, loadController.owner, null, true, false);
             if (loaderPair.length > 0) {
                 localLoader = loaderPair[0];
             }
             if (localLoader != null) {
-                loadController.loading = true;
-                loadController.setCurrent(localLoader);
+                loadController.pending = true;
+                loadController.insertLoader(localLoader);
             } else {
                 LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         if (localLoader != null) {
-            localLoader.lI11lliII1(loadController);
+            localLoader.setOwner(loadController);
             LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 检查加载器是否正在展示或过期
-            boolean viewCapturer = localLoader.liiIilI1lI();
+            boolean viewCapturer = localLoader.isTimeout();
             boolean expired = AdLoaderWrapper.isExpired(localLoader);
             if (viewCapturer || expired) {
                 String message;
@@ -75,31 +75,31 @@ public class CascadeAdManager extends AdLoadController2 {
                 } else {
                     message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + message + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.lill1());
+                LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + message + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getSourceName());
 
                 // 寻找备选加载器
                 AdLoader loader2;
                 if (bestLoader != null) {
-                    loadController.loaders.remove(bestLoader);
+                    loadController.pendingLoaders.remove(bestLoader);
                     loader2 = bestLoader;
-                    LogUtils2.logInfo(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.lill1(), loadController.debug);
+                    LogUtils2.logInfo(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName(), loadController.verbose);
                 } else {
-                    loadController.consume(localLoader);
-                    loader2 = loadController.requestLoader(localLoader.i1III1(), true);
+                    loadController.removeLoader(localLoader, false);
+                    loader2 = loadController.obtainLoader(localLoader.isBiddingMode(), true);
                     if (loader2 == localLoader) {
                         loader2 = null;
                     }
                     if (loader2 != null) {
-                        LogUtils2.logInfo(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.lill1(), loadController.debug);
+                        LogUtils2.logInfo(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSourceName(), loadController.verbose);
                     }
                 }
 
                 if (loader2 != null) {
-                    LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.lill1());
-                    loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSourceName());
+                    loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadController.removeLoader(localLoader, false);
-                    loadController.setCurrent(loader2);
-                    loadController.show(localLoader1, v);
+                    loadController.insertLoader(loader2);
+                    loadController.showAd(localLoader1, v);
                 } else {
                     LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     localLoader.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -115,41 +115,41 @@ public class CascadeAdManager extends AdLoadController2 {
                 return;
             }
 
-            LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.lill1());
+            LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getSourceName());
 
             // 核心展示逻辑：查找替代加载器
-            boolean bCalc = AdCacheChecker.hasCachedAd(localLoader);
+            boolean bCalc = AdCacheHelper.hasCachedAd(localLoader);
             AdLoader winnerLoader;
 
-            if (!loadController.parallel) {
+            if (!loadController.batchMode) {
                 // 非并行模式
-                AdLoader backupLoader = loadController.findReplacement(localLoader, bCalc);
+                AdLoader backupLoader = loadController.getBestLoader(localLoader, bCalc);
                 if (backupLoader != null) {
-                    loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    loadController.consume(localLoader);
-                    loadController.setCurrent(backupLoader);
-                    if (!localLoader.llIl()) {
-                        loadController.putLoader(loadController.strategyId, localLoader);
-                        loadController.getHelper().markShown(loadController.strategyId);
+                    loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadController.removeLoader(localLoader, false);
+                    loadController.insertLoader(backupLoader);
+                    if (!localLoader.isShown()) {
+                        loadController.putLoader(loadController.regionKey, localLoader);
+                        loadController.getController().onLoaderRemoved(loadController.regionKey);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     winnerLoader = backupLoader;
                 } else {
                     // 无替代 - 检查缓存有效性
-                    if (AdCacheChecker.isCacheValid(localLoader)) {
+                    if (AdCacheHelper.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
-                        if (!localLoader.llIl()) {
-                            loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            loadController.consume(localLoader);
-                            loadController.putLoader(loadController.strategyId, localLoader);
-                            loadController.getHelper().markShown(loadController.strategyId);
+                        if (!localLoader.isShown()) {
+                            loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loadController.removeLoader(localLoader, false);
+                            loadController.putLoader(loadController.regionKey, localLoader);
+                            loadController.getController().onLoaderRemoved(loadController.regionKey);
                         } else {
                             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            localLoader.lIlil();
+                            localLoader.destroy();
                         }
-                        loadController.loading = false;
+                        loadController.pending = false;
                         AdListener2 listener = loadController.listener;
                         if (listener != null) {
                             listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -165,39 +165,39 @@ public class CascadeAdManager extends AdLoadController2 {
                 }
             } else {
                 // 并行模式
-                AdLoader[] backupPair = loadController.findBackupLoaders(localLoader, bCalc);
+                AdLoader[] backupPair = loadController.selectLoaderPair(localLoader, bCalc);
                 winnerLoader = backupPair[0];
                 AdLoader secondLoader = backupPair[1];
                 if (winnerLoader != null) {
-                    if (localLoader.llIl()) {
-                        localLoader.lIlil();
+                    if (localLoader.isShown()) {
+                        localLoader.destroy();
                     }
-                    loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    loadController.consume(localLoader);
-                    loadController.setCurrent(winnerLoader);
-                    if (!localLoader.llIl()) {
-                        loadController.putLoader(loadController.strategyId, localLoader);
-                        loadController.getHelper().markShown(loadController.strategyId);
+                    loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadController.removeLoader(localLoader, false);
+                    loadController.insertLoader(winnerLoader);
+                    if (!localLoader.isShown()) {
+                        loadController.putLoader(loadController.regionKey, localLoader);
+                        loadController.getController().onLoaderRemoved(loadController.regionKey);
                     }
-                    if (AdCacheChecker.isCacheValid(localLoader)) {
+                    if (AdCacheHelper.isCacheValid(localLoader)) {
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdCacheChecker.isCacheValid(localLoader)) {
+                    if (AdCacheHelper.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
-                        if (!localLoader.llIl()) {
-                            loadController.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            loadController.consume(localLoader);
-                            loadController.putLoader(loadController.strategyId, localLoader);
-                            loadController.getHelper().markShown(loadController.strategyId);
+                        if (!localLoader.isShown()) {
+                            loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loadController.removeLoader(localLoader, false);
+                            loadController.putLoader(loadController.regionKey, localLoader);
+                            loadController.getController().onLoaderRemoved(loadController.regionKey);
                         } else {
                             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            localLoader.lIlil();
+                            localLoader.destroy();
                         }
-                        loadController.loading = false;
+                        loadController.pending = false;
                         AdListener2 listener = loadController.listener;
                         if (listener != null) {
                             listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -213,13 +213,13 @@ public class CascadeAdManager extends AdLoadController2 {
                 }
 
                 // 如果 helper 声明无法展示则填充广告
-                if (loadController.getHelper() != null && !loadController.getHelper().canShow(null, winnerLoader)) {
+                if (loadController.getController() != null && !loadController.getController().isBelowBidLimit(null, winnerLoader)) {
                     AdLoaderHelper.showAdWithFallback(winnerLoader, localLoader, secondLoader);
                 }
             }
 
             // 最终展示调用
-            if (loadController.getHelper() == null || loadController.getHelper().canShow(null, winnerLoader)) {
+            if (loadController.getController() == null || loadController.getController().isBelowBidLimit(null, winnerLoader)) {
                 loadController.reportFailure(winnerLoader);
                 long l2 = System.currentTimeMillis() - l1;
                 if (l2 > 1710758470153L) {
@@ -228,20 +228,20 @@ public class CascadeAdManager extends AdLoadController2 {
                 return;
             }
 
-            AdLoader displayLoader = winnerLoader.li111i(loadController.adUnit, loadController.getHelper(), loadController.config, loadController.requestId, loadController.listener);
-            displayLoader.lI11lliII1(loadController);
-            displayLoader.II1lIllII1(localLoader1, v);
+            AdLoader displayLoader = winnerLoader;
+            displayLoader.setOwner(loadController);
+            displayLoader.show(localLoader1);
 
-        } else if (loadController.fallback != null) {
+        } else if (loadController.parent != null) {
             LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadController.fallback.show(localLoader1, v);
+            loadController.parent.showAd(localLoader1, v);
         } else {
             LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadController.loading = false;
+            loadController.pending = false;
 
             int errorCode;
             String errorMsg;
-            if (loadController.getHelper().hasRequestLimit(loadController.requestId)) {
+            if (loadController.getController().hasReadyLoader()) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
@@ -264,12 +264,12 @@ public class CascadeAdManager extends AdLoadController2 {
      * 判断当前是否有可展示的广告
      */
     @Override
-    public boolean showIfAvailable() {
+    public boolean isLoadable() {
         long l1 = System.currentTimeMillis();
 
         AdLoader loader = pollAvailableLoader(true);
         if (loader != null) {
-            if (!loader.llIl() && !loader.li1Ii1ili() && !loader.i1III1() || (!loader.liiIilI1lI() && !AdLoaderWrapper.isExpired(loader))) {
+            if (!loader.isShown() && !loader.isLoading() && !loader.isBiddingMode() || (!loader.isTimeout() && !AdLoaderWrapper.isExpired(loader))) {
                 long l2 = System.currentTimeMillis() - l1;
                 if (l2 > 1710758470153L) {
                     System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -277,13 +277,13 @@ public class CascadeAdManager extends AdLoadController2 {
                 return true;
             }
 
-            AdLoader next = pollNextLoader(loader.i1III1());
+            AdLoader next = peekLoader(loader.isBiddingMode());
             if (next != null) {
-                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.lill1(), debug);
-                trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                consume(loader);
-                setCurrent(next);
-                boolean result = showIfAvailable();
+                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getSourceName(), verbose);
+                log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                removeLoader(loader, false);
+                insertLoader(next);
+                boolean result = isLoadable();
                 long l2 = System.currentTimeMillis() - l1;
                 if (l2 > 1710758470153L) {
                     System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,8 +298,8 @@ public class CascadeAdManager extends AdLoadController2 {
             return false;
         }
 
-        if (fallback != null) {
-            boolean result = fallback.tryShowIfAvailable();
+        if (parent != null) {
+            boolean result = parent.isLoadable();
             long l2 = System.currentTimeMillis() - l1;
             if (l2 > 1710758470153L) {
                 System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -315,7 +315,7 @@ public class CascadeAdManager extends AdLoadController2 {
     }
 
     @Override
-    public void show(Activity localLoader1, int v) {
+    public void showAd(Activity localLoader1, int v) {
         long l1 = System.currentTimeMillis();
         displayAd(this, localLoader1, v);
         long l2 = System.currentTimeMillis() - l1;

@@ -23,7 +23,7 @@ public class CascadeAdRequest extends AbstractAdLoader {
                 new byte[] {},
                 new byte[] {}
         );
-		cacheKey = key;
+		logPrefix = key;
 	}
 
 	@Override
@@ -37,18 +37,18 @@ public class CascadeAdRequest extends AbstractAdLoader {
 	}
 
     @Override
-    public boolean tryShow() {
+    public boolean isLoadable() {
         long startTime = System.currentTimeMillis();
         AdLoader loader = pollAvailableLoader(true);
         long elapsed;
         if (loader != null) {
             AdLoader nextLoader;
             // Only a loader in one of these states that is also flagged or expired gets replaced
-            if ((loader.llIl()
-                    || loader.li1Ii1ili()
-                    || loader.i1III1())
-                    && (loader.liiIilI1lI() || AdLoaderWrapper.isExpired(loader))) {
-                nextLoader = peekLoader(loader.i1III1());
+            if ((loader.isShown()
+                    || loader.isLoading()
+                    || loader.isBiddingMode())
+                    && (loader.isTimeout() || AdLoaderWrapper.isExpired(loader))) {
+                nextLoader = peekLoader(loader.isBiddingMode());
                 if (nextLoader == null) {
                     elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1710758470148L) {
@@ -64,18 +64,18 @@ public class CascadeAdRequest extends AbstractAdLoader {
                 return true;
             }
 
-            String message = cacheKey + StringDecoder.decode(
+            String message = logPrefix + StringDecoder.decode(
                     new byte[] {},
                     new byte[] {}
             );
-            LogUtils2.logInfo(logTag, message + nextLoader.lill1(), logEnabled);
-            stateLog.append(StringDecoder.decode(
+            LogUtils2.logInfo(logTag, message + nextLoader.getSourceName(), verbose);
+            log.append(StringDecoder.decode(
                     new byte[] {},
                     new byte[] {}
             ));
-            removeLoader(loader);
+            removeLoader(loader, false);
             insertLoader(nextLoader);
-            boolean shown = tryShow();
+            boolean shown = isLoadable();
             elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470148L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -83,9 +83,9 @@ public class CascadeAdRequest extends AbstractAdLoader {
             return shown;
         }
 
-        AdWaterfall next = this.nextNode;
+        AdWaterfall next = this.parent;
         if (next != null) {
-            boolean shown = next.tryShow();
+            boolean shown = next.isLoadable();
             elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470148L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -100,7 +100,7 @@ public class CascadeAdRequest extends AbstractAdLoader {
     }
 
 	@Override
-	public void show(Activity activity, int index) {
+	public void showAd(Activity activity, int index) {
 		long startTime = System.currentTimeMillis();
 		CascadeAdManager.displayAd(this, activity, index);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -11,7 +11,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class ChainedAdLoader extends PositionAdLoader {
     public ChainedAdLoader(ViewState viewState, PositionConfigBean positionConfigBean) {
         super(viewState, positionConfigBean);
-        logTag = StringDecoder.decrypt(new byte[]{}, new byte[]{}) + prefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + viewState.getTitle() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + suffix + StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        logTag = StringDecoder.decrypt(new byte[]{}, new byte[]{}) + adType + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + viewState.getTitle() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -25,9 +25,9 @@ public class ChainedAdLoader extends PositionAdLoader {
     }
 
     @Override
-    public boolean tryLoadNext() {
+    public boolean isLoadable() {
         long startTime = System.currentTimeMillis();
-        AdLoader nextLoader = pollLoader(true);
+        AdLoader nextLoader = pollAvailableLoader(true);
         if (nextLoader != null) {
             if ((nextLoader.isFailed()
                     || nextLoader.isTimeout()
@@ -36,13 +36,13 @@ public class ChainedAdLoader extends PositionAdLoader {
                     || AdLoaderWrapper.isExpired(nextLoader))) {
 
                 // 继续尝试加载
-                AdLoader loader = findLoader(nextLoader.isFinished());
+                AdLoader loader = peekLoader(nextLoader.isFinished());
                 if (loader != null) {
-                    LogUtils2.logInfo(tagName, logTag + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getSourceName(), verbose);
-                    logBuilder.append(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-                    removeLoader(nextLoader);
-                    attachLoader(loader);
-                    boolean result = tryLoadNext();
+                    LogUtils2.logInfo(logTag, logTag + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getSourceName(), verbose);
+                    log.append(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    removeLoader(nextLoader, false);
+                    insertLoader(loader);
+                    boolean result = isLoadable();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1710758470148L) {
                         System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class ChainedAdLoader extends PositionAdLoader {
             }
         } else {
             if (this.parent != null) {
-                boolean result = this.parent.tryLoadNext();
+                boolean result = this.parent.isLoadable();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470148L) {
                     System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class ChainedAdLoader extends PositionAdLoader {
     }
 
     @Override
-    public void notifyActivityState(Activity activity, int stateCode) {
+    public void showAd(Activity activity, int stateCode) {
         long startTime = System.currentTimeMillis();
         CascadeAdManager.displayAd(this, activity, stateCode);
         long elapsed = System.currentTimeMillis() - startTime;

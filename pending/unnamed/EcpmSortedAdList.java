@@ -31,11 +31,11 @@ public class EcpmSortedAdList extends AdListLoader {
         if (adConfig != null && adConfig.size() > 0) {
             for (PositionConfigBean.PositionConfigItem configItem : adConfig) {
                 double ecpm = configItem.getEcpmPrice();
-                EcpmRanges.RangeMatch rangeMatch = findPlatformConfig(configItem.getAdPlatform());
+                RangeResolver.RangeMatch rangeMatch = findPlatformConfig(configItem.getAdPlatform());
 
-                AdMetrics.Metrics metrics;
+                Catalog.Metrics metrics;
                 if (rangeMatch != null) {
-                    metrics = EcpmRanges.buildAdMetrics(ecpm, rangeMatch);
+                    metrics = RangeResolver.findRange(ecpm, rangeMatch);
                 } else {
                     metrics = null;
                 }
@@ -51,7 +51,7 @@ public class EcpmSortedAdList extends AdListLoader {
 
                     AdCandidate item = new AdCandidate();
                     item.match = rangeMatch;
-                    item.item = configItem;
+                    item.configItem = configItem;
                     item.metrics = metrics;
                     items.add(item);
 
@@ -96,13 +96,13 @@ public class EcpmSortedAdList extends AdListLoader {
     /**
      * 根据广告平台查找本地配置
      */
-    public EcpmRanges.RangeMatch findPlatformConfig(String platform) {
+    public RangeResolver.RangeMatch findPlatformConfig(String platform) {
         long startTime = System.currentTimeMillis();
         // 未配置的平台改用默认键查找
         if (!adManager.platformConfigs.containsKey(platform)) {
             platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        EcpmRanges.RangeMatch rangeMatch = adManager.platformConfigs.get(platform);
+        RangeResolver.RangeMatch rangeMatch = adManager.platformConfigs.get(platform);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470158L) {
             System.out.println(elapsed
@@ -184,7 +184,7 @@ public class EcpmSortedAdList extends AdListLoader {
     public void bindAdLoader(AdCandidate adItem, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         super.bindAdLoader(adItem, adLoader);
-        adLoader.bindCandidate(adItem.match, adItem.metrics);
+        adLoader.applyRange(adItem.match, adItem.metrics);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470158L) {
             System.out.println(elapsed

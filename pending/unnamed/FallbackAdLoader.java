@@ -10,7 +10,7 @@ public class FallbackAdLoader extends AdLoadController4 {
     public FallbackAdLoader(ViewState viewState) {
         super(viewState);
         logPrefix = StringDecoder.decode(new byte[]{},
-                new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewState.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag + StringDecoder.decode(new byte[]{}, new byte[]{});
+                new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewState.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -19,17 +19,17 @@ public class FallbackAdLoader extends AdLoadController4 {
         if (null != currentLoader) {
             if (null != currentLoader.getOwner()) {
                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                currentLoader.getOwner().detachLoader(currentLoader);
+                currentLoader.getOwner().removeLoader(currentLoader, false);
             }
             if (!currentLoader.isShown()) {
-                putLoader(loaderKey, currentLoader);
+                putLoader(regionKey, currentLoader);
             }
         }
         if (!loader.isShown()) {
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detachLoader(loader);
-            putLoader(loaderKey, loader);
-            setCurrentLoader(loader);
+            removeLoader(loader, false);
+            putLoader(regionKey, loader);
+            insertLoader(loader);
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470149L) {
@@ -38,18 +38,18 @@ public class FallbackAdLoader extends AdLoadController4 {
     }
 
     @Override
-    public boolean tryNextLoader() {
+    public boolean isLoadable() {
         long startTime = System.currentTimeMillis();
-        AdLoader currentLoader = getCurrentLoader();
+        AdLoader currentLoader = getNextLoader(false);
         if (null != currentLoader) {
-            if ((currentLoader.isShown() || currentLoader.isLoading() || currentLoader.isBiddingMode()) && (currentLoader.isTimeout() || AdLoaderWrapper.decode(currentLoader))) {
-                AdLoader loader = findAnyLoader(currentLoader.isBiddingMode());
+            if ((currentLoader.isShown() || currentLoader.isLoading() || currentLoader.isBiddingMode()) && (currentLoader.isTimeout() || AdLoaderWrapper.isExpired(currentLoader))) {
+                AdLoader loader = peekLoader(currentLoader.isBiddingMode());
                 if (null != loader) {
                     LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName(), debugEnabled);
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(currentLoader);
-                    setCurrentLoader(loader);
-                    boolean result = tryNextLoader();
+                    removeLoader(currentLoader, false);
+                    insertLoader(loader);
+                    boolean result = isLoadable();
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1710758470149L) {
                         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,18 +81,18 @@ public class FallbackAdLoader extends AdLoadController4 {
         long startTime = System.currentTimeMillis();
         LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
-        AdLoader currentLoader = getCurrentLoader();
+        AdLoader currentLoader = getNextLoader(false);
         AdLoader bestLoader;
 
         {
             if (null == currentLoader) {
-                AdLoader[] loaders1 = AdLoaderSelector.selectLoaderPair(positionId, controller, null, true, false);
+                AdLoader[] loaders1 = AdLoaderSelector.selectLoaderPair(adType, owner, null, true, false);
                 if (loaders1.length > 0) {
                     currentLoader = loaders1[0];
                 }
                 if (null != currentLoader) {
                     pending = true;
-                    setCurrentLoader(currentLoader);
+                    insertLoader(currentLoader);
                 } else {
                     LogUtils2.logInfoLocal(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -104,7 +104,7 @@ public class FallbackAdLoader extends AdLoadController4 {
             LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
             boolean timeout = currentLoader.isTimeout();
-            boolean expired = AdLoaderWrapper.decode(currentLoader);
+            boolean expired = AdLoaderWrapper.isExpired(currentLoader);
             if (timeout || expired) {
                 String reason1 = timeout ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.logInfo(logTag, logPrefix + reason1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), debugEnabled);
@@ -113,8 +113,8 @@ public class FallbackAdLoader extends AdLoadController4 {
                 if (null != bestPendingLoader) {
                     LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPendingLoader.getSourceName(), debugEnabled);
                 } else {
-                    detachLoader(currentLoader);
-                    bestPendingLoader = findLoaderByKeyChecked(currentLoader.isBiddingMode(), true);
+                    removeLoader(currentLoader, false);
+                    bestPendingLoader = obtainLoader(currentLoader.isBiddingMode(), true);
                     if (bestPendingLoader == currentLoader) {
                         bestPendingLoader = null;
                     }
@@ -125,13 +125,13 @@ public class FallbackAdLoader extends AdLoadController4 {
                 }
                 if (null != bestPendingLoader) {
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    markLoaderUsed(currentLoader, false);
-                    setCurrentLoader(bestPendingLoader);
+                    removeLoader(currentLoader, false);
+                    insertLoader(bestPendingLoader);
                     showAd(act, nodeId);
                 } else {
                     LogUtils2.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
                     currentLoader.onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason1);
-                    dispatchError(new ApiResult(503, reason1));
+                    notifyError(new ApiResult(503, reason1));
                 }
                 long duration = System.currentTimeMillis() - startTime;
 
@@ -147,19 +147,19 @@ public class FallbackAdLoader extends AdLoadController4 {
                 // 跟fallback 的比较ecpm
                 if ((compareLoaders(currentLoader, bestPendingLoader) < 0)) {
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(bestPendingLoader);
-                    setCurrentLoader(bestPendingLoader);
+                    removeLoader(bestPendingLoader, false);
+                    insertLoader(bestPendingLoader);
                     currentLoader = bestPendingLoader;
                 }
-                bestLoader = pickFallback(currentLoader, hasCachedAd);
+                bestLoader = getBestLoader(currentLoader, hasCachedAd);
                 if (null != bestLoader) {
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // put back deprecated loader when new loader is selected
-                    detachLoader(currentLoader);
-                    setCurrentLoader(bestLoader);
+                    removeLoader(currentLoader, false);
+                    insertLoader(bestLoader);
                     if (!currentLoader.isShown()) {
-                        putLoader(loaderKey, currentLoader);
-                        getWaterfall().removeKey(loaderKey);
+                        putLoader(regionKey, currentLoader);
+                        owner.onLoaderRemoved(regionKey);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,8 +170,8 @@ public class FallbackAdLoader extends AdLoadController4 {
                         pending = false;
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
-                            putLoader(loaderKey, currentLoader);
-                            getWaterfall().removeKey(loaderKey);
+                            putLoader(regionKey, currentLoader);
+                            owner.onLoaderRemoved(regionKey);
                         } else {
                             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();
@@ -189,7 +189,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     bestLoader = currentLoader;
                 }
             } else {
-                AdLoader[] adLoaders = selectBestPair(currentLoader, hasCachedAd);
+                AdLoader[] adLoaders = selectLoaderPair(currentLoader, hasCachedAd);
                 bestLoader = adLoaders[0];
                 AdLoader bestFallback = adLoaders[1];
                 if (null != bestLoader) {
@@ -198,11 +198,11 @@ public class FallbackAdLoader extends AdLoadController4 {
                     }
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // put back deprecated loader when new loader is selected
-                    detachLoader(currentLoader);
-                    setCurrentLoader(bestLoader);
+                    removeLoader(currentLoader, false);
+                    insertLoader(bestLoader);
                     if (!currentLoader.isShown()) {
-                        putLoader(loaderKey, currentLoader);
-                        getWaterfall().removeKey(loaderKey);
+                        putLoader(regionKey, currentLoader);
+                        owner.onLoaderRemoved(regionKey);
                     }
                     if (AdCacheHelper.isCacheValid(currentLoader)) {
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
@@ -219,8 +219,8 @@ public class FallbackAdLoader extends AdLoadController4 {
                         pending = false;
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
-                            putLoader(loaderKey, currentLoader);
-                            getWaterfall().removeKey(loaderKey);
+                            putLoader(regionKey, currentLoader);
+                            owner.onLoaderRemoved(regionKey);
                         } else {
                             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();
@@ -241,17 +241,17 @@ public class FallbackAdLoader extends AdLoadController4 {
 
                 }
 
-                if (null != controller && !controller.isBelowBidLimit(null, bestLoader)) {
+                if (null != owner && !owner.isBelowBidLimit(null, bestLoader)) {
                     AdLoaderHelper.showAdWithFallback(bestLoader, currentLoader, bestFallback);
                 }
             }
 
-            if (null != controller && !controller.isBelowBidLimit(null, bestLoader)) {
-                AdLoader subLoader = bestLoader.createSubLoader(slotConfig, getWaterfall(), configBean, adPool, listener);
+            if (null != owner && !owner.isBelowBidLimit(null, bestLoader)) {
+                AdLoader subLoader = bestLoader;
                 subLoader.setOwner(this);
-                subLoader.show(act, nodeId);
+                subLoader.show(act);
             } else {
-                startLoader(bestLoader);
+                reportFailure(bestLoader);
             }
         } else {
 
@@ -259,7 +259,7 @@ public class FallbackAdLoader extends AdLoadController4 {
             pending = false;
             int errorCode;
             String errorMsg;
-            if (getWaterfall().hasCandidate(adPool)) {
+            if (owner.hasReadyLoader()) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
@@ -267,7 +267,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                 errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
-            dispatchError(new ApiResult(errorCode, errorMsg));
+            notifyError(new ApiResult(errorCode, errorMsg));
         }
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470149L) {

@@ -11,7 +11,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     public final PositionConfigBean positionConfig;
     public RangeResolver.RangeMatch splashView;
 
-    public PositionAdLoader(AdStrategyConfig strategyConfig, PositionConfigBean config) {
+    public PositionAdLoader(ViewState strategyConfig, PositionConfigBean config) {
         super(strategyConfig, config);
         this.positionKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType;
         String tag = this.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -22,8 +22,8 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
 
     private void onAdLoaded(Boolean result) {
         long start = System.currentTimeMillis();
-        notifyLoadState(RangeResolver.isMatch(this.priority, this.adSourceKey, getStrategyId()));
-        applyWeights(buildPlatformWeights(), this);
+        notifyLoadState(RangeResolver.isMatch(this.priority, this.positionId, getStrategyId()));
+        applyRanges(buildPlatformWeights(), this);
         this.loaded = true;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
@@ -60,8 +60,8 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
 
     private void notifyLoadState(boolean matched) {
         long start = System.currentTimeMillis();
-        if (getOwner() != null) {
-            getOwner().notifyStateChanged(this.positionId, matched);
+        if (getController() != null) {
+            getController().notifyStateChanged(this.positionId, matched);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
@@ -71,7 +71,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
 
     public boolean tryLoadAd() {
         long start = System.currentTimeMillis();
-        if (!hasObservers() && this.loadState == 1 && !this.loaded) {
+        if (!hasObservers() && this.sortIndex == 1 && !this.loaded) {
             LogUtils2.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ResultCallback11<Boolean> loadedCallback = result -> onAdLoaded(result);
             Catalog cachedConfig = AdConfigCache.loadConfigCache();
@@ -108,7 +108,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     public boolean shouldSkipLoad() {
         long start = System.currentTimeMillis();
         if (tryLoadAd()) {
-            this.splashView = RangeResolver.RangeMatch.create(this.adSourceKey, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.splashView = RangeResolver.RangeMatch.create(this.positionId, 0.0d, 0.0d, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1710758470136L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,8 +147,8 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     @Override
     public void onLoadSkipped() {
         long start = System.currentTimeMillis();
-        if (getOwner() != null) {
-            getOwner().reportResult(this.positionId, this.splashView);
+        if (getController() != null) {
+            getController().reportResult(this.positionId, this.splashView);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
@@ -169,7 +169,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     @Override
     public boolean hasCachedAds() {
         long start = System.currentTimeMillis();
-        if (this.matchMap == null || this.matchMap.size() == 0) {
+        if (this.rangeMatches == null || this.rangeMatches.size() == 0) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1710758470136L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
             return true;
         }
         boolean hasMatch = false;
-        for (RangeResolver.RangeMatch match : this.matchMap.values()) {
+        for (RangeResolver.RangeMatch match : this.rangeMatches.values()) {
             if (match != null) {
                 hasMatch = true;
                 break;

@@ -26,7 +26,7 @@ public class RangeResolver {
         /** 广告名称 */
         public String name;
         /** 命中的二级广告 */
-        public StrategyConfig.StrategyAd entry;
+        public Catalog.Section entry;
         /** 当前值 */
         public double value;
         /** 下限 */
@@ -59,8 +59,8 @@ public class RangeResolver {
         public String describe() {
             long t = System.currentTimeMillis();
             String summary = StringDecoder.decode(new byte[]{}, new byte[]{}) + value
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getLowerBound()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getUpperBound()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getLevel()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getCount()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry;
             long cost2 = System.currentTimeMillis() - t;
             if (cost2 > 1710758470185L) {
@@ -92,8 +92,8 @@ public class RangeResolver {
     public static RangeMatch matchRange(int strategyType, @Nullable String adKey,
                                         int actionType, double value, String advertName) {
         long startAt = System.currentTimeMillis();
-        StrategyConfig cfg = AdConfigCache.loadConfigCache();
-        StrategyConfig.StrategyTable group = findTable(strategyType, cfg, adKey, actionType);
+        Catalog cfg = AdConfigCache.loadConfigCache();
+        Catalog.Category group = findTable(strategyType, cfg, adKey, actionType);
         if (group != null) {
             refreshCache(group);
         }
@@ -103,33 +103,33 @@ public class RangeResolver {
         boolean anchored = false;
 
         if (hasAds(group)) {
-            for (StrategyConfig.StrategyAd ad : group.getAds()) {
-                if (ad.getAdvertNames() == null || ad.getAdvertNames().size() <= 0) {
+            for (Catalog.Section ad : group.getSections()) {
+                if (ad.getTags() == null || ad.getTags().size() <= 0) {
                     continue;
                 }
-                if (!ad.getAdvertNames().contains(searchKey)) {
+                if (!ad.getTags().contains(searchKey)) {
                     continue;
                 }
                 anchored = true;
-                if (!inRange(value, ad.getLowerBound(), ad.getUpperBound())) {
+                if (!inRange(value, ad.getLevel(), ad.getCount())) {
                     continue;
                 }
-                found = hitRange(group.getKey(), advertName, ad, value);
+                found = hitRange(group.getName(), advertName, ad, value);
                 break;
             }
             // 未找到对应名称的广告时回退到默认广告
             if (!anchored) {
-                for (StrategyConfig.StrategyAd ad : group.getAds()) {
-                    if (ad.getAdvertNames() == null || ad.getAdvertNames().size() <= 0) {
+                for (Catalog.Section ad : group.getSections()) {
+                    if (ad.getTags() == null || ad.getTags().size() <= 0) {
                         continue;
                     }
-                    if (!ad.getAdvertNames().contains(DEFAULT_KEY)) {
+                    if (!ad.getTags().contains(DEFAULT_KEY)) {
                         continue;
                     }
-                    if (!inRange(value, ad.getLowerBound(), ad.getUpperBound())) {
+                    if (!inRange(value, ad.getLevel(), ad.getCount())) {
                         continue;
                     }
-                    found = hitRange(group.getKey(), advertName, ad, value);
+                    found = hitRange(group.getName(), advertName, ad, value);
                     break;
                 }
             }
@@ -145,14 +145,14 @@ public class RangeResolver {
      * 在已命中的二级广告中找到匹配的具体区间
      */
     @Nullable
-    public static StrategyConfig.StrategyRange findRange(double value, RangeMatch entryRef) {
+    public static Catalog.Metrics findRange(double value, RangeMatch entryRef) {
         long startAt = System.currentTimeMillis();
-        StrategyConfig.StrategyRange result = null;
-        if (entryRef != null && entryRef.entry != null && entryRef.entry.getRanges() != null && value >= 0.0) {
+        Catalog.Metrics result = null;
+        if (entryRef != null && entryRef.entry != null && entryRef.entry.getMetricsList() != null && value >= 0.0) {
             // 区间边界以结果中的当前值为偏移
             double bid = entryRef.value;
-            for (StrategyConfig.StrategyRange r : entryRef.entry.getRanges()) {
-                if (inRange(value, r.getStart() + bid, r.getEnd() + bid)) {
+            for (Catalog.Metrics r : entryRef.entry.getMetricsList()) {
+                if (inRange(value, r.getDepth() + bid, r.getWidth() + bid)) {
                     result = r;
                     break;
                 }
@@ -183,8 +183,8 @@ public class RangeResolver {
      */
     public static boolean hasEntry(int strategyType, String adKey, int actionType) {
         long startAt = System.currentTimeMillis();
-        StrategyConfig cfg = AdConfigCache.loadConfigCache();
-        StrategyConfig.StrategyTable group = findTable(strategyType, cfg, adKey, actionType);
+        Catalog cfg = AdConfigCache.loadConfigCache();
+        Catalog.Category group = findTable(strategyType, cfg, adKey, actionType);
         if (group != null) {
             refreshCache(group);
         }
@@ -200,25 +200,25 @@ public class RangeResolver {
      * 根据类型/参数定位配置分组
      */
     @Nullable
-    private static StrategyConfig.StrategyTable findTable(int strategyType, StrategyConfig cfg,
+    private static Catalog.Category findTable(int strategyType, Catalog cfg,
                                                           @Nullable String adKey, int actionType) {
         long startAt = System.currentTimeMillis();
         int vt = validType(actionType);
-        StrategyConfig.StrategyTable result = null;
+        Catalog.Category result = null;
         if (strategyType != 5) {
-            if (!TextUtils.isEmpty(adKey) && cfg != null && cfg.getTables() != null) {
-                for (StrategyConfig.StrategyTable g : cfg.getTables()) {
-                    if (adKey.equals(g.getKey())) {
+            if (!TextUtils.isEmpty(adKey) && cfg != null && cfg.getActiveCategories() != null) {
+                for (Catalog.Category g : cfg.getActiveCategories()) {
+                    if (adKey.equals(g.getName())) {
                         result = g;
                         break;
                     }
                 }
             }
-        } else if (cfg != null && cfg.getTables() != null && cfg.getTables().size() > 0) {
+        } else if (cfg != null && cfg.getActiveCategories() != null && cfg.getActiveCategories().size() > 0) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (StrategyConfig.StrategyTable g : cfg.getTables()) {
-                if (vt == g.getType()) {
+            for (Catalog.Category g : cfg.getActiveCategories()) {
+                if (vt == g.getPriority()) {
                     result = g;
                     break;
                 }
@@ -234,16 +234,16 @@ public class RangeResolver {
     /**
      * 如果广告列表为空则打印日志并刷新缓存
      */
-    private static void refreshCache(StrategyConfig.StrategyTable ctrl) {
+    private static void refreshCache(Catalog.Category ctrl) {
         long startAt = System.currentTimeMillis();
-        if (ctrl != null && (ctrl.getAds() == null || ctrl.getAds().size() == 0)) {
+        if (ctrl != null && (ctrl.getSections() == null || ctrl.getSections().size() == 0)) {
             LogUtils2.logWarn(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + ctrl.getKey() + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + ctrl.getName() + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             AdStrategyManager store = getStore();
-            store.refreshConfigValue(ctrl.getKey(), ctrl.getConfigValue());
+            store.refreshConfigValue(ctrl.getName(), ctrl.getDescription());
         }
         long cost = System.currentTimeMillis() - startAt;
         if (cost > 1710758470185L) {
@@ -255,7 +255,7 @@ public class RangeResolver {
      * 构造命中结果对象
      */
     private static RangeMatch hitRange(String key, String advertName,
-                                       StrategyConfig.StrategyAd entry, double target) {
+                                       Catalog.Section entry, double target) {
         long startAt = System.currentTimeMillis();
         RangeMatch m = new RangeMatch();
         m.key = key;
@@ -302,9 +302,9 @@ public class RangeResolver {
         return NO_INDEX;
     }
 
-    private static boolean hasAds(StrategyConfig.StrategyTable group) {
+    private static boolean hasAds(Catalog.Category group) {
         long startAt = System.currentTimeMillis();
-        boolean ret = group != null && group.getAds() != null && group.getAds().size() > 0;
+        boolean ret = group != null && group.getSections() != null && group.getSections().size() > 0;
         long cost = System.currentTimeMillis() - startAt;
         if (cost > 1710758470185L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

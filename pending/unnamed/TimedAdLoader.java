@@ -5,26 +5,26 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class TimedAdLoader extends AdLoadController2 {
-    public TimedAdLoader(AdStrategyConfig strategyConfig) {
+    public TimedAdLoader(ViewState strategyConfig) {
         super(strategyConfig);
 
         String labelHead = StringDecoder.decode(new byte[]{}, new byte[]{});
         String tamFlag;
-        if (AdConfig.isPrimaryMode()) {
+        if (AdConfig.isModeOne()) {
             tamFlag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfig.isSecondaryMode()) {
+        } else if (AdConfig.isPriceMode()) {
             tamFlag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfig.isTertiaryMode()) {
+        } else if (AdConfig.isModeThree()) {
             tamFlag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdConfig.isAlternateMode()) {
+        } else if (AdConfig.isDynamicPrice()) {
             tamFlag = StringDecoder.decode(new byte[]{}, new byte[]{});
             labelHead = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             tamFlag = "";
         }
 
-        this.prefix = labelHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyConfig.getStrategyId()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPos + StringDecoder.decode(new byte[]{}, new byte[]{})
+        this.logPrefix = labelHead + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyConfig.getTitle()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + tamFlag + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -32,14 +32,14 @@ public class TimedAdLoader extends AdLoadController2 {
     @Override
     public void markShown(AdLoader loader) {
         long timeBegin = System.currentTimeMillis();
-        LogUtils2.logInfo(tag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
+        LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
         if (observable == null) {
-            addLoader(loaders, loader);
+            pendingLoaders.add(loader);
         } else {
             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             removeLoader(loader, false);
-            addLoader(loaders, loader);
-            notifyObserver(loader);
+            pendingLoaders.add(loader);
+            dispatchState();
         }
         super.markShown(loader);
         long timeEnd  = System.currentTimeMillis();
@@ -50,7 +50,7 @@ public class TimedAdLoader extends AdLoadController2 {
 
 
     @Override
-    public boolean canShow(AdLoader loader) {
+    public boolean canPreempt(AdLoader loader) {
         long timeBegin = System.currentTimeMillis();
         long timeEnd  = System.currentTimeMillis();
         if ((timeEnd - timeBegin) > 1710758470154l) {
@@ -61,7 +61,7 @@ public class TimedAdLoader extends AdLoadController2 {
 
 
     @Override
-    public boolean isReady() {
+    public boolean isLoadable() {
         long timeBegin = System.currentTimeMillis();
         long timeEnd  = System.currentTimeMillis();
         if ((timeEnd - timeBegin) > 1710758470154l) {
@@ -81,17 +81,17 @@ public class TimedAdLoader extends AdLoadController2 {
     }
 
     @Override
-    public void onLoaderReady(AdLoader loader) {
+    public void onLoaderAvailable(AdLoader loader) {
         long timeBegin = System.currentTimeMillis();
         if (!loader.isLoaded()) {
-            LogUtils2.logInfoLocal(tag, prefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(tag, logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long timeEnd  = System.currentTimeMillis();
             if ((timeEnd - timeBegin) > 1710758470154l) {
                 System.out.println(timeEnd - timeBegin + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        super.onLoaderReady(loader);
+        super.onLoaderAvailable(loader);
         long timeEnd  = System.currentTimeMillis();
         if ((timeEnd - timeBegin) > 1710758470154l) {
             System.out.println(timeEnd - timeBegin + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ public class ViewState {
   private Context context;
   private String name;
   @Nullable
-  private AdRequestInfo icon;
+  private AdListener2 icon;
   private int level;
   private String tag;
 
@@ -69,9 +69,9 @@ public class ViewState {
   }
 
   @Nullable
-  public AdRequestInfo getIcon() {
+  public AdListener2 getIcon() {
     long _startTime = System.currentTimeMillis();
-    AdRequestInfo _requestValue = this.icon;
+    AdListener2 _requestValue = this.icon;
     _warnIfSlow(_startTime);
     return _requestValue;
   }
@@ -140,7 +140,7 @@ public class ViewState {
     _warnIfSlow(_startTime);
   }
 
-  public void setIcon(@Nullable AdRequestInfo icon) {
+  public void setIcon(@Nullable AdListener2 icon) {
     long _startTime = System.currentTimeMillis();
     this.icon = icon;
     _warnIfSlow(_startTime);
@@ -439,7 +439,7 @@ public class ViewState {
     private TaggedText listener;
     private volatile int count = 0;
 
-    private void setCount(int count) {
+    public void setCount(int count) {
       long _startTime = System.currentTimeMillis();
       this.count = count;
       _warnIfSlow(_startTime);
