@@ -48,11 +48,11 @@ public class AdCacheManager2 {
                     final AdLoaderWrapper wrapper = result.get(positionType);
                     final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                     if (adLoader != null) {
-                        final String loadTypeLabel = adLoader.IIiil() ?
+                        final String loadTypeLabel = adLoader.isCached() ?
                                 StringDecoder.iIll(new byte[]{}, new byte[]{})
-                                : (adLoader.i1III1() ?
+                                : (adLoader.isBiddingMode() ?
                                 StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                        LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IlI1I11I() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                        LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                     }
                 }
             } else {
@@ -113,7 +113,7 @@ public class AdCacheManager2 {
                 ThreadUtils2.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
-                        l.onResult(new ValueHolder(wrapper.loader.IIi1il1(), wrapper.loader.getPriority(), wrapper.getRemainingTime()));
+                        l.onResult(new ValueHolder(wrapper.loader.getAdPositionType(), wrapper.loader.getPriority(), wrapper.getRemainingTime()));
                     }
                     final long itemCost = System.currentTimeMillis() - itemStart;
                     if (itemCost > 1710758469993L) {
@@ -170,8 +170,8 @@ public class AdCacheManager2 {
                     result = false;
                 }
                 if (result) {
-                    result = !wrapper.loader.liiIilI1lI();
-                    LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + wrapper.loader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + wrapper.loader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + wrapper.loader.liiIilI1lI() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + (result ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{})));
+                    result = !wrapper.loader.isTimeout();
+                    LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + wrapper.loader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + wrapper.loader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + wrapper.loader.isTimeout() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + (result ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{})));
                 }
             }
             final long cost = System.currentTimeMillis() - start;
@@ -204,15 +204,15 @@ public class AdCacheManager2 {
                     for (AdLoaderWrapper wrapper : set) {
                         if (filter.accept(wrapper)) {
                             AdLoader adLoader = wrapper.loader;
-                            int key = adLoader.IIi1il1();
+                            int key = adLoader.getAdPositionType();
                             if (autoRemoveOnFound && wrapper.isConsumed()) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                                 result.put(key, wrapper);
                                 break;
                             }
                             AdLoaderWrapper temp = result.get(key);
                             if (temp == null) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                                 result.put(key, wrapper);
                             }
                             break;
@@ -225,7 +225,7 @@ public class AdCacheManager2 {
                         final AdLoaderWrapper wrapper = result.get(positionType);
                         final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                         if (adLoader != null) {
-                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                         }
                     }
                 } else {
@@ -261,15 +261,15 @@ public class AdCacheManager2 {
                     for (AdLoaderWrapper wrapper : set) {
                         if (filter.accept(wrapper)) {
                             AdLoader adLoader = wrapper.loader;
-                            int key = adLoader.IIi1il1();
+                            int key = adLoader.getAdPositionType();
                             if (autoRemoveOnFound && wrapper.isConsumed()) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                                 result.put(key, wrapper);
                                 break;
                             }
                             AdLoaderWrapper temp = result.get(key);
                             if (temp == null) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IIi1il1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                                 result.put(key, wrapper);
                             }
                             break;
@@ -282,7 +282,7 @@ public class AdCacheManager2 {
                         final AdLoaderWrapper wrapper = result.get(positionType);
                         final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                         if (adLoader != null) {
-                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
                         }
                     }
                 } else {
@@ -380,8 +380,8 @@ public class AdCacheManager2 {
                             AdLoaderWrapper wrapper = out.remove(key);
                             if (wrapper != null) {
                                 final AdLoader adLoader = wrapper.loader;
-                                String loadTypeLabel = adLoader.IIiil() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : (adLoader.i1III1() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + key + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.IlI1I11I() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                String loadTypeLabel = adLoader.isCached() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : (adLoader.isBiddingMode() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + key + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -413,8 +413,8 @@ public class AdCacheManager2 {
                     int expiryMinutes = getConfig() != null ? getConfig().highPriceCacheTime : DEFAULT_EXPIRY_MINUTES;
                     long wrapperTime = wrapper.getLoadTime();
                     long offset = SystemClock.elapsedRealtime() - wrapperTime;
-                    int positionType = wrapper.loader.IIi1il1();
-                    String sdkSource = wrapper.loader.lill1();
+                    int positionType = wrapper.loader.getAdPositionType();
+                    String sdkSource = wrapper.loader.getSourceName();
                     if (wrapper.isTimedOut()) {
                         result = false;
                         LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + sdkSource + StringDecoder.iIll(new byte[]{}, new byte[]{}) + (offset / MILLIS_PER_SECOND) + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -450,7 +450,7 @@ public class AdCacheManager2 {
                 }
                 if (result) {
                     AdLoader adLoader = wrapper.loader;
-                    int positionType = adLoader.IIi1il1();
+                    int positionType = adLoader.getAdPositionType();
                     double ecpm = adLoader.getPriority();
 
                     boolean found = false;
@@ -460,7 +460,7 @@ public class AdCacheManager2 {
                             if (positionType == eachConfig.positionType) {
                                 boolean internalResult = ecpm >= eachConfig.ecpm;
                                 result = internalResult;
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.iIll(new byte[]{}, new byte[]{}) + eachConfig.ecpm + StringDecoder.iIll(new byte[]{}, new byte[]{}) + (internalResult ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{})));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.iIll(new byte[]{}, new byte[]{}) + eachConfig.ecpm + StringDecoder.iIll(new byte[]{}, new byte[]{}) + (internalResult ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{})));
                                 found = true;
                                 break;
                             }
@@ -468,7 +468,7 @@ public class AdCacheManager2 {
                     }
                     if (!found) {
                         result = false;
-                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                        LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                     }
                 }
             }

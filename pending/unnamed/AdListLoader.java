@@ -177,7 +177,7 @@ public class AdListLoader implements AdListHandler {
                 adConfig = adItem.configItem;
                 LogUtils2.logInfoLocal(logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getAdId() +
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + adItem.loader.getDebugInfo() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + adItem.loader.describe() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adItem.loader.ecpmRank +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -120,11 +120,11 @@ public class AdLoadController {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdPositionType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getWeight()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSessionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getRequestId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource
             );
         }
@@ -138,11 +138,11 @@ public class AdLoadController {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getPositionId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getPositionType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getAdPositionType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getEcpm()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getWeight()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getSessionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getEcpm()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInLibrary.getRequestId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource
                 );
             }
@@ -152,11 +152,11 @@ public class AdLoadController {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getPositionId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getPositionType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getAdPositionType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getEcpm()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getWeight()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getSessionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getEcpm()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + caseAppQos.getRequestId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource
                 );
             }
@@ -181,7 +181,7 @@ public class AdLoadController {
         long currentTimeMillis = System.currentTimeMillis();
         destroyed2.compareAndSet(true, false);
         if (!this.filled) {
-            AdCacheRegistry.getInstance().cancelRequests(this);
+            AdRequestCache.getInstance().cancelRequests(this);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470206L) {
@@ -288,10 +288,10 @@ public class AdLoadController {
         SessionRecord ii = new SessionRecord();
         AdState adPool = this.adPool;
         if (adPool != null) {
-            ii.setPoolId(adPool.getPoolId());
+            ii.setPoolId(adPool.getTitle());
             ii.setPositionId(this.positionId);
-            ii.setOriginPoolId(this.adPool.getPoolId());
-            ii.setPoolName(this.adPool.getPoolName());
+            ii.setOriginPoolId(this.adPool.getTitle());
+            ii.setPoolName(this.adPool.getText2());
         }
 
         PositionConfigBean config = positionConfig;
@@ -319,7 +319,7 @@ public class AdLoadController {
         }
         EventReporter3.sendErrorReport(
                 ii,
-                getStatusRecord(),
+                getPositionId(),
                 701,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -342,7 +342,7 @@ public class AdLoadController {
             context.setTitle(param.getStgId());
             context.setPriority(param.getAdPositionType());
             context.setIndex(curLoader.getLoadStatus() == 0 ? 0 : 1);
-            context.setTag(curLoader.getLoaderTag());
+            context.setTag(curLoader.getSceneId());
         }
         adResult2 = AdWaterfallLoader.create(context, curLoader);
 
@@ -360,7 +360,7 @@ public class AdLoadController {
 
         adManager.applyPriorityStrategy(param);
 
-        adResult2.start();
+        adResult2.clearAll();
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -430,7 +430,7 @@ public class AdLoadController {
 
         long timeSinceLastLoad = SystemClock.uptimeMillis() - lastLoadTime;
 
-        boolean flag = hasPendingLoad() || hasCachedAd() || isTimedOut() || isFlagSet64() || hasStatus1024();
+        boolean flag = hasStatus4() || isFlagSet8() || isFlagSet16() || isFlagSet64() || hasStatus1024();
         AdChainBuilder.LoadRequest request = new AdChainBuilder.LoadRequest();
         {
             request.sceneId = triggerType;
@@ -439,7 +439,7 @@ public class AdLoadController {
             request.context = context;
             request.adContext = this;
             request.positionConfig = adConfig;
-            request.adSettings = this.adConfig;
+            request.taggedText = this.adConfig;
             request.requestTime = timeSinceLastLoad;
         }
         adResult2 = AdChainBuilder.buildAdChain(request);
@@ -535,10 +535,10 @@ public class AdLoadController {
 
     private void showCurrentAd(PositionConfigBean positionConfigBean) {
         if (currentLoader != null && adResult2 != null) {
-            currentLoader.setWaterfall(adResult2);
-            if (currentLoader.getDialogStyle() != null) {
-                final int styleType = currentLoader.getDialogStyle().getStyleType();
-                currentLoader.applyStyle(styleType);
+            currentLoader.setOwner(adResult2);
+            if (currentLoader.getAdState() != null) {
+                final int styleType = currentLoader.getAdState().getPosition();
+                currentLoader.getAdState().setPosition(styleType);
             } else {
                 LogUtils2.logInfoLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}),
                         StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -572,7 +572,7 @@ public class AdLoadController {
         String localAdKey = getPositionId();
         String dialogStyle = getDisplayStyleString();
         String adSource = getDisplayKindString();
-        boolean hasShow = getCallback() != null && getCallback().hasShown();
+        boolean hasShow = getCallback() != null && getCallback().isLoaded();
 
         AdLoader localDialogStyleAd = null;
         if (!hasShow && DialogStyleAdManager.getInstance().canRequestLocal(positionId, positionConfigBean)) {
@@ -595,7 +595,7 @@ public class AdLoadController {
         AdLoader localFeedAdmAd = LocalAdCache.feedAdm().pollFeedAdmAd(
                 adSource,
                 getDefaultPositionId(),
-                getSourceKey(),
+                getDisplayTypeString(),
                 false);
         boolean longLocalAdmSupported = LocalAdCache.feedAdm().isFeedAdmSupported(localAdKey, adSource);
 
@@ -638,13 +638,13 @@ public class AdLoadController {
             LogUtils2.logInfoLocal(logTag, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadWinner.getSourceName());
 
             if (!isCacheAd) {
-                loadWinner.consume();
+                loadWinner.release();
             }
 
-            if (loadWinner.isDialogStyle()) {
+            if (loadWinner == localDialogStyleAd) {
                 activeKey = dialogStyle;
             }
-            if (loadWinner.isFeedAdm()) {
+            if (loadWinner == localFeedAdmAd) {
                 activeKey = adSource;
             }
 
@@ -662,17 +662,17 @@ public class AdLoadController {
     }
 
     private void showAd(Activity activity, int styleType) {
-        if (!isDestroyed()) {
+        if (!isLoading()) {
             AdWaterfall waterfall = this.adResult2;
             if (waterfall != null) {
-                adManager.onShow(this, positionId, waterfall.getShowingLoader());
-                AdShowRecorder.recordShow(positionId, this.adResult2.getShowingLoader());
-                this.adResult2.show(activity, styleType);
+                adManager.onShow(this, positionId, waterfall.getNextLoader(false));
+                AdStatsCache.getInstance().recordLoad(this.adResult2.getNextLoader(false));
+                this.adResult2.showAd(activity, styleType);
             }
         }
     }
 
-    public static void dispatchError(AdLoadController controller, AdError2 error) {
+    public static void dispatchError(AdLoadController controller, ApiResult error) {
         controller.loadAdInBackground(error);
     }
 
@@ -680,7 +680,7 @@ public class AdLoadController {
         adManager.requestAd(this);
 
         if (destroyed2.get()) {
-            loadAdInBackground(new AdError2(500, StringDecoder.iIll(new byte[]{}, new byte[]{})));
+            loadAdInBackground(new ApiResult(500, StringDecoder.iIll(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -764,17 +764,17 @@ public class AdLoadController {
 
             if (loader != null && !loader.isExpired() && !isBelowBidLimit(slotConfig, loader)) {
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSourceName()
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + loader.getLevel()
+                        new byte[]{}) + loader.getPriority()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + loader.getCurrentLevel()
+                        new byte[]{}) + loader.getIndex()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + loader.isAggregation() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceScene()
+                        new byte[]{}) + loader.isAggregation() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSceneId()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + loader.getAdPosId2()
+                        new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + loader.getFlow()
+                        new byte[]{}) + loader.getCacheKey()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSource);
 
                 if (loader.isAggregation()) {
@@ -782,7 +782,7 @@ public class AdLoadController {
                     if (loader != null) {
                         AdWaterfall waterfall = this.adResult2;
                         if (waterfall != null) {
-                            loader.setWaterfall(waterfall);
+                            loader.setOwner(waterfall);
                         }
                     }
                 }
@@ -799,7 +799,7 @@ public class AdLoadController {
                         scene = getScene();
                     }
                     EventReporter3.reportPair(positionId, scene);
-                    loader.load(paramActivity, adSource, true);
+                    loader.show(paramActivity);
 
                     // 缓存中已有就绪广告时直接展示
                     CacheEntry acard = this.getSlotCache(scene);
@@ -821,7 +821,7 @@ public class AdLoadController {
                 ApiResult result = new ApiResult();
                 result.setCode(701);
                 result.setLabel(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adCache.dispatchPreEvent(result);
+                adCache.onAdShowFailed(result);
             }
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1710758470206l) {
@@ -854,7 +854,7 @@ public class AdLoadController {
             if(hasSingleLoader && hasMultiLoader) {
                 break;
             }
-            waterfall = waterfall.getNext();
+            waterfall = waterfall.getParent();
         }
         String key = hasMultiLoader ?
                 (isNewController ?
@@ -881,20 +881,20 @@ public class AdLoadController {
         ViewState viewState = new ViewState();
         viewState.setConfig(this);
         viewState.setTag(positionId);
-        viewState.setListener(adCache);
+        viewState.setIcon(adCache);
         viewState.setContext(this.context);
         viewState.setHandler(this.adPool);
         viewState.setTitle(slotConfig.getStgId());
         viewState.setPriority(slotConfig.getAdPositionType());
-        viewState.setAdId(adid);
-        viewState.setIndex(loader.getLoadType() == 0 ? 0 : 1);
+        viewState.setName(adid);
+        viewState.setIndex(loader.getLoadStatus() == 0 ? 0 : 1);
 
         AdLoadController tempSlot = loader.getController();
         if (tempSlot != null) {
             tempSlot.cancelled = true;
 
-            if (!tempSlot.isInProgress() && !tempSlot.isFlagSet64()) {
-                if (slotConfig.isLocalCacheConfig()) {
+            if (!tempSlot.isFlagSet2() && !tempSlot.isFlagSet64()) {
+                if (slotConfig.isEnableCache()) {
                     loader.getStatistics().setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     loader.getStatistics().setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -913,32 +913,32 @@ public class AdLoadController {
         this.adResult2 = AdWaterfallLoader.create(viewState, loader);
         this.cancelled = true;
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getSourceInfo().getSourceType());
+                new byte[]{}) + loader.getAdSourceType());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-                + loader.getLoadType());
+                + loader.getLoadStatus());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-                + loader.getLoadId());
+                + loader.getLoaderId());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getLevel());
+                new byte[]{}) + loader.getPriority());
 
         this.adManager.applyAutoStrategy(slotConfig);
-        this.adResult2.start();
+        this.adResult2.clearAll();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void fillState(AdLoadResult response, AdLoadStatus status) {
+    private void fillState(SessionRecord response, StatusRecord status) {
         long startTime = System.currentTimeMillis();
         response.setHint(status.getLabel());
-        if (isInProgress()) {
+        if (isFlagSet2()) {
             response.setLevel(3);
         } else if (isFlagSet64()) {
             response.setLevel(4);
-        } else if (isReadyToShow() || hasValidChain()) {
+        } else if (hasStatus4() || isChainReady()) {
             if (isFlagSet256()) {
                 response.setLevel(1);
             } else if (hasStatus512()) {
@@ -962,10 +962,10 @@ public class AdLoadController {
         if (this.highEcpmItem != null) {
             String deviceInfo = EventReporter3.getDeviceInfo();
             getSlotCache(deviceInfo).setTimestamp(this.startTime);
-            if (this.highEcpmItem.isSuccess()) {
+            if (this.highEcpmItem instanceof HighEcpmPositionConfigBean.SuccessPositionConfigItem) {
                 new LoadCallback(this, deviceInfo).onSuccess(this.highEcpmItem);
             } else {
-                new LoadCallback(this, deviceInfo).onError(-1, this.highEcpmItem.errorMsg);
+                new LoadCallback(this, deviceInfo).onError(-1, ((HighEcpmPositionConfigBean.ErrorPositionConfigItem) this.highEcpmItem).errorMsg);
             }
         } else {
             MultiAdListener listener = this.adCache;
@@ -987,9 +987,9 @@ public class AdLoadController {
         }
         AdState adPool = adLoadController.adPool;
         if (adPool != null) {
-            adPool.reset();
+            adPool.clearExtras();
         }
-        AdLoadController copy = new AdLoadController(context, adLoadController.requestParams, adLoadController.adPool);
+        AdLoadController copy = new AdLoadController(context, adLoadController.adConfig, adLoadController.adPool);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1053,10 +1053,10 @@ public class AdLoadController {
             String str = EventReporter3.getDeviceInfo();
             CacheEntry cacheEntry = getSlotCache(str);
             cacheEntry.setTimestamp(SystemClock.uptimeMillis());
-            if (this.adResult.getItem().isSuccess()) {
+            if (this.adResult.getItem() instanceof BottomAdPoolConfig.SuccessPositionConfigItem) {
                 new LoadCallback(this, str).onSuccess(this.adResult.getItem());
             } else {
-                new LoadCallback(this, str).onError(-1, this.adResult.getItem().errorMsg);
+                new LoadCallback(this, str).onError(-1, ((BottomAdPoolConfig.ErrorPositionConfigItem) this.adResult.getItem()).errorMsg);
             }
         } else {
             MultiAdListener adCache = this.adCache;
@@ -1178,7 +1178,7 @@ public class AdLoadController {
     public boolean isBelowBidLimit(PositionConfigBean positionConfigBean, AdLoader adLoader) {
         long start = System.currentTimeMillis();
         boolean belowLimit = false;
-        if (adLoader == null || !adLoader.IIl11li()) {
+        if (adLoader == null || !adLoader.isBiddingMode()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1710758470206L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1190,10 +1190,10 @@ public class AdLoadController {
         }
         double bidEcpmLimit = -1.0d;
         if (positionConfigBean != null) {
-            bidEcpmLimit = positionConfigBean.getBidEcpmLimit();
+            bidEcpmLimit = positionConfigBean.getEcpmLimit();
         }
-        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.lill1() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpmLimit);
-        if (adLoader.getPriority() < bidEcpmLimit) {
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpmLimit);
+        if (adLoader.getEcpm() < bidEcpmLimit) {
             belowLimit = true;
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -1264,7 +1264,7 @@ public class AdLoadController {
             public void onAdFailed(String str) {
                 long start = System.currentTimeMillis();
                 LogUtils2.logDebug(AdLoadController.getLogTag(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (AdLoadController.this.isReportEnabled()) {
+                if (Flags.isDebugMode) {
                     ReportLogger.logPositionEvent(AdLoadController.getAdSlotId(AdLoadController.this), str);
                 }
                 AdLoadController.runTimedInit(AdLoadController.this);
@@ -1282,7 +1282,7 @@ public class AdLoadController {
             public void onAdLoaded() {
                 long start = System.currentTimeMillis();
                 AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
-                LogUtils2.logDebug(AdLoadController.getLogTag(AdLoadController.this), new StringBuilder().append(AdLoadController.this).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(currentLoader != null ? currentLoader.IiIlIllil1() : -1).toString());
+                LogUtils2.logDebug(AdLoadController.getLogTag(AdLoadController.this), new StringBuilder().append(AdLoadController.this).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(currentLoader != null ? currentLoader.getLoaderId() : -1).toString());
                 if (AdLoadController.this.isBelowBidLimit(null, currentLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - start;
@@ -1292,12 +1292,12 @@ public class AdLoadController {
                     }
                     return;
                 }
-                if (AdLoadController.this.isReportEnabled()) {
+                if (Flags.isDebugMode) {
                     ReportLogger.logAdLoader(AdLoadController.getAdSlotId(AdLoadController.this), AdLoadController.this.getCurrentLoader());
                 }
                 AdLoadController.runTimedInit(AdLoadController.this);
                 super.onAdLoaded();
-                if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.liiIilI1lI() && !currentLoader.llIl() && currentLoader.getEcpm() != 0) {
+                if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.isTimeout() && !currentLoader.isShown() && currentLoader.getEcpm() != 0) {
                     if (AdLoadController.this.isFlagSet64()) {
                         AdLoaderCache4.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {
@@ -1327,14 +1327,14 @@ public class AdLoadController {
 
     private String slotName;
 
-    private final AdDelegate delegate;
+    private AdDelegate delegate;
 
     // ==================== 辅助方法 ====================
     @Deprecated
     public void dispatchToDelegate() {
         long timestamp = System.currentTimeMillis();
 
-        if (DevSettings.isDebugMode()) {
+        if (Flags.isDebugMode) {
             Toast.makeText(context, StringDecoder.decode(new byte[]{
 
 
@@ -1343,7 +1343,7 @@ public class AdLoadController {
 
             }), 0).show();
         }
-        delegate.handle(adPool != null ? adPool.getTarget() : null);
+        delegate.handle(adPool != null ? adPool.getContainer() : null);
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1435,7 +1435,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_LOADED);
         this.adRequest = adRequest;
-        applyStateFlags();
+        adManager.updateInfo(getStatusBinary());
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1475,7 +1475,7 @@ public class AdLoadController {
         this.highEcpmItem = configItem;
         this.startTime = startTime;
         this.lastLoadTime2 = endTime;
-        applyStateFlags();
+        adManager.updateInfo(getStatusBinary());
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1522,7 +1522,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_CANCELLED);
         addStateFlag(STATE_NOTIFIED);
-        applyStateFlags();
+        adManager.updateInfo(getStatusBinary());
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1542,7 +1542,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_COMPLETED);
         addStateFlag(STATE_LOADING);
-        applyStateFlags();
+        adManager.updateInfo(getStatusBinary());
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1562,7 +1562,7 @@ public class AdLoadController {
         AdLoader result = null;
 
         if (adResult2 != null) {
-            result = adResult2.getFirstLoader();
+            result = adResult2.getNextLoader(false);
         }
 
         if (result != null) {
@@ -1594,14 +1594,14 @@ public class AdLoadController {
                             }, new byte[]{
 
 
-                            }) + result.getStatus() +
+                            }) + result.getLoadStatus() +
                             StringDecoder.decode(new byte[]{
 
 
                             }, new byte[]{
 
 
-                            }) + result.getTag() +
+                            }) + result.getSceneId() +
                             StringDecoder.decode(new byte[]{
 
 
@@ -1615,7 +1615,7 @@ public class AdLoadController {
                             }, new byte[]{
 
 
-                            }) + result.getPlacement() +
+                            }) + result.getPositionId() +
                             StringDecoder.decode(new byte[]{
 
 
@@ -1633,7 +1633,7 @@ public class AdLoadController {
             );
         }
 
-        if (destroyed && (result == null || result.isExhausted())) {
+        if (destroyed && (result == null || result.isExpired())) {
             result = selectBestLoader();
         }
 
@@ -1654,7 +1654,7 @@ public class AdLoadController {
         long timestamp = System.currentTimeMillis();
 
         CacheEntry targetCache = getSlotCache(slotId);
-        SessionRecord sourceInfo = source.getEventData();
+        SessionRecord sourceInfo = source.getStatistics();
         SessionRecord targetInfo = targetCache.getSource();
 
         if (targetInfo != null) {
@@ -1738,7 +1738,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_INVALIDATED);
         this.cachedLoader = loader;
-        applyStateFlags();
+        adManager.updateInfo(getStatusBinary());
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1791,7 +1791,7 @@ public class AdLoadController {
     public void loadAd(Activity activity, AdState callback) {
         long timestamp = System.currentTimeMillis();
 
-        loadAdWithFlags(activity, -1, callback);
+        loadAdInternal(activity, -1, callback);
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1884,7 +1884,7 @@ public class AdLoadController {
         AdLoader loader = getCurrentLoader();
 
         if (loader != null) {
-            result = loader.getStatistics();
+            result = loader.getAdInfo();
 
             long duration = System.currentTimeMillis() - timestamp;
             if (duration > 1710758470206L) {
@@ -2002,7 +2002,7 @@ public class AdLoadController {
 
         resetStateFlags();
         addStateFlag(STATE_LOADING);
-        applyStateFlags();
+        adManager.updateInfo(getStatusBinary());
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -2127,7 +2127,7 @@ public class AdLoadController {
             this.adCache.onAdClosed();
         }
         AdLoader cachedLoader = getCurrentLoader();
-        if (cachedLoader != null && cachedLoader.shouldReleaseOnClose()) {
+        if (cachedLoader != null && cachedLoader.isShown()) {
             releaseLoader(cachedLoader);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -2191,7 +2191,7 @@ public class AdLoadController {
         }
 
         candidates.add(AdLoaderCache4.getClock()
-                .getLoaderByKind(kind, getDefaultPositionId(), getStrategyKey(), allowCached));
+                .getLoaderByKind(kind, getDefaultPositionId(), getDisplayTypeString(), allowCached));
 
         candidates.add(AdLoaderCache4.getFileLog()
                 .getLoaderByPosition(posId, allowCached));
@@ -2221,7 +2221,7 @@ public class AdLoadController {
                 ready = false;
                 break;
             }
-            current = current.getNext();
+            current = current.getParent();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
@@ -2286,7 +2286,7 @@ public class AdLoadController {
     public LoadableComponent getLoaderDetail() {
         long start = System.currentTimeMillis();
         AdLoader cl = getCurrentLoader();
-        LoadableComponent result = cl != null ? cl.getLoadableComponent() : null;
+        LoadableComponent result = cl != null ? cl.getRequestParams() : null;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2298,7 +2298,7 @@ public class AdLoadController {
         long start = System.currentTimeMillis();
         int code;
         if (hasStatus4()) code = 2;
-        else if (hasStatus8()) code = 3;
+        else if (isFlagSet8()) code = 3;
         else if (isFlagSet256()) code = 4;
         else if (hasStatus512()) code = 5;
         else if (hasStatus1024()) code = 6;
@@ -2344,29 +2344,29 @@ public class AdLoadController {
         int pageSource = recordIntl.getPageSource();
         boolean isEnableLoadPrecache = recordIntl.isEnableLoadPrecache();
         String adjustViewKey = recordIntl.getAdjustViewKey();
-        recordIntl.setLoadState(adManager.getLoadState());
+        recordIntl.setLoadState(adManager.getState().getIndex());
         if (!isCaching) {
             AdLoader adLoader = getCurrentLoader();
             long startTime = recordIntl.getStartTime();
             long endTime = SystemClock.uptimeMillis();
             // Prefer the held loader for this slot when it beats the current one
-            if (currentLoader != null && currentLoader.ii1iIIIiI1().equals(slotKey)) {
+            if (currentLoader != null && currentLoader.getSceneId().equals(slotKey)) {
                 if (adLoader == null || (adLoader.getPriority() < currentLoader.getPriority())) {
                     adLoader = currentLoader;
-                    LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}) + adLoader.lill1());
+                    LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
                 }
             }
             SessionRecord sessionRecord;
             if (adLoader != null) {
-                if (!adLoader.IIiil() || adLoader.ii1iIIIiI1().equals(slotKey)) {
+                if (!adLoader.isCached() || adLoader.getSceneId().equals(slotKey)) {
                     sessionRecord = adLoader.getStatistics();
-                    sessionRecord.setAdSourceId(adLoader.lill1());
+                    sessionRecord.setAdSourceId(adLoader.getSourceName());
                     if (isFlagSet1()) {
-                        sessionRecord.setCachedPath(adLoader.lill1());
-                        sessionRecord.setCachedSourceType(adLoader.IlIli().l1ilIll1());
+                        sessionRecord.setCachedPath(adLoader.getSourceName());
+                        sessionRecord.setCachedSourceType(adLoader.getAdSourceType().name());
                         sessionRecord.setCachedEcpm(adLoader.getPriority());
                         sessionRecord.setCachedExtra(adLoader.getStatistics().getExtra());
-                        sessionRecord.setCachedElapsed(adLoader.getCacheTime() - adRequest.getStartElapsed());
+                        sessionRecord.setCachedElapsed(adLoader.getCacheTime() - adRequest.getTimestamp());
                     }
                 } else {
                     sessionRecord = recordIntl;
@@ -2377,18 +2377,18 @@ public class AdLoadController {
                         sessionRecord.setCachedSourceType(recordIntl.getSourceType());
                         sessionRecord.setCachedEcpm(recordIntl.getEcpm());
                         sessionRecord.setCachedExtra(recordIntl.getExtra());
-                        sessionRecord.setCachedElapsed(SystemClock.elapsedRealtime() - adRequest.getStartElapsed());
+                        sessionRecord.setCachedElapsed(SystemClock.elapsedRealtime() - adRequest.getTimestamp());
                     }
                 }
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdPositionType() + StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getEcpm());
-                StatusRecord request = createStatusRecord();
+                StatusRecord request = getStatusRecord();
                 fillState(sessionRecord, request);
                 if (isFlagSet1()) {
                     sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
-                    sessionRecord.setRequestId(adRequest.getRequestId());
-                    sessionRecord.setRequestTime(adRequest.getRequestTime());
-                    sessionRecord.setRequestScene(adRequest.getScene());
-                    sessionRecord.setRequestSessionId(adRequest.getSessionId());
+                    sessionRecord.setRequestId(adRequest.getSummary());
+                    sessionRecord.setRequestTime(adRequest.getTimestamp());
+                    sessionRecord.setRequestScene(adRequest.getTitle());
+                    sessionRecord.setRequestSessionId(adRequest.getChannel());
                 } else if (isFlagSet64()) {
                     sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStatus1024()) {
@@ -2400,8 +2400,8 @@ public class AdLoadController {
                 } else if (isFlagSet2048()) {
                     sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
                 }
-                if (adLoader.li1iI() != null) {
-                    sessionRecord.setLoaderHash(adLoader.li1iI().hashCode());
+                if (adLoader.getController() != null) {
+                    sessionRecord.setLoaderHash(adLoader.getController().hashCode());
                 }
                 int fromType = recordIntl.getFromType();
                 sessionRecord.setFromType(fromType);
@@ -2417,7 +2417,7 @@ public class AdLoadController {
                 if (takeUpTime <= 0) {
                     takeUpTime = SystemClock.uptimeMillis() - cacheTime;
                 }
-                adManager.recordTakeUpTime(takeUpTime);
+                adManager.setElapsed(takeUpTime);
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringCodec.decode(new byte[]{}, new byte[]{}) + takeUpTime);
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -2426,12 +2426,12 @@ public class AdLoadController {
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.notifyWaterfall(adResult2);
+                    adManager.loadFromNode(adResult2);
                 }
                 SessionRecord recordFinal = adLoader.getStatistics();
-                BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.IIliiiI1l1(), recordFinal.getAdPositionType(), adLoader.lill1(), adLoader.IIi1il1(), recordFinal.getAdPositionId(), recordFinal.getSourceType(), false, System.currentTimeMillis());
+                BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.getCacheKey(), recordFinal.getAdPositionType(), adLoader.getSourceName(), adLoader.getAdPositionType(), recordFinal.getAdPositionId(), recordFinal.getSourceType(), false, System.currentTimeMillis());
             } else {
-                StatusRecord request = createStatusRecord();
+                StatusRecord request = getStatusRecord();
                 fillState(recordIntl, request);
                 if (isFlagSet1()) {
                     recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -2459,11 +2459,11 @@ public class AdLoadController {
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}) + positionId + StringCodec.decode(new byte[]{}, new byte[]{}) + recordIntl.getTakeUpTime());
                 LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
-                adManager.recordTakeUpTime(recordIntl.getTakeUpTime());
+                adManager.setElapsed(recordIntl.getTakeUpTime());
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.notifyWaterfall(adResult2);
+                    adManager.loadFromNode(adResult2);
                 }
             }
             handled = true;
@@ -2471,7 +2471,7 @@ public class AdLoadController {
             LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}));
             handled = false;
         }
-        setActiveKey(activeKey);
+        writeLog(activeKey);
         if (handled) {
             showCurrentAd(null);
         }
@@ -2689,7 +2689,7 @@ public class AdLoadController {
             this.adPool = adPool;
         }
 
-        ThreadUtils2.runOnUiThread(() -> showAdOnActivity(activity, position));
+        ThreadUtils2.runOnMainThread(() -> showAd(activity, position), false);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2714,7 +2714,7 @@ public class AdLoadController {
     public void destroyAsync() {
         long startTime = System.currentTimeMillis();
 
-        ThreadUtils2.runOnUiThread(this::destroy, false);
+        ThreadUtils2.runOnMainThread(this::destroy, false);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2786,7 +2786,7 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
 
         if (adResult2 != null) {
-            if (adResult2.isExhausted()) {
+            if (adResult2.hasPlayingLoader()) {
 
                 boolean result = !isBelowBidLimit(null, getCurrentLoader());
 
@@ -2940,7 +2940,7 @@ public class AdLoadController {
             this.controller = controller;
         }
 
-        public void onChanged(RangeMatcher.RangeMatch match) {
+        public void onChanged(RangeResolver.RangeMatch match) {
             long startTime = System.currentTimeMillis();
 
             getCallbackHub(controller).updateTag(match);
@@ -3023,8 +3023,8 @@ public class AdLoadController {
                 return;
             }
 
-            if (getListener(controller) != null) {
-                getListener(controller).onError(errorCode, message);
+            if (controller.adListener != null) {
+                controller.adListener.onError(errorCode, message);
             }
 
             CacheEntry cacheEntry = controller.getSlotCache(adPosId);
@@ -3059,7 +3059,7 @@ public class AdLoadController {
                 reportData.setTimeout(SystemClock.uptimeMillis());
             }
 
-            if (controller.isTimedOut()) {
+            if (controller.isFlagSet16()) {
                 reportData.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (controller.isFlagSet64()) {
                 reportData.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3115,9 +3115,9 @@ public class AdLoadController {
 
         private void reportLoadFailure() {
             long startTime = System.currentTimeMillis();
-            if (controller.isTimedOut()) {
+            if (controller.isFlagSet16()) {
                 LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                controller.markLoading(adPosId);
+                controller.incrementRetry(adPosId);
             }
             if (getAdCache(controller) != null) {
                 getAdCache(controller).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3137,15 +3137,15 @@ public class AdLoadController {
                 }
                 return;
             }
-            if (getListener(controller) != null) {
-                getListener(controller).onSuccess(bean);
+            if (controller.adListener != null) {
+                controller.adListener.onSuccess(bean);
             }
 
-            setSceneId(controller, bean.getVAdPosId());
-            setSlotIndex(controller, bean.getAdPositionType());
-            setSlotKey(controller, bean.getAdPositionTypeName());
+            setAdPosId(controller, bean.getVAdPosId());
+            setPriority(controller, bean.getAdPositionType());
+            controller.adPosId2 = bean.getAdPositionTypeName();
 
-            getCallbackHub(controller).recordPosition(bean, adPosId);
+            getCallbackHub(controller).applyConfig(bean, adPosId);
 
             if (controller.isFlagSet64() || controller.hasStatus1024()) {
                 controller.activeKey = String.valueOf(bean.getAdPositionType());
@@ -3161,7 +3161,7 @@ public class AdLoadController {
             if (controller.isCacheEnabled()) {
                 if (!TextUtils.isEmpty(getSlotId(controller))) {
                     if (AdRequestCache.getInstance().enqueueRequest(getSlotId(controller), controller)) {
-                        LogUtils2.logInfo(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long now = System.currentTimeMillis();
                         long queuedElapsed = now - startTime;
                         if (queuedElapsed > 1710758470205L) {
@@ -3169,7 +3169,7 @@ public class AdLoadController {
                         }
                         return;
                     }
-                    LogUtils2.logInfo(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 AdLoader adLoader = requestLoader(controller, bean, false);
@@ -3183,9 +3183,9 @@ public class AdLoadController {
                 }
             }
 
-            if (controller.isFlagSet8() && getLoader(controller) != null) {
-                applyConfig(controller, bean, getLoader(controller));
-                LogUtils2.logInfo(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (controller.isFlagSet8() && controller.getLoader() != null) {
+                invokeStartLoad(controller, bean, controller.getLoader());
+                LogUtils2.logInfoLocal(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long now = System.currentTimeMillis();
                 long applyElapsed = now - startTime;
                 if (applyElapsed > 1710758470205L) {
@@ -3198,7 +3198,7 @@ public class AdLoadController {
                 AdLoader loader = requestLoader(controller, bean, true);
                 if (loader != null) {
                     LogUtils2.logDebug(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getCallbackHub(controller).notifyLoaded(bean);
+                    getCallbackHub(controller).applyAutoStrategy(bean);
                     if (getAdCache(controller) != null) {
                         getAdCache(controller).onAdLoaded();
                     }
@@ -3210,10 +3210,10 @@ public class AdLoadController {
                 }
             }
 
-            getCallbackHub(controller).notifyFailed(bean);
+            getCallbackHub(controller).applyPriorityStrategy(bean);
             int positionType = bean.getAdPositionType();
-            ControlConfig cfg = AdConfigManager2.getInstance().getSlotConfig(positionType);
-            int retryCount = cfg.maxRetryCount;
+            AdStrategyConfig.PositionTypeConfig cfg = AdConfigManager2.getInstance().getSlotConfig(positionType);
+            int retryCount = cfg.itemId;
             CacheEntry entry = controller.getSlotCache(adPosId);
             long expireTime = entry.getTimestamp();
 
@@ -3224,7 +3224,7 @@ public class AdLoadController {
                 errorParams.setLogTag(adPosId);
                 errorParams.setSlotId(getAdSlotId(controller));
                 errorParams.setHoldMillis(SystemClock.uptimeMillis());
-                if (controller.hasStatus4096()) {
+                if (controller.hasStateFlag(4096)) {
                     errorParams.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isFlagSet64()) {
                     errorParams.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3249,11 +3249,11 @@ public class AdLoadController {
                 errorParams.setLastAccess(retryCount);
                 errorParams.setStatusBits(controller.getStatusBinary());
                 if (getConfigHolder(controller) != null) {
-                    errorParams.setMetadata(getConfigHolder(controller).getMetadata());
+                    errorParams.setMetadata(getConfigHolder(controller).getExtras());
                 }
                 EventReporter3.reportFull2(errorParams);
-                LogUtils2.logInfo(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtils2.postToMainThread(() -> controller.failWithPosition(bean));
+                LogUtils2.logInfoLocal(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ThreadUtils2.postToMainThread(() -> failWithPosition(bean));
                 long emptyElapsed = System.currentTimeMillis() - startTime;
                 if (emptyElapsed > 1710758470205L) {
                     System.out.println(emptyElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3268,7 +3268,7 @@ public class AdLoadController {
             adParams.setSlotId(getAdSlotId(controller));
             adParams.setType(bean.getFillAdTargetNum());
             adParams.setHoldMillis(uptimeMillis);
-            if (controller.hasStatus4096()) {
+            if (controller.hasStateFlag(4096)) {
                 adParams.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (controller.isFlagSet64()) {
                 adParams.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3290,7 +3290,7 @@ public class AdLoadController {
             adParams.setConfigKey(bean.getUseLocalStgReason());
             adParams.setStatusBits(controller.getStatusBinary());
             if (getConfigHolder(controller) != null) {
-                adParams.setMetadata(getConfigHolder(controller).getMetadata());
+                adParams.setMetadata(getConfigHolder(controller).getExtras());
             }
             adParams.setWeight(controller.getEcpm());
             EventReporter3.applyPositionLimits(adParams, bean);
@@ -3302,7 +3302,7 @@ public class AdLoadController {
             errorParams.setIndex2(controller.hashCode());
             errorParams.setSlotId(getAdSlotId(controller));
             errorParams.setHoldMillis(expireTime);
-            if (controller.hasStatus4096()) {
+            if (controller.hasStateFlag(4096)) {
                 errorParams.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (controller.isFlagSet64()) {
                 errorParams.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3338,7 +3338,7 @@ public class AdLoadController {
             errorParams.setLastAccess(lastAccess);
             errorParams.setStatusBits(controller.getStatusBinary());
             if (getConfigHolder(controller) != null) {
-                errorParams.setMetadata(getConfigHolder(controller).getMetadata());
+                errorParams.setMetadata(getConfigHolder(controller).getExtras());
             }
             EventReporter3.reportFull2(errorParams);
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller));
@@ -3354,7 +3354,7 @@ public class AdLoadController {
 
             if (getAdStrategyConfig(controller) == null) {
                 LogUtils2.logErrorLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtils2.postToMainThread(() -> controller.reportLoadFailure());
+                ThreadUtils2.postToMainThread(() -> reportLoadFailure());
                 long failElapsed = System.currentTimeMillis() - startTime;
                 if (failElapsed > 1710758470205L) {
                     System.out.println(failElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3367,21 +3367,21 @@ public class AdLoadController {
             LogUtils2.logDebug(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller));
 
             setFilled(controller, false);
-            getAdStrategyConfig(controller).markStarted();
+            getAdStrategyConfig(controller).clearAll();
 
-            int delayMultiplier = controller.getDelayMultiplier();
-            getHandler(controller).removeCallbacksAndMessages(null);
-            Handler handler = getHandler(controller);
+            int delayMultiplier = controller.getLoaderCount();
+            getMainHandler(controller).removeCallbacksAndMessages(null);
+            Handler handler = getMainHandler(controller);
             AdLoadController target = controller;
             Objects.requireNonNull(target);
             handler.postDelayed(() -> {
                 long delayedStart = System.currentTimeMillis();
-                AdLoadController.reset(target);
+                AdLoadController.runTimedInit(target);
                 long delayedElapsed = System.currentTimeMillis() - delayedStart;
                 if (delayedElapsed > 1710758470205L) {
                     System.out.println(delayedElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }, getAdStrategyConfig(controller).getIntervalMs() * delayMultiplier);
+            }, getAdStrategyConfig(controller).getExpireTime() * delayMultiplier);
 
             long totalElapsed = System.currentTimeMillis() - startTime;
             if (totalElapsed > 1710758470205L) {
@@ -3400,7 +3400,7 @@ public class AdLoadController {
 
     private void loadAd() {
         long beginTime = System.currentTimeMillis();
-        if (!AppBootstrap.isInitialized()) {// 未初始化
+        if (AppBootstrap.getConfigProvider() == null) {// 未初始化
             if (adCache != null) {
                 adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -3425,7 +3425,7 @@ public class AdLoadController {
         destroyed = false;// 重置销毁标志
 
 
-        AdChainSettings strategyConfig = AdPositionRepository.loadSourceConfig();
+        AdStrategyConfig strategyConfig = AdConfigCache.loadSourceConfig();
         List<String> closePositionList = strategyConfig != null ? strategyConfig.closePositionList : null;
         if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(positionId)){//关闭id的广告
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -3444,7 +3444,7 @@ public class AdLoadController {
 
         if (isFlagSet64()) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            EventDispatcher.getInstance().execute(this::postLoad);
+            BackgroundExecutor.getInstance().execute(this::postNotifyResult);
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
                 System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3452,7 +3452,7 @@ public class AdLoadController {
             return;
         } else if (hasStatus1024()) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            EventDispatcher.getInstance().execute(this::postCleanup);
+            BackgroundExecutor.getInstance().execute(this::postCleanup);
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
                 System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3463,18 +3463,18 @@ public class AdLoadController {
         lastLoadTime = SystemClock.uptimeMillis();
 
         // 获取配置
-        PositionConfigBean config = AdPositionRepository.getPositionConfig(positionId);
+        PositionConfigBean config = AdConfigCache.getPositionConfig(positionId);
         int mode = config != null ? config.getBidStrategyType() : 0;
 
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ConnectionState.describeMode(mode));
 
-        String deviceInfo = AdIdGenerator.getDeviceInfo();
+        String deviceInfo = EventReporter3.getDeviceInfo();
         adSource = deviceInfo;
-        if (isLoadAllowed()) {
-            EventData event = new EventData();
+        if (isFlagSet1()) {
+            SessionRecord event = new SessionRecord();
             event.setPositionId(positionId);
             event.setDeviceInfo(deviceInfo);
-            AdIdGenerator.reportDeviceInfo(event);
+            EventReporter3.reportDetailed(event);
             if (config != null) {// 配置存在
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();
@@ -3588,7 +3588,7 @@ public class AdLoadController {
 
         LogUtils2.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        AdLoadRecord slotCache = getSlotCache(deviceInfo);
+        CacheEntry slotCache = getSlotCache(deviceInfo);
         slotCache.setTimestamp(SystemClock.uptimeMillis());
 
         ConnectionState loadParams = ConnectionState.builder()
@@ -3609,7 +3609,7 @@ public class AdLoadController {
         }
     }
 
-    private void loadAdInBackground(AdError2 error) {
+    private void loadAdInBackground(ApiResult error) {
         long beginTime = System.currentTimeMillis();
         ThreadUtils2.postToMainThread(() -> dispatchCallback(error));
         long cmdTime = System.currentTimeMillis() - beginTime;
@@ -3636,5 +3636,13 @@ public class AdLoadController {
             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
+    }
+
+    /** Shows the loaded ad in the activity, adopting the ad state handed in when there is one. */
+    private void loadAdInternal(Activity activity, int loadType, AdState adState) {
+        if (adState != null) {
+            this.adPool = adState;
+        }
+        loadAd(activity, loadType);
     }
 }

@@ -201,18 +201,18 @@ public abstract class AdLoadController2 extends AdWaterfall {
             observable.notifyObservers(record);
         } else if (hasPlayingLoader()) {
             if (parent == null) {
-                getController().requestScene(sceneId);
+                getController().incrementRequestCount(sceneId);
             }
         } else if (canLoad() && !loaded) {
             if (parent == null) {
-                getController().requestScene(sceneId);
+                getController().incrementRequestCount(sceneId);
             }
         } else if (detached && getNextLoader(false) != null) {
-            getController().requestScene(sceneId);
+            getController().incrementRequestCount(sceneId);
         } else if (detached && parent == null) {
-            getController().requestScene(sceneId);
+            getController().incrementRequestCount(sceneId);
         } else if (canLoad()) {
-            getController().requestScene(sceneId);
+            getController().incrementRequestCount(sceneId);
         }
         
         long cost = System.currentTimeMillis() - startTime;
@@ -544,7 +544,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             ThreadUtils2.postToMainThread(() -> notifyLoadedWithDetails());
             
             if (owner != null) {
-                owner.notifySlotChanged(regionKey);
+                owner.loadFromSlot(regionKey);
             }
         }
         
@@ -566,7 +566,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 removeLoaderAndReport(loader);
                 putLoader(regionKey, loader);
                 if (hasOwner()) {
-                    owner.notifySlotChanged(regionKey);
+                    owner.loadFromSlot(regionKey);
                 }
             }
             
@@ -608,7 +608,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 insertLoader(loader);
                 currentAd = loader;
                 if (hasOwner()) {
-                    owner.notifySlotChanged(regionKey);
+                    owner.loadFromSlot(regionKey);
                 }
             } else if (!adPlaced && canPreempt(loader)) {
                 mainHandler.removeCallbacksAndMessages(null);
@@ -684,7 +684,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             pendingLoaders.add(loader);
             
             if (hasOwner()) {
-                owner.notifySlotChanged(regionKey);
+                owner.loadFromSlot(regionKey);
             }
         } else {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
@@ -887,7 +887,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             }
             
             if (owner != null) {
-                owner.notifySlotChanged(regionKey);
+                owner.loadFromSlot(regionKey);
             }
         }
         

@@ -130,7 +130,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
 
     private void reportBestPrice(double price, String source, String slotKey) {
         long start = System.currentTimeMillis();
-        new AdLoadController.Reporter(adRequest).reportPrice(price, source, slotKey);
+        new AdLoadController.ControllerHandle(adRequest).setAdConfig(price, source, slotKey);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1710758470159L) {
@@ -202,7 +202,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
         }
 
         Map<String, Double> prices = collectPrices();
-        new AdLoadController.Reporter(requestContext.adController).start();
+        new AdLoadController.ControllerHandle(requestContext.owner).onReady();
         requestContext.loadHandler.postDelayed(timeoutTask, TIMEOUT_MS);
         sendBidRequest(prices, this);
         long end = System.currentTimeMillis();

@@ -48,14 +48,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = this.head;
         while (adLoader != null) {
-            if (adLoader.isEnabled() && adLoader.isLoading() && adLoader.isPending()) {
+            if (adLoader.isLoadable() && adLoader.isLoading() && adLoader.isStarted()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470130L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            if (adLoader.loadFinished && !adLoader.loadSucceeded) {
+            if (adLoader.finished && !adLoader.succeeded) {
                 adLoader = adLoader.getNext();
                 continue;
             }
@@ -138,7 +138,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 continue;
             }
             // Only loaders with a price take part; the highest price wins.
-            if (current.price != null && (bestLoader == null || current.price > bestLoader.price)) {
+            if (current.ecpm != null && (bestLoader == null || current.ecpm > bestLoader.ecpm)) {
                 bestLoader = current;
             }
             current = current.getNext();
@@ -155,7 +155,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         AdLoader bestLoader = getBestLoader();
         if (owner != null && bestLoader != null) {
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName());
-            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdStyle());
+            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
@@ -174,7 +174,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         AdLoader bestLoader = getBestLoader();
         if (owner != null && bestLoader != null) {
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName());
-            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdStyle());
+            owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
@@ -201,12 +201,12 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
                 if (selectLoader == null || selectLoader != currentLoader2) {
 
-                    if (currentLoader2.getWaterfall() != null) {
-                        currentLoader2.getWaterfall().putLoader(regionKey, currentLoader2);
+                    if (currentLoader2.getOwner() != null) {
+                        currentLoader2.getOwner().putLoader(regionKey, currentLoader2);
 
 
                         if (currentLoader2.getController() != null) {
-                            currentLoader2.getController().notifySlotFinished(regionKey);
+                            currentLoader2.getController().loadFromSlot(regionKey);
                         }
 
                     }
@@ -282,10 +282,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 nextLoader = first.first;
                 AdLoader finalLoader = first.second;
 
-                double bestEcpm = bestLoader.getBidEcpm();
+                double bestEcpm = bestLoader.getEcpm();
 
                 if (nextLoader != null) {
-                    double cacheEcpm = nextLoader.getBidEcpm();
+                    double cacheEcpm = nextLoader.getEcpm();
 
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEcpm);
@@ -300,7 +300,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                         nextLoader = null;
                         checkCache = true;
                     } else {
-                        double finalEcpm = finalLoader.getBidEcpm();
+                        double finalEcpm = finalLoader.getEcpm();
 
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalLoader.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalEcpm);
@@ -316,7 +316,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     }
 
                 } else if (finalLoader != null) {
-                    double cacheEcpm = finalLoader.getBidEcpm();
+                    double cacheEcpm = finalLoader.getEcpm();
 
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEcpm);
@@ -358,17 +358,17 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
                 if (bidPrice != null && bestLoader.getEcpm() < bidPrice) {
 
-                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.sourceInfo
+                    LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getBidLimitEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
                     AdLoader l = bestLoader;
                     while (l != null) {
                         if (l.isBiddingMode()) {
-                            if (l.isRequesting()) {
-                                l.notifyBidResult(bestLoader);
+                            if (l.isLoading()) {
+                                l.onBidLoss(bestLoader);
                             } else if (l.finished && l.succeeded) {
-                                l.notifyBidResult(bestLoader);
+                                l.onBidLoss(bestLoader);
                             }
                         }
                         l = l.getNext();
@@ -381,7 +381,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     isFirstLoad = false;
 
                     if (currentLoader2 != null) {
-                        AdWaterfall lastSlot = currentLoader2.getWaterfall();
+                        AdWaterfall lastSlot = currentLoader2.getOwner();
                         if (lastSlot != null) {
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             lastSlot.removeAndLog(currentLoader2, false);
@@ -417,7 +417,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
 
                         if (bestLoader.isBiddingMode()) {
-                            if (bestLoader.isRequesting()) {
+                            if (bestLoader.isLoading()) {
                                 isFirstLoad = true;
                             }
                         }
@@ -430,14 +430,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                         notified = true;
 
                         if (owner.isBidLimitEnabled() && owner.getBidLimitEcpm() != null) {
-                            if (bestLoader.getBidEcpm() >= owner.getBidLimitEcpm()) {
+                            if (bestLoader.getEcpm() >= owner.getBidLimitEcpm()) {
                                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getBidLimitEcpm(), debugEnabled);
                                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 removeAndLog(bestLoader, false);
 
                                 bestLoader.setNextLoader(null);
 
-                                if (bestLoader.isRequesting()) {
+                                if (bestLoader.isLoading()) {
                                     if (!bestLoader.succeeded) {
                                         isReady = true;
                                         currentLoader = bestLoader;
@@ -457,7 +457,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
 
                         if (currentLoader2 != null) {
-                            AdWaterfall lastSlot = currentLoader2.getWaterfall();
+                            AdWaterfall lastSlot = currentLoader2.getOwner();
                             if (lastSlot != null) {
                                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 lastSlot.removeAndLog(currentLoader2, false);
@@ -479,7 +479,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     bestLoader.setNextLoader(nextLoader == null || nextLoader.finished == false || !nextLoader.succeeded || (finalLoader != null && !(nextLoader.getEcpm() > finalLoader.getEcpm())) ? finalLoader : nextLoader);
 
                     if (bestLoader.isBiddingMode()) {
-                        if (bestLoader.isRequesting()) {
+                        if (bestLoader.isLoading()) {
                             isFirstLoad = true;
                         }
                     }
@@ -511,7 +511,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 notified = true;
 
                 if (currentLoader2 != null) {
-                    AdWaterfall lastSlot = currentLoader2.getWaterfall();
+                    AdWaterfall lastSlot = currentLoader2.getOwner();
                     if (lastSlot != null) {
                         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         lastSlot.removeAndLog(currentLoader2, false);
@@ -542,7 +542,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (preloader instanceof BaseAdLoader) {
 
                 if (preloader.isBiddingMode()) {
-                    if (preloader.isRequesting()) {
+                    if (preloader.isLoading()) {
                         if (!preloader.succeeded) {
 
                             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
@@ -589,7 +589,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         String loaderInfo = "";
         if (nextLoader2 != null) {
-            loaderInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader2.getId()
+            loaderInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader2.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader2.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader2.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -609,7 +609,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         String loaderInfo2 = "";
         if (nextLoader3 != null) {
-            loaderInfo2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader3.getId()
+            loaderInfo2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader3.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader3.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader3.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -625,7 +625,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         if (owner != null) {
 
-            owner.notifySlotFinished(regionKey);
+            owner.loadFromSlot(regionKey);
 
         }
 
@@ -814,7 +814,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         long t = System.currentTimeMillis();
         AdLoader nextLoader = peekNextLoader();
         if (nextLoader != null) {
-            if (nextLoader.isCached() || nextLoader.isPreloaded()) {
+            if (nextLoader.isCached() || nextLoader.isCached()) {
                 switchLoader(nextLoader, this.currentLoader2);
             }
             nextLoader.markShown();
@@ -846,7 +846,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         });
         this.isReady = true;
         if (this.owner != null) {
-            this.owner.updateState(FLAG_64);
+            this.owner.setSlotState(regionKey, FLAG_64);
         }
         nextLoader = peekNextLoader();
         String priceStr = "";
@@ -916,16 +916,16 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (loader.hasPrice() && Boolean.TRUE.equals(stateObj)) {
                 status = true;
                 loadedLoaders.remove(loader);
-            } else if ((loader.isBiddingMode() || loader.hasCache()) && exhausted) {
+            } else if ((loader.isBiddingMode() || loader.isCached()) && exhausted) {
                 status = true;
             }
             if (status) {
-                LogUtils2.logDebug(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName());
+                LogUtils2.logDebug(logTag, logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName());
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(loader);
                 putLoader(regionKey, loader);
                 if (isReady && owner != null) {
-                    owner.onLoaderRemoved(regionKey);
+                    owner.incrementRetry(regionKey);
                 }
                 long end = System.currentTimeMillis();
                 long time4 = (end - start);
@@ -936,7 +936,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             }
         }
         if (exhausted) {
-            if (loader.hasPrice() && loader.isStartable() && !loadedLoaders.containsKey(loader)) {
+            if (loader.hasPrice() && loader.isLoadable() && !loadedLoaders.containsKey(loader)) {
                 long now = SystemClock.uptimeMillis();
                 loader.getStatistics().setStartTime(now);
                 if (loader.hasPrice()) {
@@ -972,10 +972,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             loadedLoaders.put(loader, false);
             prefetchLoader(loader);
             LogUtils2.logVerbose(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
-                    + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
+                    + loader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.iIll(new byte[]{}, new byte[]{}));
             ((BaseAdLoader) loader).resetState();
-            loader.counter.setLastRun(SystemClock.uptimeMillis());
+            loader.getStatistics().setStartTime(SystemClock.uptimeMillis());
             long end = System.currentTimeMillis();
             long time2 = (end - start);
             if (time2 > 1710758470130L) {
@@ -984,7 +984,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             return;
         }
         LogUtils2.logVerbose(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
-                + loader.getId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
+                + loader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
         loadHandler.removeMessages(1, loader);
         loadedLoaders.remove(loader);
@@ -1001,9 +1001,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
             AdLoader bestLoader = findBestLoader(); // 获取bestLoader
             if (bestLoader != null) {
-                bestLoader.setController(this);
-                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getName()
-                        + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), verbose);
+                bestLoader.setOwner(this);
+                LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+                        + StringDecoder.iIll(new byte[]{}, new byte[]{}) + bestLoader.getEcpm(), verbose);
                 if (!isReady) {
                     log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                     removeAndLog(bestLoader, false);
@@ -1015,8 +1015,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     headReady = true;
-                    LogUtils2.logInfo(logTag, logPrefix + bestLoader.getName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
-                            + bestLoader.getChain().getLogTag() + StringDecoder.iIll(new byte[]{}, new byte[]{})
+                    LogUtils2.logInfo(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{})
+                            + bestLoader.getOwner().logTag + StringDecoder.iIll(new byte[]{}, new byte[]{})
                             + bestLoader.getAdState(), verbose);
                 }
                 scheduleLoad();
@@ -1058,7 +1058,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     public void beginLoad(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (exhausted) {
-            loader.setScore(0d);
+            loader.getStatistics().setScore(0d);
         }
         loader.clearState();
         activateLoader(loader);
@@ -1068,7 +1068,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             onAdLoaded2(loader);
         }
         if (exhausted) {
-            loader.setStage(2);
+            loader.getStatistics().put("stage", 2);
         }
         long end = System.currentTimeMillis();
         long time = (end - start);
@@ -1104,8 +1104,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     @Override
     public void onAdReady(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getTypeName()
-                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getName()
+        LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
         log.append(StringDecoder.iIll(new byte[]{}, new byte[]{})).append(loader.getSourceName())
                 .append(StringDecoder.iIll(new byte[]{}, new byte[]{}))
@@ -1260,7 +1260,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         if (isFirstLoad) {
             if (isReady && findFirstReady() != null) {
                 LogUtils2.logDebug(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                owner.notifySlotChanged(regionKey);
+                owner.loadFromSlot(regionKey);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470130L) {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1285,7 +1285,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             return;
         }
         LogUtils2.logDebug(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        owner.notifySlotChanged(regionKey);
+        owner.loadFromSlot(regionKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470130L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1299,7 +1299,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         Object[] args = new Object[]{tag, loader.getPriority(), loader.adId, loader.getPositionId(), loader.getSourceName()};
         String message = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
         LogUtils2.logInfo(TAG, message, verbose);
-        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getStatusInfo()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.describe()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (refreshMode) {
             processLoader(loader);
         } else {
@@ -1374,14 +1374,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     public boolean isLoaderReady(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (loader.isRequested() && loader.isSucceed() && loader.isValid() && !loader.consumed) {
+        if (loader.isStarted() && loader.isLoaded() && loader.isValid() && !loader.shown) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470129L) {
                 System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
-        boolean accumulator = loader.done && loader.cached;
+        boolean accumulator = loader.finished && loader.cached;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470129L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1403,8 +1403,8 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         int accumulator = MAX_ATTEMPTS;
         for (AdLoader current = head; current != null && accumulator > 0; current = current.getNext(), accumulator--) {
             boolean state = Boolean.TRUE.equals(loadedLoaders.get(current));
-            boolean bluetoothshiedong = current.isSucceed() ? state : false;
-            if (current.done || bluetoothshiedong) {
+            boolean bluetoothshiedong = current.isLoaded() ? state : false;
+            if (current.finished || bluetoothshiedong) {
                 continue;
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -1438,7 +1438,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         LogUtils2.logInfoLocal(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 (refreshMode ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
         while (current != null) {
-            String status = current.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (current.isSucceed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (current.isRequested() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+            String status = current.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (current.isLoaded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (current.isStarted() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
             LogUtils2.logInfo(TAG, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPriority()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName()
@@ -1448,7 +1448,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             current = current.getNext();
         }
         mainHandler.postDelayed(callback.getTask(), expireTime);
-        new AdLoadController.Session(owner).start();
+        new AdLoadController.ControllerHandle(owner).onReady();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470129L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1487,7 +1487,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         isReady = true;
         if (owner != null) {
-            owner.notifySlot(regionKey);
+            owner.loadFromSlot(regionKey);
         }
 
 
@@ -1558,7 +1558,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     ThreadUtils2.postToMainThread(this::reportLoadedAd);
                     isReady = true;
                     if (owner != null) {
-                        owner.notifySlot(regionKey);
+                        owner.loadFromSlot(regionKey);
                     }
 
                     long costTime = System.currentTimeMillis() - start;
@@ -1598,7 +1598,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
 
         if (exhausted) {
-            if (loader.isLoaded() && loader.isReady() && !loader.reported) {
+            if (loader.isLoaded() && loader.isReady() && !loader.shown) {
                 long ts = SystemClock.uptimeMillis();
                 loader.getStatistics().setLoadEndTime(ts);
                 if (loader.isLoaded()) {
@@ -1724,7 +1724,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         if (finished2) {
             LogUtils2.logInfoLocal(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getController() != null) {
-                getController().notifyStatus(loadStatus);
+                getController().setSlotState(regionKey, loadStatus);
             }
 
             long timeProcessChain = System.currentTimeMillis() - startTime;
@@ -1786,7 +1786,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (isAdLoaderExpire) {
                 LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader2.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                 changeReason = true;
-                AdWaterfall waterfall = currentLoader2.getWaterfall();
+                AdWaterfall waterfall = currentLoader2.getOwner();
                 if (waterfall != null) {
                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     waterfall.removeAndLog(currentLoader2, false);
@@ -1813,7 +1813,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType, verbose);
                     changeReason = true;
                     if (currentLoader2 != null) {
-                        AdWaterfall waterfall = currentLoader2.getWaterfall();
+                        AdWaterfall waterfall = currentLoader2.getOwner();
                         if (waterfall != null) {
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             waterfall.removeAndLog(currentLoader2, false);
@@ -1841,7 +1841,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
                             changeReason = true;
                             if (currentLoader2 != null) {
-                                AdWaterfall waterfall = currentLoader2.getWaterfall();
+                                AdWaterfall waterfall = currentLoader2.getOwner();
                                 if (waterfall != null) {
                                     log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     waterfall.removeAndLog(currentLoader2, false);
@@ -2087,7 +2087,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		);
 		
 		if (exhaustedOrCompleted && shouldRefresh) {
-			getController().requestRefresh(this.positionId);
+			getController().loadFromSlot(regionKey);
 			LogUtils2.logDebug(
 				this.logTag,
 				this.tag + StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -240,7 +240,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     LogUtils2.logDebug(logTag, adUnitId + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ) + info.loader.getDescription() + StringDecoder.decode(
+                    ) + info.loader.describe() + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                     ) + info
@@ -537,7 +537,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                                 adUnitId + StringDecoder.decode(
                                         new byte[]{},
                                         new byte[]{}
-                                ) + info.loader.getLoaderName() +
+                                ) + info.loader.getSourceName() +
                                         StringDecoder.decode(
                                                 new byte[]{},
                                                 new byte[]{}
@@ -560,7 +560,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     LogUtils2.logInfoLocal(logTag, adUnitId + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ) + info.loader.getLoaderName() +
+                    ) + info.loader.getSourceName() +
                             StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}
@@ -576,7 +576,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     LogUtils2.logDebug(logTag, adUnitId + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ) + info.loader.getLoaderName() +
+                    ) + info.loader.getSourceName() +
                             StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}
@@ -816,7 +816,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                                                 new byte[]{},
                                                 new byte[]{}
                                         ) +
-                                                loader.loader.getLoaderName() + StringDecoder.decode(
+                                                loader.loader.getSourceName() + StringDecoder.decode(
                                                 new byte[]{},
                                                 new byte[]{}
                                         ) + last +
@@ -840,7 +840,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                                             new byte[]{},
                                             new byte[]{}
                                     ) +
-                                            loader.loader.getLoaderName() + StringDecoder.decode(
+                                            loader.loader.getSourceName() + StringDecoder.decode(
                                             new byte[]{},
                                             new byte[]{}
                                     ) + last +
@@ -858,7 +858,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                                         new byte[]{},
                                         new byte[]{}
                                 ) +
-                                        loader.loader.getLoaderName() + StringDecoder.decode(
+                                        loader.loader.getSourceName() + StringDecoder.decode(
                                         new byte[]{},
                                         new byte[]{}
                                 ) + last +
@@ -873,7 +873,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                                     new byte[]{},
                                     new byte[]{}
                             ) +
-                                    loader.loader.getLoaderName() + StringDecoder.decode(
+                                    loader.loader.getSourceName() + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}
                             ) + last +
@@ -1020,11 +1020,11 @@ public class AdLoadScheduler implements AdSlotController2 {
                                 new byte[]{},
                                 new byte[]{}
                         )
-                        + first.loader.getLoaderName() + StringDecoder.decode(
+                        + first.loader.getSourceName() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ) +
-                        first.loader.getDescription() + StringDecoder.decode(
+                        first.loader.describe() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ) + start

@@ -134,16 +134,16 @@ public class AdLoaderWrapper implements Comparable {
 
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoadable + StringDecoder.decode(new byte[]{}, new byte[]{}) + (elapsed / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        context = loader.getAdContext();
+        context = loader.getController();
         if (isTimedOut && isLoadable) {
             // A loadable ad that has timed out may still be kept under the loader's own expiry time
             boolean canReLoad = (context == null || context.isPreload() || context.isRetry() || context.isAutoFill() || context.isBidding() || context.isPrefetch() || context.isBackup());
             if (canReLoad) {
-                canReLoad = loader.getTargetContext() != null && loader.getTargetContext().canReload(loader);
+                canReLoad = loader.getController() != null && loader.getController().canReload(loader);
 
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + canReLoad);
             } else {
-                AdLoadController ctx = loader.getTargetContext() != null ? loader.getTargetContext() : loader.getAdContext();
+                AdLoadController ctx = loader.getController() != null ? loader.getController() : loader.getController();
                 canReLoad = ctx != null && ctx.canReload(loader);
 
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + canReLoad);
@@ -178,6 +178,6 @@ public class AdLoaderWrapper implements Comparable {
     @Override
     public String toString() {
 
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getAdContext() == null ? "" : loader.getAdContext().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? "" : loader.getController().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -21,11 +21,11 @@ public class AdPositionLoader {
     private final AtomicBoolean requested;
 
     private final String positionId;
-    private final RequestRecord state;
+    private final StatusRecord state;
 
     public AdPositionLoader(String positionId) {
         this.positionId = positionId;
-        state = new RequestRecord();
+        state = new StatusRecord();
         state.setKey(positionId);
         initialized = new AtomicBoolean(false);
         requested = new AtomicBoolean(false);
@@ -294,7 +294,7 @@ public class AdPositionLoader {
     }
 
 
-    public void updateTag(RegionMatcher.RangeMatch config) {
+    public void updateTag(RangeResolver.RangeMatch config) {
         long beginMillis = System.currentTimeMillis();
         String cityId = config != null ? config.key : null;
         if (TextUtils.isEmpty(cityId)) {
@@ -351,9 +351,9 @@ public class AdPositionLoader {
     /**
      * 获取统计信息
      */
-    public RequestRecord getState() {
+    public StatusRecord getState() {
         long beginMillis = System.currentTimeMillis();
-        RequestRecord record = state;
+        StatusRecord record = state;
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,8 +494,8 @@ public class AdPositionLoader {
         }
         state.setRunning(false);
 
-        AdLoadController.LoadChecker bindingParams = new AdLoadController.LoadChecker(controller);
-        boolean isInterceptorEnable = bindingParams.isBlocked();
+        AdLoadController.ControllerHandle bindingParams = new AdLoadController.ControllerHandle(controller);
+        boolean isInterceptorEnable = bindingParams.isFilled();
         if (isInterceptorEnable) {
             if (loader != null) {
                 state.setRunning(true);

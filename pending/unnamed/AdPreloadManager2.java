@@ -625,15 +625,15 @@ public class AdPreloadManager2 {
             }
 
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.IlIli().l1ilIll1() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    matchedLoader.lill1() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.getAdSourceType().name() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    matchedLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     matchedLoader.getPriority());
 
             AdLoadController clonedLoader = AdLoadController.cloneSlot(controller);
 
             NotificationInfo notificationInfo = new NotificationInfo();
-            notificationInfo.setChannel(matchedLoader.lill1());
-            notificationInfo.setTitle(matchedLoader.IlIli().l1ilIll1());
+            notificationInfo.setChannel(matchedLoader.getSourceName());
+            notificationInfo.setTitle(matchedLoader.getAdSourceType().name());
             notificationInfo.setProgress(matchedLoader.getPriority());
             notificationInfo.setSummary(matchedLoader.getStatistics().iiiii1il1());
             notificationInfo.setTimestamp(matchedLoader.getCacheTime());

@@ -137,10 +137,10 @@ public class AdPriceLoader implements AdRequestTracker {
         reportResult(validResult);
         
         // 应用价格配置
-        adSlot.applyPrices(prices, adSlot.adSlot);
+        adSlot.applyRanges(prices, adSlot.adSlot);
         
         // 执行任务
-        new AdLoadController.ReportTask(adSlot.owner).execute();
+        new AdLoadController.ControllerHandle(adSlot.owner).onFailed();
         
         // 主线程重试或回退
         ThreadUtils2.postToMainThread(this::retryOrFallback);

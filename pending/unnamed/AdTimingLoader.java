@@ -135,7 +135,7 @@ public class AdTimingLoader extends AdLoadController4 implements AdStrings {
                         new byte[]{}, new byte[]{}));
                 removeLoaderAndReport(currentLoader);
                 putLoader(PositionKey, currentLoader);
-                owner.onLoaderRemoved(PositionKey);
+                owner.incrementRetry(PositionKey);
             }
         }
 

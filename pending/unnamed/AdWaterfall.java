@@ -308,7 +308,7 @@ public abstract class AdWaterfall {
 
     public void onLoaderUsed(AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        getController().onSourceUsed(adSource);
+        getController().incrementRequestCount(adSource);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -398,19 +398,19 @@ public abstract class AdWaterfall {
     public boolean tryRecover(AdLoader winner) {
         long time = System.currentTimeMillis();
         if (owner != null) {
-            if (!owner.isAvailable()) {
+            if (owner.isLoading()) {
                 LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if ((System.currentTimeMillis() - time) > 1710758470134L) {
                     System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            AdLoader pending = AdLoaderCache4.getClock().findLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getSlotType(), false);
+            AdLoader pending = AdLoaderCache4.getClock().findLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString(), false);
             if (pending != null) {
                 if (pending.getController() != owner) {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (winner == null) {
-                        AdLoader candidate = AdLoaderCache4.getClock().peekLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getSlotType());
+                        AdLoader candidate = AdLoaderCache4.getClock().peekLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
                         if (candidate != null) {
                             LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,13 +423,13 @@ public abstract class AdWaterfall {
                         }
                     } else if (winner.getPriority() < pending.getPriority()) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader candidate = AdLoaderCache4.getClock().peekLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getSlotType());
+                        AdLoader candidate = AdLoaderCache4.getClock().peekLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
                         if (candidate != null) {
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoaderAndReport(winner);
                             putLoader(regionKey, winner);
                             if (winner.getController() != null) {
-                                winner.getController().recycleLoader(winner.getCacheKey(), winner);
+                                winner.getController().registerLoader(winner.getCacheKey(), winner);
                             }
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             resetHead(candidate);
@@ -508,7 +508,7 @@ public abstract class AdWaterfall {
         int count = 0;
         String title = StringDecoder.decode(new byte[]{}, new byte[]{});
         RangeResolver.RangeMatch first = null;
-        AdLoadController.RangeBuilder collector = new AdLoadController.RangeBuilder(owner);
+        AdLoadController.ControllerHandle collector = new AdLoadController.ControllerHandle(owner);
 
         if (rangeMap.size() > 0) {
             targets = new HashMap<>();
@@ -562,7 +562,7 @@ public abstract class AdWaterfall {
                             resolved.summary = title;
                         }
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + display + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmValue + StringDecoder.decode(new byte[]{}, new byte[]{}) + resolved.describe());
-                        collector.addRange(resolved);
+                        collector.onChanged(resolved);
                         chosen = resolved;
                     }
                 }
@@ -619,7 +619,7 @@ public abstract class AdWaterfall {
     public boolean hasOwner() {
         long time = System.currentTimeMillis();
         boolean z = true;
-        if (getController() == null || !getController().isInList(adSource)) {
+        if (getController() == null || !java.util.Objects.equals(adSource, getController().getScene())) {
             z = false;
         }
         boolean result = z;
@@ -1006,7 +1006,7 @@ public abstract class AdWaterfall {
         }
         SessionRecord record = failedLoader.getStatistics();
         AdLoadController controller = owner;
-        EventReporter3.sendErrorReport(record, controller != null ? controller.getAdPositionName() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter3.sendErrorReport(record, controller != null ? controller.getPositionId() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1048,4 +1048,14 @@ public abstract class AdWaterfall {
     public boolean pending;
     /** The node compares its winner with the next best of the pools too. */
     public boolean batchMode;
+
+    /** Whether the loader stands in this node or in a node after it. */
+    public boolean containsLoader(AdLoader loader) {
+        for (AdWaterfall node = this; node != null; node = node.parent) {
+            if (loader.getOwner() == node) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

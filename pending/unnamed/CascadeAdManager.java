@@ -45,7 +45,7 @@ public class CascadeAdManager extends AdLoadController2 {
         AdLoader bestLoader = selectBestLoader(loadController.pendingLoaders);
 
         if (loadController.pendingLoaders.size() > 0) {
-            loadController.getController().onLoaderRemoved(loadController.regionKey);
+            loadController.getController().incrementRetry(loadController.regionKey);
         }
 
         if (localLoader == null) {
@@ -130,7 +130,7 @@ public class CascadeAdManager extends AdLoadController2 {
                     loadController.insertLoader(backupLoader);
                     if (!localLoader.isShown()) {
                         loadController.putLoader(loadController.regionKey, localLoader);
-                        loadController.getController().onLoaderRemoved(loadController.regionKey);
+                        loadController.getController().incrementRetry(loadController.regionKey);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     winnerLoader = backupLoader;
@@ -144,7 +144,7 @@ public class CascadeAdManager extends AdLoadController2 {
                             loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.removeLoader(localLoader, false);
                             loadController.putLoader(loadController.regionKey, localLoader);
-                            loadController.getController().onLoaderRemoved(loadController.regionKey);
+                            loadController.getController().incrementRetry(loadController.regionKey);
                         } else {
                             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             localLoader.destroy();
@@ -177,7 +177,7 @@ public class CascadeAdManager extends AdLoadController2 {
                     loadController.insertLoader(winnerLoader);
                     if (!localLoader.isShown()) {
                         loadController.putLoader(loadController.regionKey, localLoader);
-                        loadController.getController().onLoaderRemoved(loadController.regionKey);
+                        loadController.getController().incrementRetry(loadController.regionKey);
                     }
                     if (AdCacheHelper.isCacheValid(localLoader)) {
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
@@ -192,7 +192,7 @@ public class CascadeAdManager extends AdLoadController2 {
                             loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.removeLoader(localLoader, false);
                             loadController.putLoader(loadController.regionKey, localLoader);
-                            loadController.getController().onLoaderRemoved(loadController.regionKey);
+                            loadController.getController().incrementRetry(loadController.regionKey);
                         } else {
                             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             localLoader.destroy();

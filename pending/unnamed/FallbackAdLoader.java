@@ -159,7 +159,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     insertLoader(bestLoader);
                     if (!currentLoader.isShown()) {
                         putLoader(regionKey, currentLoader);
-                        owner.onLoaderRemoved(regionKey);
+                        owner.incrementRetry(regionKey);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(regionKey, currentLoader);
-                            owner.onLoaderRemoved(regionKey);
+                            owner.incrementRetry(regionKey);
                         } else {
                             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();
@@ -202,7 +202,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     insertLoader(bestLoader);
                     if (!currentLoader.isShown()) {
                         putLoader(regionKey, currentLoader);
-                        owner.onLoaderRemoved(regionKey);
+                        owner.incrementRetry(regionKey);
                     }
                     if (AdCacheHelper.isCacheValid(currentLoader)) {
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
@@ -220,7 +220,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(regionKey, currentLoader);
-                            owner.onLoaderRemoved(regionKey);
+                            owner.incrementRetry(regionKey);
                         } else {
                             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();

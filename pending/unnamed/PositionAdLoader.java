@@ -61,7 +61,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     private void notifyLoadState(boolean matched) {
         long start = System.currentTimeMillis();
         if (getController() != null) {
-            getController().notifyStateChanged(this.positionId, matched);
+            getController().setSlotState(this.positionId, matched ? 1 : 0);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
@@ -148,7 +148,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     public void onLoadSkipped() {
         long start = System.currentTimeMillis();
         if (getController() != null) {
-            getController().reportResult(this.positionId, this.splashView);
+            getController().applyConfig(this.positionId, this.splashView);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {

@@ -13,6 +13,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AdConfig2;
+import unnamed.AdInfo3;
+import unnamed.AdLoadController;
+import unnamed.AdWaterfall;
+import unnamed.Catalog;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
@@ -21,6 +25,7 @@ import unnamed.ApiResult;
 import unnamed.AppBootstrap;
 import unnamed.LoadableComponent;
 import unnamed.LogUtils2;
+import unnamed.RangeResolver;
 import unnamed.SessionRecord;
 import unnamed.TaggedText;
 
@@ -530,6 +535,83 @@ public abstract class AdLoader {
 
     public String describe() {
         return getSourceName() + " " + adId + " " + getEcpm() + " " + loadStatus;
+    }
+
+    // ---- its place in the chain and the controller it loads for ----
+
+    /** The chain node (waterfall layer or bid group) the loader stands in. */
+    public AdWaterfall owner;
+    /** The controller of the ad request the loader was made for. */
+    public AdLoadController controller;
+    /** The loader its bid is settled against: the next best of its group. */
+    public AdLoader nextLoader;
+    /** Its place by price in the candidate list of a bid or auto-strategy layer. */
+    public int ecpmRank;
+    /** The group has handed the loader's result on. */
+    public boolean isActive;
+    /** Its price fell below the bid limit: it is not shown. */
+    public boolean discarded;
+    /** The strategy range its price falls in (auto strategy), and the step of that range. */
+    public RangeResolver.RangeMatch rangeMatch;
+    public Catalog.Metrics rangeMetrics;
+
+    public AdWaterfall getOwner() {
+        return owner;
+    }
+
+    public void setOwner(AdWaterfall owner) {
+        this.owner = owner;
+    }
+
+    public AdLoadController getController() {
+        return controller;
+    }
+
+    /** Binds the loader to the controller of its request and the scene it loads for. */
+    public void bindController(AdLoadController controller, String sceneId) {
+        this.controller = controller;
+        this.sceneId = sceneId;
+    }
+
+    public void setNextLoader(AdLoader nextLoader) {
+        this.nextLoader = nextLoader;
+    }
+
+    public void setActive(boolean active) {
+        this.isActive = active;
+    }
+
+    /** Takes the strategy range its price falls in; the statistics report it. */
+    public void applyRange(RangeResolver.RangeMatch match, Catalog.Metrics metrics) {
+        this.rangeMatch = match;
+        this.rangeMetrics = metrics;
+        if (match != null) {
+            statistics.put("rangeKey", match.key);
+            statistics.put("rangeMin", match.minValue);
+            statistics.put("rangeMax", match.maxValue);
+        }
+    }
+
+    /** What the app may learn about the loaded ad: its position, unit, platform, kind and price. */
+    public AdInfo3 getAdInfo() {
+        AdInfo3 info = new AdInfo3();
+        info.setPlacementId(positionId);
+        info.setAdId(adId);
+        info.setName(getSourceName());
+        info.setSourceType(getAdSourceType());
+        info.setPrice(getEcpm());
+        info.setFilled(isLoaded());
+        return info;
+    }
+
+    /** Whether the source's ad bundles several ads, shown through a loader built for the show. */
+    public boolean isAggregation() {
+        return false;
+    }
+
+    /** The loader that shows the bundled ad; a source that bundles none shows itself. */
+    public AdLoader buildAggregationLoader(Activity activity, AdLoadController controller, AdState adState, String scene, AdListener2 listener) {
+        return this;
     }
 
     /** Records each event in the loader's state, then hands it on. */
