@@ -1301,7 +1301,7 @@ public class AdLoadController {
                     if (AdLoadController.this.isFlagSet64()) {
                         AdLoaderCache4.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {
-                        AdLoaderCache4.getFileLog().cacheLoader(AdLoadController.this.activeKey, currentLoader);
+                        AdLoaderCache4.getFileLog().putLoader(AdLoadController.this.activeKey, currentLoader);
                     }
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -2187,19 +2187,19 @@ public class AdLoadController {
 
         if (preloadEnabled) {
             candidates.add(AdLoaderCache4.getDefaultLogWriter()
-                    .getLoaderByStyle(style, allowCached));
+                    .createLoader(style, allowCached));
         }
 
         candidates.add(AdLoaderCache4.getClock()
-                .getLoaderByKind(kind, getDefaultPositionId(), getDisplayTypeString(), allowCached));
+                .findAdLoader(kind, getDefaultPositionId(), getDisplayTypeString(), allowCached));
 
         candidates.add(AdLoaderCache4.getFileLog()
-                .getLoaderByPosition(posId, allowCached));
+                .peekLoader(posId, allowCached));
 
         PositionConfigBean cfg = AdConfigCache.getPositionConfig(positionId);
         if (BottomAdPoolManager.getInstance().isPositionAllowed(positionId, cfg)) {
             candidates.add(AdLoaderCache4.getDefaultTimer()
-                    .getLoaderByType(type));
+                    .createLoader(type));
         }
 
         // 排序后取第一个加载器
@@ -2429,7 +2429,7 @@ public class AdLoadController {
                     adManager.loadFromNode(adResult2);
                 }
                 SessionRecord recordFinal = adLoader.getStatistics();
-                BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.getCacheKey(), recordFinal.getAdPositionType(), adLoader.getSourceName(), adLoader.getAdPositionType(), recordFinal.getAdPositionId(), recordFinal.getSourceType(), false, System.currentTimeMillis());
+                BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.getCacheKey(), adLoader.getSourceName(), adLoader.getAdId(), adLoader.getAdPositionType(), adLoader.getEcpm(), recordFinal.getSourceType(), false, System.currentTimeMillis());
             } else {
                 StatusRecord request = getStatusRecord();
                 fillState(recordIntl, request);
@@ -2645,11 +2645,11 @@ public class AdLoadController {
 
         AdCacheRegistry logWriter = getLogWriter();
         if (isFlagSet64()) {
-            AdLoaderCache4.getDefaultLogWriter().write(log, logWriter);
+            AdLoaderCache4.getDefaultLogWriter().putLoaderSet(log, logWriter);
         } else if (hasStatus1024()) {
-            AdLoaderCache4.getDefaultTimer().write(log, logWriter);
+            AdLoaderCache4.getDefaultTimer().putLoaderSet(log, logWriter);
         } else {
-            AdLoaderCache4.getFileLog().write(log, logWriter);
+            AdLoaderCache4.getFileLog().putLoaderSet(log, logWriter);
         }
 
         long duration = System.currentTimeMillis() - startTime;

@@ -86,13 +86,13 @@ public class AdLoadManager {
                 ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
             }
             ArrayMap<String, AdLoader> arrayMap = new ArrayMap<>();
-            filterLoaders(AdLoaderCache4.getFileLog().getLoaderGroups(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderCache4.getFileLog().allLoaderSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // LogWriter filter
-            filterLoaders(AdLoaderCache4.getDefaultLogWriter().getLoaderGroups(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderCache4.getDefaultLogWriter().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Clock filter
-            filterLoaders(AdLoaderCache4.getClock().getLoaderGroups(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderCache4.getClock().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Timer filter
-            filterLoaders(AdLoaderCache4.getDefaultTimer().getLoaderGroups(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AdLoaderCache4.getDefaultTimer().getAllSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 加载广告
             loadAll(context, arrayMap);
             isLoading.set(false);
@@ -247,28 +247,28 @@ public class AdLoadManager {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getFileLog().findByPositionId(controller.getPositionId()) != null) {
+        } else if (AdLoaderCache4.getFileLog().getLoader(controller.getPositionId()) != null) {
             ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AdLoaderCache4.getDefaultLogWriter().findByStyle(controller.getDisplayStyleString(), true) != null) {
+        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AdLoaderCache4.getDefaultLogWriter().createLoader(controller.getDisplayStyleString(), true) != null) {
             ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getClock().findByKind(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getLookupKey(), true) != null) {
+        } else if (AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getLookupKey(), true) != null) {
             ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getDefaultTimer().findByType(controller.getDisplayTypeString()) != null) {
+        } else if (AdLoaderCache4.getDefaultTimer().createLoader(controller.getDisplayTypeString()) != null) {
             ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {

@@ -4,6 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.Collection;
+import java.util.Set;
+import java.util.SortedSet;
+
 public interface AdLoaderCache extends AdCacheRegistry {
 
     /** 获取指定key的加载器 */
@@ -27,4 +31,15 @@ public interface AdLoaderCache extends AdCacheRegistry {
 
     AdLoader createLoader(String adId, boolean forceNew);
 
-    String TAG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});}
+    String TAG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    void storeLoader(String adId, AdLoader loader);
+
+    Set<AdLoaderWrapper> getLoaderWrappers(String adId);
+
+    Set<AdLoaderWrapper> getLoadersFiltered(String adId, boolean excludeExpired);
+
+    Collection<? extends SortedSet<AdLoaderWrapper>> getAllLoaders();
+
+    AdLoader createLoaderForSlot(String adId, String slotId, int count);
+}

@@ -4,6 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.Collection;
+import java.util.Set;
+import java.util.SortedSet;
+
 /**
  * 广告Loader缓存器
  */
@@ -98,4 +102,14 @@ public interface AdLoaderCache2 extends AdCacheRegistry {
 	 * @param oldLoader 原广告缓存池
 	 */
     void replaceLoader(String adId, @SuppressWarnings("rawtypes") AdLoader oldLoader);
+
+    void addLoader4(String adId, AdLoader loader);
+
+    Set<AdLoaderWrapper> getLoaders(String adId);
+
+    Set<AdLoaderWrapper> getLoadersFiltered(String adId, boolean ignoreRefreshed);
+
+    Collection<? extends SortedSet<AdLoaderWrapper>> getAllLoaders();
+
+    AdLoader createLoaderByIndex(String adId, String detail, int index);
 }

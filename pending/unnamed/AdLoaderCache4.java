@@ -143,13 +143,13 @@ public abstract class AdLoaderCache4 {
     private AdLoaderWrapper findReplacementEntry(AdLoaderWrapper wrapper) {
         long startTs = System.currentTimeMillis();
         String preKey1 = wrapper.loader.getController() != null
-                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + wrapper.loader.getController().getPlacementKey()
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + wrapper.loader.getController().getPositionId()
                 : "";
         String preKey2 = wrapper.loader.getController() != null
-                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + wrapper.loader.getController().getAdSourceId()
+                ? StringDecoder.decode(new byte[]{}, new byte[]{}) + wrapper.loader.getController().getScene()
                 : "";
         String preKey3 = wrapper.loader.getController() != null
-                ? wrapper.loader.getController().getSourceName()
+                ? wrapper.loader.getController().getScene()
                 : "";
         AdLoaderWrapper targetEntry = null;
         try {
@@ -261,7 +261,7 @@ public abstract class AdLoaderCache4 {
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(repEntry.loader.getRequestId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(repEntry.loader.getAdConfig().getPlacementId())
+                    .append(repEntry.loader.getAdId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(repEntry.loader.getEcpm())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -404,7 +404,7 @@ public abstract class AdLoaderCache4 {
         long startTs = System.currentTimeMillis();
         if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + oldLoader.getAdConfig().getPlacementId()
+                    + oldLoader.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -418,7 +418,7 @@ public abstract class AdLoaderCache4 {
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (oldLoader == null || oldLoader.getLoadStatus() != 0) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + oldLoader.getAdConfig().getPlacementId()
+                    + oldLoader.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currTs = System.currentTimeMillis();
@@ -429,16 +429,16 @@ public abstract class AdLoaderCache4 {
             return;
         }
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
-                + oldLoader.getAdConfig().getPlacementId()
+                + oldLoader.getAdId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (oldLoader.getController() != null) {
-            AdChainLoader.loadAdChain(oldLoader, newLoader);
+            oldLoader.onBidLoss(newLoader);
         } else {
             LogUtils2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
-                + oldLoader.getAdConfig().getPlacementId()
+                + oldLoader.getAdId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currTs = System.currentTimeMillis();
@@ -521,7 +521,7 @@ public abstract class AdLoaderCache4 {
                     }
                 } else {
                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                            : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             if (list.size() > 0) {
@@ -731,10 +731,10 @@ public abstract class AdLoaderCache4 {
                             newSet.add(wrapper);
                         } else {
                             AdLoader adLoader = wrapper.loader;
-                            boolean blocked = loader1.getController() != null && loader1.getController().isBlockedBy(adLoader);
-                            boolean visited = adLoader.getSecondaryController() != null && adLoader.getSecondaryController().isBlockedBy(adLoader);
+                            boolean blocked = loader1.getController() != null && loader1.getController().isLoaderInWaterfall(adLoader);
+                            boolean visited = adLoader.getController() != null && adLoader.getController().isLoaderInWaterfall(adLoader);
                             // 受控制器保护或计数大于 0 的保留
-                            if (blocked || visited || adLoader.getCount() > 0) {
+                            if (blocked || visited || adLoader.isLoading()) {
                                 newSet.add(wrapper);
                                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(wrapper.hashCode()));
                                 continue REFIND;
@@ -973,10 +973,10 @@ public abstract class AdLoaderCache4 {
                         if (Flags.isDebugMode) {
                             if (preload) {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                        : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                        : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         iterator.remove();
@@ -996,10 +996,10 @@ public abstract class AdLoaderCache4 {
                             if (Flags.isDebugMode) {
                                 if (preload) {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                            : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                            : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
                             if (Flags.isDebugMode) {
@@ -1012,10 +1012,10 @@ public abstract class AdLoaderCache4 {
                             if (Flags.isDebugMode) {
                                 if (preload) {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                            : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                            : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
                             iterator.remove();
@@ -1189,7 +1189,7 @@ public abstract class AdLoaderCache4 {
         if (!loader.isCached()) {
             if (Flags.isDebugMode) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ?
-                        loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
@@ -1201,7 +1201,7 @@ public abstract class AdLoaderCache4 {
         if (loader.isExpired()) {
             if (Flags.isDebugMode) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ?
-                        loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
@@ -1212,9 +1212,9 @@ public abstract class AdLoaderCache4 {
         }
         // 为 true 时添加后修剪集合
         boolean removeLoader = true;
-        AdLoaderController controller = loader.getController();
+        AdLoadController controller = loader.getController();
         if (controller != null) {
-            if (controller.isSkipped() || controller.isClosed()) {
+            if (controller.isLoading()) {
                 loader.markLoaded();
             } else if (controller.isFlagSet64()) {
                 loader.clearState();
@@ -1225,7 +1225,7 @@ public abstract class AdLoaderCache4 {
                 removeLoader = false;
             }
         }
-        AdLoader loader1 = loader.copyLoader();
+        AdLoader loader1 = loader;
         final ConcurrentSkipListSet<AdLoaderWrapper> newSet;
         if (loaderSets.containsKey(preKey)) {
             ConcurrentSkipListSet<AdLoaderWrapper> set = loaderSets.get(preKey);
@@ -1237,12 +1237,12 @@ public abstract class AdLoaderCache4 {
         newSet.add(AdLoaderWrapper.create(loader1));
         if (Flags.isDebugMode) {
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader1.getController() != null ?
-                    loader1.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loader1.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (removeLoader) {
             trimLoaders(newSet, loader);
         }
-        boolean badge = controller != null && controller.isFlagSetAll() && loader.getFillResult() != null;
+        boolean badge = controller != null && controller.isFlagSet1() && loader.isLoaded();
         assignPositions(newSet, badge ? 1 : 0);
         loaderSets.put(preKey, newSet);
         if (Flags.isDebugMode) {
@@ -1451,7 +1451,7 @@ public abstract class AdLoaderCache4 {
      */
     public boolean isIdleLoader(AdLoader loader) {
         long startTs = System.currentTimeMillis();
-        boolean flag = null != loader && loader.getLoadStatus() == 0 && !loader.isPaused();
+        boolean flag = null != loader && loader.getLoadStatus() == 0 && !loader.isExpired();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -1506,7 +1506,7 @@ public abstract class AdLoaderCache4 {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
                 if (removed) {
                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                            : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (Flags.isDebugMode) {
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                     }
@@ -1652,10 +1652,10 @@ public abstract class AdLoaderCache4 {
                     if (Flags.isDebugMode) {
                         if (preload) {
                             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                    : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                    : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     reportLoaderState(loader, 1);
@@ -1667,9 +1667,9 @@ public abstract class AdLoaderCache4 {
                         removable = true;
                         if (Flags.isDebugMode) {
                             if (preload) {
-                                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ? loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ? loader.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ? loader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() != null ? loader.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         reportLoaderState(loader, 2);
@@ -1693,9 +1693,9 @@ public abstract class AdLoaderCache4 {
                             }
                             if (Flags.isDebugMode) {
                                 if (preload) {
-                                    LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (retLoader.getController() != null ? retLoader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (retLoader.getController() != null ? retLoader.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
-                                    LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (retLoader.getController() != null ? retLoader.getController().getSourceName() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + retLoader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (retLoader.getController() != null ? retLoader.getController().getScene() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
                             if (Flags.isDebugMode) {
@@ -1712,7 +1712,7 @@ public abstract class AdLoaderCache4 {
                             return retLoader;
                         } else {
                             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + preKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? ""
-                                    : loader.getController().getSourceName()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    : loader.getController().getScene()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 }

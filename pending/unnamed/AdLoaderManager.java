@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderManager extends AdCacheManager2 implements AdManager4 {
+public final class AdLoaderManager extends AdLoaderCache4 implements AdManager4 {
 
     public AdLoaderManager() {
         logTag += StringDecoder.iIll(new byte[]{}, new byte[]{});
@@ -39,7 +39,7 @@ public final class AdLoaderManager extends AdCacheManager2 implements AdManager4
     }
 
     @Override
-    public void loadLoaders(String adId, LoaderEntrySource entrySource) {
+    public void putLoaderSet(String adId, AdCacheRegistry entrySource) {
         long startTime = System.currentTimeMillis();
         restoreLoaders(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, entrySource.provideEntries(adId));
         long elapsed = System.currentTimeMillis() - startTime;

@@ -50,7 +50,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public void putLoaderSet(String placementId, AdCacheRegistry registry) {
         long time = System.currentTimeMillis();
-        restoreLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, registry.findLoaders(placementId));
+        restoreLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, registry.getLoaderSet(placementId));
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

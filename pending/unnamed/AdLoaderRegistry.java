@@ -51,7 +51,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     }
     
     @Override
-    public void addConfig(String key, AdLoaderSource config) {
+    public void putLoaderSet(String key, AdCacheRegistry config) {
         long startTime = System.currentTimeMillis();
         String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
         restoreLoaders(cacheKey, config.getLoaders(key));

@@ -27,7 +27,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
     }
 
     @Override
-    public void refreshLoaders(final String cacheKey, final AdCacheRegistry loaderSet) {
+    public void putLoaderSet(final String cacheKey, final AdCacheRegistry loaderSet) {
         long start = System.currentTimeMillis();
         final Set<AdLoaderWrapper> loaders = loaderSet.getLoaderSet(cacheKey);
         if (loaders == null || loaders.isEmpty()) {
@@ -53,7 +53,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
                             // 预缓存广告
                             if (loader.hasPrice() && loader.getEcpm() >= cacheRate) {
                                 LogUtils2.logDebug(logTag, loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheRate);
-                                AdLoaderCache4.getInstance().addLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
+                                AdLoaderCache4.getDefaultLogWriter().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
                                 dropped.add(adLoaderWrapper);
                             } else {
                                 if (!loader.hasPrice()) {

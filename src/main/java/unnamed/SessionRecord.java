@@ -268,4 +268,303 @@ public class SessionRecord {
     public String getChannel() {
         return data.optString("channel", null);
     }
+
+    // ---- the values the ad load controllers record ----
+
+    public void combineIds(int first, int second) {
+        put("combinedIds", first + "," + second);
+    }
+
+
+    public int getAdPositionType() {
+        return data.optInt("adPositionType");
+    }
+
+    public String getAdSourceId() {
+        return data.optString("adSourceId", null);
+    }
+
+    public String getAdjustViewKey() {
+        return data.optString("adjustViewKey", null);
+    }
+
+    public double getEcpm() {
+        return data.optDouble("ecpm", 0);
+    }
+
+    public String getExtra() {
+        return data.optString("extra", null);
+    }
+
+    public int getFromType() {
+        return data.optInt("fromType");
+    }
+
+    public String getLegacyKey() {
+        return data.optString("legacyKey", null);
+    }
+
+    public String getOwnerId() {
+        return data.optString("ownerId", null);
+    }
+
+    public int getPageSource() {
+        return data.optInt("pageSource");
+    }
+
+    public String getPath() {
+        return data.optString("path", null);
+    }
+
+    public int getPhase() {
+        return data.optInt("phase");
+    }
+
+    public String getRequestKey() {
+        return data.optString("requestKey", null);
+    }
+
+    public String getScheme() {
+        return data.optString("scheme", null);
+    }
+
+    public String getSourceType() {
+        return data.optString("sourceType", null);
+    }
+
+    public long getStartTime() {
+        return data.optLong("startTime");
+    }
+
+    public long getTakeUpTime() {
+        return data.optLong("takeUpTime");
+    }
+
+    public boolean isEnableLoadPrecache() {
+        return data.optBoolean("enableLoadPrecache");
+    }
+
+    public boolean isEnabled3() {
+        return data.optBoolean("enabled3");
+    }
+
+    public void setAdSource(String value) {
+        put("adSource", value);
+    }
+
+    public void setAdSourceId(String value) {
+        put("adSourceId", value);
+    }
+
+    public void setAdjustViewKey(String value) {
+        put("adjustViewKey", value);
+    }
+
+    public void setAppId(String value) {
+        put("appId", value);
+    }
+
+    public void setCachedEcpm(int value) {
+        put("cachedEcpm", value);
+    }
+
+    public void setCachedElapsed(long value) {
+        put("cachedElapsed", value);
+    }
+
+    public void setCachedPath(String value) {
+        put("cachedPath", value);
+    }
+
+    public void setCachedSourceType(String value) {
+        put("cachedSourceType", value);
+    }
+
+    public void setConfigKey(String value) {
+        put("configKey", value);
+    }
+
+    public void setCpAdPosId(String value) {
+        put("cpAdPosId", value);
+    }
+
+    public void setCrowdId(String value) {
+        put("crowdId", value);
+    }
+
+    public void setDeviceInfo(String value) {
+        put("deviceInfo", value);
+    }
+
+    public void setEcpmLimit(int value) {
+        put("ecpmLimit", value);
+    }
+
+    public void setEnableLoadPrecache(boolean value) {
+        put("enableLoadPrecache", value);
+    }
+
+    public void setEndpoint2(String value) {
+        put("endpoint2", value);
+    }
+
+    public void setEventName(String value) {
+        put("eventName", value);
+    }
+
+    public void setEventResult(String value) {
+        put("eventResult", value);
+    }
+
+    public void setFlag(boolean value) {
+        put("flag", value);
+    }
+
+    public void setFromType(int value) {
+        put("fromType", value);
+    }
+
+    public void setHint(String value) {
+        put("hint", value);
+    }
+
+    public void setIndex(int value) {
+        put("index", value);
+    }
+
+    public void setInterval(String value) {
+        put("interval", value);
+    }
+
+    public void setLabel3(String value) {
+        put("label3", value);
+    }
+
+    public void setLastAccess(long value) {
+        put("lastAccess", value);
+    }
+
+    public void setLevel(int value) {
+        put("level", value);
+    }
+
+    public void setLoadState(int value) {
+        put("loadState", value);
+    }
+
+    public void setLoaderHash(int value) {
+        put("loaderHash", value);
+    }
+
+    public void setLogTag(String value) {
+        put("logTag", value);
+    }
+
+    public void setMetadata(JSONObject value) {
+        put("metadata", value);
+    }
+
+    public void setNickname(String value) {
+        put("nickname", value);
+    }
+
+    public void setOriginPoolId(String value) {
+        put("originPoolId", value);
+    }
+
+    public void setPageApi(String value) {
+        put("pageApi", value);
+    }
+
+    public void setPageSource(int value) {
+        put("pageSource", value);
+    }
+
+    public void setPoolId(String value) {
+        put("poolId", value);
+    }
+
+    public void setPoolName(String value) {
+        put("poolName", value);
+    }
+
+    public void setProgress(double value) {
+        put("progress", value);
+    }
+
+    public void setProgress2(double value) {
+        put("progress2", value);
+    }
+
+    public void setRequestScene(String value) {
+        put("requestScene", value);
+    }
+
+    public void setRequestSessionId(String value) {
+        put("requestSessionId", value);
+    }
+
+    public void setRequestTime(long value) {
+        put("requestTime", value);
+    }
+
+    public void setResId(int value) {
+        put("resId", value);
+    }
+
+    public void setSid(int value) {
+        put("sid", value);
+    }
+
+    public void setSlotId(String value) {
+        put("slotId", value);
+    }
+
+    public void setSlotIndex(int value) {
+        put("slotIndex", value);
+    }
+
+    public void setStatusBinary(String value) {
+        put("statusBinary", value);
+    }
+
+    public void setStatusBits(String value) {
+        put("statusBits", value);
+    }
+
+    public void setStgId(String value) {
+        put("stgId", value);
+    }
+
+    public void setStgName(String value) {
+        put("stgName", value);
+    }
+
+    public void setType(int value) {
+        put("type", value);
+    }
+
+    public void setUsePresetCache(boolean value) {
+        put("usePresetCache", value);
+    }
+
+    public void setVAdPosId(String value) {
+        put("vAdPosId", value);
+    }
+
+    public void setVadPosName(String value) {
+        put("vadPosName", value);
+    }
+
+    public void setVelocity(double value) {
+        put("velocity", value);
+    }
+
+    public void setVisible3(boolean value) {
+        put("visible3", value);
+    }
+
+    public void setWeight(Double value) {
+        put("weight", value);
+    }
 }
