@@ -94,10 +94,10 @@ public class AdChainBuilder {
         public long requestTime;
     }
 
-    private static LoadStrategy createStrategy(AdLoadController4 current, boolean autoStrategy, boolean hasBidConfig) {
+    private static AdRequestTracker createStrategy(AdLoadController4 current, boolean autoStrategy, boolean hasBidConfig) {
 
         long start = System.currentTimeMillis();
-        LoadStrategy strategy = null;
+        AdRequestTracker strategy = null;
         if (autoStrategy) {
             strategy = new AdPriceLoader(current);
         } else if (hasBidConfig) {
@@ -254,8 +254,8 @@ public class AdChainBuilder {
                     if (timingLoader == null) {
                         timingLoader = new AdTimingLoader(context2);
                         timingLoader.setOverTime(synthesisTimeout);
-                        LoadStrategy mgr = createStrategy(timingLoader, autoStrategy, hasBidConfig);
-                        timingLoader.setStrategy(mgr);
+                        AdRequestTracker mgr = createStrategy(timingLoader, autoStrategy, hasBidConfig);
+                        timingLoader.setCallback(mgr);
                     }
                     timingLoader.addLoader(loader);
                     loader.getStatistics().recordOverTime(timingLoader.getOverTime());
@@ -263,8 +263,8 @@ public class AdChainBuilder {
                     if (fallbackAdLoader == null) {
                         fallbackAdLoader = new FallbackAdLoader(context2);
                         fallbackAdLoader.setOverTime(synthesisTimeout);
-                        LoadStrategy mgr = createStrategy(fallbackAdLoader, autoStrategy, hasBidConfig);
-                        fallbackAdLoader.setStrategy(mgr);
+                        AdRequestTracker mgr = createStrategy(fallbackAdLoader, autoStrategy, hasBidConfig);
+                        fallbackAdLoader.setCallback(mgr);
                     }
                     fallbackAdLoader.addLoader(loader);
                     loader.getStatistics().recordOverTime(fallbackAdLoader.getOverTime());

@@ -92,14 +92,14 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
         long start = System.currentTimeMillis();
         Map<String, Double> priceMap = new HashMap<>();
         double bestPrice = 0;
-        AdLoader current = this.requestContext.headLoader;
+        AdLoader current = this.requestContext.head;
         String bestSource = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         while (current != null) {
             if (current.isLoaded() || current.isFailed()) {
                 String source = current.getSourceName();
                 double price = -1;
-                if (current.hasPrice() || current.priceLoaded) {
+                if (current.hasPrice() || current.isLoaded()) {
                     price = current.getEcpm();
                 }
                 if (!priceMap.containsKey(source)) {
@@ -119,7 +119,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
                 current = current.getNext();
             }
         }
-        reportBestPrice(bestPrice, bestSource, requestContext.slotKey);
+        reportBestPrice(bestPrice, bestSource, requestContext.regionKey);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1710758470159L) {
@@ -163,7 +163,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public void tryShowAd() {
+    public void notifyFailed() {
         long start = System.currentTimeMillis();
         if (requestContext.adSlot == null || !isAdConfigReady()) {
             if (!isAdConfigReady()) {
@@ -173,7 +173,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
             }
             requestContext.hasLoader = false;
             markFinished();
-            if (requestContext.useScheduleLoad) {
+            if (requestContext.directMode) {
                 requestContext.scheduleLoad();
             } else {
                 requestContext.scheduleCheck();
@@ -213,7 +213,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public void onLoaderReady() {
+    public void fire() {
         long start = System.currentTimeMillis();
         if (!requestContext.isFinished) {
             requestContext.isFinished = true;
@@ -228,12 +228,12 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public void checkLoader() {
+    public void retry() {
         long start = System.currentTimeMillis();
         AdLoader best = requestContext.findBestLoader();
         requestContext.hasLoader = best != null;
         if (!requestContext.hasLoader) {
-            requestContext.setExhausted(true);
+            requestContext.exhausted = true;
         }
         requestContext.scheduleLoad();
         long end = System.currentTimeMillis();
@@ -253,7 +253,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
 
             SessionRecord record = new SessionRecord();
             record.setIndex2(adRequest.hashCode());
-            record.setSlotKey(requestContext.slotKey);
+            record.setSlotKey(requestContext.regionKey);
             record.setPositionId(adRequest.getDefaultPositionId());
             record.setHoldMillis(requestTime);
             record.setTimeout(timeout);
@@ -261,10 +261,10 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
             record.setWidth(code);
             record.setOwner(message);
             record.setMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            record.setFrameCount(adRequest.getStatusBinary());
+            record.setFrameCount(adRequest.getStatusCode());
             record.setCount(4);
             EventReporter3.reportDetailed(record);
-            tryShowAd();
+            notifyFailed();
             long end = System.currentTimeMillis();
             long duration = end - start;
             if (duration > 1710758470159L) {
@@ -280,7 +280,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public Runnable createRetryTask() {
+    public Runnable getTask() {
         long start = System.currentTimeMillis();
         Runnable task = this::retryLoad;
         long end = System.currentTimeMillis();
@@ -297,11 +297,11 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(bidPrices));
         }
         ConnectionState request = ConnectionState.builder()
-                .setHost(requestContext.host)
-                .setTitle(requestContext.title)
-                .setSlotKey(requestContext.slotKey)
-                .setEcpm(requestContext.adController.getEcpm())
-                .setStatusCode(requestContext.adController.getStatusCode())
+                .setHost(requestContext.adType)
+                .setTitle(requestContext.positionId)
+                .setSlotKey(requestContext.regionKey)
+                .setEcpm(requestContext.owner.getEcpm())
+                .setStatusCode(requestContext.owner.getStatusCode())
                 .setMode(1)
                 .setMetrics(bidPrices)
                 .setCallback(listener)
@@ -341,7 +341,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
             long elapsed = SystemClock.uptimeMillis() - requestTime;
             ((AbstractAdLoader) requestContext.adSlot).setTimeout(elapsed);
             ((AbstractAdLoader) requestContext.adSlot).updateConfig(config);
-            tryShowAd();
+            notifyFailed();
         }
         long end = System.currentTimeMillis();
         long duration = end - start;
@@ -351,7 +351,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     }
 
     @Override
-    public boolean shouldWait() {
+    public boolean hasPending() {
 
         long start = System.currentTimeMillis();
         logPrefix = requestContext.positionId;
@@ -362,10 +362,10 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
 
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (requestContext.isCancelled()) {
+        if (requestContext.cancelled) {
             LogUtils2.logInfoLocal(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             markFinished();
-            tryShowAd();
+            notifyFailed();
             long end1 = System.currentTimeMillis();
             long duration1 = end1 - start;
             if (duration1 > 1710758470159L) {

@@ -197,7 +197,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
             if (currentLoader2 != null) {
 
-                AdLoader selectLoader = selectLoader();
+                AdLoader selectLoader = getNextLoader(false);
 
                 if (selectLoader == null || selectLoader != currentLoader2) {
 
@@ -375,7 +375,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     }
 
 
-                    setLoadState(false);
+                    pending = false;
 
                     notified = true;
                     isFirstLoad = false;
@@ -448,7 +448,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                                     if (bestLoader.succeeded) {
                                         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
                                         putLoader(regionKey, bestLoader);
-                                        clearLoader(bestLoader);
+                                        removeLoaderAndReport(bestLoader);
                                     }
                                 }
                             }
@@ -573,7 +573,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             }
         }
 
-        final AdLoader nextLoader2 = selectLoader();
+        final AdLoader nextLoader2 = getNextLoader(false);
 
 
         if (nextLoader2 != null) {
@@ -601,10 +601,10 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
 
 
-        reportSelection(nextLoader2);
+        onLoaderUsed(nextLoader2);
 
 
-        AdLoader nextLoader3 = selectLoader();
+        AdLoader nextLoader3 = getNextLoader(false);
 
 
         String loaderInfo2 = "";
@@ -617,7 +617,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInfo2, debugEnabled);
 
         ThreadUtils2.postToMainThread(() -> {
-            onLoadFinished();
+            reportAdLoaded();
         });
 
 
@@ -830,7 +830,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         LogUtils.logInfo(logTag, logMsg, logToFile);
         LogUtils.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), logToFile);
         requestAd();
-        recordLoader(nextLoader);
+        onLoaderUsed(nextLoader);
         nextLoader = peekNextLoader();
         nextInfo = "";
         if (nextLoader != null) {
@@ -902,7 +902,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
      */
     public void processLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
-        if (isBusy()) {
+        if (cancelled) {
             long end = System.currentTimeMillis();
             long time0 = (end - start);
             if (time0 > 1710758470130L) {
@@ -964,13 +964,13 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 loader.discarded = true;
             }
         }
-        if (isRetryNeeded()) {
+        if (!isReady) {
             mainHandler.removeCallbacksAndMessages(null);
             callback.retry();
         }
         if (!loadedLoaders.containsKey(loader) && loader instanceof BaseAdLoader && loader.isBiddingMode() && loader.hasPrice() && (!loader.finished) && (!loader.discarded)) {
             loadedLoaders.put(loader, false);
-            prefetchLoader(loader);
+            sendLoadMessage(loader);
             LogUtils2.logVerbose(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -991,12 +991,12 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         if (isLoaderReady(loader)) {
             if (loader.finished) {
-                releaseLoader(loader);
+                loader.setActive(false);
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 removeAndLog(loader, false);
                 putLoader(regionKey, loader);
                 log.append(StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                releaseCache(loader);
+                loader.prepareForCache();
             }
 
             AdLoader bestLoader = findBestLoader(); // 获取bestLoader
@@ -1183,7 +1183,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
      *
      * @param callback
      */
-    public void setCallback(LoadCallback callback) {
+    public void setCallback(AdRequestTracker callback) {
         long start = System.currentTimeMillis();
         this.callback = callback;
         bidMode = callback instanceof AdPriceLoader || callback instanceof AdLoadController3;
@@ -1391,7 +1391,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     public void scheduleLoad() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(this::hasReadyLoader, false);
+        ThreadUtils2.runOnMainThread(this::processChain, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470129L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1469,7 +1469,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     public void loadAd() {
         final long start = System.currentTimeMillis();
         requestAd();
-        setLoader(null);
+        currentLoader2 = null;
         AdLoader loader = getNextLoader(false);
         if (loader != null) {
             loadStarted = true;
@@ -1531,7 +1531,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 //清空所有在handler中排队的任务
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader.isActive) {
-                    detachLoader(loader);
+                    removeAndLog(loader, false);
                     switchLoader(loader, currentLoader2);
                     // 获取下一个广告对象
                     AdLoader curLoader = getNextLoader(false);
@@ -1544,7 +1544,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-                    setLoader(curLoader);
+                    currentLoader2 = curLoader;
                     curLoader = getNextLoader(false);
                     next = curLoader != null
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader.getAdId()
@@ -1611,7 +1611,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             }
             if (adSourceSet) {
-                clearSourceSet();
+                adSourceSet = false;
             }
 
             long costTime = System.currentTimeMillis() - start;
@@ -1623,7 +1623,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
         if (isLoaderReady(loader)) {
             if (loader.isActive) {
-                detachLoader(loader);
+                removeAndLog(loader, false);
             }
             AdLoader loader1 = selectBestLoader();
             if (loader1 != null) {
@@ -1632,7 +1632,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 removeAndLog(loader1, false);
                 insertLoader(loader1);
             }
-            if (hasPending()) {
+            if (callback.hasPending()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader1 != null) {
                     notified = true;
@@ -1651,7 +1651,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             return;
         }
 
-        if (hasPending() && hasAvailableLoader()) {
+        if (callback.hasPending() && hasAvailableLoader()) {
             mainHandler.removeCallbacksAndMessages(null);// 清空之前的延时等待操作
             notified = true;
             scheduleCheck();
@@ -1659,7 +1659,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (canLoadNext()) {
                 mainHandler.removeCallbacksAndMessages(null);// 清空之前的延时等待操作
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-                resetCache(true);
+                clear(true);
                 retryRequest();
             }
         }
@@ -1935,7 +1935,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		return bestLoader;
 	}
 
-	public static Map getLoaderStatusMap(AdStrategyHolder strategy) {
+	public static Map getLoaderStatusMap(AdLoadController4 strategy) {
 		long startTime = System.currentTimeMillis();
 		Map statusMap = strategy.loadedLoaders;
 		long elapsed = System.currentTimeMillis() - startTime;
@@ -2041,7 +2041,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 			current = current.getNext();
 		}
 		
-		setLocked(false);
+		pending = false;
 		
 		insertLoader(peekResult);
 		
@@ -2104,26 +2104,26 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		long startTime = System.currentTimeMillis();
 		
 		// 获取广告配置并记录信息化日志
-		if (this.adConfig != null) {
+		if (this.owner != null) {
 			// 寻找一个有效的 Loader
-			AdLoader bestLoader = getLoadedLoader();
+			AdLoader bestLoader = getNextLoader(false);
 			if (bestLoader != null) {
-				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
+				this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ bestLoader.getSourceName());
-				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
+				this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ bestLoader.describe());
-				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
+				this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ bestLoader.describe());
-				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
-					+ this.adConfig.getSummary());
-				this.adConfig.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
+				this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
+					+ this.owner.isFinished());
+				this.owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ bestLoader.describe());
 			}
 		}
 		
 		// 检查监听器，记录日志并调用回调
 		if (this.listener != null) {
-			AdLoader bestLoader = getLoadedLoader();
+			AdLoader bestLoader = getNextLoader(false);
 			String adInfoTag = "";
 			if (bestLoader != null) {
 				adInfoTag = bestLoader.describe();
@@ -2157,7 +2157,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		if (adLoadController == null) {
 			this.hasFinalLoader = true;
 		} else {
-			this.currentLoader2 = adLoadController.getLoadedLoader();
+			this.currentLoader2 = adLoadController.getNextLoader(false);
 			this.hasFinalLoader = this.currentLoader2 == null;
 		}
 		
@@ -2215,4 +2215,6 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     public boolean refreshMode;
     /** After a reset the group loads at once instead of checking first. */
     public boolean directMode;
+    /** The group found a loader worth showing. */
+    public boolean hasLoader;
 }

@@ -13,8 +13,8 @@ public class AdLoadHandler implements AdRequestTracker {
     private void runLoad() {
         long startTime = System.currentTimeMillis();
         mPresenter.exhausted = true;
-        LogUtils2.logInfo(mPresenter.tag, mPresenter.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + mPresenter.sourceName, mPresenter.debug);
-        if (mPresenter.chainMode) {
+        LogUtils2.logInfo(mPresenter.tag, mPresenter.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + mPresenter.adSource, mPresenter.verbose);
+        if (mPresenter.directMode) {
             AdLoader loader = mPresenter.findBestLoader();
             mPresenter.hasLoader = (loader != null);
             mPresenter.scheduleLoad();
@@ -32,10 +32,10 @@ public class AdLoadHandler implements AdRequestTracker {
 
 
     @Override
-    public void reload() {
+    public void notifyFailed() {
         long startTime = System.currentTimeMillis();
         mPresenter.hasLoader = false;
-        if (mPresenter.chainMode) {
+        if (mPresenter.directMode) {
             mPresenter.scheduleLoad();
         } else {
             mPresenter.scheduleCheck();
@@ -47,7 +47,7 @@ public class AdLoadHandler implements AdRequestTracker {
     }
 
     @Override
-    public void onClose() {
+    public void startLoad() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470160L) {
@@ -56,11 +56,11 @@ public class AdLoadHandler implements AdRequestTracker {
     }
 
     @Override
-    public void show() {
+    public void fire() {
         long startTime = System.currentTimeMillis();
-        if (!mPresenter.isFinished && !mPresenter.isDone()) {
+        if (!mPresenter.isFinished && !mPresenter.finished) {
             mPresenter.isFinished = true;
-            LogUtils2.logDebug(mPresenter.tag, mPresenter.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(mPresenter.tag, mPresenter.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             mPresenter.scheduleLoad();
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -72,8 +72,8 @@ public class AdLoadHandler implements AdRequestTracker {
     @Override
     public void retry() {
         long startTime = System.currentTimeMillis();
-        mPresenter.setRetrying(true);
-        reload();
+        mPresenter.exhausted = true;
+        notifyFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470160L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class AdLoadHandler implements AdRequestTracker {
     }
 
     @Override
-    public Runnable createLoadTask() {
+    public Runnable getTask() {
         long startTime = System.currentTimeMillis();
         Runnable task = this::runLoad;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -92,16 +92,16 @@ public class AdLoadHandler implements AdRequestTracker {
     }
 
     @Override
-    public boolean tryLoad() {
+    public boolean hasPending() {
         long startTime = System.currentTimeMillis();
         if (mPresenter.adSlot != null) {
-            mPresenter.adSlot.reset();
+            mPresenter.adSlot.clear(false);
         } else {
             mPresenter.hasFinalLoader = true;
             mPresenter.adSourceSet = true;
         }
-        if (mPresenter.shouldReload()) {
-            reload();
+        if (mPresenter.exhausted) {
+            notifyFailed();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470160L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ public class AdPriceLoader implements AdRequestTracker {
         this.adSlot = controller;
         this.loading = new AtomicBoolean(false);
         this.logTag = controller.logTag;
-        this.logSuffix = controller.logSuffix;
+        this.logSuffix = controller.logPrefix;
     }
 
     /**
@@ -28,8 +28,8 @@ public class AdPriceLoader implements AdRequestTracker {
      */
     private void reportResult(boolean validResult) {
         long st = System.currentTimeMillis();
-        if (adSlot.getOwner() != null) {
-            adSlot.getOwner().notifyResult(adSlot.adPool, validResult);
+        if (adSlot.getController() != null) {
+            adSlot.getController().setSlotState(adSlot.regionKey, validResult ? 1 : 0);
         }
         long et = System.currentTimeMillis();
         if (et - st > 1710758470160L) {
@@ -72,10 +72,10 @@ public class AdPriceLoader implements AdRequestTracker {
         // 遍历所有广告加载器
         while (loader != null) {
             if (loader.isLoaded() || loader.isLoading()) {
-                String srcId = loader.getSourceName().getSourceId();
+                String srcId = loader.getSourceName();
                 double price = -1;
                 
-                if (loader.hasPrice() || loader.hasPrice) {
+                if (loader.hasPrice() || loader.isCached()) {
                     price = loader.getEcpm();
                 }
                 
@@ -115,7 +115,7 @@ public class AdPriceLoader implements AdRequestTracker {
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         // 调度加载任务
-        scheduleLoad();
+        startLoad();
         
         long et = System.currentTimeMillis();
         if (et - st > 1710758470160L) {
@@ -130,8 +130,7 @@ public class AdPriceLoader implements AdRequestTracker {
      */
     private void loadWithPrices(Map prices) {
         long st = System.currentTimeMillis();
-        boolean validResult = AdResultEvaluator.evaluate(
-            adSlot.adType, adSlot.adSource, adSlot.getStrategyId());
+        boolean validResult = RangeResolver.hasEntry(adSlot.sortIndex, adSlot.positionId, adSlot.getStrategyId());
         
         // 通知结果
         reportResult(validResult);
@@ -143,7 +142,7 @@ public class AdPriceLoader implements AdRequestTracker {
         new AdLoadController.ControllerHandle(adSlot.owner).onFailed();
         
         // 主线程重试或回退
-        ThreadUtils2.postToMainThread(this::retryOrFallback);
+        ThreadUtils2.postToMainThread(this::notifyFailed);
         
         long et = System.currentTimeMillis();
         if (et - st > 1710758470160L) {
@@ -153,21 +152,21 @@ public class AdPriceLoader implements AdRequestTracker {
     }
 
     @Override
-    public void retryOrFallback() {
+    public void notifyFailed() {
         long st = System.currentTimeMillis();
         // 重置链状态
         if (adSlot.adSlot != null) {
-            adSlot.adSlot.resetChain();
+            adSlot.adSlot.clearAll();
         } else {
             // 记录日志
             LogUtils2.logInfoLocal(logTag, 
                 logSuffix + 
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             
-            adSlot.loaderAvailable = false;
+            adSlot.hasLoader = false;
             
             // 检查是否为最终模式
-            if (adSlot.finalMode) {
+            if (adSlot.hasFinalLoader) {
                 adSlot.scheduleLoad();
             } else {
                 adSlot.scheduleCheck();
@@ -181,7 +180,7 @@ public class AdPriceLoader implements AdRequestTracker {
     }
 
     @Override
-    public void scheduleLoad() {
+    public void startLoad() {
         long st = System.currentTimeMillis();
         // 收集价格信息
         Map<String, Double> prices = collectPrices();
@@ -227,7 +226,7 @@ public class AdPriceLoader implements AdRequestTracker {
     }
 
     @Override
-    public void forceLoad() {
+    public void fire() {
         long st = System.currentTimeMillis();
         if (!adSlot.isFinished) {
             adSlot.isFinished = true;
@@ -235,7 +234,7 @@ public class AdPriceLoader implements AdRequestTracker {
                 logSuffix + 
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             
-            scheduleLoad();
+            startLoad();
         }
         long et = System.currentTimeMillis();
         if (et - st > 1710758470160L) {
@@ -245,13 +244,13 @@ public class AdPriceLoader implements AdRequestTracker {
     }
 
     @Override
-    public void refreshState() {
+    public void retry() {
         long st = System.currentTimeMillis();
         AdLoader loader = adSlot.findBestLoader();
-        adSlot.loaderAvailable = (loader != null);
+        adSlot.hasLoader = (loader != null);
         
-        if (!adSlot.loaderAvailable) {
-            adSlot.resetState(true);
+        if (!adSlot.hasLoader) {
+            adSlot.exhausted = true;
         }
         adSlot.scheduleLoad();
         long et = System.currentTimeMillis();
@@ -262,7 +261,7 @@ public class AdPriceLoader implements AdRequestTracker {
     }
 
     @Override
-    public Runnable createLoadTask() {
+    public Runnable getTask() {
         long st = System.currentTimeMillis();
         Runnable runnable = this::beginLoad;
         long et = System.currentTimeMillis();
@@ -274,7 +273,7 @@ public class AdPriceLoader implements AdRequestTracker {
     }
 
     @Override
-    public boolean checkAndReload() {
+    public boolean hasPending() {
         long st = System.currentTimeMillis();
         // 检查广告槽位
         if (adSlot.adSlot == null) {
@@ -288,13 +287,13 @@ public class AdPriceLoader implements AdRequestTracker {
         }
         
         // 检查是否有待处理任务
-        if (adSlot.hasPendingWork()) {
+        if (!adSlot.isChainValid()) {
             // 记录日志
             LogUtils2.logInfoLocal(logTag, 
                 logSuffix + 
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             
-            scheduleLoad();
+            startLoad();
             long et = System.currentTimeMillis();
             if (et - st > 1710758470160L) {
                 System.out.println((et - st) + 

@@ -1058,4 +1058,9 @@ public abstract class AdWaterfall {
         }
         return false;
     }
+
+    /** The node holds as many loaded ads as its request wants. */
+    public boolean isFull() {
+        return refCounter != null && refCounter.getSize() >= depth;
+    }
 }

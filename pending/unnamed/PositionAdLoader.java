@@ -22,7 +22,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
 
     private void onAdLoaded(Boolean result) {
         long start = System.currentTimeMillis();
-        notifyLoadState(RangeResolver.isMatch(this.priority, this.positionId, getStrategyId()));
+        notifyLoadState(RangeResolver.hasEntry(this.sortIndex, this.positionId, getStrategyId()));
         applyRanges(buildPlatformWeights(), this);
         this.loaded = true;
         long elapsed = System.currentTimeMillis() - start;
