@@ -51,7 +51,7 @@ public class AdSdkInit extends LoadableComponent {
 
     private void initBaiduAds(Context context, AdConfig2 config) {
         long startTime = System.currentTimeMillis();
-        new BDAdConfig.Builder().setAppName(config.getAppName()).setAppsid(config.getAppId()).build(context.getApplicationContext()).init();
+        new BDAdConfig.Builder().setAppName(config.getAppName()).setAppsid(config.getAppId(resolveLabel())).build(context.getApplicationContext()).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(true);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470520L) {
@@ -98,7 +98,7 @@ public class AdSdkInit extends LoadableComponent {
     @Override
     public void performLoad(Context context, AdConfig2 config) {
         long startTime = System.currentTimeMillis();
-        if (TextUtils.isEmpty(config.getAppId())) {
+        if (TextUtils.isEmpty(config.getAppId(resolveLabel()))) {
             LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470520L) {

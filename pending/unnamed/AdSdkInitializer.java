@@ -50,7 +50,7 @@ public class AdSdkInitializer extends LoadableComponent {
 
         LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String appid = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String appId = config.getAppId();
+        String appId = config.getAppId(appid);
 
         if (TextUtils.isEmpty(appId)) {
             List<String> list = config.getAppIdList(appid);

@@ -20,8 +20,8 @@ public class BaiduBannerAdLoader extends AdLoader {
     private void showBanner() {
         long startt = System.currentTimeMillis();
 
-        ActivityHolder.getRootView().setVisibility(View.GONE);
-        ActivityHolder.getRootView().addView(bannerView, FrameLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        adState.getContainer().setVisibility(View.GONE);
+        adState.getContainer().addView(bannerView, FrameLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         long cost = System.currentTimeMillis() - startt;
         if (cost > 1710758470525L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -44,7 +44,7 @@ public class BaiduBannerAdLoader extends AdLoader {
     @Override
     public void showAd(Activity activity) {
         long startt = System.currentTimeMillis();
-        ActivityHolder.getRootView().setVisibility(View.VISIBLE);
+        adState.getContainer().setVisibility(View.VISIBLE);
         long cost = System.currentTimeMillis() - startt;
         if (cost > 1710758470525L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -38,7 +38,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
                                     AdState state,
                                     String placementId) {
         super(context, loadableComponent, positionConfigItem, callback, state, placementId);
-        nativeManager = new BaiduNativeManager(context, this.placementId);
+        nativeManager = new BaiduNativeManager(context, this.adId);
     }
 
 
@@ -50,7 +50,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
         long beginTime = System.currentTimeMillis();
         // 准备好百度请求广告数据所需要的参数
         RequestParameters requestParameters = buildRequestParams().build();
-        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         // 开始请求广告数据
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
 
@@ -250,7 +250,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
             notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             View adView = expressAd.getExpressAdView();
-            if (ActivityHolder.getContainer() != null && adView != null) {
+            if (adState.getContainer() != null && adView != null) {
                 ViewGroup.LayoutParams layoutParams;
                 if (expressAd.getStyleType() == BaiduExpressFeedAdLoader.EXPRESS_STYLE_TYPE) {
                     layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -261,7 +261,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
                 }
 
                 expressAd.bindInteractionActivity(activity);
-                ActivityHolder.getContainer().addView(adView, layoutParams);
+                adState.getContainer().addView(adView, layoutParams);
             } else {
                 notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

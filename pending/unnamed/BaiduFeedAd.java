@@ -28,7 +28,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public BaiduFeedAd(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem info, AdEventListener2 listener, AdState state, String placementId) {
         super(context, params, info, listener, state, placementId);
-        baiduNativeManager = new com.baidu.mobads.sdk.api.BaiduNativeManager(context, this.placementId, true);
+        baiduNativeManager = new com.baidu.mobads.sdk.api.BaiduNativeManager(context, this.adId, true);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BaiduFeedAd extends PriceAdLoader {
                 .setWidth(width)
                 .setHeight((int) (width / (16f / 9f)))
                 .build();
-        baiduNativeManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());//设置Appsid
+        baiduNativeManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));//设置Appsid
         baiduNativeManager.loadFeedAd(requestParameters1, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
@@ -186,11 +186,11 @@ public class BaiduFeedAd extends PriceAdLoader {
             }
             return;
         }
-        if (currentAd != null) {
-            if (currentAd instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) currentAd).setContext(activity);
+        if (adPresenter != null) {
+            if (adPresenter instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) adPresenter).setContext(activity);
             }
-            currentAd.setCallback(new MultiAdListener(listener, null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long selfMethodStart15 = System.currentTimeMillis();
@@ -422,7 +422,7 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public static AdPresenter setCurrentAd(BaiduFeedAd baiduFeedAd, AdPresenter adPresenter) {
         long selfMethodStart7 = System.currentTimeMillis();
-        baiduFeedAd.currentAd = adPresenter;
+        baiduFeedAd.adPresenter = adPresenter;
         long allTime7 = System.currentTimeMillis() - selfMethodStart7;
         if (allTime7 > 1710758470527L) {
             System.out.println(allTime7 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,27 +27,27 @@ public class BaiduFeedAd2 extends PriceAdLoader {
     @Override
     public void loadAd() {
         RequestParameters requestParams = buildRequestParams().build();
-        nativeManager.setAppSid(ConfigProvider.getConfigProvider().getCacheDuration());
+        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         nativeManager.loadFeedAd(requestParams, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onNativeFail(int code, String msg) {
                 String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
                 recordFailure(errorInfo);
                 notifyFailedLoad();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyFailedLoad();
@@ -59,28 +59,28 @@ public class BaiduFeedAd2 extends PriceAdLoader {
                     double ecpmPrice = parsePrice(nativeResponse.getECPMLevel());
                     setEcpmPrice(ecpmPrice);
                 }
-                adWrapper = new BaiduNativeAdMaterial(context, nativeResponse, adListener);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                adPresenter = new BaiduNativeAdMaterial(context, nativeResponse, listener);
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 
             @Override
             public void onNoAd(int code, String msg) {
                 String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
                 recordFailure(errorInfo);
                 notifyFailedLoad();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logErrorLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -106,20 +106,20 @@ public class BaiduFeedAd2 extends PriceAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        if (adWrapper != null) {
-            if (adWrapper instanceof BaiduNativeAdMaterial) {
-                ((BaiduNativeAdMaterial) adWrapper).setContext(activity);
+        if (adPresenter != null) {
+            if (adPresenter instanceof BaiduNativeAdMaterial) {
+                ((BaiduNativeAdMaterial) adPresenter).setContext(activity);
             }
             //监听参数传入
-            adWrapper.setCallback(new MultiAdListener(listener, null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     super.onAdShown();
                     // report the winning price back to the SDK
                     if (BaiduFeedAd2.this.isFinished() && nativeResponse != null) {
-                        LogUtils2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + BaiduFeedAd2.this.getSourceName()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

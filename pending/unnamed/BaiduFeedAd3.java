@@ -28,33 +28,33 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     public void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParams().build();
-        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int code, String msg) {
                 long blockStart = System.currentTimeMillis();
-                msg = code + Constants.decode(new byte[]{}, new byte[]{}) + msg;
-                LogUtils2.logErrorLocal(getLogTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}) + msg);
+                msg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
+                LogUtils2.logErrorLocal(getLogTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 notifyFail(BaiduFeedAd3.this, msg);
                 clearPending(BaiduFeedAd3.this);
                 long blockEnd = System.currentTimeMillis();
                 long blockElapsed = blockEnd - blockStart;
                 if (blockElapsed > 1710758470518L) {
-                    System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long blockStart = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(getLoadTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getLoadTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    notifyError(BaiduFeedAd3.this, Constants.decode(new byte[]{}, new byte[]{}));
+                    notifyError(BaiduFeedAd3.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     resetState(BaiduFeedAd3.this);
                     long blockEnd = System.currentTimeMillis();
                     long blockElapsed = blockEnd - blockStart;
                     if (blockElapsed > 1710758470518L) {
-                        System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -76,43 +76,43 @@ public class BaiduFeedAd3 extends PriceAdLoader {
                 long blockEnd = System.currentTimeMillis();
                 long blockElapsed = blockEnd - blockStart;
                 if (blockElapsed > 1710758470518L) {
-                    System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNoAd(int code, String msg) {
                 long blockStart = System.currentTimeMillis();
-                msg = code + Constants.decode(new byte[]{}, new byte[]{}) + msg;
-                LogUtils2.logErrorLocal(getNoAdTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}) + msg);
+                msg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
+                LogUtils2.logErrorLocal(getNoAdTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 notifyNoAd(BaiduFeedAd3.this, msg);
                 finishLoading(BaiduFeedAd3.this);
                 long blockEnd = System.currentTimeMillis();
                 long blockElapsed = blockEnd - blockStart;
                 if (blockElapsed > 1710758470518L) {
-                    System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long blockStart = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(getVideoSuccessTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getVideoSuccessTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long blockEnd = System.currentTimeMillis();
                 long blockElapsed = blockEnd - blockStart;
                 if (blockElapsed > 1710758470518L) {
-                    System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long blockStart = System.currentTimeMillis();
-                LogUtils2.logErrorLocal(getVideoFailTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(getVideoFailTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long blockEnd = System.currentTimeMillis();
                 long blockElapsed = blockEnd - blockStart;
                 if (blockElapsed > 1710758470518L) {
-                    System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -122,14 +122,14 @@ public class BaiduFeedAd3 extends PriceAdLoader {
                 long blockEnd = System.currentTimeMillis();
                 long blockElapsed = blockEnd - blockStart;
                 if (blockElapsed > 1710758470518L) {
-                    System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -140,13 +140,13 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         if (feedResponse != null) {
             String ecpmLevel = describePrice();
             HashMap loserInfo = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(logTag, Constants.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + Constants.decode(new byte[]{}, new byte[]{}) + positionId + Constants.decode(new byte[]{}, new byte[]{}) + ecpmLevel + Constants.decode(new byte[]{}, new byte[]{}) + loserInfo.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserInfo.toString());
             feedResponse.biddingFail(ecpmLevel, loserInfo);
         }
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -157,7 +157,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sourceType;
     }
@@ -165,27 +165,27 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (showHolder != null) {
-            if (showHolder instanceof BaiduNativeAdMaterial) {
-                BaiduNativeAdMaterial nativeAdMaterial = (BaiduNativeAdMaterial) showHolder;
+        if (adPresenter != null) {
+            if (adPresenter instanceof BaiduNativeAdMaterial) {
+                BaiduNativeAdMaterial nativeAdMaterial = (BaiduNativeAdMaterial) adPresenter;
                 nativeAdMaterial.setContext(activity);
             }
 
-            showHolder.registerPushCallback(new MultiAdListener(listener, null) {
+            adPresenter.registerPushCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long blockStart = System.currentTimeMillis();
                     super.onAdShown();
 
                     if (BaiduFeedAd3.this.isFinished() && getFeedResponse(BaiduFeedAd3.this) != null) {
-                        LogUtils2.logDebug(getBidSuccessTag(BaiduFeedAd3.this), Constants.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdState().getCallback() + Constants.decode(new byte[]{}, new byte[]{}) + getPositionId(BaiduFeedAd3.this) + Constants.decode(new byte[]{}, new byte[]{}) + getFeedResponse(BaiduFeedAd3.this).getECPMLevel());
+                        LogUtils2.logDebug(getBidSuccessTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId(BaiduFeedAd3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFeedResponse(BaiduFeedAd3.this).getECPMLevel());
                         getFeedResponse(BaiduFeedAd3.this).biddingSuccess(getFeedResponse(BaiduFeedAd3.this).getECPMLevel());
                     }
 
                     long blockEnd = System.currentTimeMillis();
                     long blockElapsed = blockEnd - blockStart;
                     if (blockElapsed > 1710758470523L) {
-                        System.out.println(blockElapsed + Constants.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(blockElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -194,7 +194,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -205,7 +205,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ready;
     }
@@ -214,11 +214,11 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     @Override
     public Object createSdkObject() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object sdkObject = ReflectUtils.reflect(feedResponse).field(Constants.decode(new byte[]{}, new byte[]{})).get();
+        Object sdkObject = ReflectUtils.reflect(feedResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sdkObject;
     }
@@ -229,7 +229,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener2;
     }
@@ -240,7 +240,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeResponse;
     }
@@ -251,7 +251,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeResponse;
     }
@@ -262,7 +262,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
@@ -273,7 +273,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -283,7 +283,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -293,7 +293,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -303,7 +303,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -313,7 +313,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
@@ -324,7 +324,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
@@ -335,7 +335,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return context;
     }
@@ -346,7 +346,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -356,18 +356,18 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
 
     public static AdPresenter setShowHolder(BaiduFeedAd3 baiduFeedAd3, AdPresenter adPresenter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.showHolder = adPresenter;
+        baiduFeedAd3.adPresenter = adPresenter;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adPresenter;
     }
@@ -378,7 +378,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
@@ -389,7 +389,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -399,7 +399,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
@@ -410,7 +410,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return positionId;
     }
@@ -421,7 +421,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener2;
     }
@@ -432,7 +432,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -442,7 +442,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {
-            System.out.println(elapsed + Constants.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener2;
     }

@@ -47,11 +47,11 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         if (width > 0) {
             builder.setWidth(width);
         }
-        baiduManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        baiduManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         baiduManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     reportFailure(BaiduFeedAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyLoadFailed(BaiduFeedAdLoader.this);
@@ -64,13 +64,13 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                 }
                 // style type 37 is handled by the video-capable wrapper and preloads its material
                 if (nativeResponse.getStyleType() == 37) {
-                    LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adPresenter = new BaiduNativeAd(getContext(BaiduFeedAdLoader.this),
                             nativeResponse,
                             getCallback(BaiduFeedAdLoader.this));
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adPresenter = new BaiduNativeAd2(nativeResponse, getAdCallback(BaiduFeedAdLoader.this));
                 }
                 if (getCallbackForCheck(BaiduFeedAdLoader.this) != null) {
@@ -117,7 +117,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         if (nativeResponse != null) {
             String ecpmLevel = describePrice();
             HashMap info = buildLoaderInfo(loader);
-            LogUtils2.logDebug(this.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
+            LogUtils2.logDebug(this.adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
             nativeResponse.biddingFail(ecpmLevel, info);
         }
     }

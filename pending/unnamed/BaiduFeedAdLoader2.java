@@ -87,7 +87,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static AdPresenter setActiveAd(BaiduFeedAdLoader2 loader, AdPresenter presenter) {
         long s = System.currentTimeMillis();
 
-        AdPresenter result = loader.activeAd = presenter;
+        AdPresenter result = loader.adPresenter = presenter;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -284,7 +284,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public static AdPresenter setActiveAdForLoad(BaiduFeedAdLoader2 loader, AdPresenter presenter) {
         long s = System.currentTimeMillis();
 
-        AdPresenter result = loader.activeAd = presenter;
+        AdPresenter result = loader.adPresenter = presenter;
 
         long e = System.currentTimeMillis();
         if((e - s) > 1710758470525L){
@@ -334,7 +334,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
         long s = System.currentTimeMillis();
 
         RequestParameters requestParameters = buildRequestParams().build();
-        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        nativeManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
@@ -352,12 +352,12 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
                     // style 37 is a video ad; its material is preloaded
                     if (getNativeResponse(BaiduFeedAdLoader2.this).getStyleType() == 37) {
                         LogUtils2.logInfoLocal(getLogTagVideo(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[]{},new byte[]{}));
-                        activeAd = new BaiduNativeAd(getContext(BaiduFeedAdLoader2.this), getNativeResponse(BaiduFeedAdLoader2.this), getAdListener(BaiduFeedAdLoader2.this));
+                        adPresenter = new BaiduNativeAd(getContext(BaiduFeedAdLoader2.this), getNativeResponse(BaiduFeedAdLoader2.this), getAdListener(BaiduFeedAdLoader2.this));
                         XAdNativeResponse response = (XAdNativeResponse) getNativeResponse(BaiduFeedAdLoader2.this);
                         response.preloadVideoMaterial();
                     } else {
                         LogUtils2.logInfoLocal(getLogTagNoVideo(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[]{},new byte[]{}));
-                        activeAd = new BaiduNativeAd2(getNativeResponse(BaiduFeedAdLoader2.this), getAdListenerOnLoad(BaiduFeedAdLoader2.this));
+                        adPresenter = new BaiduNativeAd2(getNativeResponse(BaiduFeedAdLoader2.this), getAdListenerOnLoad(BaiduFeedAdLoader2.this));
 
                     }
                     if (getAdListenerOnNoAd(BaiduFeedAdLoader2.this) != null) {
@@ -479,11 +479,11 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
     public void showAd(Activity activity) {
         long s = System.currentTimeMillis();
 
-        if (activeAd != null) {
-            if (activeAd instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) activeAd).setContext(activity);
+        if (adPresenter != null) {
+            if (adPresenter instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) adPresenter).setContext(activity);
             }
-            activeAd.setCallback(new MultiAdListener(listener, null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long s = System.currentTimeMillis();

@@ -154,7 +154,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             }
         }, false);
         fullScreenVideoAd.setRequestParameters(buildRequestParams().build());
-        fullScreenVideoAd.setAppSid(BaiduAdConfig.getInstance().getAppSid());
+        fullScreenVideoAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         fullScreenVideoAd.load();
 
         long cost0 = System.currentTimeMillis() - t0;

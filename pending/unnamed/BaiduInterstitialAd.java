@@ -35,12 +35,12 @@ public class BaiduInterstitialAd extends PriceAdLoader {
         long startTime = System.currentTimeMillis();
         interstitialAd = new ExpressInterstitialAd(context, adId);
 
-        interstitialAd.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        interstitialAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADExposed() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdShown();
                 }
@@ -63,7 +63,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onADLoaded() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -106,7 +106,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onAdClose() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -119,7 +119,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onAdFailed(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportAdFailed(errorCode, message);
                 releaseAfterFailure();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -131,7 +131,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             public void onNoAd(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportAdFailed(errorCode, message);
                 releaseAfterFailure();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -154,7 +154,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
                     reportEcpm(ecpm);
                 }
                 if (listener != null) {
-                    LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -197,7 +197,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             String fail = describePrice();
             HashMap lossMap = buildLoaderInfo(
                     winLoader);
-            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fail + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
+            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fail + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
             interstitialAd.biddingFail(fail, lossMap);
         }
         long elapsed = System.currentTimeMillis() - startTime;

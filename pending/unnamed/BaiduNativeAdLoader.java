@@ -270,7 +270,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
         // 构建请求参数。
         RequestParameters requestParameters = buildRequestParams().build();
 
-        mBaiduNativeManager.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        mBaiduNativeManager.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
 
         // 设置广告监听器。
         mBaiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {

@@ -40,7 +40,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         long elapsed = System.currentTimeMillis() - startTime;
         // timing guard; the threshold is never reached in practice
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return slot;
     }
@@ -51,7 +51,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -61,7 +61,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -75,15 +75,15 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logErrorLocal(getTag(BaseFullScreenVideoLoader.this),
-                        toString() + _INTERNAL.decode(new byte[]{}, new byte[]{})
-                                + getErrorRequestId(BaseFullScreenVideoLoader.this) + _INTERNAL.decode(new byte[]{}, new byte[]{})
-                                + getCodeIdB(BaseFullScreenVideoLoader.this) + _INTERNAL.decode(new byte[]{}, new byte[]{})
-                                + i + _INTERNAL.decode(new byte[]{}, new byte[]{}) + s);
+                        toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + getErrorRequestId(BaseFullScreenVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + getCodeIdB(BaseFullScreenVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 destroyAd(BaseFullScreenVideoLoader.this);
-                notifyFailure(BaseFullScreenVideoLoader.this, i + _INTERNAL.decode(new byte[]{}, new byte[]{}) + s);
+                notifyFailure(BaseFullScreenVideoLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470584L) {
-                    System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -91,8 +91,8 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 long loadStartTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getLoadTag(BaseFullScreenVideoLoader.this),
-                        toString() + _INTERNAL.decode(new byte[]{}, new byte[]{})
-                                + getRequestId(BaseFullScreenVideoLoader.this) + _INTERNAL.decode(new byte[]{}, new byte[]{})
+                        toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + getRequestId(BaseFullScreenVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + getLoadCodeId(BaseFullScreenVideoLoader.this));
                 fullScreenAd = ttFullScreenVideoAd;
                 applyExtraParams(ttFullScreenVideoAd.getMediaExtraInfo());
@@ -102,8 +102,8 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getShowTag(BaseFullScreenVideoLoader.this),
-                                _INTERNAL.decode(new byte[]{}, new byte[]{}) + getLoadRequestId(BaseFullScreenVideoLoader.this)
-                                        + _INTERNAL.decode(new byte[]{}, new byte[]{}) + getShowCodeId(BaseFullScreenVideoLoader.this)
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadRequestId(BaseFullScreenVideoLoader.this)
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowCodeId(BaseFullScreenVideoLoader.this)
                         );
                         if (getShowCallback(BaseFullScreenVideoLoader.this) != null) {
                             getAdLoadCallback(BaseFullScreenVideoLoader.this).onAdShown();
@@ -111,7 +111,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                         SingletonManager.getInstance(getContext(BaseFullScreenVideoLoader.this)).setTitle(getExtraInfo(BaseFullScreenVideoLoader.this) != null ? getExtraInfoB(BaseFullScreenVideoLoader.this).getTitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470546L) {
-                            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -119,13 +119,13 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getClickTag(BaseFullScreenVideoLoader.this),
-                                _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getClickCallbackB(BaseFullScreenVideoLoader.this) != null) {
                             getClickCallback(BaseFullScreenVideoLoader.this).onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470546L) {
-                            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -133,14 +133,14 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getErrorTag(BaseFullScreenVideoLoader.this),
-                                _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseHandler(BaseFullScreenVideoLoader.this) != null) {
                             getCloseTarget(BaseFullScreenVideoLoader.this).onAdClosed();
                             getCloseCallback(BaseFullScreenVideoLoader.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470546L) {
-                            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -148,14 +148,14 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getVideoTag(BaseFullScreenVideoLoader.this),
-                                _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCompleteCallback(BaseFullScreenVideoLoader.this) != null) {
                             getCompleteTarget(BaseFullScreenVideoLoader.this).onAdCompleted();
                         }
                         SingletonManager.getInstance(getAppContext(BaseFullScreenVideoLoader.this)).flush();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470546L) {
-                            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -163,13 +163,13 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getSkipTag(BaseFullScreenVideoLoader.this),
-                                _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getSkipCallback(BaseFullScreenVideoLoader.this) != null) {
                             getSkipHandler(BaseFullScreenVideoLoader.this).onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470546L) {
-                            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -179,7 +179,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                 }
                 long elapsed = System.currentTimeMillis() - loadStartTime;
                 if (elapsed > 1710758470584L) {
-                    System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -187,10 +187,10 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getCacheTag(BaseFullScreenVideoLoader.this),
-                        toString() + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                        toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470584L) {
-                    System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -199,25 +199,25 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470584L) {
-                    System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object firstFieldValue = ReflectUtils.reflect(fullScreenAd).field(_INTERNAL.decode(new byte[]{}, new byte[]{})).get();
-        Object secondFieldValue = ReflectUtils.reflect(firstFieldValue).field(_INTERNAL.decode(new byte[]{}, new byte[]{})).get();
-        JSONObject mediaExtraObj = (JSONObject) ReflectUtils.reflect(secondFieldValue).method(_INTERNAL.decode(new byte[]{}, new byte[]{})).get();
+        Object firstFieldValue = ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object secondFieldValue = ReflectUtils.reflect(firstFieldValue).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        JSONObject mediaExtraObj = (JSONObject) ReflectUtils.reflect(secondFieldValue).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mediaExtraObj;
     }
@@ -227,7 +227,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -237,7 +237,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String requestId = client.requestId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return requestId;
     }
@@ -247,7 +247,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String codeId = client.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return codeId;
     }
@@ -257,7 +257,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String codeId = client.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return codeId;
     }
@@ -267,7 +267,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -277,7 +277,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String requestId = client.requestId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return requestId;
     }
@@ -287,7 +287,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -297,7 +297,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String requestId = client.requestId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return requestId;
     }
@@ -307,7 +307,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String codeId = client.adId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return codeId;
     }
@@ -317,7 +317,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -327,7 +327,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -337,7 +337,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         Application appContext = (Application) client.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appContext;
     }
@@ -347,7 +347,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         Application appContext = (Application) client.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appContext;
     }
@@ -357,7 +357,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdState adState = client.adState;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adState;
     }
@@ -367,7 +367,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdState adState = client.adState;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adState;
     }
@@ -377,7 +377,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -387,7 +387,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -397,7 +397,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -407,7 +407,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -417,7 +417,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -427,7 +427,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -437,7 +437,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -447,7 +447,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -457,7 +457,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -467,7 +467,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -477,7 +477,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -487,7 +487,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -497,7 +497,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         String tag = client.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -507,7 +507,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -517,7 +517,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -527,7 +527,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdEventListener2 callback = client.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return callback;
     }
@@ -537,7 +537,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         client.onLoadFailed(reason);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -546,7 +546,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         client.destroy();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -556,7 +556,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         AdSourceType type = AdSourceType.FULL_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -571,7 +571,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470560L) {
-            System.out.println(elapsed + _INTERNAL.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -129,7 +129,7 @@ public final class BidSourceAdapter extends BaseRequest {
         }
 
         device.ifa = DeviceInfo3.getImei(AppBootstrap.getAppContext());
-        device.didMd5 = Md5Utils2.getStringMd5(device.ifa);
+        device.didMd5 = Md5Utils.md5(device.ifa);
         device.ip = userCity;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -265,30 +265,30 @@ public final class BidSourceAdapter extends BaseRequest {
 
         // 构建请求参数
         GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder()
-                .setBuyerId(StringDefaults.nullToEmpty(buyerId)) // 买家 ID
+                .setBuyerId(StringUtils.nullToEmpty(buyerId)) // 买家 ID
                 .build();
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder()
-                .setId(StringDefaults.nullToEmpty(appId))
-                .setBundle(StringDefaults.nullToEmpty(AppUtils.getAppPackageName()))
-                .setName(StringDefaults.nullToEmpty(AppUtils.getAppName()))
+                .setId(StringUtils.nullToEmpty(appId))
+                .setBundle(StringUtils.nullToEmpty(AppUtils.getAppPackageName()))
+                .setName(StringUtils.nullToEmpty(AppUtils.getAppName()))
                 .build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder()
                 .setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setTagid(StringDefaults.nullToEmpty(posId))
+                .setTagid(StringUtils.nullToEmpty(posId))
                 .setVideo(GDTS2SBiddingBean.Video.newBuilder()
                         .setH(ScreenUtils.getAppScreenHeight())
                         .setW(ScreenUtils.getAppScreenWidth())
                         .build())
                 .build();
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(StringDefaults.nullToEmpty(DeviceInfo3.getWebUserAgent()))
+                .setUa(StringUtils.nullToEmpty(DeviceInfo3.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(StringDefaults.nullToEmpty(DeviceInfo3.getImei(AppBootstrap.getAppContext())))
-                .setMake(StringDefaults.nullToEmpty(Build.MANUFACTURER))
-                .setModel(StringDefaults.nullToEmpty(Build.MODEL))
-                .setOsv(StringDefaults.nullToEmpty(Build.VERSION.RELEASE))
+                .setIfa(StringUtils.nullToEmpty(DeviceInfo3.getImei(AppBootstrap.getAppContext())))
+                .setMake(StringUtils.nullToEmpty(Build.MANUFACTURER))
+                .setModel(StringUtils.nullToEmpty(Build.MODEL))
+                .setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE))
                 .setOs(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -296,8 +296,8 @@ public final class BidSourceAdapter extends BaseRequest {
                         .setCountry(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                        .setOaid(StringDefaults.nullToEmpty(AppBootstrap.getCacheHolder().getOaid()))
-                        .setAndroidId(StringDefaults.nullToEmpty(DeviceReportBuilder.resolveDeviceId(AppBootstrap.getAppContext())))
+                        .setOaid(StringUtils.nullToEmpty(AppBootstrap.getCacheHolder().getOaid()))
+                        .setAndroidId(StringUtils.nullToEmpty(DeviceReportBuilder.resolveDeviceId(AppBootstrap.getAppContext())))
                         .build())
                 .build();
         GDTS2SBiddingBean.Req bidRequest = GDTS2SBiddingBean.Req.newBuilder()

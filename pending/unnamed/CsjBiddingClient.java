@@ -35,7 +35,7 @@ public final class CsjBiddingClient extends BaseRequest {
                                 AppBootstrap.getChannel() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + pid)
-                        .build_3())
+                        .build())
                 .withSignature(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .withMethod(1)
                 .onResponse(response -> {
@@ -79,9 +79,9 @@ public final class CsjBiddingClient extends BaseRequest {
                                 .setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap.getChannel()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + pid)
-                                .build_3())
+                                .build())
                         .setSdkToken(StringUtils.nullToEmpty(gVal))
-                        .build_3())
+                        .build())
                 .withSignature(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withMethod(1)
                 .onResponse(response -> {
@@ -98,16 +98,16 @@ public final class CsjBiddingClient extends BaseRequest {
                         if (creative.getWinNoticeUrlCount() > 0 || creative.getLossNoticeUrlCount() > 0) {
                             builder.setAdm(creative.getAdm());
                             // 填入nurl
-                            for (String nUrl : creative.getWinNoticeUrlList_2()) {
+                            for (String nUrl : creative.getWinNoticeUrlList()) {
                                 builder.addWinNoticeUrl(nUrl);
                             }
                             // 填入lurl
-                            for (String lUrl : creative.getLossNoticeUrlList_2()) {
+                            for (String lUrl : creative.getLossNoticeUrlList()) {
                                 builder.addLossNoticeUrl(lUrl);
                             }
                         }
                     }
-                    callback.onSuccess(builder.build_3());
+                    callback.onSuccess(builder.build());
                     long elapsedTime1 = System.currentTimeMillis() - startTime1;
                     if (elapsedTime1 > 1710758470582L) {
                         System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -58,8 +58,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        if (impressionUrls != null && isReady()) {
-            List<String> urlList = JSON.parseArray(impressionUrls, String.class);
+        if (token != null && isReady()) {
+            List<String> urlList = JSON.parseArray(token, String.class);
             if (urlList != null) {
                 for (String url : urlList) {
                     CachedStringRequest request = (CachedStringRequest) CachedStringRequest.builder(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logImpressionSuccess(response)).setErrorListener(error -> logImpressionError(error)).build();
@@ -338,7 +338,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
 
     private void runTimedRequest(String statusCode, String extraData) {
         long startTime = System.currentTimeMillis();
-        if (direct) {
+        if (cancelled) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470570L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,8 +346,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
             return;
         }
 
-        beforeSubmit();
-        sendRequest(statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraData);
+        clearState();
+        onLoadFailed(statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraData);
         onStart();
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -360,8 +360,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void applyPrimeRit(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
         if (AdConfigManager2.getInstance().isAutoRefreshOn()) {
-            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
-            builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
+            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderId);
+            builder.setPrimeRit(getPositionId()).setAdloadSeq(loaderId);
         } else {
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -375,7 +375,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     @Override
     public void resetState() {
         long startTime = System.currentTimeMillis();
-        double markup = rawDiscount / 1000.0 / 100.0;
+        double markup = floorPrice / 1000.0 / 100.0;
         if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(markup));
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + markup + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -459,7 +459,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 return;
             }
 
-            CsjBiddingClient client = CsjBiddingClient.Holder.INSTANCE;
+            CsjBiddingClient client = CsjBiddingClient.InstanceHolder.instance;
             String payload = getRequestPayload();
             ResultCallback2 callback = new ResultCallback2() {
 
@@ -480,8 +480,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                         try {
                             String priceStr = String.valueOf(result.getPrice());
                             Double price = Double.parseDouble(priceStr);
-                            ProtocolStringList winNoticeUrlList = result.getWinNoticeUrlList_2();
-                            ProtocolStringList lossNoticeUrlList = result.getLossNoticeUrlList_2();
+                            ProtocolStringList winNoticeUrlList = result.getWinNoticeUrlList();
+                            ProtocolStringList lossNoticeUrlList = result.getLossNoticeUrlList();
 
                             dispatchBidResult(CsjBiddingLoader.this, adMarkup, price, JSON.toJSONString(winNoticeUrlList), JSON.toJSONString(lossNoticeUrlList));
                         } catch (Exception e) {
@@ -559,7 +559,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
             };
 
             if (AdConfigManager2.getInstance().isCustomBidEnabled()) {
-                client.customRequestBid(payload, adId, adId, bidToken, callback);
+                client.requestCustomBid(payload, adId, adId, positionConfigItem.ip, callback);
             } else {
                 client.requestBid(payload, adId, adId, callback);
             }

@@ -126,7 +126,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 setErrorOnLoadError(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
-                LogUtils2.logErrorLocal(slotId, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
+                LogUtils2.logErrorLocal(adId, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
                 releaseOnError();
             }
 
@@ -136,7 +136,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                     releaseOnError();
                     return;
                 }
-                LogUtils2.logInfoLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
                 applyExtraParams(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppInstallDownloadListener());
@@ -157,7 +157,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
 
                     @Override
                     public void onRenderFail(View view, String error, int code) {
-                        LogUtils2.logErrorLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                        LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                         setErrorOnLoadError(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error).toString());
                         releaseOnError();
                     }
@@ -167,7 +167,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                         expressAdView = view;
                         imageWidth = FloatScaler.toIntFloored(width);
                         imageHeight = FloatScaler.toIntFloored(height);
-                        LogUtils2.logInfoLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (eventListener != null) {
                             eventListener.onAdLoaded();
                         }

@@ -100,7 +100,7 @@ public class FeedAdController {
         if (jsonObject == null||activity == null) return null;
 
         String adId = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final int width=  DensityUtil.dp2px((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        final int width=  DensityUtils.dp2px((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         final JSONObject json = new JSONObject();
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),adId);
         AdComponent component = adHolders.get(adId);
@@ -180,7 +180,7 @@ public class FeedAdController {
                             feedView.post(() -> {
                                 try {
                                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),9);
-                                    json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtil.px2dp(width));
+                                    json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtils.px2dp(width));
                                     final int height = feedView.getHeight();
                                     if (height <= 0){
                                         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -191,7 +191,7 @@ public class FeedAdController {
 
                                             try {
                                                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),9);
-                                                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtil.px2dp(adHeight));
+                                                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtils.px2dp(adHeight));
                                                 StringDecoder.decode(new byte[]{}, new byte[]{});
                                                 String layoutMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) +adId+StringDecoder.decode(new byte[]{}, new byte[]{})+width+StringDecoder.decode(new byte[]{}, new byte[]{})+adHeight;
                                                 if (callback != null) {
@@ -216,7 +216,7 @@ public class FeedAdController {
                                         feedView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                                     }else {
                                         //已获取到高度信息
-                                        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtil.px2dp(height));
+                                        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.px2dp(height));
                                         StringDecoder.decode(new byte[]{}, new byte[]{});
                                         String heightMessage = StringDecoder.decode(new byte[]{}, new byte[]{})+adId+StringDecoder.decode(new byte[]{}, new byte[]{})+width+ StringDecoder.decode(new byte[]{}, new byte[]{})+height;
                                         if (callback != null) {
@@ -316,8 +316,8 @@ public class FeedAdController {
             return ;
         }
 
-        int x = DensityUtil.dp2px((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        int y = DensityUtil.dp2px((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int x = DensityUtils.dp2px((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int y = DensityUtils.dp2px((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         adId = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean newVisible = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean needOffset = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -110,7 +110,7 @@ public class GdtAdapter extends LoadableComponent {
 
         String gdtKey = StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        appId = config.getAppId();
+        appId = config.getAppId(gdtKey);
         if (TextUtils.isEmpty(appId)) {
             List<String> appIds = config.getAppIdList(gdtKey);
             if (appIds != null && appIds.size() > 0) {

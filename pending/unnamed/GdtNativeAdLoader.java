@@ -119,8 +119,8 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (showHolder != null) {
-            showHolder.setCallback(new MultiAdListener(listener, null) {
+        if (adPresenter != null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long start = System.currentTimeMillis();
@@ -213,12 +213,12 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
         long start = System.currentTimeMillis();
         NativeUnifiedADData adData = this.nativeAd;
         Class<?> adDataClass = adData.getClass();
-        Object advData = ReflectionUtils.getFieldValue(adData, adDataClass, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object advData = ReflectUtil.getFieldValue(adData, adDataClass, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Class<?> advDataClass = advData.getClass();
-        Object inner = ReflectionUtils.getFieldValue(advData, advDataClass, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object inner = ReflectUtil.getFieldValue(advData, advDataClass, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Class<?> innerClass = inner.getClass();
         Class<?> superClass = innerClass.getSuperclass();
-        JSONObject json = (JSONObject) ReflectionUtils.getFieldValue(inner, superClass, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject json = (JSONObject) ReflectUtil.getFieldValue(inner, superClass, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static AdPresenter setShowHolder(GdtNativeAdLoader loader, AdPresenter presenter) {
         long start = System.currentTimeMillis();
-        loader.showHolder = presenter;
+        loader.adPresenter = presenter;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -358,7 +358,7 @@ public class ImageUtils {
         drawable.draw(canvas);
 
         canvas.save();
-        canvas.translate(width - markWidth - DensityUtil.dpToPx(5.0F), DensityUtil.dpToPx(5.0F));
+        canvas.translate(width - markWidth - DensityUtils.dp2px(5.0F), DensityUtils.dp2px(5.0F));
 
         watermark.setBounds(0, 0, markWidth, markHeight);
         watermark.draw(canvas);

@@ -359,8 +359,8 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         final KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
         Map<String, String> extMap = new HashMap<>();
-        extMap.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), getRewardUserData());
-        extMap.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), getRewardExtraData());
+        extMap.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), getUserId());
+        extMap.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), getMediaExtra());
         builder.rewardCallbackExtraData(extMap);
 
         if (!TextUtils.isEmpty(bidResponse)) {

@@ -41,9 +41,10 @@ public class KuaishouAdInitializer extends LoadableComponent {
 
         String listKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String appId = config.getAppId();
+        String appId = config.getAppId(listKey);
         String appKey = config.getAppKey();
-        String appWebKey = config.getAppWebKey();
+        List<String> keys = config.getAppIdList(listKey);
+        String appWebKey = keys.size() > 2 ? keys.get(2) : null;
         // appId 为空时取列表中的第一个
         if (TextUtils.isEmpty(appId)) {
             List<String> list = config.getAppIdList(listKey);

@@ -321,7 +321,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
         if (this.expressView != null) {
             LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + str + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + i);
             this.expressView.sendLossNotification(i, 1, str);
@@ -524,7 +524,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
                 i = SizeUtils.px2dp(width);
             }
         }
-        NativeExpressAD nativeExpressAD = TextUtils.isEmpty(this.positionId) ? new NativeExpressAD(activity, new ADSize(i, -2), this.placementId, adListener) : new NativeExpressAD(activity, new ADSize(i, -2), this.placementId, adListener, this.positionId);
+        NativeExpressAD nativeExpressAD = TextUtils.isEmpty(this.positionId) ? new NativeExpressAD(activity, new ADSize(i, -2), this.adId, adListener) : new NativeExpressAD(activity, new ADSize(i, -2), this.adId, adListener, this.positionId);
         nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
         nativeExpressAD.loadAD(1);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

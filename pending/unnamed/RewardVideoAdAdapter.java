@@ -64,7 +64,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     @Override
     public void reportBidUrl(String str, int i) {
         if (this.rewardVideoAd != null) {
-            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[0], new byte[0]) + getAppInfo().getChannelName() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
+            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + getAppInfo().getChannelName() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
             this.rewardVideoAd.sendLossNotification(i, 1, str);
         }
     }
@@ -105,7 +105,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
                     RewardVideoAdAdapter.this.listener.onAdClicked();
@@ -114,7 +114,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
 
             @Override
             public void onADClose() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onResume();
                     RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
@@ -124,12 +124,12 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
 
             @Override
             public void onADExpose() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
             }
 
             @Override
             public void onADLoad() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
                 if (RewardVideoAdAdapter.this.loaded) {
                     return;
                 }
@@ -144,7 +144,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
 
             @Override
             public void onADShow() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
                 boolean removeMatchedKey = ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
                 RewardVideoAdAdapter.this.reporter.setDebugFlag(removeMatchedKey);
                 boolean isDuplicateValue = ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdAdapter.this.reporter.getScheme());
@@ -158,7 +158,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             public void onError(AdError adError) {
                 String str;
                 int i = 500;
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (RewardVideoAdAdapter.this.loaded) {
                         i = adError.getErrorCode();
@@ -176,9 +176,9 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 Object obj = map.get(StringDecoder.decode(new byte[0], new byte[0]));
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + obj);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + obj);
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onAdRewarded();
                 }
@@ -186,18 +186,18 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
 
             @Override
             public void onVideoCached() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
             }
 
             @Override
             public void onVideoComplete() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onAdCompleted();
                 }
             }
         };
-        this.rewardVideoAd = createRewardVideoAd(this.context, this.positionId, rewardVideoADListener, this.unitId);
+        this.rewardVideoAd = createRewardVideoAd(this.context, this.positionId, rewardVideoADListener, this.adId);
         this.rewardVideoAd.loadAD();
     }
 }

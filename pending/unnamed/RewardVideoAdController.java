@@ -60,7 +60,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logErrorLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtils2.logErrorLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 releaseAd();
                 setFailedAdLoadingResult(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -72,7 +72,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
+                LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
 
                 rewardVideoAd = ad;
                 handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
@@ -81,12 +81,12 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
+                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
                         boolean debugFlag = AdActivityStackManager.getInstance().removeMatchedKey(cacheKey);
                         adRecord.setDebugFlag(debugFlag);
                         adRecord.setOverride(AdActivityStackManager.getInstance().isDuplicateValue(StringDecoder.decode(new byte[]{}, new byte[]{}), adRecord.getLegacyKey()));
-                        if (adListener2 != null) {
-                            adListener2.onAdGraphicAppear();
+                        if (listener != null) {
+                            listener.onAdGraphicAppear();
                         }
                         SingletonManager.getInstance(application).setTitle(adState != null ? adState.getTitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -99,9 +99,9 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener2 != null) {
+                        if (listener != null) {
                             adRecord.setSameSize(AdActivityStackManager.getInstance().isSameSize());
-                            adListener2.onAdClicked();
+                            listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470585L) {
@@ -113,10 +113,10 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener2 != null) {
-                            adListener2.prepareClose();
+                        if (listener != null) {
+                            listener.prepareClose();
                             adRecord.setSameSize(AdActivityStackManager.getInstance().isSameSize());
-                            adListener2.onAdClosed();
+                            listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470585L) {
@@ -128,8 +128,8 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener2 != null) {
-                            adListener2.onVideoComplete();
+                        if (listener != null) {
+                            listener.onVideoComplete();
                         }
                         SingletonManager.getInstance(application).flush();
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -142,7 +142,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     public void onVideoError() {
                         long startTime = System.currentTimeMillis();
                         AdActivityStackManager.getInstance().removeMatchedKey(cacheKey);
-                        LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
+                        LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
                         SingletonManager.getInstance(application).flush();
 
                         // marks an ad that has already expired
@@ -188,18 +188,18 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         if(rewardVerify){
                             if(rewardType == 0){
                                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardNameInner + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmountInner);
-                                if (adListener2 != null && rewardShown.compareAndSet(false, true)) {
-                                    adListener2.onRewardArrived();
+                                if (listener != null && rewardShown.compareAndSet(false, true)) {
+                                    listener.onRewardArrived();
                                 }
                             } else {
-                                if (adListener2 != null && rewardShown.compareAndSet(false, true)) {
-                                    adListener2.onRewardArrived();
+                                if (listener != null && rewardShown.compareAndSet(false, true)) {
+                                    listener.onRewardArrived();
                                 }
                             }
                         } else {
                             LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                            if (adListener2 != null) {
-                                ((AdListener2) adListener2).onRewardFailed(new ApiResult(errCode, errorMsg));
+                            if (listener != null) {
+                                ((AdListener2) listener).onRewardFailed(new ApiResult(errCode, errorMsg));
                             }
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -211,8 +211,8 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     @Override
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
-                        if (adListener2 != null) {
-                            adListener2.onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470585L) {
@@ -222,8 +222,8 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                 };
                 rewardVideoAd.setRewardAdInteractionListener(interactionListener);
 
-                if (adListener2 != null) {
-                    adListener2.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470569L) {

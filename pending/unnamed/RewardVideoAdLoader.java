@@ -23,19 +23,19 @@ public class RewardVideoAdLoader extends PriceAdLoader {
         rewardVideoAd = new RewardVideoAd(context, adId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdShown();
                 }
                 if (rewardVideoAd != null) {
-                    LogUtils2.logDebug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    LogUtils2.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (isFinished()) {
                     double ecpm = parsePrice(rewardVideoAd.getECPMLevel());
@@ -49,7 +49,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logErrorLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 release();
             }
@@ -61,7 +61,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
             @Override
             public void onAdClose(float v) {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -69,7 +69,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
             @Override
             public void onAdSkip(float v) {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onSkippedVideo();
                 }
@@ -78,7 +78,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
             @Override
             public void playCompletion() {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdCompleted();
                 }
@@ -87,25 +87,25 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
             @Override
             public void onAdFailed(String s) {
-                LogUtils2.logErrorLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 reportError(s);
                 release();
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdClick() {
-                LogUtils2.logInfoLocal(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));

@@ -79,7 +79,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     @Override
     public void onStart() {
         long startTime = System.currentTimeMillis();
-        sendTrackingRequest(HashUtil.getStringMd5(DeviceInfoProvider.getInstance().getDeviceId()), winPrice, 1);
+        sendTrackingRequest(Md5Utils.md5(DeviceInfo3.getDeviceId(AppBootstrap.getAppContext())), winPrice, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470467L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,8 +380,8 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
                 ad = new RewardVideoAD(context, appId, listener, aBoolean, codeId);
             }
         }
-        ad.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getRewardUserId())
-                .setCustomData(getRewardCustomData()).build());
+        ad.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId())
+                .setCustomData(getMediaExtra()).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470467L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

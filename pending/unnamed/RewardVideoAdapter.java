@@ -222,9 +222,9 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
             }
          }
       };
-      Map<String, Object> mapValidateOptions = JSON.parseObject(getLoadOptionsJson(),new com.alibaba.fastjson.TypeReference<HashMap<String, Object>>() {
+      Map<String, Object> mapValidateOptions = JSON.parseObject(getMediaExtra(),new com.alibaba.fastjson.TypeReference<HashMap<String, Object>>() {
       });
-      WindRewardAdRequest windRewardAdRequest = new WindRewardAdRequest(this.placementId, getUserId(), mapValidateOptions);
+      WindRewardAdRequest windRewardAdRequest = new WindRewardAdRequest(this.adId, getUserId(), mapValidateOptions);
       rewardVideoAd = new WindRewardVideoAd(windRewardAdRequest);
       rewardVideoAd.setWindRewardVideoAdListener(rewardListener);
       // In bidding mode a non-empty bid token is passed on to the load call.

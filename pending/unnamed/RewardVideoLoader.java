@@ -366,7 +366,7 @@ public class RewardVideoLoader extends PriceAdLoader {
     @Override
     public void loadAd() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        this.rewardVideoAd = new RewardVideoAd(this.context, this.posId, new RewardVideoAd.RewardVideoAdListener() {
+        this.rewardVideoAd = new RewardVideoAd(this.context, this.adId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onVideoDownloadFailed() {
                 long jCurrentTimeMillis3 = System.currentTimeMillis();
@@ -505,7 +505,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                 }
             }
         }, false);
-        this.rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        this.rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(getUserId());
         this.rewardVideoAd.setExtraInfo(buildExtraInfo(true));
@@ -524,7 +524,7 @@ public class RewardVideoLoader extends PriceAdLoader {
         if (this.rewardVideoAd != null) {
             String strDescribePrice = describePrice();
             HashMap mapBuildLoaderInfo = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
+            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
             this.rewardVideoAd.biddingFail(strDescribePrice, mapBuildLoaderInfo);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;

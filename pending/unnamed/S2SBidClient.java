@@ -120,11 +120,11 @@ public final class S2SBidClient extends BaseRequest {
             device.connectiontype = 0;
         }
         device.imei = DeviceInfo3.getImei(AppBootstrap.getAppContext());
-        device.imeimd5 = Md5Utils2.getStringMd5(device.imei);
+        device.imeimd5 = Md5Utils.md5(device.imei);
         device.oaid = AppBootstrap.getCacheHolder().getOaid();
-        device.oaidmd5 = Md5Utils2.getStringMd5(device.oaid);
+        device.oaidmd5 = Md5Utils.md5(device.oaid);
         device.dpid = DeviceInfo3.getDeviceId(AppBootstrap.getAppContext());
-        device.dpidmd5 = Md5Utils2.getStringMd5(device.dpid);
+        device.dpidmd5 = Md5Utils.md5(device.dpid);
         device.screenheight = ScreenUtils.getScreenHeight();
         device.scrennwidth = ScreenUtils.getScreenWidth();
         s2SRequest.device = device;

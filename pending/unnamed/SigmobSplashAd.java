@@ -192,7 +192,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
     public void showAd(Activity context) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null && splashAd.isReady()) {
-            splashAd.show(ActivityHolder.getContainer());
+            splashAd.show(adState.getContainer());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {

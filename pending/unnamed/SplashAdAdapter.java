@@ -94,8 +94,8 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                     SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.splashAdRef;
                     if (splashAdRef != null && splashAdRef.get() != null
                             && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                        clickEyeManager.clickEyeWidth = DisplayUtils.dp2px(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                        clickEyeManager.clickEyeHeight = DisplayUtils.dp2px(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                        clickEyeManager.clickEyeWidth = DensityUtils.dp2px(clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
+                        clickEyeManager.clickEyeHeight = DensityUtils.dp2px(clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
                     } else {
                         // Fall back to 30% of the shorter screen side with a 9:16 ratio
                         clickEyeManager.clickEyeHeight = Math.round((clickEyeManager.clickEyeWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
@@ -119,16 +119,16 @@ public class SplashAdAdapter extends CsjBiddingLoader {
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 reset();
                 reportLoadError(csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = csjSplashAd;
                 applyExtraParams(splashAd.getMediaExtraInfo());
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 if (splashAd.getInteractionType() == 4) {
                     splashAd.setDownloadListener(new AppInstallDownloadListener());
@@ -136,44 +136,44 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                 splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
-                        LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdShow();
+                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdShow();
                         }
                     }
 
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
-                        LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
 
                     }
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                        LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
+                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
                         handleSplashClosed(SplashAdAdapter.this);
                         if (closeType == 1) {
-                            LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (listener != null) {
+                                listener.onAdClosed();
                             }
                         } else if (closeType == 2 || closeType == 4) {
-                            LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdHide();
-                                adListener.onAdClosed();
+                            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (listener != null) {
+                                listener.onAdHide();
+                                listener.onAdClosed();
                             }
                         } else if (closeType == 3) {
-                            LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (listener != null) {
+                                listener.onAdClosed();
                             }
                         } else {
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            if (listener != null) {
+                                listener.onAdClosed();
                             }
                         }
                         boolean isAnimating = SplashAdAnimator.getInstance().animating;
@@ -189,7 +189,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 reset();
                 reportLoadError(csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }, 5000);
     }

@@ -329,7 +329,7 @@ public class SplashAdLoader extends PriceAdLoader {
                 }
             }
         });
-        splashAd.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        splashAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         splashAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
@@ -367,7 +367,7 @@ public class SplashAdLoader extends PriceAdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (ActivityHolder.getActivity() == null) {
+        if (activity == null) {
             LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
@@ -376,7 +376,7 @@ public class SplashAdLoader extends PriceAdLoader {
             }
             return;
         }
-        splashAd.show(ActivityHolder.getActivity());
+        splashAd.show(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470516L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

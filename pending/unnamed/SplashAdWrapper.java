@@ -124,8 +124,8 @@ public class SplashAdWrapper extends RewardVideoAdSource {
             public void onADClicked() {
                 long $t = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWrapper.this.adListener != null) {
-                    SplashAdWrapper.this.adListener.onAdClicked();
+                if (SplashAdWrapper.this.listener != null) {
+                    SplashAdWrapper.this.listener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - $t;
                 if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,8 +135,8 @@ public class SplashAdWrapper extends RewardVideoAdSource {
             public void onADDismissed() {
                 long $t = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWrapper.this.adListener != null) {
-                    SplashAdWrapper.this.adListener.onAdClosed();
+                if (SplashAdWrapper.this.listener != null) {
+                    SplashAdWrapper.this.listener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - $t;
                 if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,8 +156,8 @@ public class SplashAdWrapper extends RewardVideoAdSource {
                 handleBidPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 loaded = true;
                 handleCustomData(splashAd.getExtraInfo());
-                if (SplashAdWrapper.this.adListener != null) {
-                    SplashAdWrapper.this.adListener.onAdLoaded();
+                if (SplashAdWrapper.this.listener != null) {
+                    SplashAdWrapper.this.listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - $t;
                 if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,8 +167,8 @@ public class SplashAdWrapper extends RewardVideoAdSource {
             public void onADPresent() {
                 long $t = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWrapper.this.adListener != null) {
-                    SplashAdWrapper.this.adListener.onAdExposure();
+                if (SplashAdWrapper.this.listener != null) {
+                    SplashAdWrapper.this.listener.onAdExposure();
                 }
                 long elapsed = System.currentTimeMillis() - $t;
                 if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,9 +178,9 @@ public class SplashAdWrapper extends RewardVideoAdSource {
             public void onADTick(long timestamp) {
                 long $t = System.currentTimeMillis();
                 boolean afterCountDownFinish = timestamp <= 900;
-                if (afterCountDownFinish && SplashAdWrapper.this.adListener != null && !tickTriggered) {
+                if (afterCountDownFinish && SplashAdWrapper.this.listener != null && !tickTriggered) {
                     LogUtils2.logInfoLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
-                    SplashAdWrapper.this.adListener.onCountdownEnd();
+                    SplashAdWrapper.this.listener.onCountdownEnd();
                     tickTriggered = true;
                 }
                 long elapsed = System.currentTimeMillis() - $t;

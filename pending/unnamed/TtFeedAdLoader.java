@@ -220,7 +220,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
 
     public static String getRequestTag(TtFeedAdLoader ttFeedAdLoader) {
         long l = System.currentTimeMillis();
-        String string = ttFeedAdLoader.requestKey;
+        String string = ttFeedAdLoader.requestId;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
 
     public static String getRequestKey(TtFeedAdLoader ttFeedAdLoader) {
         long l = System.currentTimeMillis();
-        String string = ttFeedAdLoader.requestKey;
+        String string = ttFeedAdLoader.requestId;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -270,7 +270,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     public static AdPresenter setNativeAd(TtFeedAdLoader ttFeedAdLoader,
                                            AdPresenter cSJNativeAd) {
         long l = System.currentTimeMillis();
-        ttFeedAdLoader.nativeAd = cSJNativeAd;
+        ttFeedAdLoader.adPresenter = cSJNativeAd;
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -65,7 +65,7 @@ public class WindAdProvider extends LoadableComponent {
     public void initAds(final Context context, AdConfig2 adConfig2) {
         long startTime = System.currentTimeMillis();
         String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        appId = adConfig2.getAppId();
+        appId = adConfig2.getAppId(configKey);
         appKey = adConfig2.getAppKey();
         // 未单独配置时从平台配置列表中取 [appId, appKey]
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {

@@ -64,6 +64,12 @@ public class AdConfig2 {
         return ids != null ? ids : Collections.emptyList();
     }
 
+    /** The first id the app holds for an ad platform, null when it holds none. */
+    public String getAppId(String platform) {
+        List<String> ids = getAppIdList(platform);
+        return ids.isEmpty() ? null : ids.get(0);
+    }
+
     public String getAppName() {
         return appName;
     }

@@ -12,10 +12,14 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import unnamed.AdConfig2;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
+import unnamed.AdPresenter;
 import unnamed.AdState;
 import unnamed.ApiResult;
 import unnamed.AppBootstrap;
@@ -87,6 +91,8 @@ public abstract class AdLoader {
     public boolean bidWon;
     public boolean bidLost;
     public String errorMessage;
+    /** The loaded native ad a platform's loader hands to the views. */
+    public AdPresenter<?> adPresenter;
 
     public AdLoader(Context context, LoadableComponent requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState adState, String positionId) {
         this.context = context;
@@ -471,6 +477,18 @@ public abstract class AdLoader {
 
     public void setTaggedText(TaggedText taggedText) {
         this.taggedText = taggedText;
+    }
+
+    /** What the platform passes back with the ad's reward: this request's id and the user, as JSON. */
+    public String getMediaExtra() {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("requestId", requestId);
+            extra.put("userId", getUserId());
+        } catch (JSONException e) {
+            // both values are strings or null
+        }
+        return extra.toString();
     }
 
     /** The app's user, for the platforms that verify rewards per user. */
