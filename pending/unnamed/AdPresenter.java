@@ -59,7 +59,9 @@ public abstract class AdPresenter<T> {
 
     public abstract String getAppName2();
 
-    public abstract String getAppName();
+    public String getAppName() {
+        return getAppName2();
+    }
 
     public String getPlatformName() {
         long sta = System.currentTimeMillis();

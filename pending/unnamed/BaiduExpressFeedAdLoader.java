@@ -97,7 +97,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
                             getExposureCallback(BaiduExpressFeedAdLoader.this).onAdShown();
                         }
                         if (getExpressResponse(BaiduExpressFeedAdLoader.this) != null) {
-                            LogUtils2.logDebug(getBiddingSuccessTag(BaiduExpressFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.this.getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.getPlacementId(BaiduExpressFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
+                            LogUtils2.logDebug(getBiddingSuccessTag(BaiduExpressFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.getPlacementId(BaiduExpressFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
                             getExpressResponse(BaiduExpressFeedAdLoader.this).biddingSuccess(getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
                         }
                         long elapsed = System.currentTimeMillis() - beginTime;

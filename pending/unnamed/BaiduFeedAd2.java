@@ -41,23 +41,23 @@ public class BaiduFeedAd2 extends PriceAdLoader {
             public void onNativeFail(int code, String msg) {
                 String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
                 LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
-                recordFailure(errorInfo);
-                notifyFailedLoad();
+                setErrorMessage(errorInfo);
+                handleLoadFailure();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    notifyFailedLoad();
+                    setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    handleLoadFailure();
                     //加载成功，但返回数据为空
                     return;
                 }
                 nativeResponse = list.get(0);
                 if (isFinished()) {
                     double ecpmPrice = parsePrice(nativeResponse.getECPMLevel());
-                    setEcpmPrice(ecpmPrice);
+                    setEcpm(ecpmPrice);
                 }
                 adPresenter = new BaiduNativeAdMaterial(context, nativeResponse, listener);
                 if (listener != null) {
@@ -69,8 +69,8 @@ public class BaiduFeedAd2 extends PriceAdLoader {
             public void onNoAd(int code, String msg) {
                 String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
                 LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
-                recordFailure(errorInfo);
-                notifyFailedLoad();
+                setErrorMessage(errorInfo);
+                handleLoadFailure();
             }
 
             @Override

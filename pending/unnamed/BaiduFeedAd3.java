@@ -190,7 +190,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
                 }
             });
         }
-        showFeed();
+        markShown();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {

@@ -120,8 +120,8 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             public void onAdFailed(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdFailed(errorCode, message);
-                releaseAfterFailure();
+                setErrorMessage(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                handleLoadFailure();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,8 +142,8 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             public void onNoAd(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportAdFailed(errorCode, message);
-                releaseAfterFailure();
+                setErrorMessage(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                handleLoadFailure();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1710758470520L){
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
                 long startTime = System.currentTimeMillis();
                 if (isFinished()) {
                     double ecpm = parsePrice(interstitialAd.getECPMLevel());
-                    reportEcpm(ecpm);
+                    setEcpm(ecpm);
                 }
                 if (listener != null) {
                     LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

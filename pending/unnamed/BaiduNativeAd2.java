@@ -188,15 +188,15 @@ public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
     @Override
     public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
-        if (urlList == null) {
-            urlList = new ArrayList<>();
+        if (labels == null) {
+            labels = new ArrayList<>();
             if (!TextUtils.isEmpty(data.getImageUrl())) {
-                urlList.add(data.getImageUrl());
+                labels.add(data.getImageUrl());
             } else if (data.getMultiPicUrls() != null && data.getMultiPicUrls().size() > 0) {
-                urlList.addAll(data.getMultiPicUrls());
+                labels.addAll(data.getMultiPicUrls());
             }
         }
-        List<String> datas = urlList;
+        List<String> datas = labels;
         long used = System.currentTimeMillis() - startTime;
         if (used > 1710758470526L) {
             System.out.println(used + StringDecoder.decode(new byte[]{}, new byte[]{}));

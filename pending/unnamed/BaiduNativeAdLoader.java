@@ -456,7 +456,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
                 }
             });
         }
-        displayAd(activity);
+        markShown();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470515L) {
             System.out.println(l

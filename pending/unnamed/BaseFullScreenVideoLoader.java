@@ -108,7 +108,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                         if (getShowCallback(BaseFullScreenVideoLoader.this) != null) {
                             getAdLoadCallback(BaseFullScreenVideoLoader.this).onAdShown();
                         }
-                        SingletonManager.getInstance(getContext(BaseFullScreenVideoLoader.this)).setTitle(getExtraInfo(BaseFullScreenVideoLoader.this) != null ? getExtraInfoB(BaseFullScreenVideoLoader.this).getTitle() : "");
+                        SingletonManager.getInstance(getContext(BaseFullScreenVideoLoader.this)).logEvent(getExtraInfo(BaseFullScreenVideoLoader.this) != null ? getExtraInfoB(BaseFullScreenVideoLoader.this).getTitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470546L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -314,16 +314,16 @@ public class CsjNativeAd extends AdPresenter<TTNativeAd> {
     @Override
     public List<String> getImageUrls() {
         long startMethod = System.currentTimeMillis();
-        if (imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if (labels == null) {
+            labels = new ArrayList<>();
             List<TTImage> images = data.getImageList();
             if (images != null) {
                 for (TTImage image : images) {
-                    imageUrls.add(image.getImageUrl());
+                    labels.add(image.getImageUrl());
                 }
             }
         }
-        List<String> result = imageUrls;
+        List<String> result = labels;
         long endMethod = System.currentTimeMillis();
         long totalCost = endMethod - startMethod;
         if (totalCost > 1710758470553L) {

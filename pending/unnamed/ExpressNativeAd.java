@@ -84,8 +84,8 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                     if (expressAd != null) {
                         ViewVisibilityUtils.removeView2(expressAd.getExpressAdView());
                     }
-                    if (eventListener != null) {
-                        eventListener.onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                 }
 
@@ -125,15 +125,15 @@ public class ExpressNativeAd extends CsjBiddingLoader {
         createAdNative2().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                setErrorOnLoadError(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
+                setErrorMessage(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
                 LogUtils2.logErrorLocal(adId, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
-                releaseOnError();
+                handleLoadFailure();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    releaseOnError();
+                    handleLoadFailure();
                     return;
                 }
                 LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -143,23 +143,23 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (eventListener != null) {
-                            eventListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (eventListener != null) {
-                            eventListener.onAdShow();
+                        if (listener != null) {
+                            listener.onAdShow();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String error, int code) {
                         LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
-                        setErrorOnLoadError(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error).toString());
-                        releaseOnError();
+                        setErrorMessage(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error).toString());
+                        handleLoadFailure();
                     }
 
                     @Override
@@ -168,8 +168,8 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                         imageWidth = FloatScaler.toIntFloored(width);
                         imageHeight = FloatScaler.toIntFloored(height);
                         LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (eventListener != null) {
-                            eventListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
                 };

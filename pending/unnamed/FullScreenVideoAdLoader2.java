@@ -51,7 +51,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                         if (getShowGuard(FullScreenVideoAdLoader2.this) != null) {
                             getShowCallback(FullScreenVideoAdLoader2.this).onAdShown();
                         }
-                        SingletonManager.getInstance(getAppContext(FullScreenVideoAdLoader2.this)).setTitle(getAdInfoOrNull(FullScreenVideoAdLoader2.this) != null ? getAdInfo(FullScreenVideoAdLoader2.this).getTitle() : "");
+                        SingletonManager.getInstance(getAppContext(FullScreenVideoAdLoader2.this)).logEvent(getAdInfoOrNull(FullScreenVideoAdLoader2.this) != null ? getAdInfo(FullScreenVideoAdLoader2.this).getTitle() : "");
                         long elapsed = System.currentTimeMillis() - pos;
                         if (elapsed > 1710758470562L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,7 +218,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getErrorSlotName(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.slotName;
+        String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -238,7 +238,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getShowSlotName(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.slotName;
+        String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getShowMessageKey(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.messageKey;
+        String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,7 +298,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static AdState getAdInfoOrNull(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        AdState result = presented.adInfo;
+        AdState result = presented.adState;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getLoadMessageKey(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.messageKey;
+        String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -348,7 +348,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static AdState getAdInfo(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        AdState result = presented.adInfo;
+        AdState result = presented.adState;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -418,7 +418,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getLoadSlotName(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.slotName;
+        String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -447,7 +447,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static String getErrorMessageKey(FullScreenVideoAdLoader2 presented) {
         long pos = System.currentTimeMillis();
-        String result = presented.messageKey;
+        String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

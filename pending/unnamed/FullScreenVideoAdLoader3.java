@@ -484,7 +484,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                         if (FullScreenVideoAdLoader3.getShowCheckCallback(FullScreenVideoAdLoader3.this) != null) {
                             FullScreenVideoAdLoader3.getShowListener(FullScreenVideoAdLoader3.this).onAdShown();
                         }
-                        SingletonManager.getInstance(FullScreenVideoAdLoader3.getAppContextForReport(FullScreenVideoAdLoader3.this)).recordAdShow(FullScreenVideoAdLoader3.getAdConfigCheck(FullScreenVideoAdLoader3.this) != null ? FullScreenVideoAdLoader3.getAdConfig(FullScreenVideoAdLoader3.this).getId() : "");
+                        SingletonManager.getInstance(FullScreenVideoAdLoader3.getAppContextForReport(FullScreenVideoAdLoader3.this)).logEvent(FullScreenVideoAdLoader3.getAdConfigCheck(FullScreenVideoAdLoader3.this) != null ? FullScreenVideoAdLoader3.getAdConfig(FullScreenVideoAdLoader3.this).getTitle() : "");
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long j = currentTimeMillis2 - currentTimeMillis;
                         if (1710758470562L < j) {

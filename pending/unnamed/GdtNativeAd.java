@@ -127,7 +127,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
     }
 
     @Override
-    public Object call() throws Throwable {
+    public Object getExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject json = extractAdJson();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -195,7 +195,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
                     handleBidPrice(nativeAd.getECPM(), nativeAd.getECPMLevel());
                     handleCustomData(nativeAd.getExtraInfo());
 
-                    setEventListener(GdtNativeAd.this, new GdtNativeAdWrapper(nativeAd, getSlotId(GdtNativeAd.this), getParams().resolveLabel(), getPosId(GdtNativeAd.this), fetchAdListener(GdtNativeAd.this)));
+                    setEventListener(GdtNativeAd.this, new GdtNativeAdWrapper(nativeAd, getSlotId(GdtNativeAd.this), getRequestParams().resolveLabel(), getPosId(GdtNativeAd.this), fetchAdListener(GdtNativeAd.this)));
 
                     setLoaded(GdtNativeAd.this, true);
 

@@ -132,7 +132,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
                 }
             });
         }
-        performShow(activity);
+        markShown();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,7 +307,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static int getVideoPolicy(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        int policy = loader.videoPolicy;
+        int policy = loader.positionConfigItem.muted;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,7 +327,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static int getMuteMode(GdtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        int policy = loader.videoPolicy;
+        int policy = loader.positionConfigItem.muted;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -103,7 +103,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        showAd();
+        markShown();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     public static String getPositionKey(KsNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String positionKey = loader.positionKey;
+        String positionKey = loader.adId;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     public static AdPresenter setEventListener(KsNativeAdLoader loader, AdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        loader.presenter = presenter;
+        loader.adPresenter = presenter;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1710758469849L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -114,7 +114,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
             }
             return;
         }
-        stopLoading();
+        clearState();
         onLoadFailed(code + StringDecoder.iIll(new byte[]{}, new byte[]{}) + msg);
         onStart();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -213,11 +213,11 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
     @Override
     public void onFinish() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (lossReportUrl != null) {
+        if (token != null) {
             LogUtils2.logDebug(logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + getEcpm());
-            String reportFailUrl = lossReportUrl.replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()))
-                    .replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(lossReason));
+            String reportFailUrl = token.replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()))
+                    .replace(StringDecoder.iIll(new byte[]{}, new byte[]{}), String.valueOf(floorPrice));
             LogUtils2.logDebug(logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + reportFailUrl);
             ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
@@ -239,7 +239,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
     @Override
     public void requestBid() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!canLoad()) {
+        if (!isBidEnabled()) {
             onReset();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1710758469838L) {
@@ -258,7 +258,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
             return;
         }
 
-        KuaiShouBidAdapter.getInstance().requestBid(token, this.positionId, this.appId, new ResultCallback2() {
+        KuaiShouBidAdapter.getInstance().requestBid(token, this.adId, AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()), new ResultCallback2() {
 
             @Override
             public void onSuccess(Object data) {
@@ -388,7 +388,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         AdInfo adInfo;
         try {
-            adInfo = (AdInfo) getAdData();
+            adInfo = (AdInfo) getExtraInfo();
         } catch (Throwable ex) {
             ex.printStackTrace();
             LogUtils2.logErrorLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -415,7 +415,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
     @Override
     public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean ready = canLoad();
+        boolean ready = isBidEnabled();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469839L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -426,7 +426,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
     public void runWhenSdkReady(final Runnable runnable) {
         long currentTimeMillis = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
-            stopLoading();
+            clearState();
             onLoadFailed(StringDecoder.iIll(new byte[]{}, new byte[]{}));
         } else {
             runnable.run();

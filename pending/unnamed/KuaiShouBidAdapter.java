@@ -49,7 +49,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
             String adUnitId,
             String configHost,
             String resettleUrl,
-            BidResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+            ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
@@ -219,7 +219,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
     private void requestBidViaNetwork(
             String sdkToken,
             String adUnitId,
-            BidResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+            ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest request = (ProtoRequest) ProtoRequest
                 .newBuilder(
@@ -287,7 +287,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
             String sdkToken,
             String adUnitId,
             String resettleUrl,
-            BidResponseCallback<KuaiShouS2SBiddingBean.Resp> callback
+            ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback
     ) {
         long startTime = System.currentTimeMillis();
         if (ConfigProvider.getInstance().isSwitchOn()) {

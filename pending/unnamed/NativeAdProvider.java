@@ -233,7 +233,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     public static AdPresenter setPresenter(NativeAdProvider provider, AdPresenter presenter) {
         long startTime = System.currentTimeMillis();
-        provider.presenter = presenter;
+        provider.adPresenter = presenter;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 信息流广告加载器。
  */
-public class NativeFeedAd extends BaseAdLoader {
+public class NativeFeedAd extends SigmobBiddingAd {
 
     private WindNativeAdData nativeAdData;
     private WindNativeUnifiedAd unifiedAd;
@@ -61,7 +61,6 @@ public class NativeFeedAd extends BaseAdLoader {
         }
     }
 
-    @Override
     public NativeAdLayout adjustAdResult(NativeAdLayout layout) {
         return layout;
     }
@@ -86,12 +85,12 @@ public class NativeFeedAd extends BaseAdLoader {
          * 定。
          */
         ((SigmobNativeAd) adPresenter).initAdView(activity);
-        bindAdView();
+        markShown();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         if (nativeAdData != null) {
             nativeAdData.destroy();
         }

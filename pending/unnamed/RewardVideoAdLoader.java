@@ -50,7 +50,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 release();
             }
 
@@ -88,7 +88,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
             @Override
             public void onAdFailed(String s) {
                 LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                reportError(s);
+                onLoadFailed(s);
                 release();
             }
 
@@ -108,7 +108,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
         rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(buildRequestParams().build());
         rewardVideoAd.load();
     }

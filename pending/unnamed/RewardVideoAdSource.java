@@ -41,12 +41,12 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        if (requestUrl != null && status == AdStatus.STATUS_SUCCESS && mode == 1) {
+        if (token != null && super.isBiddingMode() && mode == 1) {
 
-            requestUrl = requestUrl.replace(placeholderCount, floorPrice == 0 ? "" : String.valueOf(floorPrice));
+            token = token.replace(placeholderCount, floorPrice == 0 ? "" : String.valueOf(floorPrice));
 
             ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
-                    .setUrl(requestUrl)
+                    .setUrl(token)
                     .setListener(response -> logSuccessResponse(response))
                     .setErrorListener(error -> reportLoadError(error))
                     .build()).send();
@@ -112,7 +112,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     @Override
     public void requestBid() {
         long startTime = System.currentTimeMillis();
-        if (status == AdStatus.STATUS_SUCCESS) {
+        if (super.isBiddingMode()) {
             if (mode == 1) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
 
@@ -233,8 +233,8 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
                         }
                     });
                 } else {
-                    setSessionToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    finish();
+                    onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    clearState();
                 }
 
             } else {
@@ -255,7 +255,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public void sendTrackingRequest(String optimiseId, final int width, final int height) {
         long startTime = System.currentTimeMillis();
-        if (extraData != null && status == AdStatus.STATUS_SUCCESS && mode == 1) {
+        if (extraData != null && super.isBiddingMode() && mode == 1) {
 
             extraData = extraData.replace(placeholderCount, width == 0 ? "" : String.valueOf(width))
                     .replace(urlPlaceholder, optimiseId).replace(sizePlaceholder, String.valueOf(height));
@@ -304,7 +304,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
         long startTime = System.currentTimeMillis();
         JSONObject info = null;
         try {
-            JSONObject rawData = (JSONObject) getRawAdData();
+            JSONObject rawData = (JSONObject) getExtraInfo();
             if (rawData != null) {
                 info = new JSONObject();
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -330,11 +330,11 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
         } finally {
             // 即使解析中途失败，也把已取到的字段写入
             if (info != null) {
-                adExtraInfo.setAdId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adExtraInfo.setCreativeId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adExtraInfo.setTitle(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adExtraInfo.setAppName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                adExtraInfo.setPackageName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.setAdId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.setCreativeId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.setTitle(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.setAppName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                statistics.setPackageName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470467L) {
@@ -348,7 +348,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
         if (extra != null) {
             Object object = extra.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (object instanceof String) {
-                adExtraInfo.setHost((String) object);
+                statistics.setHost((String) object);
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -359,7 +359,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public RewardVideoAD createRewardVideoAd(Context context, String appId, RewardVideoADListener listener, String codeId) {
         long startTime = System.currentTimeMillis();
-        int volume = volumeSetting;
+        int volume = positionConfigItem.muted;
         Boolean aBoolean;
         if (volume != 0) {
             aBoolean = volume != 1;
@@ -416,7 +416,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     public void onBidWin(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         super.onBidWin(loader);
-        if (isEligible() && !isBiddingMode()) {
+        if (super.isBiddingMode() && !isBiddingMode()) {
             reportBidUrl(loader.getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
                     StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), winPrice);
         }
@@ -430,7 +430,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     public void onBidLoss(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         super.onBidLoss(loader);
-        if (isEligible() && !isBiddingMode()) {
+        if (super.isBiddingMode() && !isBiddingMode()) {
             notifyBidLost();
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -462,7 +462,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public static void runFinish(RewardVideoAdSource rewardVideoAdSource) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdSource.finish();
+        rewardVideoAdSource.clearState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470467L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -480,7 +480,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public static void applyResponseToken(RewardVideoAdSource rewardVideoAdSource, String str) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdSource.setSessionToken(str);
+        rewardVideoAdSource.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470467L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -489,7 +489,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public void handleBidPrice(final int priceInCents, String priceInYuan) {
         long startTime = System.currentTimeMillis();
-        if (status == 5) {
+        if (super.isBiddingMode()) {
             if (mode == 1) {
                 if (price != null) {
                     setEcpm(price);
@@ -514,7 +514,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
     public String getSessionToken() {
         long startTime = System.currentTimeMillis();
-        String appId = ((GdtAdapter) getAdapter()).getAppId();
+        String appId = ((GdtAdapter) getRequestParams()).getAppId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470467L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -547,7 +547,6 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
         }
     }
 
-    @Override
     public NativeAdLayout wrapLoadCallback(NativeAdLayout innerListener) {
         long startTime = System.currentTimeMillis();
         NativeAdWrapper wrapper = new NativeAdWrapper(innerListener);
@@ -558,7 +557,6 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
         return wrapper;
     }
 
-    @Override
     public CountdownView wrapRewardListener(CountdownView innerListener) {
         long startTime = System.currentTimeMillis();
         ForwardingAdView wrapper = new ForwardingAdView(innerListener);

@@ -228,8 +228,8 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
       rewardVideoAd = new WindRewardVideoAd(windRewardAdRequest);
       rewardVideoAd.setWindRewardVideoAdListener(rewardListener);
       // In bidding mode a non-empty bid token is passed on to the load call.
-      if (isBiddingMode() && !TextUtils.isEmpty(this.bidToken)) {
-         rewardVideoAd.loadAd(this.bidToken);
+      if (isBiddingMode() && !TextUtils.isEmpty(this.positionId)) {
+         rewardVideoAd.loadAd(this.positionId);
       } else {
          rewardVideoAd.loadAd();
       }

@@ -446,7 +446,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                     RewardVideoLoader.getShowCallback(RewardVideoLoader.this).onAdShown();
                 }
                 if (RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this) != null) {
-                    LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
+                    LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                     RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).biddingSuccess(RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
@@ -508,7 +508,7 @@ public class RewardVideoLoader extends PriceAdLoader {
         this.rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(getUserId());
-        this.rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        this.rewardVideoAd.setExtraInfo(getMediaExtra());
         this.rewardVideoAd.setRequestParameters(buildRequestParams().build());
         this.rewardVideoAd.load();
         long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis;

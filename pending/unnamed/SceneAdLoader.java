@@ -12,6 +12,6 @@ public class SceneAdLoader extends TtFeedAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        showAdInActivity(activity);
+        super.showAd(activity);
     }
 }

@@ -45,7 +45,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
 
     public static boolean isLoadFlagSet(SigmobBiddingAd instance) {
         long startTime = System.currentTimeMillis();
-        boolean result = instance.loadFlag;
+        boolean result = instance.cancelled;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470533L) {
@@ -56,7 +56,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
 
     public static boolean isLoadActive(SigmobBiddingAd instance) {
         long startTime = System.currentTimeMillis();
-        boolean result = instance.loadFlag;
+        boolean result = instance.cancelled;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470533L) {
@@ -107,7 +107,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
 
     public static void applyBidResult(SigmobBiddingAd instance, String result) {
         long startTime = System.currentTimeMillis();
-        instance.setBidResult(result);
+        instance.onLoadFailed(result);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470533L) {
@@ -132,7 +132,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
             int status;
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdWaterfall winningLabel = getWaterfall();
-            if ((winningLabel != null && winningLabel.isSuccess()) || loadFlag) {
+            if ((winningLabel != null && winningLabel.isSuccess()) || cancelled) {
                 status = 2000;
             } else {
                 status = 2;
@@ -215,14 +215,14 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        if (bidPayload != null && isBidEnabled()) {
+        if (token != null && isBidEnabled()) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String basePrice = BigDecimal.valueOf(getEcpm() * 100.0).toString();
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + basePrice);
             String priceEncrypted = AesCipher.encrypt(((WindAdProvider) getRequestParams()).getAppKey(), basePrice);
-            bidPayload = bidPayload.replace(pricePlaceholder, priceEncrypted);
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPayload);
-            CachedStringRequest bidRequest = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(bidPayload).setSuccessListener(result -> handleBidResponse(result)).setErrorListener(volleyError -> handleBidError(volleyError)).build();
+            token = token.replace(pricePlaceholder, priceEncrypted);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
+            CachedStringRequest bidRequest = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(token).setSuccessListener(result -> handleBidResponse(result)).setErrorListener(volleyError -> handleBidError(volleyError)).build();
             bidRequest.execute();
         }
         long endTime = System.currentTimeMillis();
@@ -236,7 +236,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     public void requestBid() {
         long startTime = System.currentTimeMillis();
         if (!isBidEnabled()) {
-            handleNotEnabled();
+            clearState();
         } else {
             S2SBidClient.getInstance().requestBid(((WindAdProvider) getRequestParams()).getAppId(), adId, getSdkToken(), new ResultCallback2() {
                 private void postResult(String code, String message) {

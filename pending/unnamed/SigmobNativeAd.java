@@ -30,19 +30,19 @@ public class SigmobNativeAd extends AdPresenter<WindNativeAdData> {
 
     // Accessors for the inherited listener, used from the anonymous callbacks
     public static AdEventListener2 getAdListener(SigmobNativeAd ad) {
-        return ad.eventListener;
+        return ad.callback;
     }
 
     public static AdEventListener2 getAdCallback(SigmobNativeAd ad) {
-        return ad.eventListener;
+        return ad.callback;
     }
 
     public static AdEventListener2 getLoadListener(SigmobNativeAd ad) {
-        return ad.eventListener;
+        return ad.callback;
     }
 
     public static AdEventListener2 getEventListener(SigmobNativeAd ad) {
-        return ad.eventListener;
+        return ad.callback;
     }
 
     @Override

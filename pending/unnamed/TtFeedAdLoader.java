@@ -70,7 +70,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     @Override
     public void showAd(Activity activity) {
         long now = System.currentTimeMillis();
-        handleShowRequest();
+        markShown();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

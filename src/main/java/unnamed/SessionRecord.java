@@ -167,6 +167,18 @@ public class SessionRecord {
         put("packageName", value);
     }
 
+    public void setCreativeId(String value) {
+        put("creativeId", value);
+    }
+
+    public void setTitle(String value) {
+        put("title", value);
+    }
+
+    public void setHost(String value) {
+        put("host", value);
+    }
+
     public void setDescription(String value) {
         put("description", value);
     }

@@ -132,6 +132,14 @@ public abstract class AdLoader {
         released = true;
     }
 
+    /** The host screen was resumed: a platform's video ad goes on playing. */
+    public void onResume() {
+    }
+
+    /** The host screen was paused. */
+    public void onPause() {
+    }
+
     public AdSourceType getAdSourceType() {
         return AdSourceType.OTHER;
     }
