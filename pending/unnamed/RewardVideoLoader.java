@@ -366,7 +366,7 @@ public class RewardVideoLoader extends PriceAdLoader {
     @Override
     public void loadAd() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        this.rewardVideoAd = new RewardVideoAd(this.context, this.posId, new RewardVideoAd.RewardVideoAdListener() {
+        this.rewardVideoAd = new RewardVideoAd(this.context, this.adId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onVideoDownloadFailed() {
                 long jCurrentTimeMillis3 = System.currentTimeMillis();
@@ -446,7 +446,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                     RewardVideoLoader.getShowCallback(RewardVideoLoader.this).onAdShown();
                 }
                 if (RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this) != null) {
-                    LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
+                    LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                     RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).biddingSuccess(RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
@@ -505,10 +505,10 @@ public class RewardVideoLoader extends PriceAdLoader {
                 }
             }
         }, false);
-        this.rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getCacheDuration());
+        this.rewardVideoAd.setAppSid(AppBootstrap.getConfigProvider().getAppId(getRequestParams().resolveLabel()));
         this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(getUserId());
-        this.rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        this.rewardVideoAd.setExtraInfo(getMediaExtra());
         this.rewardVideoAd.setRequestParameters(buildRequestParams().build());
         this.rewardVideoAd.load();
         long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -524,7 +524,7 @@ public class RewardVideoLoader extends PriceAdLoader {
         if (this.rewardVideoAd != null) {
             String strDescribePrice = describePrice();
             HashMap mapBuildLoaderInfo = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
+            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
             this.rewardVideoAd.biddingFail(strDescribePrice, mapBuildLoaderInfo);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
