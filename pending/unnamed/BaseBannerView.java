@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public abstract class BaseBannerView implements AdListener2 {
+public abstract class BaseBannerView implements NativeAdLayout {
 
     private int layoutType;
     private Context context;

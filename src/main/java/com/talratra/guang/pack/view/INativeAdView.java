@@ -1,0 +1,8 @@
+package com.talratra.guang.pack.view;
+
+import unnamed.AdPresenter;
+
+public interface INativeAdView {
+
+    void setNativeDate(AdPresenter<?> data);
+}
