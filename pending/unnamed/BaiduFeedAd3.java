@@ -165,13 +165,13 @@ public class BaiduFeedAd3 extends PriceAdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (showHolder != null) {
-            if (showHolder instanceof BaiduNativeAdMaterial) {
-                BaiduNativeAdMaterial nativeAdMaterial = (BaiduNativeAdMaterial) showHolder;
+        if (adPresenter != null) {
+            if (adPresenter instanceof BaiduNativeAdMaterial) {
+                BaiduNativeAdMaterial nativeAdMaterial = (BaiduNativeAdMaterial) adPresenter;
                 nativeAdMaterial.setContext(activity);
             }
 
-            showHolder.registerPushCallback(new MultiAdListener(listener, null) {
+            adPresenter.registerPushCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long blockStart = System.currentTimeMillis();
@@ -363,7 +363,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
 
     public static AdPresenter setShowHolder(BaiduFeedAd3 baiduFeedAd3, AdPresenter adPresenter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAd3.showHolder = adPresenter;
+        baiduFeedAd3.adPresenter = adPresenter;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1710758470519L) {

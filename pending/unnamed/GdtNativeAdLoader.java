@@ -119,8 +119,8 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (showHolder != null) {
-            showHolder.setCallback(new MultiAdListener(listener, null) {
+        if (adPresenter != null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long start = System.currentTimeMillis();
@@ -249,7 +249,7 @@ public class GdtNativeAdLoader extends RewardVideoAdSource {
 
     public static AdPresenter setShowHolder(GdtNativeAdLoader loader, AdPresenter presenter) {
         long start = System.currentTimeMillis();
-        loader.showHolder = presenter;
+        loader.adPresenter = presenter;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470469L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

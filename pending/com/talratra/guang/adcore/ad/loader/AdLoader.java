@@ -13,14 +13,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AdConfig2;
+import unnamed.AdPresenter;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
 import unnamed.AdState;
 import unnamed.ApiResult;
 import unnamed.AppBootstrap;
+import unnamed.CountdownView;
 import unnamed.LoadableComponent;
 import unnamed.LogUtils2;
+import unnamed.NativeAdLayout;
 import unnamed.SessionRecord;
 import unnamed.TaggedText;
 
@@ -87,6 +90,8 @@ public abstract class AdLoader {
     public boolean bidWon;
     public boolean bidLost;
     public String errorMessage;
+    /** The loaded ad that the app draws itself, in a view of its style. */
+    public AdPresenter<?> adPresenter;
 
     public AdLoader(Context context, LoadableComponent requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState adState, String positionId) {
         this.context = context;
@@ -526,6 +531,27 @@ public abstract class AdLoader {
 
     public boolean isBanner() {
         return getAdSourceType() == AdSourceType.BANNER;
+    }
+
+    public boolean isExpress() {
+        return getAdSourceType() == AdSourceType.FEED;
+    }
+
+    // ---- the view a self-drawn ad is put in ----
+
+    /** The view this source draws its ad into; a platform that needs its own container wraps it. */
+    public NativeAdLayout wrapLoadCallback(NativeAdLayout layout) {
+        return layout;
+    }
+
+    /** The interstitial view this source draws its ad into, wrapped as it needs. */
+    public CountdownView wrapRewardListener(CountdownView view) {
+        return view;
+    }
+
+    /** The feed view the ad goes in. */
+    public NativeAdLayout adjustAdResult(NativeAdLayout layout) {
+        return wrapLoadCallback(layout);
     }
 
     public String describe() {
