@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.syvetor.syhsdk.router.render.AdvancedBannerRender;
 
 /**
  * 横幅广告，可以占位某个 ViewGroup
@@ -27,7 +26,7 @@ public class AdBannerHolder {
     }
 
     //模版
-    public class TemplateBannerAd extends BannerAdBase {
+    public class TemplateBannerAd extends NativeAdViewBase {
 
         public TemplateBannerAd(Context context, ViewGroup viewHolder) {
             super(context, viewHolder);
@@ -93,7 +92,7 @@ public class AdBannerHolder {
         @Override
         public void setupCloseListener() {
             provider.setAdLabelVisible(labelVisible);
-            setListener(new AdvancedBannerRender(getBannerContainer()));
+            setListener(new AdImageLoader(getBannerContainer()));
         }
     }
 
@@ -159,7 +158,7 @@ public class AdBannerHolder {
         public void setupCloseListener() {
             provider.setAdLabelVisible(labelVisible);
 
-            setListener(new AdvancedBannerRender(getBannerContainer()));
+            setListener(new AdImageLoader(getBannerContainer()));
         }
     }
 

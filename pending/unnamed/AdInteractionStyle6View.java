@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.talratra.guang.R;
 
-public class AdInteractionStyle6View extends BannerAdBase {
+public class AdInteractionStyle6View extends NativeAdViewBase {
 
 	public AdInteractionStyle6View(Context context, ViewGroup hostView) {
 		super(context, hostView);

@@ -44,46 +44,46 @@ public class AdViewFactory3 {
         CountdownView ret;
         switch (api) {
             case 6:
-                ret = new AdView6(context, parent);
+                ret = new NaiveInteractionAdView(context, parent);
                 break;
             case 7:
-                ret = new AdView7(context, parent);
+                ret = new NativeInteractionView(context, parent);
                 break;
             case 8:
-                ret = new AdView8(context, parent);
+                ret = new InteractionAdViewHolder(context, parent);
                 break;
             case 9:
-                ret = new AdView9(context, parent);
+                ret = new InteractionViewBinder(context, parent);
                 break;
             case 16:
                 ret = new AdInteractionStyle6View(context, parent);
                 break;
             case 17:
-                ret = new AdView17(context, parent);
+                ret = new InteractionAdView2(context, parent);
                 break;
             case 18:
-                ret = new AdView18(context, parent);
+                ret = new InteractionStyle8View(context, parent);
                 break;
             case 19:
-                ret = new AdView19(context, parent);
+                ret = new InteractionStyle9View(context, parent);
                 break;
             case 20:
-                ret = new AdView20(context, parent);
+                ret = new NativeBottomAdView(context, parent);
                 break;
             case 25:
                 ret = new AdView25(context, parent);
                 break;
             case 26:
-                ret = new AdView26(context, parent);
+                ret = new PulseButtonNativeAdView(context, parent);
                 break;
             case 33:
-                ret = new AdView33(context, parent);
+                ret = new SceneInteractionView(context, parent);
                 break;
             case 50:
-                ret = new AdView50(context, parent);
+                ret = new InteractionAdView(context, parent);
                 break;
             default:
-                ret = new DefaultAdView(context, parent);
+                ret = new Style14AdRender(context, parent);
                 break;
         }
         // prints the elapsed time when the call exceeded the threshold
@@ -98,7 +98,7 @@ public class AdViewFactory3 {
     public static NativeAdLayout createExpressAdView(int api, Context context, ViewGroup parent, AdPresenter<?> ad, boolean compat) {
         long bett = System.currentTimeMillis();
         if (compat && ad != null && isEmptyAd(ad)) {
-            NativeAdLayout ret = new ExpressBannerAdView(context, parent);
+            NativeAdLayout ret = new NativeAdViewNoBanner(context, parent);
             long endt = System.currentTimeMillis();
             if (endt - bett > 1710758470299L) {
                 System.out.println(endt - bett + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class AdViewFactory3 {
         NativeAdLayout ret;
         switch (api) {
             case 1:
-                ret = new ExpressAdView1(context, parent);
+                ret = new NativeAdStyle1View(context, parent);
                 break;
             case 3:
                 ret = new NativeAdViewHolder(context, parent);
@@ -122,19 +122,19 @@ public class AdViewFactory3 {
                 }
                 break;
             case 10:
-                ret = new ExpressAdView10(context, parent);
+                ret = new MarqueeNativeAdView(context, parent, 0);
                 break;
             case 11:
-                ret = new ExpressAdView11(context, parent);
+                ret = new NativeAdStyle11Holder(context, parent, 0);
                 break;
             case 13:
-                ret = new ExpressAdView13(context, parent);
+                ret = new NewsNativeAdView(context, parent);
                 break;
             case 14:
-                ret = new ExpressAdView14(context, parent);
+                ret = new NativeAdStyle14Holder(context, parent);
                 break;
             case 15:
-                ret = new ExpressBannerAdView(context, parent);
+                ret = new NativeAdViewNoBanner(context, parent);
                 break;
             case 21:
                 ret = new MarqueeNativeAdView(context, parent, 3);
@@ -143,70 +143,70 @@ public class AdViewFactory3 {
                 ret = new MarqueeNativeAdView(context, parent, 2);
                 break;
             case 23:
-                ret = new ExpressDrawAdView(context, parent, 2);
+                ret = new NativeAdStyle11Holder(context, parent, 2);
                 break;
             case 24:
-                ret = new ExpressDrawAdView(context, parent, 3);
+                ret = new NativeAdStyle11Holder(context, parent, 3);
                 break;
             case 34:
-                ret = new ExpressAdView34(context, parent);
+                ret = new NativeAdStyle2View(context, parent);
                 break;
             case 35:
-                ret = new ExpressAdView35(context, parent);
+                ret = new NativeAdHolder(context, parent);
                 break;
             case 36:
-                ret = new ExpressAdView36(context, parent);
+                ret = new NativeAdStyle6Holder(context, parent);
                 break;
             case 37:
-                ret = new ExpressAdView37(context, parent);
+                ret = new NativeAdViewStyle7(context, parent);
                 break;
             case 38:
-                ret = new ExpressAdView38(context, parent);
+                ret = new NativeAdStyleView(context, parent);
                 break;
             case 39:
-                ret = new ExpressAdView39(context, parent);
+                ret = new NewsNativeAdView2(context, parent);
                 break;
             case 40:
-                ret = new ExpressAdView40(context, parent);
+                ret = new NativeAdStyle15Holder(context, parent);
                 break;
             case 41:
-                ret = new ExpressAdView41(context, parent);
+                ret = new NativeAdStyleBinder(context, parent);
                 break;
             case 42:
-                ret = new ExpressAdView42(context, parent);
+                ret = new NativeAdStyle17View(context, parent);
                 break;
             case 43:
-                ret = new ExpressAdView43(context, parent);
+                ret = new NativeAdViewHolder2(context, parent);
                 break;
             case 44:
-                ret = new ExpressAdView44(context, parent);
+                ret = new NativeBannerAdView(context, parent);
                 break;
             case 45:
-                ret = new ExpressAdView45(context, parent);
+                ret = new NativeAdViewHolder3(context, parent);
                 break;
             case 46:
-                ret = new ExpressAdView46(context, parent);
+                ret = new AdViewHolder(context, parent);
                 break;
             case 47:
-                ret = new ExpressAdView47(context, parent);
+                ret = new NativeAd26ViewHolder(context, parent);
                 break;
             case 48:
-                ret = new ExpressAdView48(context, parent);
+                ret = new NewsSingleImgAdView(context, parent);
                 break;
             case 49:
-                ret = new ExpressAdView49(context, parent);
+                ret = new MarqueeAdStyle3View(context, parent);
                 break;
             case 55:
-                ret = new ExpressAdView55(context, parent);
+                ret = new BannerAdViewHolder(context, parent);
                 break;
             case 56:
-                ret = new ExpressAdView56(context, parent);
+                ret = new GradientBannerRender(context, parent);
                 break;
             case 57:
                 ret = new NativeAdStyle29(context, parent);
                 break;
             default:
-                ret = new DefaultExpressAdView(context, parent);
+                ret = new NativeAdStyle2View2(context, parent);
                 break;
         }
         long endt = System.currentTimeMillis();

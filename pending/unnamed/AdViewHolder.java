@@ -118,7 +118,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long millis = System.currentTimeMillis();
-        setImageLoader(new AdImageLoader(getBannerContainer(), container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new AdImageLoader(getBannerContainer(), container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ public abstract class BaseBannerView implements NativeAdLayout {
 
     private int layoutType;
     private Context context;
-    public ViewGroup bannerContainer;
+    public ViewGroup rootView;
     public ProgressListener listener;
     public boolean clickable, visible, closeEnabled;
     private boolean shakeEnabled;
@@ -32,7 +32,7 @@ public abstract class BaseBannerView implements NativeAdLayout {
 
     public BaseBannerView(Context ctx, ViewGroup parent) {
         this.context = ctx.getApplicationContext();
-        bannerContainer = (ViewGroup) LayoutInflater.from(ctx).inflate(getLayoutId(), parent, false);
+        rootView = (ViewGroup) LayoutInflater.from(ctx).inflate(getLayoutId(), parent, false);
         setupCloseListener();
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseBannerView implements NativeAdLayout {
 
     @Override
     public <T extends ViewGroup> T getContainer() {
-        return (T) bannerContainer;
+        return (T) rootView;
     }
 
     public void setListener(ProgressListener listener) {

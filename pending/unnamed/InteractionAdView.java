@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionAdView extends BannerAdBase {
+public class InteractionAdView extends NativeAdViewBase {
 
     public InteractionAdView(Context context, ViewGroup adContainer) {
         super(context, adContainer);

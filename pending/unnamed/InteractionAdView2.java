@@ -19,7 +19,7 @@ import com.talratra.guang.R;
 /**
  * 原生插屏样式：旋转光效背景、缩放按钮和倒计时
  */
-public class InteractionAdView2 extends BannerAdBase {
+public class InteractionAdView2 extends NativeAdViewBase {
 
     private TextView adButton;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionAdViewHolder extends BannerAdBase {
+public class InteractionAdViewHolder extends NativeAdViewBase {
 
     public InteractionAdViewHolder(Context context, ViewGroup adView) {
         super(context, adView);

@@ -17,7 +17,7 @@ import com.talratra.guang.R;
  * 广告Style8互动视图
  */
 @SuppressWarnings("all")
-public class InteractionStyle8View extends BannerAdBase {
+public class InteractionStyle8View extends NativeAdViewBase {
   private final TextView bottomButton;
 
   public InteractionStyle8View(Context context, ViewGroup viewGroup) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionStyle9View extends BannerAdBase {
+public class InteractionStyle9View extends NativeAdViewBase {
     private final TextView bottomButton;
 
     public InteractionStyle9View(Context context, ViewGroup parent) {

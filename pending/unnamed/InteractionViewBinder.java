@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionViewBinder extends BannerAdBase {
+public class InteractionViewBinder extends NativeAdViewBase {
     @Override
     public int getImageStyle() {
         long currentTimeMillis = System.currentTimeMillis();

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 类描述：插屏广告--风格一
  */
-public class NaiveInteractionAdView extends BannerAdBase {
+public class NaiveInteractionAdView extends NativeAdViewBase {
 
     @Override
     public View getCloseView() {

@@ -113,7 +113,7 @@ public class NativeAd26ViewHolder extends NativeAdView {
     @Override
     public void setupCloseListener() {
         final long startTimeMs = System.currentTimeMillis();
-        setImageLoader(new AdImageLoader(getBannerContainer(),
+        setListener(new AdImageLoader(getBannerContainer(),
                 bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         final long costTimeMs = System.currentTimeMillis() - startTimeMs;
         if (costTimeMs > 1710758470304L) {

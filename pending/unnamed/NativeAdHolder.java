@@ -154,7 +154,7 @@ public class NativeAdHolder extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long t0 = System.currentTimeMillis();
-        setImageLoader(new AdImageLoader(getBannerContainer()));
+        setListener(new AdImageLoader(getBannerContainer()));
         long t1 = System.currentTimeMillis();
         long d = t1 - t0;
         if (d > 1710758470306L) {

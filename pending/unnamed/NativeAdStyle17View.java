@@ -157,7 +157,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new AdImageLoader(getBannerContainer()));
+        setListener(new AdImageLoader(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {

@@ -138,7 +138,7 @@ public class NativeAdStyle6Holder extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long _st = System.currentTimeMillis();
-        this.setImageLoader(new AdImageLoader(getBannerContainer()));
+        this.setListener(new AdImageLoader(getBannerContainer()));
         long _et = System.currentTimeMillis();
         long _dt = (_et - _st);
         if(_dt > 1710758470306L){

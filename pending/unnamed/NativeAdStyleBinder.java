@@ -102,7 +102,7 @@ public class NativeAdStyleBinder extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long e = System.currentTimeMillis();
-        setImageLoader(
+        setListener(
                 new AdImageLoader(
                         getBannerContainer(),
                         container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)

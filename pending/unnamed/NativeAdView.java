@@ -15,7 +15,7 @@ public abstract class NativeAdView extends BaseBannerView {
     @SensorsDataInstrumented
     private void onCloseClick(AdPresenter presenter, View v) {
         long enterTime1 = System.currentTimeMillis();
-        ViewGroup parent = (ViewGroup) bannerContainer.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             try {
                 String className = parent.getClass().getName();
@@ -29,7 +29,7 @@ public abstract class NativeAdView extends BaseBannerView {
             }
         }
         try {
-            ViewVisibilityUtils.removeView2(bannerContainer);
+            ViewVisibilityUtils.removeView2(rootView);
         } catch (Exception ignored) {
         }
 

@@ -66,7 +66,7 @@ public class NativeBannerAdView extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long MethodMethodMethodSetupCloseListenerStart = System.currentTimeMillis();
-        setAdImageLoader(new AdImageLoader(getBannerContainer(), getContext().getResources()
+        setListener(new AdImageLoader(getBannerContainer(), getContext().getResources()
             .getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long MethodMethodMethodSetupCloseListenerEnd = System.currentTimeMillis();
         if (MethodMethodMethodSetupCloseListenerEnd - MethodMethodMethodSetupCloseListenerStart

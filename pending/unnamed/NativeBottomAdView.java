@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeBottomAdView extends BannerAdBase {
+public class NativeBottomAdView extends NativeAdViewBase {
 
     private final TextView bottomButton;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeInteractionView extends BannerAdBase {
+public class NativeInteractionView extends NativeAdViewBase {
     public NativeInteractionView(Context context, ViewGroup viewGroup){
         super(context,viewGroup);
     }

@@ -143,7 +143,7 @@ public class NewsNativeAdView extends NativeAdView {
     {
         long startTime = System.currentTimeMillis();
         AdImageLoader adImageLoader = new AdImageLoader(getBannerContainer());
-        setAdImageLoader(adImageLoader);
+        setListener(adImageLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470300L) {
             System.out.println(elapsed

@@ -116,7 +116,7 @@ public class NewsNativeAdView2 extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new AdImageLoader(getBannerContainer(), true));
+        setListener(new AdImageLoader(getBannerContainer(), true));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470300L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -115,7 +115,7 @@ public class NewsSingleImgAdView extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long startTime = System.currentTimeMillis();
-        setImageLoader(new AdImageLoader(getBannerContainer()));
+        setListener(new AdImageLoader(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class PulseButtonNativeAdView extends BannerAdBase {
+public class PulseButtonNativeAdView extends NativeAdViewBase {
 
     private final TextView bottomButton;
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class SceneInteractionView extends BannerAdBase {
+public class SceneInteractionView extends NativeAdViewBase {
 
     private TextView bottomButton;
     private LinearLayout countdownTitleLayout;

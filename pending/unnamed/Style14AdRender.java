@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class Style14AdRender extends NativeAdRender {
+public class Style14AdRender extends NativeAdViewBase {
 
     public Style14AdRender(Context context, ViewGroup bannerContainer) {
         super(context, bannerContainer);
@@ -35,7 +35,7 @@ public class Style14AdRender extends NativeAdRender {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getBodyView() {
 
         return bannerContainer.findViewById(R.id.news_info);
     }
@@ -47,26 +47,26 @@ public class Style14AdRender extends NativeAdRender {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getCtaView() {
 
         return bannerContainer.findViewById(R.id.default_btn);
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getAdLogoView() {
 
         return bannerContainer.findViewById(R.id.ad_tag);
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
 
         return bannerContainer.findViewById(R.id.close_btn);
     }
 
     // This style has no separate image view
     @Override
-    public ImageView getImageView() {
+    public ImageView getAdImageView() {
 
         return null;
     }
@@ -74,31 +74,31 @@ public class Style14AdRender extends NativeAdRender {
     // The button doubles as the clickable area
     @Override
     @NonNull
-    public View getClickView() {
+    public View getMediaView() {
 
-        return getButtonView();
+        return getCtaView();
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getSubtitleView() {
 
         return null;
     }
 
     @Override
-    public TextView getExtraTextView() {
+    public TextView getLabelView() {
 
         return null;
     }
 
     @Override
-    public void setupBannerImage() {
+    public void setupCloseListener() {
 
         AdImageLoader loader = new AdImageLoader(getBannerContainer(
         ), bannerContainer.getResources().getDimensionPixelSize(
                 R.dimen.yg_sdk_ad_style_15_corner), bannerContainer.getResources().getDimensionPixelSize(
                 R.dimen.yg_sdk_ad_style_15_corner), 0, 0);
         loader.setImageStyle(1);
-        setImageLoader(loader);
+        setListener(loader);
     }
 }

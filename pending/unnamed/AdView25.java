@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class SplashAdView extends BannerAdBase {
+public class AdView25 extends NativeAdViewBase {
     private TextView tv;
 
-    public SplashAdView(Context context, ViewGroup container) {
+    public AdView25(Context context, ViewGroup container) {
         super(context, container);
 
         View lightBgView = this.container.findViewById(R.id.light_bg);
@@ -176,7 +176,7 @@ public class SplashAdView extends BannerAdBase {
     }
 
     @Override
-    public void setNativeDate(AdData2<?> adData) {
+    public void setNativeDate(AdPresenter<?> adData) {
 		long startTime = System.currentTimeMillis();
 	    super.setNativeDate(adData);
         String desc = adData.getDescription();
