@@ -30,7 +30,7 @@ public class AdBannerHolder {
 
         public TemplateBannerAd(Context context, ViewGroup viewHolder) {
             super(context, viewHolder);
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class AdBannerHolder {
 
         @Override
         public void setupCloseListener() {
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
             setListener(new AdImageLoader(getBannerContainer()));
         }
     }
@@ -100,7 +100,7 @@ public class AdBannerHolder {
     public class NativeBannerAd extends NativeAdView {
         public NativeBannerAd(Context context, ViewGroup viewHolder) {
             super(context, viewHolder);
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
         }
 
         @Override
@@ -156,7 +156,7 @@ public class AdBannerHolder {
 
         @Override
         public void setupCloseListener() {
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
 
             setListener(new AdImageLoader(getBannerContainer()));
         }

@@ -22,7 +22,7 @@ public class AdView25 extends NativeAdViewBase {
     public AdView25(Context context, ViewGroup container) {
         super(context, container);
 
-        View lightBgView = this.container.findViewById(R.id.light_bg);
+        View lightBgView = this.rootView.findViewById(R.id.light_bg);
         if (lightBgView != null) {
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
                     0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -32,7 +32,7 @@ public class AdView25 extends NativeAdViewBase {
             lightBgView.startAnimation(rotateAnimation);
         }
 
-        tv = (TextView) this.container.findViewById(R.id.ad_btn);
+        tv = (TextView) this.rootView.findViewById(R.id.ad_btn);
         if (tv != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.05f, 0.7f, 1.05f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
@@ -49,7 +49,7 @@ public class AdView25 extends NativeAdViewBase {
     @Override
     public android.view.View getCloseView() {
 		long startTime = System.currentTimeMillis();
-	    android.view.View result = container.findViewById(R.id.close_btn);
+	    android.view.View result = rootView.findViewById(R.id.close_btn);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class AdView25 extends NativeAdViewBase {
     @Override
     public TextView getBodyView() {
 		long startTime = System.currentTimeMillis();
-	    TextView result = container.findViewById(R.id.ad_des);
+	    TextView result = rootView.findViewById(R.id.ad_des);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public class AdView25 extends NativeAdViewBase {
     @Override
     public ViewGroup getBannerContainer() {
 		long startTime = System.currentTimeMillis();
-	    ViewGroup result = container.findViewById(R.id.banner_container);
+	    ViewGroup result = rootView.findViewById(R.id.banner_container);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class AdView25 extends NativeAdViewBase {
     @Override
     public TextView getLabelView() {
 		long startTime = System.currentTimeMillis();
-	    TextView result = container.findViewById(R.id.countdown_tv);
+	    TextView result = rootView.findViewById(R.id.countdown_tv);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class AdView25 extends NativeAdViewBase {
     @Override
     public ImageView getAdLogoView() {
 		long startTime = System.currentTimeMillis();
-	    ImageView result = (ImageView) container.findViewById(R.id.native_interction_ad_tag);
+	    ImageView result = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public View getCloseView() {
         long millis = System.currentTimeMillis();
-        View view = container.findViewById(R.id.iv_btn);
+        View view = rootView.findViewById(R.id.iv_btn);
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public View getMediaView() {
         long millis = System.currentTimeMillis();
-        View view = container;
+        View view = rootView;
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long millis = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.news_title);
+        TextView view = rootView.findViewById(R.id.news_title);
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long millis = System.currentTimeMillis();
-        ViewGroup view = container.findViewById(R.id.news_single_img);
+        ViewGroup view = rootView.findViewById(R.id.news_single_img);
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long millis = System.currentTimeMillis();
-        ImageView view = container.findViewById(R.id.ad_tag);
+        ImageView view = rootView.findViewById(R.id.ad_tag);
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class AdViewHolder extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long millis = System.currentTimeMillis();
-        setListener(new AdImageLoader(getBannerContainer(), container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new AdImageLoader(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long millis2 = System.currentTimeMillis() - millis;
         if (millis2 > 1710758470303L) {
             System.out.println(millis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

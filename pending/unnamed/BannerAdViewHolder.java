@@ -18,7 +18,7 @@ public class BannerAdViewHolder extends NativeAdView {
     @Override
     @NonNull
     public View getMediaView() {
-        return container;
+        return rootView;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class BannerAdViewHolder extends NativeAdView {
 
     @Override
     public TextView getTitleView() {
-        return (TextView) container.findViewById(R.id.title);
+        return (TextView) rootView.findViewById(R.id.title);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BannerAdViewHolder extends NativeAdView {
 
     @Override
     public View getCloseView() {
-        return container.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BannerAdViewHolder extends NativeAdView {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup) container.findViewById(R.id.image_container);
+        return (ViewGroup) rootView.findViewById(R.id.image_container);
     }
 
     @Override

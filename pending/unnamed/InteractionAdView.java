@@ -33,7 +33,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.naive_interction_ad_close_btn);
+        return rootView.findViewById(R.id.naive_interction_ad_close_btn);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.naive_interction_subTitle_tv);
+        return rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.advanced_view_container);
+        return rootView.findViewById(R.id.advanced_view_container);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.naive_interction_ad_click_btn);
+        return rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.naive_interction_title_tv);
+        return rootView.findViewById(R.id.naive_interction_title_tv);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.tv_action_text);
+        return rootView.findViewById(R.id.tv_action_text);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.native_interction_ad_tag);
+        return rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
@@ -134,14 +134,14 @@ public class InteractionAdView extends NativeAdViewBase {
         if (elapsed > 1710758470295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return containerView.findViewById(R.id.iv_ad_icon);
+        return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
     public void setupCloseListener() {
         long start = System.currentTimeMillis();
         super.setupCloseListener();
-        containerView.findViewById(R.id.tv_status_bar).getLayoutParams().height
+        rootView.findViewById(R.id.tv_status_bar).getLayoutParams().height
                 = StatusBarUtils.getStatusBarHeight(getContext().getResources());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470295L) {

@@ -20,9 +20,9 @@ public class InteractionStyle9View extends NativeAdViewBase {
 
     public InteractionStyle9View(Context context, ViewGroup parent) {
         super(context, parent);
-        bottomButton = bannerContainer.findViewById(R.id.bottom_btn);
+        bottomButton = rootView.findViewById(R.id.bottom_btn);
 
-        View foLight = bannerContainer.findViewById(R.id.fo_light);
+        View foLight = rootView.findViewById(R.id.fo_light);
 
         RotateAnimation rotateAnimation = new RotateAnimation(
                 0,
@@ -52,7 +52,7 @@ public class InteractionStyle9View extends NativeAdViewBase {
 
     @Override
     public View getCloseView() {
-        return bannerContainer.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class InteractionStyle9View extends NativeAdViewBase {
 
     @Override
     public TextView getBodyView() {
-        return bannerContainer.findViewById(R.id.sub_title);
+        return rootView.findViewById(R.id.sub_title);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return bannerContainer.findViewById(R.id.advanced_view_container);
+        return rootView.findViewById(R.id.advanced_view_container);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class InteractionStyle9View extends NativeAdViewBase {
 
     @Override
     public TextView getLabelView() {
-        return bannerContainer.findViewById(R.id.native_interction_countdown_text);
+        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class InteractionStyle9View extends NativeAdViewBase {
 
     @Override
     public ImageView getAdLogoView() {
-        return bannerContainer.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
     public ImageView getAdImageView() {
-        return  bannerContainer.findViewById(R.id.icon);
+        return  rootView.findViewById(R.id.icon);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
 
     public MarqueeAdStyle3View(Context context, ViewGroup adRootView) {
         super(context, adRootView);
-        marqueeView = bannerContainer.findViewById(R.id.adMarqueeView);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (null != marqueeView) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(3);
             ((AdMarqueeView) marqueeView).setMultiColors(
@@ -53,7 +53,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.tv_ad_desc);
+        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_desc);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) bannerContainer.findViewById(R.id.fl_ad_img);
+        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.tv_ad_title);
+        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public TextView getCtaView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.tv_ad_btn);
+        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long start = System.currentTimeMillis();
-        ImageView view = (ImageView) bannerContainer.findViewById(R.id.iv_tag);
+        ImageView view = (ImageView) rootView.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public ImageView getAdImageView() {
         long start = System.currentTimeMillis();
-        ImageView view = (ImageView) bannerContainer.findViewById(R.id.tv_ad_icon);
+        ImageView view = (ImageView) rootView.findViewById(R.id.tv_ad_icon);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public View getMediaView() {
         long start = System.currentTimeMillis();
-        View view = bannerContainer.findViewById(R.id.tv_ad_btn);
+        View view = rootView.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     @Override
     public View getCloseView() {
         long start = System.currentTimeMillis();
-        View view = bannerContainer.findViewById(R.id.close_btn);
+        View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ public class MarqueeNativeAdView extends NativeAdView {
 
     public MarqueeNativeAdView(Context context, ViewGroup group, int style) {
         super(context, group);
-        this.marqueeView = bannerContainer.findViewById(R.id.adMarqueeView);
+        this.marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (null != this.marqueeView) {
             ((AdMarqueeView) this.marqueeView).setAdMarqueeViewStyle(style);
             // Styles 2 and 3 get their own marquee colours
@@ -45,7 +45,7 @@ public class MarqueeNativeAdView extends NativeAdView {
 
     @Override
     public TextView getBodyView() {
-        return (TextView) bannerContainer.findViewById(R.id.tv_ad_title);
+        return (TextView) rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class MarqueeNativeAdView extends NativeAdView {
 
     @Override
     public TextView getCtaView() {
-        return (TextView) bannerContainer.findViewById(R.id.tv_ad_btn);
+        return (TextView) rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
     public ImageView getAdLogoView() {
-        return (ImageView) bannerContainer.findViewById(R.id.iv_tag);
+        return (ImageView) rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
@@ -71,23 +71,23 @@ public class MarqueeNativeAdView extends NativeAdView {
     @NonNull
     @Override
     public View getMediaView() {
-        return bannerContainer.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Nullable
     @Override
     public ViewGroup getShakeContainer() {
-        return (ViewGroup) bannerContainer.findViewById(R.id.fl_shake_group);
+        return (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
     }
 
     @Override
     public View getCloseView() {
-        return bannerContainer.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup) bannerContainer.findViewById(R.id.fl_ad_img);
+        return (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class NativeAd26ViewHolder extends NativeAdView {
     public @NonNull
     View getMediaView() {
         final long startTimeMs = System.currentTimeMillis();
-        ViewGroup mediaView = bannerContainer;
+        ViewGroup mediaView = rootView;
         final long costTimeMs = System.currentTimeMillis() - startTimeMs;
         if (costTimeMs > 1710758470304L) {
             System.out.println(costTimeMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class NativeAd26ViewHolder extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         final long startTimeMs = System.currentTimeMillis();
-        ViewGroup container = bannerContainer.findViewById(R.id.news_single_img);
+        ViewGroup container = rootView.findViewById(R.id.news_single_img);
         final long costTimeMs = System.currentTimeMillis() - startTimeMs;
         if (costTimeMs > 1710758470304L) {
             System.out.println(costTimeMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,7 +114,7 @@ public class NativeAd26ViewHolder extends NativeAdView {
     public void setupCloseListener() {
         final long startTimeMs = System.currentTimeMillis();
         setListener(new AdImageLoader(getBannerContainer(),
-                bannerContainer.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+                rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         final long costTimeMs = System.currentTimeMillis() - startTimeMs;
         if (costTimeMs > 1710758470304L) {
             System.out.println(costTimeMs + StringDecoder.decode(new byte[]{}, new byte[]{}));

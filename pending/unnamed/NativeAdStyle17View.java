@@ -45,7 +45,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @Override
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) container.findViewById(R.id.fl_shake_group);
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {
@@ -61,7 +61,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @NonNull
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = container;
+        ViewGroup viewGroup = rootView;
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {
@@ -85,7 +85,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) container.findViewById(R.id.ad_subtitle);
+        TextView textView = (TextView) rootView.findViewById(R.id.ad_subtitle);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {
@@ -97,7 +97,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) container.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {
@@ -109,7 +109,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textView = (TextView) container.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView textView = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {
@@ -133,7 +133,7 @@ public class NativeAdStyle17View extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageView = (ImageView) container.findViewById(R.id.ad_tag);
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1710758470301L) {

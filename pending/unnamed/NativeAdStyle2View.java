@@ -45,7 +45,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public ViewGroup getShakeContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) bannerContainer.findViewById(R.id.fl_shake_group);
+        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.ad_subtitle);
+        TextView view = (TextView) rootView.findViewById(R.id.ad_subtitle);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long start = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) bannerContainer.findViewById(R.id.advanced_view_container);
+        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -78,7 +78,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public TextView getSubtitleView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.discount_tag);
+        TextView view = (TextView) rootView.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
+        TextView view = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public TextView getCtaView() {
         long start = System.currentTimeMillis();
-        TextView view = (TextView) bannerContainer.findViewById(R.id.default_btn);
+        TextView view = (TextView) rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long start = System.currentTimeMillis();
-        ImageView view = (ImageView) bannerContainer.findViewById(R.id.ad_tag);
+        ImageView view = (ImageView) rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public ImageView getAdImageView() {
         long start = System.currentTimeMillis();
-        ImageView view = (ImageView) bannerContainer.findViewById(R.id.ad_icon);
+        ImageView view = (ImageView) rootView.findViewById(R.id.ad_icon);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class NativeAdStyle2View extends NativeAdView {
     @Override
     public View getCloseView() {
         long start = System.currentTimeMillis();
-        View view = bannerContainer.findViewById(R.id.close_btn);
+        View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470302L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

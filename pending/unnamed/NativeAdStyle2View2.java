@@ -18,7 +18,7 @@ public class NativeAdStyle2View2 extends NativeAdView {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View value = bannerContainer.findViewById(R.id.close_btn);
+        View value = rootView.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class NativeAdStyle2View2 extends NativeAdView {
     @Override
     public android.view.ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        android.view.ViewGroup value = bannerContainer.findViewById(R.id.advanced_view_container);
+        android.view.ViewGroup value = rootView.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class NativeAdStyle2View2 extends NativeAdView {
     @Override
     public android.widget.TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        android.widget.TextView value = bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
+        android.widget.TextView value = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class NativeAdStyle2View2 extends NativeAdView {
     @Override
     public android.widget.TextView getCtaView() {
         long startTime = System.currentTimeMillis();
-        android.widget.TextView value = bannerContainer.findViewById(R.id.default_btn);
+        android.widget.TextView value = rootView.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class NativeAdStyle2View2 extends NativeAdView {
     @Override
     public android.widget.ImageView getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        android.widget.ImageView value = bannerContainer.findViewById(R.id.ad_tag);
+        android.widget.ImageView value = rootView.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
             System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ public class NativeAdStyleBinder extends NativeAdView {
     @Override
     public View getCloseView() {
         long e = System.currentTimeMillis();
-        View closeView = container.findViewById(R.id.iv_btn);
+        View closeView = rootView.findViewById(R.id.iv_btn);
         long cost = System.currentTimeMillis() - e;
         if (cost > 1710758470301L) System.out.println(cost + StringDecoder.decode(new byte[] {86, 60, 7, 21, 56, 16, 124, 75, 7, 3},new byte[] {106, 78, 108, 102, 74, 113, 16, 47}));
         return closeView;
@@ -41,7 +41,7 @@ public class NativeAdStyleBinder extends NativeAdView {
     @Override
     public View getMediaView() {
         long e = System.currentTimeMillis();
-        View closeView = container;
+        View closeView = rootView;
         long cost = System.currentTimeMillis() - e;
         if (cost > 1710758470301L) System.out.println(cost + StringDecoder.decode(new byte[] {2, 100, 7, 21, 75, 47, 31, 124, 39, 22},new byte[] {107, 77, 108, 102, 77, 122, 92, 61}));
         return closeView;
@@ -59,7 +59,7 @@ public class NativeAdStyleBinder extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long e = System.currentTimeMillis();
-        TextView bt = container.findViewById(R.id.news_title);
+        TextView bt = rootView.findViewById(R.id.news_title);
         long cost = System.currentTimeMillis() - e;
         if (cost > 1710758470301L) System.out.println(cost + StringDecoder.decode(new byte[] {124, 85, 70, 62, 7, 41, 109, 91, 14, 3},new byte[] {17, 57, 13, 84, 114, 10, 13, 26}));
         return bt;
@@ -68,7 +68,7 @@ public class NativeAdStyleBinder extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long e = System.currentTimeMillis();
-        ViewGroup bc = container.findViewById(R.id.news_single_img);
+        ViewGroup bc = rootView.findViewById(R.id.news_single_img);
         long cost = System.currentTimeMillis() - e;
         if (cost > 1710758470301L) System.out.println(cost + StringDecoder.decode(new byte[] {119, 48, 73, 114, 18, 32, 13, 78, 123, 4},new byte[] {76, 89, 57, 63, 27, 60, 45, 94}));
         return bc;
@@ -93,7 +93,7 @@ public class NativeAdStyleBinder extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long e = System.currentTimeMillis();
-        ImageView tv = container.findViewById(R.id.ad_tag);
+        ImageView tv = rootView.findViewById(R.id.ad_tag);
         long cost = System.currentTimeMillis() - e;
         if (cost > 1710758470301L) System.out.println(cost + StringDecoder.decode(new byte[] {53, 104, 23, 47, 65, 90, 120, 120, 105, 22},new byte[] {88, 78, 60, 23, 115, 48, 29, 53}));
         return tv;
@@ -105,7 +105,7 @@ public class NativeAdStyleBinder extends NativeAdView {
         setListener(
                 new AdImageLoader(
                         getBannerContainer(),
-                        container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)
+                        rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)
                 )
         );
         long cost = System.currentTimeMillis() - e;

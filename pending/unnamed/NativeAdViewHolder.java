@@ -23,17 +23,17 @@ public class NativeAdViewHolder extends NativeAdView {
 
     @Override
     public View getCloseView() {
-        return bannerContainer.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public TextView getBodyView() {
-        return bannerContainer.findViewById(R.id.news_title);
+        return rootView.findViewById(R.id.news_title);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return bannerContainer.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NativeAdViewHolder extends NativeAdView {
 
     @Override
     public TextView getTitleView() {
-        return bannerContainer.findViewById(R.id.news_info);
+        return rootView.findViewById(R.id.news_info);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class NativeAdViewHolder extends NativeAdView {
 
     @Override
     public ImageView getAdLogoView() {
-        return bannerContainer.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override

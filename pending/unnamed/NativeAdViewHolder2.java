@@ -40,7 +40,7 @@ public class NativeAdViewHolder2 extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup bannerContainer = (ViewGroup) container.findViewById(R.id.fl_ad_img);
+        ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NativeAdViewHolder2 extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = (TextView) container.findViewById(R.id.tv_ad_icon_name);
+        TextView titleView = (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class NativeAdViewHolder2 extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long startTime = System.currentTimeMillis();
-        TextView bodyView = (TextView) container.findViewById(R.id.tv_ad_title);
+        TextView bodyView = (TextView) rootView.findViewById(R.id.tv_ad_title);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public class NativeAdViewHolder2 extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        ImageView adLogoView = (ImageView) container.findViewById(R.id.iv_tag);
+        ImageView adLogoView = (ImageView) rootView.findViewById(R.id.iv_tag);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class NativeAdViewHolder2 extends NativeAdView {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup mediaView = container;
+        ViewGroup mediaView = rootView;
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -84,7 +84,7 @@ public class NativeAdViewHolder3 extends NativeAdView {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup container = this.bannerContainer;
+        ViewGroup container = this.rootView;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class NativeAdViewHolder3 extends NativeAdView {
     @Override
     public ImageView getAdImageView() {
         long startTime = System.currentTimeMillis();
-        ImageView view = bannerContainer.findViewById(R.id.iv_ad_icon);
+        ImageView view = rootView.findViewById(R.id.iv_ad_icon);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

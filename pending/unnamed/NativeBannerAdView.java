@@ -34,7 +34,7 @@ public class NativeBannerAdView extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long MethodMethodMethodGetBannerContainerStart = System.currentTimeMillis();
-        ViewGroup container = containerView.findViewById(R.id.news_single_img);
+        ViewGroup container = rootView.findViewById(R.id.news_single_img);
         long MethodMethodMethodGetBannerContainerEnd = System.currentTimeMillis();
         if (MethodMethodMethodGetBannerContainerEnd - MethodMethodMethodGetBannerContainerStart > 1710758470302L) {
             long MethodMethodMethodGetBannerContainerTimeCost
@@ -51,7 +51,7 @@ public class NativeBannerAdView extends NativeAdView {
     @NonNull
     public View getAdContainerView() {
         long MethodMethodMethodGetAdContainerViewStart = System.currentTimeMillis();
-        ViewGroup root = containerView;
+        ViewGroup root = rootView;
         long MethodMethodMethodGetAdContainerViewEnd = System.currentTimeMillis();
         if (MethodMethodMethodGetAdContainerViewEnd - MethodMethodMethodGetAdContainerViewStart > 1710758470302L) {
             long MethodMethodMethodGetAdContainerViewTimeCost =
@@ -82,7 +82,7 @@ public class NativeBannerAdView extends NativeAdView {
     @Override
     public View getCloseView() {
         long MethodMethodMethodGetCloseViewStart = System.currentTimeMillis();
-        View close = containerView.findViewById(R.id.close_btn);
+        View close = rootView.findViewById(R.id.close_btn);
         long MethodMethodMethodGetCloseViewEnd = System.currentTimeMillis();
         if (MethodMethodMethodGetCloseViewEnd - MethodMethodMethodGetCloseViewStart > 1710758470302L) {
             long MethodMethodMethodGetCloseViewTimeCost =
@@ -167,7 +167,7 @@ public class NativeBannerAdView extends NativeAdView {
     @Override
     public ImageView getAdImageView() {
         long MethodMethodMethodGetAdImageViewStart = System.currentTimeMillis();
-        ImageView image = containerView.findViewById(R.id.iv_ad_icon);
+        ImageView image = rootView.findViewById(R.id.iv_ad_icon);
         long MethodMethodMethodGetAdImageViewEnd = System.currentTimeMillis();
         if (MethodMethodMethodGetAdImageViewEnd - MethodMethodMethodGetAdImageViewStart > 1710758470302L) {
             long MethodMethodMethodGetAdImageViewTimeCost =

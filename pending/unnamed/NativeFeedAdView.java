@@ -45,7 +45,7 @@ public class NativeFeedAdView extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long now = System.currentTimeMillis();
-        TextView news_info = (TextView) adContainer.findViewById(R.id.news_info);
+        TextView news_info = (TextView) rootView.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class NativeFeedAdView extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long now = System.currentTimeMillis();
-        TextView news_title = (TextView) adContainer.findViewById(R.id.news_title);
+        TextView news_title = (TextView) rootView.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class NativeFeedAdView extends NativeAdView {
     public @NonNull
     View getMediaView() {
         long now = System.currentTimeMillis();
-        View transparent = adContainer;
+        View transparent = rootView;
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class NativeFeedAdView extends NativeAdView {
     @Override
     public View getCloseView() {
         long now = System.currentTimeMillis();
-        View close_btn = adContainer.findViewById(R.id.close_btn);
+        View close_btn = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class NativeFeedAdView extends NativeAdView {
     public void setNativeDate(AdPresenter<?> nativeAd) {
         long now = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
-        LinearLayout multipleImgContainer = (LinearLayout) adContainer.findViewById(R.id.multiple_img_container);
+        LinearLayout multipleImgContainer = (LinearLayout) rootView.findViewById(R.id.multiple_img_container);
         if (multipleImgContainer != null) {
             final List<String> mediaList = nativeAd.getImageUrls();
             bindImageList(multipleImgContainer, mediaList);

@@ -18,7 +18,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public View getCloseView() {
         long cu = System.currentTimeMillis();
-        View v =  bannerContainer.findViewById(R.id.naive_interction_ad_close_btn);
+        View v =  rootView.findViewById(R.id.naive_interction_ad_close_btn);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
@@ -36,7 +36,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @NonNull
     public View getMediaView() {
         long cu = System.currentTimeMillis();
-        View v =  bannerContainer.findViewById(R.id.btn);
+        View v =  rootView.findViewById(R.id.btn);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
@@ -54,7 +54,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public TextView getBodyView(){
         long cu = System.currentTimeMillis();
-        TextView tv =  bannerContainer.findViewById(R.id.des);
+        TextView tv =  rootView.findViewById(R.id.des);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tv;
@@ -63,7 +63,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public ViewGroup getBannerContainer(){
         long cu = System.currentTimeMillis();
-        ViewGroup v =  bannerContainer.findViewById(R.id.banner_container_inner);
+        ViewGroup v =  rootView.findViewById(R.id.banner_container_inner);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
@@ -72,7 +72,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public TextView getTitleView(){
         long cu = System.currentTimeMillis();
-        TextView tv =  bannerContainer.findViewById(R.id.title);
+        TextView tv =  rootView.findViewById(R.id.title);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tv;
@@ -81,7 +81,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public TextView getLabelView(){
         long cu = System.currentTimeMillis();
-        TextView tv =  bannerContainer.findViewById(R.id.native_interction_countdown_text);
+        TextView tv =  rootView.findViewById(R.id.native_interction_countdown_text);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tv;
@@ -98,7 +98,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public TextView getCtaView(){
         long cu = System.currentTimeMillis();
-        TextView tv =  bannerContainer.findViewById(R.id.btn);
+        TextView tv =  rootView.findViewById(R.id.btn);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tv;
@@ -107,7 +107,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public ImageView getAdLogoView(){
         long cu = System.currentTimeMillis();
-        ImageView iv =  bannerContainer.findViewById(R.id.native_interction_ad_tag);
+        ImageView iv =  rootView.findViewById(R.id.native_interction_ad_tag);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return iv;
@@ -116,7 +116,7 @@ public class NativeInteractionView extends NativeAdViewBase {
     @Override
     public ImageView getAdImageView(){
         long cu = System.currentTimeMillis();
-        ImageView iv =  bannerContainer.findViewById(R.id.little_icon);
+        ImageView iv =  rootView.findViewById(R.id.little_icon);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758470296L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return iv;

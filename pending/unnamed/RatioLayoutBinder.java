@@ -14,7 +14,7 @@ public class RatioLayoutBinder extends AdImageLoader {
 	public void onResult(AdPresenter<?> ad) {
 		long startTime = System.currentTimeMillis();
 		// 设置广告比例
-		float ratio = this.ratio;
+		float ratio = this.scale;
 		if (ratio > 0.0F) {
 			ViewGroup container = this.container;
 			if (container instanceof RatioLayout) {

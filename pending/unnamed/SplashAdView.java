@@ -42,32 +42,32 @@ public class SplashAdView extends NativeAdView {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return bannerContainer.findViewById(R.id.fl_ad_img);
+        return rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
     public ImageView getAdImageView() {
-        return bannerContainer.findViewById(R.id.ad_icon);
+        return rootView.findViewById(R.id.ad_icon);
     }
 
     @Override
     public TextView getTitleView() {
-        return bannerContainer.findViewById(R.id.sceneadsdk_default_ad_title);
+        return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override
     public TextView getBodyView() {
-        return bannerContainer.findViewById(R.id.ad_subtitle);
+        return rootView.findViewById(R.id.ad_subtitle);
     }
 
     @Override
     public TextView getCtaView() {
-        return bannerContainer.findViewById(R.id.default_btn);
+        return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
     public ImageView getAdLogoView() {
-        return bannerContainer.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SplashAdView extends NativeAdView {
     @Override
     @NonNull
     public View getMediaView() {
-        return bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
+        return rootView.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class SplashAdView extends NativeAdView {
 
     @Override
     public void setNativeDate(AdPresenter<?> nativeAdPresenter) {
-        closeProgress = bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
-        closeButton = bannerContainer.findViewById(R.id.close_btn);
-        backgroundImage = bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
+        closeProgress = rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
+        closeButton = rootView.findViewById(R.id.close_btn);
+        backgroundImage = rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
 
         Context context = closeProgress.getContext();
         //配置关闭按钮/即进度条
@@ -173,7 +173,7 @@ public class SplashAdView extends NativeAdView {
 
     public void showAd() {
         ViewGroup bannerContainer = getBannerContainer();
-        this.bannerContainer.findViewById(R.id.sceneadsdk_splash_ad_layout_other).setVisibility(View.VISIBLE);
+        this.rootView.findViewById(R.id.sceneadsdk_splash_ad_layout_other).setVisibility(View.VISIBLE);
         bannerContainer.post(new Runnable() {
             @Override
             public void run() {
@@ -183,7 +183,7 @@ public class SplashAdView extends NativeAdView {
     }
 
     public void scaleBackgroundAndStart() {
-        ViewGroup bannerContainer = this.bannerContainer;
+        ViewGroup bannerContainer = this.rootView;
         if (bannerContainer != null) {
             float ratio = bannerContainer.getMeasuredHeight() * 1f / bannerContainer.getMeasuredWidth();
             // 高宽比超过 16:9 时显示背景

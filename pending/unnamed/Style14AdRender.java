@@ -25,43 +25,43 @@ public class Style14AdRender extends NativeAdViewBase {
     @Override
     public ViewGroup getBannerContainer() {
 
-        return bannerContainer.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
     public TextView getTitleView() {
 
-        return bannerContainer.findViewById(R.id.news_title);
+        return rootView.findViewById(R.id.news_title);
     }
 
     @Override
     public TextView getBodyView() {
 
-        return bannerContainer.findViewById(R.id.news_info);
+        return rootView.findViewById(R.id.news_info);
     }
 
     @Override
     public ImageView getIconView() {
 
-        return bannerContainer.findViewById(R.id.iv_ad_icon);
+        return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
     public TextView getCtaView() {
 
-        return bannerContainer.findViewById(R.id.default_btn);
+        return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
     public ImageView getAdLogoView() {
 
-        return bannerContainer.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
     public View getCloseView() {
 
-        return bannerContainer.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     // This style has no separate image view
@@ -95,8 +95,8 @@ public class Style14AdRender extends NativeAdViewBase {
     public void setupCloseListener() {
 
         AdImageLoader loader = new AdImageLoader(getBannerContainer(
-        ), bannerContainer.getResources().getDimensionPixelSize(
-                R.dimen.yg_sdk_ad_style_15_corner), bannerContainer.getResources().getDimensionPixelSize(
+        ), rootView.getResources().getDimensionPixelSize(
+                R.dimen.yg_sdk_ad_style_15_corner), rootView.getResources().getDimensionPixelSize(
                 R.dimen.yg_sdk_ad_style_15_corner), 0, 0);
         loader.setImageStyle(1);
         setListener(loader);
