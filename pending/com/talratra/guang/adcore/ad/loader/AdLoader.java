@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfig2;
+import unnamed.AdPresenter;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
@@ -23,8 +24,10 @@ import unnamed.AdPresenter;
 import unnamed.AdState;
 import unnamed.ApiResult;
 import unnamed.AppBootstrap;
+import unnamed.CountdownView;
 import unnamed.LoadableComponent;
 import unnamed.LogUtils2;
+import unnamed.NativeAdLayout;
 import unnamed.SessionRecord;
 import unnamed.TaggedText;
 
@@ -552,6 +555,27 @@ public abstract class AdLoader {
 
     public boolean isBanner() {
         return getAdSourceType() == AdSourceType.BANNER;
+    }
+
+    public boolean isExpress() {
+        return getAdSourceType() == AdSourceType.FEED;
+    }
+
+    // ---- the view a self-drawn ad is put in ----
+
+    /** The view this source draws its ad into; a platform that needs its own container wraps it. */
+    public NativeAdLayout wrapLoadCallback(NativeAdLayout layout) {
+        return layout;
+    }
+
+    /** The interstitial view this source draws its ad into, wrapped as it needs. */
+    public CountdownView wrapRewardListener(CountdownView view) {
+        return view;
+    }
+
+    /** The feed view the ad goes in. */
+    public NativeAdLayout adjustAdResult(NativeAdLayout layout) {
+        return wrapLoadCallback(layout);
     }
 
     public String describe() {
