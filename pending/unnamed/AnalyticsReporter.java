@@ -124,16 +124,16 @@ private void sendOrQueue(String eventName, String target, JSONObject json,
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo.get(StringDecoder.decode(new byte[]{},new byte[]{})));
             }
 
-            ApiClient6.getInstance().reportEvent(target, jsonObject);
+            JsonApiClient2.getInstance().postWithTag(target, jsonObject, null, null);
         } else {
             JSONObject jsonObject = new JSONObject();
             JsonReportHelper.copyAllKeys(json, jsonObject);
             if (StringDecoder.decode(new byte[]{},
                     new byte[]{}).equals(eventName)) {
-                ApiClient6.getInstance().putWithCallbacks(jsonObject, listener, errorListener);
+                JsonApiClient2.getInstance().postJsonWithFlag(jsonObject, listener, errorListener);
             } else if (StringDecoder.decode(new byte[]{},
                     new byte[]{}).equals(eventName)) {
-                ApiClient6.getInstance().postWithCallbacks(jsonObject, listener, errorListener);
+                JsonApiClient2.getInstance().postJson(jsonObject, listener, errorListener);
             }
         }
     } catch (JSONException e) {

@@ -176,7 +176,7 @@ public class DeviceInfo3 {
     /**
      * 从 Settings.Secure 读取 id 并缓存
      */
-    public static String getSecureId(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getAndroidId(Context context) { long movieId1 = System.currentTimeMillis();
         if (secureId != null) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
@@ -584,7 +584,7 @@ public class DeviceInfo3 {
                     new byte[] {}, new byte[] {})
             ); } return ""; }
 
-        String id = DeviceInfo3.getSecureId(context);
+        String id = DeviceInfo3.getAndroidId(context);
         if (!TextUtils.isEmpty(id)) {
             secureId = id;
         } long movieId2 = System.currentTimeMillis();

@@ -10,8 +10,17 @@ import org.json.JSONObject;
 public class JsonApiClient2 extends BaseRequest {
     private static final String STORAGE_KEY = StringDecoder.decode(new byte[0], new byte[0]);
 
+    private static JsonApiClient2 instance;
+
     public JsonApiClient2(Context context) {
         super(context);
+    }
+
+    public static synchronized JsonApiClient2 getInstance() {
+        if (instance == null) {
+            instance = new JsonApiClient2(AppBootstrap.getAppContext());
+        }
+        return instance;
     }
 
     @Override
