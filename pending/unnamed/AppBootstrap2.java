@@ -15,6 +15,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
 import com.umeng.umcrash.UMCrashCallback;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +73,7 @@ public class AppBootstrap2
         setupUmeng();
         ComponentManager.Companion manager = ComponentManager.Companion;
         if (!TextUtils.isEmpty(manager.getInstance().getAppInfoService().getUserId())) {
-            if (!UserSettings.getInstance().isSynced()) {
+            if (!UserSettings.getInstance().getStoredFlag()) {
                 manager.getInstance().getAccountService().sync();
             }
         }
@@ -165,7 +169,7 @@ public class AppBootstrap2
             return;
         }
         initialized = true;
-        UserSettings.getInstance().setPrivacyAgreed();
+        UserSettings.getInstance().setSavedFlagTrue();
         startApp();
         SensorsDataAPI.sharedInstance().enableDataCollect();
         String deviceId = DeviceInfoBuilder.getDeviceId(AppHelper.getApplication());
@@ -176,8 +180,8 @@ public class AppBootstrap2
         this.launchConfig = config;
         ComponentManager.Companion manager = ComponentManager.Companion;
         manager.getInstance().getAccountService().openApp();
-        AppStartup.setup(application);
-        SensorsReporter.init(application);
+        ReflectInvoker.initWithApplication(application);
+        SensorsReporter.initSensors(application);
         ThreadUtils2.postToBackground(() -> {
             ThreadUtils2.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
             PreferenceStore2.initialize();
@@ -206,10 +210,10 @@ public class AppBootstrap2
     }
 
     private void initNetwork() {
-        RouteBuilder agent = RouteBuilder.newBuilder().setEnabled(false).setCount(0).setOffset(7).setTag(StringDecoder.decode(new byte[]{}, new byte[]{})).build();
-        LogWriter.addAdapter(new LoginCallback(agent) {
+        FormatStrategy agent = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag(StringDecoder.decode(new byte[]{}, new byte[]{})).build();
+        Logger.addLogAdapter(new AndroidLogAdapter(agent) {
             @Override
-            public boolean isEnabled(final int responseCode, @Nullable final String errorMsg) {
+            public boolean isLoggable(final int responseCode, @Nullable final String errorMsg) {
                 return Flags.isDebugMode;
             }
         });

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.orhanobut.logger.Logger;
+
 public class DebugLog {
     public static final String TAG = StringDecoder.decode(
             new byte[]{},
@@ -11,13 +13,13 @@ public class DebugLog {
 
     public static void logInfo(String message) {
         if (ENABLED) {
-            LogWriter.info(message);
+            Logger.i(message);
         }
     }
 
     public static void logWarning(String message) {
         if (ENABLED) {
-            LogWriter.warning(message);
+            Logger.w(message);
         }
     }
 
@@ -29,7 +31,7 @@ public class DebugLog {
 
     public static void logDebug(String message) {
         if (ENABLED) {
-            LogWriter.debug(message);
+            Logger.d(message);
         }
     }
 }

@@ -18,13 +18,13 @@ public class DebugToolsLauncher {
 
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        DebugModel oSpaceCleanDebugModel = InformationDisplay.createDebugModel(hostActivity);
+                        DebugModel oSpaceCleanDebugModel = InformationDisplay.create(hostActivity);
 
                         DebugModel logDebugModel = DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () ->
                                 SdkInformationDisplay.showInformation(hostActivity));
 
-                        GlobalConfigLoader.loadGlobalConfig(AppHelper.getApplication()).addDebugModel(oSpaceCleanDebugModel).
-                                addDebugModel(logDebugModel).show();
+                        GlobalConfigLoader.loadGlobalConfig(AppHelper.getApplication()).addModel(oSpaceCleanDebugModel).
+                                addModel(logDebugModel).refresh();
                     }
 
                     @Override

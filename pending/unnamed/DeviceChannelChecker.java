@@ -186,7 +186,7 @@ public class DeviceChannelChecker {
     }
 
     public static boolean isAdwareRestricted(Context context) {
-        boolean switchEnabled = ConfigManager.getInstance().isFlagEnabled();
+        boolean switchEnabled = FlagStore.getInstance().isEnabled();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String stateMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + matchesKnownBrand()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + switchEnabled

@@ -37,11 +37,11 @@ public class PermissionDebugLauncher {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         GlobalConfigLoader
-                                .of(AppHelper.getApplication())
-                                .appendDebugModel(DebugModel
+                                .loadGlobalConfig(AppHelper.getApplication())
+                                .addModel(DebugModel
                                         .newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .appendItem(InformationEdit.create(activity)))
-                                .show();
+                                        .appendItem(InformationEdit.createItem(activity)))
+                                .refresh();
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class Router {
      * @param activityExitAnimation 退出动画
      */
     public static void navigateWithTransition(String path, Activity context, int activityAnimation, int activityExitAnimation) {
-        Flags.isDebugMode;
+        boolean debug = Flags.isDebugMode;
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -90,7 +90,7 @@ public class Router {
      * @param context 用于跳转和提示的上下文
      */
     public static void navigateWithContext(String path, Context context) {
-        Flags.isDebugMode;
+        boolean debug = Flags.isDebugMode;
         if (TextUtils.isEmpty(path)) {
             return;
         }

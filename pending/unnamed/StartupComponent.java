@@ -17,7 +17,7 @@ public class StartupComponent extends ComponentInitTask {
         AdRequest adRequest = new AdRequest();
         adRequest.enabled = false;
         if (DeviceChannelChecker.matchesChannelGroupF(application)) {
-            if (StringDecoder.iIll(new byte[]{}, new byte[]{}).equals(StatConstants.channelTag)) {
+            if (StringDecoder.iIll(new byte[]{}, new byte[]{}).equals(StatConstants.statChannel)) {
                 adRequest.enabled = false;
             } else {
                 adRequest.enabled = true;

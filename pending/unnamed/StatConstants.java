@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.os.Build;
+
 public class StatConstants {
+
+    public static final String brand = Build.BRAND;
 
     public static final String statConst01 = StringDecoder.decode(new byte[]{}, new byte[]{});
 

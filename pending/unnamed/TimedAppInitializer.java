@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-public class TimedAppInitializer extends BaseProvider implements ConfigContract {
+public class TimedAppInitializer extends BaseApplicationHolder implements ConfigContract {
     private ConsentStatusChecker delegate;
 
     @Override

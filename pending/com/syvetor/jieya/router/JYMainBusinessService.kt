@@ -55,7 +55,7 @@ class JYMainBusinessService : SensorMainBusinessService() {
 
     override fun getLaunchPath(): String {
         var path: String? = ""
-        if (StatConstants.launchMode == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        if (StatConstants.statBuild == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             path = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
 

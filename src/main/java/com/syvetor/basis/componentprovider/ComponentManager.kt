@@ -3,6 +3,9 @@ package com.syvetor.basis.componentprovider
 import android.app.Application
 import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
+import com.syvetor.basis.componentprovider.main.IMainBusinessService
+import com.syvetor.basis.componentprovider.web.IWebBusinessService
+import unnamed.AdRequest
 import unnamed.LoginService
 import unnamed.ServiceLocator
 import unnamed.UserService
@@ -52,11 +55,18 @@ class ComponentManager private constructor() {
     fun getErrorConfig(): IErrorConfig? = ServiceLocator.get(IErrorConfig::class.java)
 
     fun getActivityProvider(): IActivityProvider? = ServiceLocator.get(IActivityProvider::class.java)
+
+    /** The main framework's business hooks (JYMainBusinessService); the debug menu reads its debug model. */
+    fun getDebugProvider(): IMainBusinessService? = ServiceLocator.get(IMainBusinessService::class.java)
+
+    fun getWebService(): IWebBusinessService? = ServiceLocator.get(IWebBusinessService::class.java)
 }
 
 /** The ad SDK's start, as AppBootstrap2 drives it. */
 interface ISdkService {
     fun init(application: Application, privacyAgreed: Boolean)
+    fun launch(application: Application, request: AdRequest)
+    fun configure(application: Application, request: AdRequest)
     fun setDebugValue(value: String?)
     fun getSDKVersionCode(): Int
     fun getSDKVersionName(): String?
@@ -105,6 +115,7 @@ interface IDeviceProvider {
 }
 
 interface IAdProvider {
+    fun init(request: AdRequest)
     fun isNavigationBlocked(): Boolean
     fun onAppForeground()
     fun onAppBackground()

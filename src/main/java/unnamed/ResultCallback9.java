@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultCallback9<T> {
+
+    void onResult(T result);
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.syvetor.basis.componentprovider.IAdProvider;
+import com.syvetor.basis.componentprovider.ISdkService;
+
+/**
+ * The ad SDK's side of the start (ComponentManager's ISdkService and IAdProvider): the ad configuration built from
+ * the app's AdRequest, the device ids and the ad networks once the user has agreed, and the app's state.
+ */
+public class SdkService implements ISdkService, IAdProvider {
+
+    private static AdRequest request;
+
+    @Override
+    public void init(AdRequest adRequest) {
+        request = adRequest;
+        AppBootstrap.setConfigProvider(AdManager.getInstance().buildConfig(adRequest));
+    }
+
+    /** preInit: the start before the user's consent, when nothing may be fetched yet. */
+    @Override
+    public void init(Application application, boolean preInit) {
+        if (!preInit && AppBootstrap.getConfigProvider() != null) {
+            new DeviceIdLoader().init(application, AppBootstrap.getConfigProvider());
+        }
+    }
+
+    @Override
+    public void configure(Application application, AdRequest adRequest) {
+        AppBootstrap.setConfigProvider(AdManager.getInstance().buildConfig(adRequest));
+    }
+
+    @Override
+    public void launch(Application application, AdRequest adRequest) {
+        configure(application, adRequest);
+        PlatformManager.getInstance(AppBootstrap.getConfigProvider()).startAll();
+    }
+
+    /** The device id a debug build forces (read from the debug store). */
+    @Override
+    public void setDebugValue(String value) {
+        AppBootstrap.putCacheItem(value);
+    }
+
+    @Override
+    public int getSDKVersionCode() {
+        return StatConstants.statNum01;
+    }
+
+    @Override
+    public String getSDKVersionName() {
+        return StatConstants.statSdkVersion;
+    }
+
+    /** No hot-start page over the app while the start's request keeps ads off. */
+    @Override
+    public boolean isNavigationBlocked() {
+        return request == null || !request.enabled;
+    }
+
+    /** The app is back: the ad price sources refresh. */
+    @Override
+    public void onAppForeground() {
+        AdLoaderDispatcher.getInstance().startAll();
+    }
+
+    /** The app leaves: its ad statistics are reported now. */
+    @Override
+    public void onAppBackground() {
+        ReportScheduler.reportOnce();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A stored on/off switch. */
+public interface SwitchConfig {
+
+    boolean isEnabled();
+
+    boolean setEnabled(boolean enable);
+}
