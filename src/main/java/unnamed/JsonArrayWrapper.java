@@ -75,7 +75,7 @@ public class JsonArrayWrapper {
         if (object instanceof JsonArrayWrapper) {
             this.values = ((JsonArrayWrapper) object).values;
         } else {
-            throw JsonConverter.createTypeException(object, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw JsonTypeUtils.createTypeException(object, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -135,7 +135,7 @@ public class JsonArrayWrapper {
      */
     public JsonArrayWrapper put(int index, Object value) throws JSONException {
         if (value instanceof Number) {
-            JsonConverter.checkDouble(((Number) value).doubleValue());
+            JsonTypeUtils.checkDouble(((Number) value).doubleValue());
         }
         while (this.values.size() <= index) {
             this.values.add(null);
@@ -222,11 +222,11 @@ public class JsonArrayWrapper {
      */
     public String getString(int index) throws JSONException {
         Object valueToConvert = get(index);
-        String stringValue = JsonConverter.toStringOrNull(valueToConvert);
+        String stringValue = JsonTypeUtils.toStringOrNull(valueToConvert);
         if (stringValue != null) {
             return stringValue;
         }
-        throw JsonConverter.createKeyTypeException(index, valueToConvert,
+        throw JsonTypeUtils.createKeyTypeException(index, valueToConvert,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -244,7 +244,7 @@ public class JsonArrayWrapper {
      */
     public String optString(int index, String fallback) {
         Object object = opt(index);
-        String result = JsonConverter.toStringOrNull(object);
+        String result = JsonTypeUtils.toStringOrNull(object);
         return result != null ? result : fallback;
     }
 
@@ -259,7 +259,7 @@ public class JsonArrayWrapper {
         if (value instanceof JsonObject) {
             return (JsonObject) value;
         }
-        throw JsonConverter.createKeyTypeException(index, value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw JsonTypeUtils.createKeyTypeException(index, value, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -283,7 +283,7 @@ public class JsonArrayWrapper {
         if (value instanceof JsonArrayWrapper) {
             return (JsonArrayWrapper) value;
         }
-        throw JsonConverter.createKeyTypeException(index, value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw JsonTypeUtils.createKeyTypeException(index, value, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -304,11 +304,11 @@ public class JsonArrayWrapper {
      */
     public int getInt(int index) throws JSONException {
         Object objectToConvert = get(index);
-        Integer integerToReturn = JsonConverter.toIntegerObject(objectToConvert);
+        Integer integerToReturn = JsonTypeUtils.toIntegerObject(objectToConvert);
         if (integerToReturn != null) {
             return integerToReturn;
         }
-        throw JsonConverter.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw JsonTypeUtils.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -325,7 +325,7 @@ public class JsonArrayWrapper {
      */
     public int optInt(int index, int fallback) {
         Object object = opt(index);
-        Number result = JsonConverter.toIntegerObject(object);
+        Number result = JsonTypeUtils.toIntegerObject(object);
         return result != null ? result.intValue() : fallback;
     }
 
@@ -337,11 +337,11 @@ public class JsonArrayWrapper {
      */
     public boolean getBoolean(int index) throws JSONException {
         Object objectToConvert = get(index);
-        Boolean booleanToReturn = JsonConverter.toBooleanObject(objectToConvert);
+        Boolean booleanToReturn = JsonTypeUtils.toBooleanObject(objectToConvert);
         if (booleanToReturn != null) {
             return booleanToReturn;
         }
-        throw JsonConverter.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw JsonTypeUtils.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -358,7 +358,7 @@ public class JsonArrayWrapper {
      */
     public boolean optBoolean(int index, boolean fallback) {
         Object object = opt(index);
-        Boolean result = JsonConverter.toBooleanObject(object);
+        Boolean result = JsonTypeUtils.toBooleanObject(object);
         return result != null ? result : fallback;
     }
 
@@ -378,11 +378,11 @@ public class JsonArrayWrapper {
      */
     public double requireDouble(int index) throws JSONException {
         Object objectToConvert = get(index);
-        Double doubleToReturn = JsonConverter.toDoubleObject(objectToConvert);
+        Double doubleToReturn = JsonTypeUtils.toDoubleObject(objectToConvert);
         if (doubleToReturn != null) {
             return doubleToReturn;
         }
-        throw JsonConverter.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw JsonTypeUtils.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -391,7 +391,7 @@ public class JsonArrayWrapper {
      */
     public double optDouble(int index, double fallback) {
         Object object = opt(index);
-        Number result = JsonConverter.toDoubleObject(object);
+        Number result = JsonTypeUtils.toDoubleObject(object);
         return result != null ? result.doubleValue() : fallback;
     }
 
@@ -403,11 +403,11 @@ public class JsonArrayWrapper {
      */
     public long getLong(int index) throws JSONException {
         Object objectToConvert = get(index);
-        Long toReturn = JsonConverter.toLongObject(objectToConvert);
+        Long toReturn = JsonTypeUtils.toLongObject(objectToConvert);
         if (toReturn != null) {
             return toReturn;
         }
-        throw JsonConverter.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw JsonTypeUtils.createKeyTypeException(index, objectToConvert, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -424,7 +424,7 @@ public class JsonArrayWrapper {
      */
     public long optLong(int index, long fallback) {
         Object object = opt(index);
-        Number result = JsonConverter.toLongObject(object);
+        Number result = JsonTypeUtils.toLongObject(object);
         return result != null ? result.longValue() : fallback;
     }
 
@@ -445,7 +445,7 @@ public class JsonArrayWrapper {
             return null;
         }
         for (int i = 0; i < length; i++) {
-            String name = JsonConverter.toStringOrNull(names.opt(i));
+            String name = JsonTypeUtils.toStringOrNull(names.opt(i));
             result.putValue(name, opt(i));
         }
         return result;
@@ -530,13 +530,13 @@ public class JsonArrayWrapper {
     }
 
     public JsonArrayWrapper add(double value) throws JSONException {
-        values.add(JsonConverter.checkDouble(value));
+        values.add(JsonTypeUtils.checkDouble(value));
         return this;
     }
 
     public void putChecked(Object value) throws JSONException {
         if (value instanceof Number) {
-            JsonConverter.checkDouble(((Number) value).doubleValue());
+            JsonTypeUtils.checkDouble(((Number) value).doubleValue());
         }
         add(value);
     }

@@ -88,7 +88,7 @@ public class JsonObject {
     if (object instanceof JsonObject) {
       this.map = ((JsonObject) object).map;
     } else {
-      throw JsonConverter.createTypeException(object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createTypeException(object, StringDecoder.decode(new byte[]{},
           new byte[]{}));
     }
   }
@@ -158,7 +158,7 @@ public class JsonObject {
    * Maps {@code name} to the checked {@code value}.
    */
   public JsonObject put(String name, double value) throws JSONException {
-    this.map.put(checkName(name), JsonConverter.checkDouble(value));
+    this.map.put(checkName(name), JsonTypeUtils.checkDouble(value));
     return this;
   }
 
@@ -181,7 +181,7 @@ public class JsonObject {
   /**
    * Maps {@code name} to {@code value}, clobbering any existing name/value mapping with the
    * same name. If the value is {@code null}, any existing mapping for {@code name} is removed.
-   * Numbers are checked with {@link JsonConverter#checkDouble}.
+   * Numbers are checked with {@link JsonTypeUtils#checkDouble}.
    *
    * @return this object.
    */
@@ -191,7 +191,7 @@ public class JsonObject {
       return this;
     }
     if (value instanceof Number) {
-      JsonConverter.checkDouble(((Number) value).doubleValue());
+      JsonTypeUtils.checkDouble(((Number) value).doubleValue());
     }
     this.map.put(checkName(name), value);
     return this;
@@ -310,9 +310,9 @@ public class JsonObject {
    */
   public String getString(String name) throws JSONException {
     Object object = get(name);
-    String result = JsonConverter.toStringOrNull(object);
+    String result = JsonTypeUtils.toStringOrNull(object);
     if (result == null) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return result;
@@ -329,7 +329,7 @@ public class JsonObject {
    * Returns the string mapped by {@code name}, or {@code fallback} if no such mapping exists.
    */
   public String optString(String name, String fallback) {
-    String result = JsonConverter.toStringOrNull(opt(name));
+    String result = JsonTypeUtils.toStringOrNull(opt(name));
     return result != null ? result : fallback;
   }
 
@@ -340,7 +340,7 @@ public class JsonObject {
   public JsonArrayWrapper getJsonArray(String name) throws JSONException {
     Object object = get(name);
     if (!(object instanceof JsonArrayWrapper)) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return (JsonArrayWrapper) object;
@@ -361,7 +361,7 @@ public class JsonObject {
   public JsonObject getJsonObject(String name) throws JSONException {
     Object object = get(name);
     if (!(object instanceof JsonObject)) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return (JsonObject) object;
@@ -383,9 +383,9 @@ public class JsonObject {
    */
   public int getInt(String name) throws JSONException {
     Object object = get(name);
-    Integer result = JsonConverter.toIntegerObject(object);
+    Integer result = JsonTypeUtils.toIntegerObject(object);
     if (result == null) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return result;
@@ -402,7 +402,7 @@ public class JsonObject {
    * Returns the int mapped by {@code name}, or {@code fallback} if no such mapping exists.
    */
   public int optInt(String name, int fallback) {
-    Integer result = JsonConverter.toIntegerObject(opt(name));
+    Integer result = JsonTypeUtils.toIntegerObject(opt(name));
     return result != null ? result : fallback;
   }
 
@@ -414,9 +414,9 @@ public class JsonObject {
    */
   public long getLong(String name) throws JSONException {
     Object object = get(name);
-    Long result = JsonConverter.toLongObject(object);
+    Long result = JsonTypeUtils.toLongObject(object);
     if (result == null) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return result;
@@ -433,7 +433,7 @@ public class JsonObject {
    * Returns the long mapped by {@code name}, or {@code fallback} if no such mapping exists.
    */
   public long optLong(String name, long fallback) {
-    Long result = JsonConverter.toLongObject(opt(name));
+    Long result = JsonTypeUtils.toLongObject(opt(name));
     return result != null ? result : fallback;
   }
 
@@ -445,9 +445,9 @@ public class JsonObject {
    */
   public double getDouble(String name) throws JSONException {
     Object object = get(name);
-    Double result = JsonConverter.toDoubleObject(object);
+    Double result = JsonTypeUtils.toDoubleObject(object);
     if (result == null) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return result;
@@ -464,7 +464,7 @@ public class JsonObject {
    * Returns the double mapped by {@code name}, or {@code fallback} if no such mapping exists.
    */
   public double optDouble(String name, double fallback) {
-    Double result = JsonConverter.toDoubleObject(opt(name));
+    Double result = JsonTypeUtils.toDoubleObject(opt(name));
     return result != null ? result : fallback;
   }
 
@@ -476,9 +476,9 @@ public class JsonObject {
    */
   public boolean getBoolean(String name) throws JSONException {
     Object object = get(name);
-    Boolean result = JsonConverter.toBooleanObject(object);
+    Boolean result = JsonTypeUtils.toBooleanObject(object);
     if (result == null) {
-      throw JsonConverter.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
+      throw JsonTypeUtils.createKeyTypeException(name, object, StringDecoder.decode(new byte[]{},
               new byte[]{}));
     }
     return result;
@@ -495,7 +495,7 @@ public class JsonObject {
    * Returns the boolean mapped by {@code name}, or {@code fallback} if no such mapping exists.
    */
   public boolean optBoolean(String name, boolean fallback) {
-    Boolean result = JsonConverter.toBooleanObject(opt(name));
+    Boolean result = JsonTypeUtils.toBooleanObject(opt(name));
     return result != null ? result : fallback;
   }
 
@@ -513,7 +513,7 @@ public class JsonObject {
       return null;
     }
     for (int i = 0; i < length; i++) {
-      result.add(opt(JsonConverter.toStringOrNull(names.opt(i))));
+      result.add(opt(JsonTypeUtils.toStringOrNull(names.opt(i))));
     }
     return result;
   }
@@ -594,7 +594,7 @@ public class JsonObject {
     }
 
     double d = number.doubleValue();
-    JsonConverter.checkDouble(d);
+    JsonTypeUtils.checkDouble(d);
 
     if (number.equals(NEGATIVE_ZERO)) {
       return StringDecoder.decode(new byte[]{},
