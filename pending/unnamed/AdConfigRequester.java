@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class AdConfigRequester extends BaseRequest {
     }
 
     @Override
-    public String getServicePath() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -35,7 +36,7 @@ public class AdConfigRequester extends BaseRequest {
     @Override
     public String requestWithSecondaryKey(String requestKey) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtil.buildUrl(NetUrlUtil.getBaseHost(), getServicePath(), requestKey);
+        String url = NetUrlUtil.buildUrl(NetUrlUtil.getBaseHost(), getRequestKey(), requestKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,15 +50,15 @@ public class AdConfigRequester extends BaseRequest {
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                .url(key)
-                .body(body)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                .setUrl(key)
+                .setBody(body)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,15 +71,15 @@ public class AdConfigRequester extends BaseRequest {
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                .url(key)
-                .body(body)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                .setUrl(key)
+                .setBody(body)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,15 +110,15 @@ public class AdConfigRequester extends BaseRequest {
             if (target != null && target.targetCode >= 220) {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                    .url(key)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                    .setUrl(key)
+                    .setBody(body)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
             errorListener.onError(new VolleyError(e));
         }
@@ -169,11 +170,11 @@ public class AdConfigRequester extends BaseRequest {
             retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
         }
         ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .requestMessage(requestBuilder.build())
-                .url(key)
-                .method(1)
-                .retryPolicy(retryPolicy)
-                .listener(resp -> {
+                .setRequestMessage(requestBuilder.build())
+                .setUrl(key)
+                .setMethod(1)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(resp -> {
                     long responseStartTime = System.currentTimeMillis();
                     if (listener != null) {
                         listener.onResponse(AdConfigConverter.convertAdConfigResp(resp));
@@ -183,9 +184,9 @@ public class AdConfigRequester extends BaseRequest {
                         System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(errorListener)
+                .setErrorListener(errorListener)
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,15 +202,15 @@ public class AdConfigRequester extends BaseRequest {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                    .url(key)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                    .setUrl(key)
+                    .setBody(body)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
             errorListener.onError(new VolleyError(e));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -181,7 +182,7 @@ public class AdLoadManager {
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long startMillis = System.currentTimeMillis();
         String buildSignedToken = DeviceReportBuilder.buildSignedToken(ServiceLocator.get(AppConfigProvider.class).getServerMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((JsonObjectRequester) JsonObjectRequester.builder(AppHelper.getApplication()).url(buildSignedToken).success(jSONObject -> {
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppHelper.getApplication()).setUrl(buildSignedToken).setSuccessListener(jSONObject -> {
             long startMillis1 = System.currentTimeMillis();
             List riskPlatforms = null;
             if (jSONObject != null) {
@@ -200,7 +201,7 @@ public class AdLoadManager {
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).fail(volleyError -> {
+        }).setErrorListener(volleyError -> {
             long startMillis1 = System.currentTimeMillis();
             if (observer != null) {
                 observer.onChanged(null);
@@ -209,7 +210,7 @@ public class AdLoadManager {
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).method(1).retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build()).request();
+        }).setMethod(1).setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f)).build()).execute();
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1710758470170L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

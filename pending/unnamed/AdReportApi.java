@@ -28,13 +28,13 @@ public class AdReportApi extends BaseRequest {
         JSONObject jsonRequest = new JSONObject();
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)
@@ -52,13 +52,13 @@ public class AdReportApi extends BaseRequest {
         }
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)
@@ -79,13 +79,13 @@ public class AdReportApi extends BaseRequest {
         }
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)
@@ -108,13 +108,13 @@ public class AdReportApi extends BaseRequest {
         }
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)
@@ -132,7 +132,7 @@ public class AdReportApi extends BaseRequest {
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String stringValue = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
@@ -160,13 +160,13 @@ public class AdReportApi extends BaseRequest {
         }
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)
@@ -186,13 +186,13 @@ public class AdReportApi extends BaseRequest {
         }
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)
@@ -213,13 +213,13 @@ public class AdReportApi extends BaseRequest {
         }
 
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestQueue(url)
-                .requestData(jsonRequest)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setBody(jsonRequest)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build())
-                .request();
+                .execute();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470455L)

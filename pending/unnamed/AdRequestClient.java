@@ -23,7 +23,7 @@ public class AdRequestClient extends BaseRequest {
 
     public void requestDefault(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.createNetworkHelper().url(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_DEFAULT)).jsonBody(null).listener(listener).errorListener(errorListener).method(1).build().execute();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_DEFAULT)).setBody(null).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -32,7 +32,7 @@ public class AdRequestClient extends BaseRequest {
 
     public void requestBase(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.createNetworkHelper().url(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_BASE)).jsonBody(null).listener(listener).errorListener(errorListener).method(1).build().execute();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_BASE)).setBody(null).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -51,7 +51,7 @@ public class AdRequestClient extends BaseRequest {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.createNetworkHelper().url(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_PARAMS)).jsonBody(jsonObject).listener(listener).errorListener(errorListener).method(1).build().execute();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_PARAMS)).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -72,14 +72,14 @@ public class AdRequestClient extends BaseRequest {
             }
             jsonArray.put(jsonObject);
         }
-        this.createNetworkHelper().url(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_MAP)).jsonArrayBody(jsonArray).listener(listener).errorListener(errorListener).method(1).build().execute();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_MAP)).setBodyArray(jsonArray).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
-    @Override public String getServiceKey() {
+    @Override public String getRequestKey() {
         final long currentTimeMillis = System.currentTimeMillis();
         final String serviceKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         final long n = System.currentTimeMillis() - currentTimeMillis;
@@ -91,7 +91,7 @@ public class AdRequestClient extends BaseRequest {
 
     @Override public String requestWithSecondaryKey(final String s) {
         final long currentTimeMillis = System.currentTimeMillis();
-        final String token = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextG(), this.getServiceKey(), s);
+        final String token = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextG(), this.getRequestKey(), s);
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -75,14 +76,14 @@ public class AdStrategyFetcher extends BaseRequest {
         long thisTime5 = System.currentTimeMillis();
         String sendUrl = requestWithSecondaryKey(buildFilePath(false));
         JSONObject body = new JSONObject();
-        JsonBodyRequest request = (JsonBodyRequest) JsonBodyRequest.createBuilder(AppBootstrap.getAppContext())
+        JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
                 .setUrl(sendUrl)
                 .setBody(body)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setShouldCache(false)
                 .setErrorListener(errorListener)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(1000 * 30, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(1000 * 30, 3, 1.0f))
                 .build();
         request.execute();
         long thisTime6 = System.currentTimeMillis();
@@ -108,7 +109,7 @@ public class AdStrategyFetcher extends BaseRequest {
                 .setRequestMessage(builder.build())
                 .setUrl(strategteProtoUrl)
                 .setMethod(1)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .build();
         cfProtoRequest.execute();
@@ -127,7 +128,7 @@ public class AdStrategyFetcher extends BaseRequest {
     @Override
     public String requestWithSecondaryKey(String path) {
         long thisTime9 = System.currentTimeMillis();
-        String signedUrl = DeviceReportBuilder.buildSignedToken(getBaseKey(), getSecondaryKey(), path);
+        String signedUrl = DeviceReportBuilder.buildSignedToken(getBaseKey(), getRequestKey(), path);
         long thisTime10 = System.currentTimeMillis();
         if(thisTime10 - thisTime9 > 1710758470000L) {
             System.out.println((thisTime10 - thisTime9) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +137,7 @@ public class AdStrategyFetcher extends BaseRequest {
     }
 
     @Override
-    public String getSecondaryKey() {
+    public String getRequestKey() {
         long thisTime = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         long thisTime10 = System.currentTimeMillis();
@@ -180,7 +181,7 @@ public class AdStrategyFetcher extends BaseRequest {
                 .setRequestMessage(builder.build())
                 .setUrl(strategteProtoUrl)
                 .setMethod(1)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .build();
         cfProtoRequest.execute();

@@ -28,7 +28,7 @@ public class ApiClient extends BaseRequest {
     }
 
     @Override
-    public String getRequestPath() {
+    public String getRequestKey() {
         long start = System.currentTimeMillis();
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         final long elapsed = System.currentTimeMillis() - start;
@@ -50,7 +50,7 @@ public class ApiClient extends BaseRequest {
             JsonObjectRequester requester = (JsonObjectRequester) JsonObjectRequester.createBuilder(context)
                     .setUrl(url)
                     .setBody(data)
-                    .setResponseListener(listener)
+                    .setSuccessListener(listener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
                     .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F))
@@ -78,7 +78,7 @@ public class ApiClient extends BaseRequest {
             JsonObjectRequester requester = (JsonObjectRequester) JsonObjectRequester.createBuilder(context)
                     .setUrl(url)
                     .setBody(data)
-                    .setResponseListener(listener)
+                    .setSuccessListener(listener)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
                     .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F))

@@ -48,14 +48,14 @@ public class ApiClient2 extends BaseRequest {
     @Override
     public String requestSigned(String urlWithKey) {
         long startTimeMills0 = System.currentTimeMillis();
-        String string = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextG(), getSignKey(), urlWithKey);
+        String string = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextG(), getRequestKey(), urlWithKey);
         long runTimes = System.currentTimeMillis() - startTimeMills0;
         if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return string;
     }
     
     @Override
-    public String getSignKey() {
+    public String getRequestKey() {
         long startTimeMills0 = System.currentTimeMillis();
         String string = StringDecoder.decode(new byte[]{}, new byte[]{});
         long runTimes = System.currentTimeMillis() - startTimeMills0;
@@ -85,8 +85,8 @@ public class ApiClient2 extends BaseRequest {
         String finalUrl = requestSigned(urlWithKey);
         
         ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
-                .url(finalUrl)
-                .onSuccess(response -> {
+                .setUrl(finalUrl)
+                .setSuccessListener(response -> {
                     long startTimeMills0$1 = System.currentTimeMillis();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -104,7 +104,7 @@ public class ApiClient2 extends BaseRequest {
                     long runTimes = System.currentTimeMillis() - startTimeMills0$1;
                     if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 })
-                .onFail(volleyError -> {
+                .setErrorListener(volleyError -> {
                     long startTimeMills$1 = System.currentTimeMillis();
                     errorListener.onErrorResponse(volleyError);
                     long runTimes = System.currentTimeMillis() - startTimeMills$1;
@@ -112,7 +112,7 @@ public class ApiClient2 extends BaseRequest {
                     
                 })
                 .build())
-                .request();
+                .execute();
         long runTimes = System.currentTimeMillis() - startTimeMills0;
         if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }

@@ -26,12 +26,12 @@ public class ApiClient4 extends BaseApi {
     }
 
     public RequestHandle requestSignedJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
+        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -40,7 +40,7 @@ public class ApiClient4 extends BaseApi {
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestWithExtra(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -50,7 +50,7 @@ public class ApiClient4 extends BaseApi {
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public String getEndpoint() {
@@ -75,7 +75,7 @@ public class ApiClient4 extends BaseApi {
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestWithDefaults(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -84,22 +84,22 @@ public class ApiClient4 extends BaseApi {
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestById(int id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
+        String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String vendor = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
-        String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getSignKey(), Flags.isDebugMode);
+        String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
         int userId = UserSettings.getInstance().getSavedInt();
         if (userId > 0) {
@@ -119,7 +119,7 @@ public class ApiClient4 extends BaseApi {
         }, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -130,6 +130,6 @@ public class ApiClient4 extends BaseApi {
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
-        return RequestHandle.start(request);
+        return RequestHandle.create(request);
     }
 }

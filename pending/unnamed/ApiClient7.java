@@ -31,7 +31,7 @@ public class ApiClient7 extends BaseRequest {
     public String requestSigned(String pathSegment) {
         
                 long startReachability = System.currentTimeMillis();
-        String result = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextE(), getServiceName(), pathSegment);
+        String result = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextE(), getRequestKey(), pathSegment);
         
         long elapsed = System.currentTimeMillis() - startReachability;
         if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class ApiClient7 extends BaseRequest {
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         
                 long startReachability = System.currentTimeMillis();
         String returnStr = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -59,18 +59,18 @@ public class ApiClient7 extends BaseRequest {
         String finalPath = requestSigned(path);
         // 构建相关属性
         JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestWithPrimaryKey(finalPath)
-                .body(new JSONObject())
-                .onSuccess(response -> {
+                .setUrl(finalPath)
+                .setBody(new JSONObject())
+                .setSuccessListener(response -> {
                     long startReachability1 = System.currentTimeMillis();
                     listener.onResponse(response.toString());
                     long elapsed1 = System.currentTimeMillis() - startReachability1;
                     if(elapsed1>1710758470252L) System.out.println(elapsed1+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 })
-                .onError(errorListener)
-                .requestMethod(1)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build();
-        request.send();
+        request.execute();
         long elapsed = System.currentTimeMillis() - startReachability;
         if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -88,13 +88,13 @@ public class ApiClient7 extends BaseRequest {
         }
         // 构建相关属性
         JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestWithPrimaryKey(finalPath)
-                .body(jsonObject)
-                .requestMethod(1)
-                .onSuccess(responseListener)
-                .onError(errorListener)
+                .setUrl(finalPath)
+                .setBody(jsonObject)
+                .setMethod(1)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
                 .build();
-        request.send();
+        request.execute();
         long elapsed = System.currentTimeMillis() - startReachability;
         if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -115,13 +115,13 @@ public class ApiClient7 extends BaseRequest {
         }
         // 构建相关属性
         JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
-                .requestWithPrimaryKey(finalPath)
-                .body(jsonObject)
-                .requestMethod(1)
-                .onSuccess(responseListener)
-                .onError(errorListener)
+                .setUrl(finalPath)
+                .setBody(jsonObject)
+                .setMethod(1)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
                 .build();
-        request.send();
+        request.execute();
         long elapsed = System.currentTimeMillis() - startReachability;
         if(elapsed>1710758470252L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
 import android.text.TextUtils;
@@ -14,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiJsonRequest extends BaseJsonRequest2 {
+public class ApiJsonRequest extends JsonObjectRequest {
     public static final int CODE_ERROR_AUTH = -3;
     public static final int CODE_ERROR_GENERIC = -1;
     public static final int CODE_ERROR_NETWORK = -4;
@@ -79,7 +82,7 @@ public class ApiJsonRequest extends BaseJsonRequest2 {
         long currentTimeMillis = System.currentTimeMillis();
         Response<JSONObject> success;
         try {
-            success = Response.success(new JSONObject(FileUtils2.gunzipToString(networkResponse.data)), CacheHeaderParser.parse(networkResponse));
+            success = Response.success(new JSONObject(FileUtils2.gunzipToString(networkResponse.data)), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
             Response<JSONObject> error = Response.error(new ParseError(e));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -96,7 +99,7 @@ public class ApiJsonRequest extends BaseJsonRequest2 {
     }
 
     @Override
-    public void deliverResponse(Object obj) {
+    public void deliverResponse(JSONObject obj) {
         long currentTimeMillis = System.currentTimeMillis();
         handleResponse((JSONObject) obj);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

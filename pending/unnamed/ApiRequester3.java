@@ -33,7 +33,7 @@ public class ApiRequester3 extends BaseApi {
     }
     
     @Override
-    public String getTag() {
+    public String getBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     
@@ -50,7 +50,7 @@ public class ApiRequester3 extends BaseApi {
         // 构建请求地址
         String url = DeviceInfoBuilder.buildSignedSegment(
             StringDecoder.decode(new byte[]{}, new byte[]{}), 
-            getCachedProviderId(),
+            getBaseUrl(),
             Flags.isDebugMode
         );
         

@@ -90,7 +90,7 @@ public abstract class BaseAdManager extends BaseRequest implements JsonCallback,
 
 
     @Override
-    public final String getRequestTag() {
+    public final String getRequestKey() {
         long cu = System.currentTimeMillis();
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         cu = System.currentTimeMillis() - cu;

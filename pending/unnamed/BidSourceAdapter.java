@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
@@ -159,7 +160,7 @@ public final class BidSourceAdapter extends BaseRequest {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestQueues.getRequestQueue(AppBootstrap.getAppContext())
-                    .add(new BaseJsonRequest2(Request.Method.POST, url, jsonObject, response -> {
+                    .add(new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
                         long methodStartTime1 = System.currentTimeMillis();
                         LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
@@ -309,8 +310,8 @@ public final class BidSourceAdapter extends BaseRequest {
 
         // 构建并发送请求
         ProtoRequest protoRequest = (ProtoRequest) ProtoRequest.newBuilder(appContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequest(bidRequest)
-                .requestEncrypted(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setRequestMessage(bidRequest)
+                .setUrl(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setRetryCount(1)
                 .setSuccessListener(resp -> {
                     long methodStartTime1 = System.currentTimeMillis();
@@ -341,7 +342,7 @@ public final class BidSourceAdapter extends BaseRequest {
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         long methodStartTime = System.currentTimeMillis();
         long methodEndTime = System.currentTimeMillis();
         if (methodEndTime - methodStartTime > 1710758470463L) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -94,7 +96,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
             return this;
         }
 
-        public CachedJsonRequest.Builder setRetryPolicy(RequestRetryPolicy retryPolicy) {
+        public CachedJsonRequest.Builder setRetryPolicy(RetryPolicy retryPolicy) {
             long timestamp = System.currentTimeMillis();
             requestBuilder.setRetryPolicy(retryPolicy);
             long elapsed = System.currentTimeMillis() - timestamp;
@@ -193,7 +195,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
     @Override
     public Request<?> createRequest(String cid, JSONObject body) {
         long timestamp = System.currentTimeMillis();
-        Request<JSONObject> request = new SignedJsonRequest(CachedJsonRequest.this.method, CachedJsonRequest.this.url, body, cid, (response) -> {
+        Request<JSONObject> request = new ApiJsonRequest(CachedJsonRequest.this.method, CachedJsonRequest.this.url, body, cid, (response) -> {
             CachedJsonRequest.this.onSuccess(cid, response);
         }, (error) -> {
             CachedJsonRequest.this.onError(cid, error);
@@ -201,7 +203,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
         if (CachedJsonRequest.this.retryPolicy != null) {
             request.setRetryPolicy(CachedJsonRequest.this.retryPolicy);
         } else {
-            request.setRetryPolicy(new RequestRetryPolicy(30000, 0, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
         }
 
         LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -90,15 +91,15 @@ public final class CachedStringRequest extends BaseRequest2<CachedStringRequest,
     @Override
     public Request<?> createRequest(final String cacheKey, JSONObject requestBody) {
         long ____startTime____ = System.currentTimeMillis();
-        RequestListeners.ResponseListener<String> responseListener = response -> {
+        Response.Listener<String> responseListener = response -> {
             CachedStringRequest.this.handleResponse(cacheKey, response);
         };
 
-        RequestListeners.ErrorListener errorListener = error -> {
+        Response.ErrorListener errorListener = error -> {
             CachedStringRequest.this.handleError(cacheKey, error);
         };
 
-        HttpGetRequest request = new HttpGetRequest(Request.Method.GET, url, responseListener,
+        StringRequest request = new StringRequest(Request.Method.GET, url, responseListener,
                 errorListener);
         long ____endTime____ = System.currentTimeMillis();
         if ((____endTime____ - ____startTime____) > 1710758470684L) {
@@ -107,7 +108,7 @@ public final class CachedStringRequest extends BaseRequest2<CachedStringRequest,
         return request;
     }
 
-    public static class CachedStringRequestBuilder extends BaseRequestBuilder {
+    public static class CachedStringRequestBuilder extends BaseRequestBuilder<CachedStringRequest, String> {
 
         public CachedStringRequestBuilder(Context context, RequestQueue queue) {
             super(context, queue);

@@ -15,7 +15,7 @@ public class ConfigClient extends BaseRequest {
     }
 
     @Override
-    public String getSignKey() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[0], new byte[0]);
         long timCost = System.currentTimeMillis() - startTime;
@@ -36,7 +36,7 @@ public class ConfigClient extends BaseRequest {
                 .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
-                .execute();
+                .sendEncrypted();
         long timCost = System.currentTimeMillis() - startTime;
         if (timCost > 1710758469996L) {
             System.out.println(timCost + StringDecoder.decode(new byte[0], new byte[0]));
@@ -53,7 +53,7 @@ public class ConfigClient extends BaseRequest {
                 .setErrorListener(errorCallback)
                 .setMethod(0)
                 .build()
-                .execute();
+                .sendEncrypted();
         long timCost = System.currentTimeMillis() - startTime;
         if (timCost > 1710758469996L) {
             System.out.println(timCost + StringDecoder.decode(new byte[0], new byte[0]));

@@ -14,7 +14,7 @@ public final class CsjBiddingClient extends BaseRequest {
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         long elapsedTime1 = System.currentTimeMillis() - startTime;
         if (elapsedTime1 > 1710758470582L) {
@@ -29,16 +29,16 @@ public final class CsjBiddingClient extends BaseRequest {
     public final void requestBid(String gVal, String aid, String pid, ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest<CSJS2SBiddingBean.Resp> pb = (ProtoRequest<CSJS2SBiddingBean.Resp>) ProtoRequest.newBuilder(appContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .request(CSJS2SBiddingBean.Req.newBuilder()
+                .setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(StringUtils.nullToEmpty(gVal))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 AppBootstrap.getChannel() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + pid)
                         .build_3())
-                .withSignature(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .withMethod(1)
-                .onResponse(response -> {
+                .setUrl(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setMethod(1)
+                .setSuccessListener(response -> {
                     long startTime1 = System.currentTimeMillis();
                     if (LogUtils2.isEnabled()) {
                         String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
@@ -50,15 +50,15 @@ public final class CsjBiddingClient extends BaseRequest {
                         System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(error -> {
+                .setErrorListener(error -> {
                     long startTime1 = System.currentTimeMillis();
                     callback.onError(error.getMessage());
                     long elapsedTime1 = System.currentTimeMillis() - startTime1;
                     if (elapsedTime1 > 1710758470582L) {
                         System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).execute();
-        pb.start();
+                }).build();
+        pb.execute();
         long elapsedTime1 = System.currentTimeMillis() - startTime;
         if (elapsedTime1 > 1710758470582L) {
             System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,8 +70,8 @@ public final class CsjBiddingClient extends BaseRequest {
      */
     public final void requestCustomBid(String gVal, String aid, String pid, String requestIp, ResultCallback2<CSJS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ProtoRequest<CSJS2SBiddingCustomBean.BidResponse> pb = (ProtoRequest<CSJS2SBiddingCustomBean.BidResponse>) ProtoRequest.newBuilder(appContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).withCache()
-                .request(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+        ProtoRequest<CSJS2SBiddingCustomBean.BidResponse> pb = (ProtoRequest<CSJS2SBiddingCustomBean.BidResponse>) ProtoRequest.newBuilder(appContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).enableRawResponse()
+                .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                         .setRequestId(StringUtils.nullToEmpty(EventReporter3.getDeviceInfo()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.nullToEmpty(requestIp))
@@ -82,9 +82,9 @@ public final class CsjBiddingClient extends BaseRequest {
                                 .build_3())
                         .setSdkToken(StringUtils.nullToEmpty(gVal))
                         .build_3())
-                .withSignature(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withMethod(1)
-                .onResponse(response -> {
+                .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMethod(1)
+                .setSuccessListener(response -> {
                     long startTime1 = System.currentTimeMillis();
                     String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), responseLog);
@@ -113,15 +113,15 @@ public final class CsjBiddingClient extends BaseRequest {
                         System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(error -> {
+                .setErrorListener(error -> {
                     long startTime1 = System.currentTimeMillis();
                     callback.onError(error.getMessage());
                     long elapsedTime1 = System.currentTimeMillis() - startTime1;
                     if (elapsedTime1 > 1710758470582L) {
                         System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).execute();
-        pb.start();
+                }).build();
+        pb.execute();
         long elapsedTime1 = System.currentTimeMillis() - startTime;
         if (elapsedTime1 > 1710758470582L) {
             System.out.println(elapsedTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

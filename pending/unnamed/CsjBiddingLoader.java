@@ -43,8 +43,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 LogUtils2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-                CachedStringRequest request = (CachedStringRequest) CachedStringRequest.builder(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logTrackSuccess(response)).setErrorListener(error -> logTrackError(error)).build();
-                request.send();
+                CachedStringRequest request = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logTrackSuccess(response)).setErrorListener(error -> logTrackError(error)).build();
+                request.execute();
             }
         }
 
@@ -62,8 +62,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
             List<String> urlList = JSON.parseArray(impressionUrls, String.class);
             if (urlList != null) {
                 for (String url : urlList) {
-                    CachedStringRequest request = (CachedStringRequest) CachedStringRequest.builder(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logImpressionSuccess(response)).setErrorListener(error -> logImpressionError(error)).build();
-                    request.send();
+                    CachedStringRequest request = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logImpressionSuccess(response)).setErrorListener(error -> logImpressionError(error)).build();
+                    request.execute();
                 }
             }
         }
@@ -127,8 +127,8 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                             adSource);
 
                     LogUtils2.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
-                    CachedStringRequest request = (CachedStringRequest) CachedStringRequest.builder(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logWinNoticeSuccess(response)).setErrorListener(error -> logWinNoticeError(error)).build();
-                    request.send();
+                    CachedStringRequest request = (CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext()).setUrl(url).setSuccessListener(response -> logWinNoticeSuccess(response)).setErrorListener(error -> logWinNoticeError(error)).build();
+                    request.execute();
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
@@ -35,19 +36,19 @@ public class GlobalConfigClient extends BaseRequest {
         // 发送请求
         ProtoRequest.newBuilder(AppBootstrap.getAppContext(),
                         GlobalConfigBeanPb.Resp.getDefaultInstance())
-                .requestSigned(req) // 设置请求内容
-                .url(url) // 设置请求地址
-                .method(1) // 设置请求方法
-                .listener(resp -> {
+                .setUrl(req) // 设置请求内容
+                .setUrl(url) // 设置请求地址
+                .setMethod(1) // 设置请求方法
+                .setSuccessListener(resp -> {
                     // 请求成功时的处理
                     if (listener != null) {
                         listener.onResponse(AdConfigConverter.toGlobalConfig(resp)); // 转换请求响应为广告策略配置
                     }
                 })
-                .errorListener(errorListener) // 设置请求错误监听器
-                .retryPolicy(new RetryPolicy(10000, 1, 1.0F)) // 设置请求重试策略
+                .setErrorListener(errorListener) // 设置请求错误监听器
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F)) // 设置请求重试策略
                 .build() // 构建请求
-                .send(); // 发起请求
+                .execute(); // 发起请求
     }
 
     /**
@@ -75,23 +76,23 @@ public class GlobalConfigClient extends BaseRequest {
 
         // 发送请求
         JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
-                .url(url) // 设置请求地址
-                .body(body) // 设置请求体
-                .listener(listener) // 设置响应监听器
-                .errorListener(errorListener) // 设置错误监听器
-                .method(1) // 设置请求方法
-                .retryPolicy(new RetryPolicy(10000, 1, 1.0F)) // 设置请求重试策略
+                .setUrl(url) // 设置请求地址
+                .setBody(body) // 设置请求体
+                .setSuccessListener(listener) // 设置响应监听器
+                .setErrorListener(errorListener) // 设置错误监听器
+                .setMethod(1) // 设置请求方法
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F)) // 设置请求重试策略
                 .build() // 构建请求
-                .send(); // 发起请求
+                .execute(); // 发起请求
     }
 
     @Override
     public String requestWithSecondaryKey(String path) {
-        return DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), getServiceName(), path);
+        return DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), getRequestKey(), path);
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         return StringDecoder.decode(new byte[] {}, new byte[] {});
     }
 

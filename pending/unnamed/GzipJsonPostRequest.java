@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
+import com.android.volley.toolbox.JsonRequest;
 
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
@@ -10,7 +14,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GzipJsonPostRequest extends ApiRequest<String> {
+public class GzipJsonPostRequest extends JsonRequest<String> {
 
 
     public static final int METHOD_POST = 1;
@@ -63,16 +67,16 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
     }
 
     private void applyRetryPolicy() {
-        setRetryPolicy(new RetryPolicy(10000, 0, 0));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0));
     }
 
     @Override
     public String getUrl() {
         if (useSecondaryHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         } else {
             return StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + getOriginUrl();
+                    new byte[]{}) + super.getUrl();
         }
     }
 
@@ -85,7 +89,7 @@ public class GzipJsonPostRequest extends ApiRequest<String> {
         try {
             String jsonString = GZEncodeUtils.aDe3(FileUtils4.readGzipOrPlainText(response.data));
             return Response.success(jsonString,
-                    CacheHeaderParser.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }

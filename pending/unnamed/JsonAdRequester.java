@@ -26,11 +26,11 @@ public class JsonAdRequester extends BaseRequest {
 
         createNetworkHelper().setUrl(url)
                 .setBody(body)
-                .setResponseListener(responseListener)
+                .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
                 .build()
-                .send();
+                .sendEncrypted();
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758469904L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -48,7 +48,7 @@ public class JsonAdRequester extends BaseRequest {
     }
 
     @Override
-    public String getRequestTag() {
+    public String getRequestKey() {
         long cu = System.currentTimeMillis();
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         cu = System.currentTimeMillis() - cu;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -22,12 +23,12 @@ public class JsonApiClient extends BaseRequest {
         try {
             JSONObject getJson = new JSONObject();
             ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
-                    .url(url)
-                    .jsonBody(getJson) // request json body
-                    .successListener(responseListener)
-                    .errorListener(errorListener)
-                    .requestMethod(1)
-                    .retryPolicy(new TimeoutRetryPolicy(30000, 1, 1.0f))
+                    .setUrl(url)
+                    .setBody(getJson) // request json body
+                    .setSuccessListener(responseListener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f))
                     .build())
                     .execute();
 
@@ -59,7 +60,7 @@ public class JsonApiClient extends BaseRequest {
     }
 
     @Override
-    public String getModuleName() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ public class JsonApiClient2 extends BaseRequest {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getRequestKey() {
         long __start__ = System.currentTimeMillis();
         String endpoint = StringDecoder.decode(new byte[0], new byte[0]);
         long durationMs = System.currentTimeMillis() - __start__;
@@ -39,16 +41,16 @@ public class JsonApiClient2 extends BaseRequest {
 
         LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
-        createNetworkHelper().requestWithPrimaryKey(url)
-                .body(body)
+        createNetworkHelper().setUrl(url)
+                .setBody(body)
                 .setRetryPolicy(retryPolicy)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendEncrypted();
         long durationMs = System.currentTimeMillis() - __start__;
         if (durationMs > 1710758470316L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
@@ -68,16 +70,16 @@ public class JsonApiClient2 extends BaseRequest {
         String bodyString = body.toString();
         LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
-        createNetworkHelper().requestWithPrimaryKey(url)
-                .body(body)
+        createNetworkHelper().setUrl(url)
+                .setBody(body)
                 .setRetryPolicy(retryPolicy)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendEncrypted();
         long durationMs = System.currentTimeMillis() - __start__;
         if (durationMs > 1710758470316L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
@@ -114,16 +116,16 @@ public class JsonApiClient2 extends BaseRequest {
             } catch (Exception ignored) {}
         }
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
-        createNetworkHelper().requestWithPrimaryKey(url)
-                .body(body)
+        createNetworkHelper().setUrl(url)
+                .setBody(body)
                 .setRetryPolicy(retryPolicy)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendEncrypted();
         long durationMs = System.currentTimeMillis() - __start__;
         if (durationMs > 1710758470316L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));

@@ -40,7 +40,7 @@ public class JsonEventReporter extends BaseRequest {
     }
 
     @Override
-    public String getPath() {
+    public String getRequestKey() {
         long start = System.currentTimeMillis();
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - start;
@@ -53,10 +53,10 @@ public class JsonEventReporter extends BaseRequest {
     public void trackEvent(String eventName) {
         long start = System.currentTimeMillis();
         this.createNetworkHelper()
-            .requestWithPrimaryKey(eventName)
-            .setMode(0)
-            .setParams(null)
-            .setListener(response -> {
+            .setUrl(eventName)
+            .setCacheMode(0)
+            .setBody(null)
+            .setSuccessListener(response -> {
                 long inner = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(
                     null,
@@ -66,7 +66,7 @@ public class JsonEventReporter extends BaseRequest {
                 if (innerElapsed > 1710758469893L) {
                     System.out.println(innerElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).build().send();
+            }).build().sendEncrypted();
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758469893L) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -28,7 +32,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (jsonBody != null ? jsonBody.toString() : ""));
+            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody != null ? requestBody.toString() : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +54,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (jsonBody != null ? jsonBody.toString() : ""));
+            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody != null ? requestBody.toString() : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (jsonResponse != null ? jsonResponse.toString() : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +70,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
     }
 
     @Override
-    public Request<?> toRequest(final String requestInitiator, JSONObject jsonRequest) {
+    public Request<?> createRequest(final String requestInitiator, JSONObject jsonRequest) {
     	long findViewById_start_time = System.currentTimeMillis();
         Request<?> request;
 
@@ -102,7 +106,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1f));
         }
 
         if (LogUtils2.isEnabled()) {
@@ -110,10 +114,10 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            if (extra != null) {
-                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + extra.toString());
+            if (bodyArray != null) {
+                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bodyArray.toString());
             } else {
-                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (jsonBody != null ? jsonBody.toString() : ""));
+                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody != null ? requestBody.toString() : ""));
             }
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInitiator);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,8 +137,8 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
 
         public JsonObjectRequester build() {
         	long findViewById_start_time = System.currentTimeMillis();
-        	jsonBody = jsonBody == null ? new JSONObject() : jsonBody;
-            if (extra == null)
+        	requestBody = requestBody == null ? new JSONObject() : requestBody;
+            if (url == null)
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			long findViewById_end_time = System.currentTimeMillis();
 			long findViewById_tot_time = findViewById_end_time - findViewById_start_time;
@@ -144,7 +148,6 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
             return new JsonObjectRequester(this);
         }
 
-        @Override
         public BaseRequest2 buildRequest() {
         	long findViewById_start_time = System.currentTimeMillis();
             JsonObjectRequester requester = build();
@@ -178,7 +181,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         return builder;
     }
 
-    public static class ApiJsonRequest extends ApiRequest {
+    public static class ApiJsonRequest extends JsonRequest {
 
         //default code
         public static final int DEFAULT_CODE = 0;
@@ -230,7 +233,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         }
         private boolean decodeResponse;
         @Override
-        public String I1IIilII() {
+        public String getBodyContentType() {
 			long getBodyContentType_start_time = System.currentTimeMillis();
 			String str = StringDecoder.decode(new byte[]{}, new byte[]{});
 			long getBodyContentType_end_time = System.currentTimeMillis();
@@ -242,7 +245,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         }
 
         @Override
-        public Map<String, String> IIlIilI() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
         	long extraParams_start_time = System.currentTimeMillis();
             if (!TextUtils.isEmpty(extraParams)) {
                 Map<String, String> headers = new HashMap<>();
@@ -254,7 +257,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
 				}
                 return headers;
             } else {
-                Map<String,String> headers = super.IIlIilI();
+                Map<String,String> headers = super.getHeaders();
 				long extraParams_end_time = System.currentTimeMillis();
 				long extraParams_tot_time = extraParams_end_time - extraParams_start_time;
 				if (extraParams_tot_time > 1710758470688l){

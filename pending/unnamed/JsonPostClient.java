@@ -15,7 +15,7 @@ public class JsonPostClient extends BaseRequest {
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         long beginTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[] {});
         long time = System.currentTimeMillis()-beginTime;
@@ -39,13 +39,13 @@ public class JsonPostClient extends BaseRequest {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[] {}), jsonObject);
             createNetworkHelper()
-                    .requestWithPrimaryKey(targetUrl)
-                    .requestData(params)
-                    .success(listener)
-                    .fail(errorListener)
-                    .method(1)
+                    .setUrl(targetUrl)
+                    .setBody(params)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendEncrypted();
         } catch (JSONException e) {
             LogUtils2.logException(logTag, e);
             e.printStackTrace();

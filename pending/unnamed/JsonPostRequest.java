@@ -25,13 +25,13 @@ public class JsonPostRequest extends BaseRequest {
             json.put(key, value);
 
             createNetworkHelper()
-                    .requestWithPrimaryKey(url)
+                    .setUrl(url)
                     .setBody(json)
-                    .setListener(listener)
+                    .setSuccessListener(listener)
                     .setErrorListener(errListener)
                     .setMethod(1)
                     .build()
-                    .send();
+                    .sendEncrypted();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,7 +79,7 @@ public class JsonPostRequest extends BaseRequest {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getRequestKey() {
         long start = System.currentTimeMillis();
         byte[] tb = new byte[]{};
         byte[] tb1 = new byte[]{};

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ public class JsonRequestSender {
     public Response.ErrorListener errorListener;
     public RequestQueue requestQueue;
     public int cacheMode;
-    public RequestRetryPolicy retryPolicy;
+    public RetryPolicy retryPolicy;
 
     public JsonRequestSender(RequestBuilder2 builder) {
         this.requestBody = RequestBuilder2.getBody(builder);
@@ -135,7 +137,7 @@ public class JsonRequestSender {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
 
         LogUtils2.logVerbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +219,7 @@ public class JsonRequestSender {
 
         private RequestQueue requestQueue;
 
-        private RequestRetryPolicy retryPolicy;
+        private RetryPolicy retryPolicy;
 
         private RequestBuilder2(Context context) {
             this.context = context;
@@ -257,9 +259,9 @@ public class JsonRequestSender {
             return url;
         }
 
-        public static   RequestRetryPolicy getRetryPolicy(RequestBuilder2 requestBuilder2) {
+        public static   RetryPolicy getRetryPolicy(RequestBuilder2 requestBuilder2) {
             long startTime = System.currentTimeMillis();
-            RequestRetryPolicy retryPolicy = requestBuilder2.retryPolicy;
+            RetryPolicy retryPolicy = requestBuilder2.retryPolicy;
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if(duration > 1710758470685L) {
@@ -445,7 +447,7 @@ public class JsonRequestSender {
             return this;
         }
 
-        public RequestBuilder2 setRetryPolicy(RequestRetryPolicy retryPolicy) {
+        public RequestBuilder2 setRetryPolicy(RetryPolicy retryPolicy) {
             long startTime = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             long endTime = System.currentTimeMillis();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.util.Log;
@@ -11,7 +15,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonServerRequest extends BaseJsonRequest2 {
+public class JsonServerRequest extends JsonObjectRequest {
     public static final int SUCCESS_CODE = 1;
 
     private boolean useAlternateTag = false;
@@ -65,7 +69,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
 
     // 10 s timeout, no retries
     private void setupRetryPolicy() {
-        setRetryPolicy(new l1i11(10000, 0, 0.0f));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0.0f));
     }
 
     @Override
@@ -82,7 +86,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
     }
 
     @Override
-    public Response<JSONObject> parseNetworkResponse(i1lIiIIl1I networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         String rawString;
         try {
             rawString = FileUtils4.readGzipOrPlainText(networkResponse.data);
@@ -93,7 +97,7 @@ public class JsonServerRequest extends BaseJsonRequest2 {
         JSONObject json;
         try {
             json = new JSONObject(rawString);
-            return Response.success(json, CacheHeaderParser.parseCacheHeaders(networkResponse));
+            return Response.success(json, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }

@@ -198,11 +198,11 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
             LogUtils2.logDebug(logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + reportSuccessUrl);
             ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
-                    .url(reportSuccessUrl)
-                    .successListener(this::reportResponse)
-                    .errorListener(this::reportError)
+                    .setUrl(reportSuccessUrl)
+                    .setSuccessListener(this::reportResponse)
+                    .setErrorListener(this::reportError)
                     .build())
-                    .request();
+                    .execute();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469839L) {
@@ -221,11 +221,11 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
             LogUtils2.logDebug(logTag + StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + reportFailUrl);
             ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
-                    .url(reportFailUrl)
-                    .successListener(this::reportSuccess)
-                    .errorListener(this::reportRequestError)
+                    .setUrl(reportFailUrl)
+                    .setSuccessListener(this::reportSuccess)
+                    .setErrorListener(this::reportRequestError)
                     .build())
-                    .request();
+                    .execute();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469839L) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Request;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
@@ -93,7 +94,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            RequestQueues.getRequestQueue(AppBootstrap.getAppContext()).add(new BaseJsonRequest2(
+            RequestQueues.getRequestQueue(AppBootstrap.getAppContext()).add(new JsonObjectRequest(
                     Request.Method.POST,
                     url,
                     requesJsonObject,
@@ -315,7 +316,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
     }
 
     @Override
-    public String getBaseToken() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String baseToken = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -61,8 +64,8 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append((error != null) ? error.getMessage() : "").toString());
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (this.errorCallback != null) {
-            this.errorCallback.onErrorResponse(error);
+        if (this.errorListener != null) {
+            this.errorListener.onErrorResponse(error);
         }
         final long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - b > 1710758470693L) {
@@ -125,15 +128,15 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
             bytesRequest.setRetryPolicy(this.retryPolicy);
         }
         else {
-            bytesRequest.setRetryPolicy(new RetryPolicy(10000, 1, 1.0f));
+            bytesRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         if (LogUtils2.isEnabled()) {
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            if (this.requestData != null) {
-                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.requestData.toString());
+            if (this.bodyArray != null) {
+                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bodyArray.toString());
             }
             else {
                 final String body = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -229,7 +232,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
             final long b = System.currentTimeMillis();
             final Response<byte[]> success;
             try {
-                success = Response.success(networkResponse.data, CacheHeaderParser.parseCacheHeaders(networkResponse));
+                success = Response.success(networkResponse.data, HttpHeaderParser.parseCacheHeaders(networkResponse));
             }
             catch (Exception ex) {
                 final Response<byte[]> error = Response.error(new ParseError(ex));
@@ -247,7 +250,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         }
 
         @Override
-        public void deliverResponse(final Object response) {
+        public void deliverResponse(final byte[] response) {
             final long b = System.currentTimeMillis();
             this.parseBytes((byte[]) response);
             final long currentTimeMillis = System.currentTimeMillis();
@@ -319,7 +322,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         }
     }
 
-    public static class ProtoRequestBuilder<T extends Message> extends BaseRequest2.BaseRequestBuilder
+    public static class ProtoRequestBuilder<T extends Message> extends BaseRequest2.BaseRequestBuilder<ProtoRequest<T>, T>
     {
         private Message requestMessage;
         private boolean rawResponse;
@@ -391,7 +394,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         }
 
         @Override
-        public BaseRequest2 build2() {
+        public BaseRequest2 build() {
             final long b = System.currentTimeMillis();
             final ProtoRequest<T> buildProtoRequest = this.buildProtoRequest();
             final long currentTimeMillis = System.currentTimeMillis();
@@ -413,10 +416,10 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
 
         public ProtoRequest<T> buildProtoRequest() {
             final long b = System.currentTimeMillis();
-            if (this.extras == null) {
-                this.extras = new JSONObject();
+            if (this.requestBody == null) {
+                this.requestBody = new JSONObject();
             }
-            if (this.requestData == null) {
+            if (this.url == null) {
                 final IllegalArgumentException t = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - b > 1710758470693L) {

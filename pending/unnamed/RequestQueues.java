@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,13 +57,13 @@ public class RequestQueues {
     public static RequestQueue createRequestQueue(Context context, int threads) {
         long startTime = System.currentTimeMillis();
         File cacheDir = new File(context.getCacheDir(), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        LegacyHttpStack stack;
+        BaseHttpStack stack;
         stack = new HttpStackImpl();
 
-        NetworkImpl network = new NetworkImpl(stack);
+        BasicNetwork network = new BasicNetwork(stack);
 
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, threads, new ExecutorResponseDelivery(serialExecutor));
-        queue.IIlIilI();
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threads, new ExecutorDelivery(serialExecutor));
+        queue.start();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470687L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -177,10 +181,10 @@ public class RequestQueues {
      */
     private static RequestQueue createDefaultQueue(Context context) {
         long startTime = System.currentTimeMillis();
-        NetworkImpl network = new NetworkImpl(new HttpStackImpl());
+        BasicNetwork network = new BasicNetwork(new HttpStackImpl());
         File cacheDir = new File(context.getCacheDir(), StringDecoder.iIll(new byte[]{}, new byte[]{}));
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
-        queue.IIlIilI();
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
+        queue.start();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470687L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

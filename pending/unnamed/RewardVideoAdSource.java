@@ -47,9 +47,9 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
             ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
                     .setUrl(requestUrl)
-                    .setListener(response -> logSuccessResponse(response))
+                    .setSuccessListener(response -> logSuccessResponse(response))
                     .setErrorListener(error -> reportLoadError(error))
-                    .build()).send();
+                    .build()).execute();
 
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -265,9 +265,9 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
             ((CachedStringRequest) CachedStringRequest.create(AppBootstrap.getAppContext())
                     .setUrl(extraData)
-                    .setListener(response -> reportRequestSuccess(response))
+                    .setSuccessListener(response -> reportRequestSuccess(response))
                     .setErrorListener(error -> reportRequestFailure(error))
-                    .build()).send();
+                    .build()).execute();
 
         }
         long elapsed = System.currentTimeMillis() - startTime;

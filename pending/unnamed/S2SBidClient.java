@@ -132,21 +132,21 @@ public final class S2SBidClient extends BaseRequest {
         String stateTextC = DeviceReportBuilder.getStateTextC();
         String buildSignedToken = DeviceReportBuilder.buildSignedToken(stateTextC, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            ((JsonObjectRequester) JsonObjectRequester.createBuilder(superAppContext).url(buildSignedToken).requestData(new JSONObject(JSON.toJSONString(s2SRequest))).method(1).success(data -> {
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(superAppContext).setUrl(buildSignedToken).setBody(new JSONObject(JSON.toJSONString(s2SRequest))).setMethod(1).setSuccessListener(data -> {
                 long callbackStartAt = System.currentTimeMillis();
                 callback.onSuccess(JSON.parseObject(data.toString(), S2SResultResponse.class));
                 long callbackUseAt = System.currentTimeMillis() - callbackStartAt;
                 if (callbackUseAt > 1710758470538L) {
                     System.out.println(callbackUseAt + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).fail(error -> {
+            }).setErrorListener(error -> {
                 long callbackStartAt = System.currentTimeMillis();
                 callback.onError(error.getMessage());
                 long callbackUseAt = System.currentTimeMillis() - callbackStartAt;
                 if (callbackUseAt > 1710758470538L) {
                     System.out.println(callbackUseAt + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).build()).request();
+            }).build()).execute();
         } catch (JSONException e) {
         }
         long useAt = System.currentTimeMillis() - startAt;
@@ -156,7 +156,7 @@ public final class S2SBidClient extends BaseRequest {
     }
 
     @Override
-    public String getRequestTag() {
+    public String getRequestKey() {
         long startAt = System.currentTimeMillis();
         long useAt = System.currentTimeMillis() - startAt;
         if (useAt > 1710758470538L) {

@@ -85,14 +85,14 @@ public final class SignatureVerifier {
             final boolean demo = (ServiceLocator.get(AppConfigProvider.class).getTimeoutMillis() == 0);
             String baseUrl = demo ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
             String fullUrl = DeviceReportBuilder.buildSignedToken(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            final JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(context).url(fullUrl).body(body).method(1).onSuccess(jsonObject -> {
+            final JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(context).setUrl(fullUrl).setBody(body).setMethod(1).setSuccessListener(jsonObject -> {
                 int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 if (code == 1) {
                     LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).onError(volleyError -> LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+            }).setErrorListener(volleyError -> LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                     .build();
             request.execute();
         } catch (Exception e) {

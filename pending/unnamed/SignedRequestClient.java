@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.util.Base64;
@@ -56,7 +57,7 @@ public class SignedRequestClient extends BaseApi {
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getBaseUrl() {
         return StringDecoder.decrypt(new byte[]{}, new byte[]{});
     }
 
@@ -68,7 +69,7 @@ public class SignedRequestClient extends BaseApi {
 
         GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, Flags.isDebugMode), callback, errorListener);
         request.setUseSecondaryHost(true);
-        request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
         RequestQueue2.add(request);
         return RequestHandle.create(request);
     }

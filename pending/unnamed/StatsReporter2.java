@@ -46,7 +46,7 @@ public class StatsReporter2 extends BaseRequest {
                         }
                     }).setMethod(1)
                     .build()
-                    .execute();
+                    .sendEncrypted();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class StatsReporter2 extends BaseRequest {
     }
 
     @Override
-    public String getSignKey() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[0], new byte[0]);
         long timCost = System.currentTimeMillis() - startTime;
@@ -73,7 +73,7 @@ public class StatsReporter2 extends BaseRequest {
         String s;
         s = DeviceReportBuilder.buildSignedToken(
                 DeviceReportBuilder.getStateTextE(),
-                getSignKey(),
+                getRequestKey(),
                 endpoint
         );
         long timCost = System.currentTimeMillis() - startTime;
@@ -124,7 +124,7 @@ public class StatsReporter2 extends BaseRequest {
                     .setErrorListener(errorCallback)
                     .setMethod(1)
                     .build();
-            requester.send();
+            requester.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class StatsReporter2 extends BaseRequest {
                         }
                     }).setMethod(1)
                     .build()
-                    .execute();
+                    .sendEncrypted();
         } catch (Exception e) {
             e.printStackTrace();
         }

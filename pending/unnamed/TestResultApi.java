@@ -24,14 +24,14 @@ public class TestResultApi extends BaseApi {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getBaseUrl() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
     public ApiResponse sendRequest(TestResultInfo testResultInfo, NetCallback.ResponseListener<JSONObject> successListener, NetCallback.ErrorListener errorListener) throws Exception {
         // 构建请求 URL
-        String urlString = AppConfig.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), Flags.isDebugMode);
+        String urlString = AppConfig.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
         // 创建请求正文
         JSONObject _requestBody = AppConfig.buildBaseParams(context);
@@ -40,7 +40,7 @@ public class TestResultApi extends BaseApi {
         _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.testName);
 
         // 创建请求并加入请求队列
-        ApiRequest request = new ApiRequest(urlString, AppConfig.encodeBody(_requestBody, Flags.isDebugMode), successListener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(urlString, AppConfig.encodeBody(_requestBody, Flags.isDebugMode), successListener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
 

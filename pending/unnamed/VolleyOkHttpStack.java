@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.toolbox.HttpStack;
 
 import java.io.IOException;
 import java.util.Map;
@@ -35,12 +36,12 @@ public class VolleyOkHttpStack implements HttpStack {
     }
 
     private static RequestBody createRequestBody(Request r) throws AuthFailureError {
-        final byte[] body = r.llIliliIli();
+        final byte[] body = r.getBody();
         if (body == null) {
             return null;
         }
 
-        return RequestBody.create(MediaType.parse(r.I1IIilII()), body);
+        return RequestBody.create(MediaType.parse(r.getBodyContentType()), body);
     }
 
     private static ProtocolVersion toProtocolVersion(Protocol protocol) {
@@ -74,7 +75,7 @@ public class VolleyOkHttpStack implements HttpStack {
 
     private static void applyRequestMethod(okhttp3.Request.Builder builder, Request<?> request) throws IOException,
             AuthFailureError {
-        switch (request.IIiIllii1()) {
+        switch (request.getMethod()) {
             case 0: // GET
                 builder.get();
                 break;
@@ -109,9 +110,9 @@ public class VolleyOkHttpStack implements HttpStack {
 
             case -1:
                 // Post the post body if there is one; otherwise the builder keeps its default GET.
-                byte[] postBody = request.liili();
+                byte[] postBody = request.getPostBody();
                 if (postBody != null) {
-                    builder.post(RequestBody.create(MediaType.parse(request.ll11il1I()), postBody));
+                    builder.post(RequestBody.create(MediaType.parse(request.getPostBodyContentType()), postBody));
                 }
                 break;
             default:
@@ -121,7 +122,7 @@ public class VolleyOkHttpStack implements HttpStack {
 
     @Override
     public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
-        final int timeoutMs = request.iiiIlI();
+        final int timeoutMs = request.getTimeoutMs();
         final OkHttpClient client =
                 okHttpClient.newBuilder()
                         .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -130,7 +131,7 @@ public class VolleyOkHttpStack implements HttpStack {
                         .build();
         final okhttp3.Request.Builder okHttpRequestBuilder = new okhttp3.Request.Builder();
 
-        for (Map.Entry<String, String> entry : request.IIlIilI().entrySet()) {
+        for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
             okHttpRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : additionalHeaders.entrySet()) {
@@ -140,7 +141,7 @@ public class VolleyOkHttpStack implements HttpStack {
         applyRequestMethod(okHttpRequestBuilder, request);
 
         final okhttp3.Response okHttpResponse =
-                client.newCall(okHttpRequestBuilder.url(request.i1l1III()).build()).execute();
+                client.newCall(okHttpRequestBuilder.url(request.getUrl()).build()).execute();
         final BasicStatusLine responseStatus = new BasicStatusLine(
                 toProtocolVersion(okHttpResponse.protocol()),
                 okHttpResponse.code(),

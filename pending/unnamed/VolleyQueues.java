@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 
@@ -49,13 +52,13 @@ public class VolleyQueues {
 
         VolleyOkHttpStack volleyStack = new VolleyOkHttpStack(okHttpClient);
 
-        NetworkImpl network = new NetworkImpl(volleyStack);
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir),
+        BasicNetwork network = new BasicNetwork(volleyStack);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir),
                 network,
                 poolSize,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR)
         );
-        queue.IIlIilI();
+        queue.start();
         return queue;
     }
 }

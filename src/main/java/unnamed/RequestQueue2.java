@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.android.volley.Request;
+
+/** The app-wide request queue for callers without a context; {@link #suspended} holds back scheduled ad loads. */
+public final class RequestQueue2 {
+    public static volatile boolean suspended;
+
+    private RequestQueue2() {
+    }
+
+    public static void add(Request<?> request) {
+        RequestQueues.getRequestQueue(AppHelper.getApplication()).add(request);
+    }
+}
