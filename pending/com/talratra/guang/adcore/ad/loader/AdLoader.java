@@ -20,7 +20,6 @@ import unnamed.AdPresenter;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
-import unnamed.AdPresenter;
 import unnamed.AdState;
 import unnamed.ApiResult;
 import unnamed.AppBootstrap;
