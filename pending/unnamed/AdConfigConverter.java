@@ -136,13 +136,13 @@ public class AdConfigConverter {
         positionConfigBean.setIntervalTime((int) adConfigResp.getIntervalTime());
 
         // 拉取广告id黑名单
-        if (adConfigResp.getLimitAdIdList_2() != null && adConfigResp.getLimitAdIdList_2().size() > 0) {
-            positionConfigBean.setLimitAdId(new ArrayList<>(adConfigResp.getLimitAdIdList_2()));
+        if (adConfigResp.getLimitAdIdList() != null && adConfigResp.getLimitAdIdList().size() > 0) {
+            positionConfigBean.setLimitAdId(new ArrayList<>(adConfigResp.getLimitAdIdList()));
         }
 
         // 平台黑名单
-        if (adConfigResp.getLimitPlatformList_2() != null && adConfigResp.getLimitPlatformList_2().size() > 0) {
-            positionConfigBean.setLimitPlatform(new ArrayList<>(adConfigResp.getLimitPlatformList_2()));
+        if (adConfigResp.getLimitPlatformList() != null && adConfigResp.getLimitPlatformList().size() > 0) {
+            positionConfigBean.setLimitPlatform(new ArrayList<>(adConfigResp.getLimitPlatformList()));
         }
 
         // 限制策略
@@ -252,9 +252,9 @@ public class AdConfigConverter {
         config.faPrice = String.valueOf(resp.getFaPrice());
 
         config.uploadRate = resp.getUploadRate();
-        config.uploadMissPosition = resp.getUploadMissPositionList_2();
-        config.closePositionList = resp.getClosePositionListList_2();
-        config.filterEventList = resp.getFilterEventListList_2();
+        config.uploadMissPosition = resp.getUploadMissPositionList();
+        config.closePositionList = resp.getClosePositionListList();
+        config.filterEventList = resp.getFilterEventListList();
         config.bidCacheTime = resp.getBidCacheTime();
 
         // 处理嵌套对象列表
@@ -382,7 +382,7 @@ public class AdConfigConverter {
 
         AdStrategyConfig.AdDetailConfig config = new AdStrategyConfig.AdDetailConfig();
         config.fillSkipRate = adReqFreqConfigDto.getFillSkipRate();
-        config.fillAudience =  new ArrayList<>(adReqFreqConfigDto.getFillAudienceList_2());
+        config.fillAudience =  new ArrayList<>(adReqFreqConfigDto.getFillAudienceList());
 
         config.freqTime = adReqFreqConfigDto.getFreqTime();
         config.freqAdIdCeil = adReqFreqConfigDto.getFreqAdIdCeil();
@@ -402,7 +402,7 @@ public class AdConfigConverter {
         config.bidCacheStatus = adReqFreqConfigDto.getBidCacheStatus();
 
         if (adReqFreqConfigDto.getUnusedSharePoolPositionListCount() > 0) {
-            config.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList_2());
+            config.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList());
         }
 
         config.clientBid = adReqFreqConfigDto.getClientBid();
@@ -418,7 +418,7 @@ public class AdConfigConverter {
             AdStrategyConfig.PoolConfig configItem = new AdStrategyConfig.PoolConfig();
             configItem.adType = poolConfig.getAdType();
             configItem.poolId = poolConfig.getPoolId();
-            configItem.positionIds = poolConfig.getPositionIdList_2();
+            configItem.positionIds = poolConfig.getPositionIdList();
             result.add(configItem);
         }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1710758470001L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));return result;
     }

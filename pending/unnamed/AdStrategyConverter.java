@@ -148,7 +148,7 @@ public class AdStrategyConverter {
                 groups.setCount((int) adAutoStrategyGroup.getBidPriceHigh());
                 groups.setLevel((int) adAutoStrategyGroup.getBidPriceLow());
                 groups.setMetricsList(convertGapItems(adAutoStrategyGroup.getAutoStrategyDetailsList()));
-                groups.setTags(adAutoStrategyGroup.getAdPlatformsList_2());
+                groups.setTags(adAutoStrategyGroup.getAdPlatformsList());
                 list1.add(groups);
             }
         }

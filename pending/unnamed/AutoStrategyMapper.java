@@ -133,7 +133,7 @@ public class AutoStrategyMapper {
                 section.setCount((int) adAutoStrategyTable.getBidPriceHigh());
                 section.setLevel((int) adAutoStrategyTable.getBidPriceLow());
                 section.setMetricsList(convertDetails(adAutoStrategyTable.getAutoStrategyDetailsList()));
-                section.setTags(adAutoStrategyTable.getAdPlatformsList_2());
+                section.setTags(adAutoStrategyTable.getAdPlatformsList());
                 arrayList2.add(section);
             }
             arrayList = arrayList2;

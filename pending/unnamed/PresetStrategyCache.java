@@ -82,7 +82,7 @@ public class PresetStrategyCache {
             AdPresetStrategyProto.PersetStrategy persetStrategy = proto.getData(i);
             PositionConfigBean configBean = AdConfigConverter.convertAdConfigResp(persetStrategy.getAdConfig());
             adPosition.positionConfig = configBean;
-            adPosition.adSourceIds = persetStrategy.getAdPositionIdListList_2();
+            adPosition.adSourceIds = persetStrategy.getAdPositionIdListList();
             ThreadUtils2.postToBackground(() -> {
                 long logStart = System.currentTimeMillis();
                 LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{},
