@@ -58,7 +58,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         if (positionShowStats == null) {
             positionShowStats = new PositionShowStats();
@@ -106,25 +106,25 @@ public class AdConfigCache {
 
     public static void saveConfigCache(Catalog catalog) {
         long currentTimeMillis = System.currentTimeMillis();
-        SoftMmkvCache.saveCachedData(catalog);
+        SoftMmkvCache.cacheAndSave(catalog);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
             System.out.println("" + currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void saveCatalogEntry(Catalog.Entry entry) {
+    public static void saveConfigEntry(Catalog.Category entry) {
         long currentTimeMillis = System.currentTimeMillis();
-        SoftMmkvCache.saveEntry(entry);
+        SoftMmkvCache.saveItemAsync(entry);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
             System.out.println("" + currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void removeCatalogEntry(Catalog.Entry entry) {
+    public static void removeConfigEntry(Catalog.Category entry) {
         long currentTimeMillis = System.currentTimeMillis();
-        SoftMmkvCache.removeEntry(entry);
+        SoftMmkvCache.updateItem(entry);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
             System.out.println("" + currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         if (dailySourceStats == null) {
             dailySourceStats = new DailySourceStats();
@@ -189,7 +189,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         if (typeShowStats == null) {
             typeShowStats = new TypeShowStats();
@@ -246,7 +246,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
@@ -278,7 +278,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
@@ -310,7 +310,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
@@ -444,7 +444,7 @@ public class AdConfigCache {
             cacheErrorInfo.key = str;
             cacheErrorInfo.payload = str2;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            ErrorReporter.reportObject(cacheErrorInfo);
+            EventReporter3.reportObject(cacheErrorInfo);
         }
         if (positionConfigBean != null) {
             positionConfigBean.setConfigFromCache(true);

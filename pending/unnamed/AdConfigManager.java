@@ -173,7 +173,7 @@ public class AdConfigManager {
                 localConfig = AdConfigCache.loadPositionConfig(state.getHost());
                 if (localConfig == null) {
                     LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getClass().getSimpleName());
-                    AdPositionManager adPositionManager = AdPositionManager.getInstance();
+                    AdStyleProvider adPositionManager = AdPositionManager.getInstance();
                     localConfig = adPositionManager.createIndexedView(state.getHost(), 0).getConfig();
                     if (localConfig == null) {
                         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.getHost() + StringDecoder.decode(new byte[]{}, new byte[]{}));

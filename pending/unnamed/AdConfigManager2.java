@@ -582,7 +582,7 @@ public class AdConfigManager2 {
         long t1 = System.currentTimeMillis();
         SessionRecord sessionRecord = new SessionRecord();
         sessionRecord.setHoldMillis(SystemClock.uptimeMillis());
-        ProdIdMappingRepository.getInstance(AppBootstrap.getAppContext())
+        AdConfigManager.getInstance(AppBootstrap.getAppContext())
                 .fetchAdProdIdMappings(new ResultCallback2<List<AdProdID2PosAdIDBean>>() {
                     public void handleMappings(List<AdProdID2PosAdIDBean> response) {
                         long t1 = System.currentTimeMillis();

@@ -22,7 +22,7 @@ public class AdConfigRequester extends BaseRequest {
     }
 
     @Override
-    public String getServicePath() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -35,7 +35,7 @@ public class AdConfigRequester extends BaseRequest {
     @Override
     public String requestWithSecondaryKey(String requestKey) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtil.buildUrl(NetUrlUtil.getBaseHost(), getServicePath(), requestKey);
+        String url = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextF(), getRequestKey(), requestKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class AdConfigRequester extends BaseRequest {
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
                 .url(key)
                 .body(body)
                 .listener(listener)
@@ -70,7 +70,7 @@ public class AdConfigRequester extends BaseRequest {
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
                 .url(key)
                 .body(body)
                 .listener(listener)
@@ -101,7 +101,7 @@ public class AdConfigRequester extends BaseRequest {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext()));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
             if (AdConfigCache.containsPositionId(host)) {
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getPreStrategyId(host));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getStrategyId(host));
             } else {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + host, StringDecoder.decode(new byte[]{}, new byte[]{}) + host + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -109,7 +109,7 @@ public class AdConfigRequester extends BaseRequest {
             if (target != null && target.targetCode >= 220) {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
                     .url(key)
                     .body(body)
                     .listener(listener)
@@ -119,7 +119,7 @@ public class AdConfigRequester extends BaseRequest {
                     .build())
                     .send();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
@@ -136,14 +136,14 @@ public class AdConfigRequester extends BaseRequest {
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
-                .setPosition(StringHelper.nullToEmpty(connectionState.getHost()))
-                .setSessionId(StringHelper.nullToEmpty(connectionState.getTag()))
+                .setPosition(StringUtils.nullToEmpty(connectionState.getHost()))
+                .setSessionId(StringUtils.nullToEmpty(connectionState.getTag()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringHelper.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
+                .setNetworkType(StringUtils.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
                 .setOperationCount((int) SyncState.getInstance().getCount())
                 .setRealTimeBidType(connectionState.getMode());
         if (AdConfigCache.containsPositionId(connectionState.getHost())) {
-            requestBuilder.setPreStgId(StringHelper.nullToEmpty(AdConfigCache.getPreStrategyId(connectionState.getHost())));
+            requestBuilder.setPreStgId(StringUtils.nullToEmpty(AdConfigCache.getStrategyId(connectionState.getHost())));
         } else {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -164,12 +164,12 @@ public class AdConfigRequester extends BaseRequest {
         // Supported positions get a single-attempt policy without retries
         LoggingRetryPolicy retryPolicy = null;
         if (AdPositionManager.getInstance().supportsStyle(connectionState.getHost())) {
-            AdStrategyConfig config = AdConfigCache.getPositionConfig();
+            AdStrategyConfig config = AdConfigCache.loadSourceConfig();
             int timeout = config != null ? config.retryCount : 5000;
             retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
         }
         ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .requestMessage(requestBuilder.build())
+                .setRequestMessage(requestBuilder.build())
                 .url(key)
                 .method(1)
                 .retryPolicy(retryPolicy)
@@ -201,7 +201,7 @@ public class AdConfigRequester extends BaseRequest {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
                     .url(key)
                     .body(body)
                     .listener(listener)
@@ -211,7 +211,7 @@ public class AdConfigRequester extends BaseRequest {
                     .build())
                     .send();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {

@@ -48,14 +48,14 @@ public class AdStrategyCache {
             if (catalog == null) return null;
 
             // 先在第一组分类中按tag查找，再查第二组
-            if (catalog.getPrimaryCategories() != null && catalog.getPrimaryCategories().size() > 0) {
-                for (Catalog.Category category : catalog.getPrimaryCategories()) {
-                    if (tag.equals(category.getTag())) return category.getSections();
+            if (catalog.getActiveCategories() != null && catalog.getActiveCategories().size() > 0) {
+                for (Catalog.Category category : catalog.getActiveCategories()) {
+                    if (tag.equals(category.getName())) return category.getSections();
                 }
             }
-            if (catalog.getSecondaryCategories() != null && catalog.getSecondaryCategories().size() > 0) {
-                for (Catalog.Category category : catalog.getSecondaryCategories()) {
-                    if (tag.equals(category.getTag())) return category.getSections();
+            if (catalog.getArchivedCategories() != null && catalog.getArchivedCategories().size() > 0) {
+                for (Catalog.Category category : catalog.getArchivedCategories()) {
+                    if (tag.equals(category.getName())) return category.getSections();
                 }
             }
 
@@ -93,14 +93,14 @@ public class AdStrategyCache {
             long milliseconds = System.currentTimeMillis();
             for (Catalog.Category category : list) {
                 String json = category.getDescription();
-                String key = category.getTag();
+                String key = category.getName();
                 all.add(category);
                 if (category.getSections() != null && category.getSections().size() > 0) {
                     latch.countDown();
                     continue;
                 }
                 // 去拉取未读取到的广告配置
-                loader.fetchStrategy(key,json, new ResultCallback2() {
+                loader.requestConfigValue(key,json, new ResultCallback2() {
                     public void onSuccess(String resultCode) {
                         long startTime=java.lang.System.currentTimeMillis();
                         try {
@@ -238,16 +238,16 @@ public class AdStrategyCache {
                  * 根据广告分类Tag（在配置中所配置的 tag），去本地配置（catalog）中查找是否有相对应广告样式卡片
                  *   如果没有找到卡片，则记录下这些卡片的tag
                  */
-                ArrayList<Catalog.Section> cachedStrategy = findAdList(catalog, category.getTag());
+                ArrayList<Catalog.Section> cachedStrategy = findAdList(catalog, category.getName());
                 if (cachedStrategy != null && cachedStrategy.size() > 0) {
                     // 给广告卡片所属的Category赋值，包含该卡片下的广告样式内容
                     category.setSections(cachedStrategy);
                     all.add(category);
                 } else {
                     if (cachedStrategy == null) {
-                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{28,11,1,22,66,37,84,87,14,26,3},new byte[]{109,100,97,123,39,66,54,50}), StringDecoder.decode(new byte[]{18,3,71,82,36,90,65,64,44,2,81,72,64,66},new byte[]{97,97,63,92,53,35}) + category.getTag() + StringDecoder.decode(new byte[]{126,92,73,27,85,82,71,3,26,5,25},new byte[]{58,49,57,110,51,54,35,96}));
+                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{28,11,1,22,66,37,84,87,14,26,3},new byte[]{109,100,97,123,39,66,54,50}), StringDecoder.decode(new byte[]{18,3,71,82,36,90,65,64,44,2,81,72,64,66},new byte[]{97,97,63,92,53,35}) + category.getName() + StringDecoder.decode(new byte[]{126,92,73,27,85,82,71,3,26,5,25},new byte[]{58,49,57,110,51,54,35,96}));
                     } else {
-                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{17,14,74,17,24,49,88,95,20,10,18},new byte[]{120,99,34,120,110,84,121,61}), StringDecoder.decode(new byte[]{4,19,90,25,80,107,11,21,44,2,81,72,64,66},new byte[]{101,113,46,110,52,30}) + category.getTag() + StringDecoder.decode(new byte[]{89,3,79,69,16,24,85,80,3,17,2,9},new byte[]{53,102,48,33,120,122,48}));
+                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{17,14,74,17,24,49,88,95,20,10,18},new byte[]{120,99,34,120,110,84,121,61}), StringDecoder.decode(new byte[]{4,19,90,25,80,107,11,21,44,2,81,72,64,66},new byte[]{101,113,46,110,52,30}) + category.getName() + StringDecoder.decode(new byte[]{89,3,79,69,16,24,85,80,3,17,2,9},new byte[]{53,102,48,33,120,122,48}));
                     }
                     // 对本地未找到缓存的卡片，添加到needFetch集合中
                     needFetch.add(category);
@@ -356,15 +356,15 @@ public class AdStrategyCache {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // 广告分类
                 Catalog.Category category = JSON.parseObject(jsonArray.optJSONObject(i).toString(), Catalog.Category.class);
-                ArrayList<Catalog.Section> list = findAdList(catalog, category.getTag());
+                ArrayList<Catalog.Section> list = findAdList(catalog, category.getName());
                 if (list != null && list.size() > 0) {
                     category.setSections(list);
                     all.add(category);
                 } else {
                     if (list == null) {
-                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{75,12,93,67,8,67,64,110,4,3,29},new byte[]{46,107,48,46,34,91,37,31}), StringDecoder.decode(new byte[]{27,70,4,87,20,23,93,109,78,21,85},new byte[]{120,46,101,60,117,107}) + category.getTag() + StringDecoder.decode(new byte[]{63,50,92,51,12,50,17,7,80,19,21,43,84,51,23,7},new byte[]{87,93,57,65,126,89,126,97}));
+                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{75,12,93,67,8,67,64,110,4,3,29},new byte[]{46,107,48,46,34,91,37,31}), StringDecoder.decode(new byte[]{27,70,4,87,20,23,93,109,78,21,85},new byte[]{120,46,101,60,117,107}) + category.getName() + StringDecoder.decode(new byte[]{63,50,92,51,12,50,17,7,80,19,21,43,84,51,23,7},new byte[]{87,93,57,65,126,89,126,97}));
                     } else {
-                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{16,84,10,36,93,14,93,74,10,24,4},new byte[]{101,35,66,105,40,102,54,38}), StringDecoder.decode(new byte[]{17,19,13,11,71,54,0,77,78,21,85},new byte[]{126,113,98,111,50,85}) + category.getTag() + StringDecoder.decode(new byte[]{93,50,69,10,8,42,28,27,85,18,92,18},new byte[]{56,93,57,100,127,105,108,121}));
+                        LogUtils2.logDebug(StringDecoder.decode(new byte[]{16,84,10,36,93,14,93,74,10,24,4},new byte[]{101,35,66,105,40,102,54,38}), StringDecoder.decode(new byte[]{17,19,13,11,71,54,0,77,78,21,85},new byte[]{126,113,98,111,50,85}) + category.getName() + StringDecoder.decode(new byte[]{93,50,69,10,8,42,28,27,85,18,92,18},new byte[]{56,93,57,100,127,105,108,121}));
                     }
                     needFetch.add(category);
                     all.add(category);

@@ -127,7 +127,7 @@ public class AdStrategyFetcher extends BaseRequest {
     @Override
     public String requestWithSecondaryKey(String path) {
         long thisTime9 = System.currentTimeMillis();
-        String signedUrl = DeviceReportBuilder.buildSignedToken(getBaseKey(), getSecondaryKey(), path);
+        String signedUrl = DeviceReportBuilder.buildSignedToken(getBaseKey(), getRequestKey(), path);
         long thisTime10 = System.currentTimeMillis();
         if(thisTime10 - thisTime9 > 1710758470000L) {
             System.out.println((thisTime10 - thisTime9) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class AdStrategyFetcher extends BaseRequest {
     }
 
     @Override
-    public String getSecondaryKey() {
+    public String getRequestKey() {
         long thisTime = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         long thisTime10 = System.currentTimeMillis();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
@@ -146,7 +147,7 @@ public class AdStrategyManager {
         return alp;
     }
 
-    public void loadStrategyFile(ResponseCallbacks.ResultCallback<Catalog> successListener, ResponseCallbacks.ErrorCallback errorListener) {
+    public void loadStrategyFile(Response.Listener<Catalog> successListener, Response.ErrorListener errorListener) {
         long au = System.currentTimeMillis();
         strategyLoader.requestStrategyFile(response -> {
             handleFileResponse(successListener, response);
@@ -162,7 +163,7 @@ public class AdStrategyManager {
      * @param successListener 成功回调
      * @param errorListener  错误回调
      */
-    public void loadStrategyJson(ResponseCallbacks.ResultCallback<Catalog> successListener, ResponseCallbacks.ErrorCallback errorListener) {
+    public void loadStrategyJson(Response.Listener<Catalog> successListener, Response.ErrorListener errorListener) {
         long aw = System.currentTimeMillis();
         strategyLoader.requestStrategy(response -> parseJsonStrategy(successListener, response), errorListener);
         long ax = System.currentTimeMillis();
@@ -173,9 +174,9 @@ public class AdStrategyManager {
     /**
      * 请求Protocol Buffer格式的策略数据，并据结果更新加载状态
      */
-    public void requestStrategy(ResultCallback2<Catalog> callback) {
+    public void requestStrategy(Response.Listener<Catalog> callback, Response.ErrorListener errorCallback) {
         long ay = System.currentTimeMillis();
-        strategyLoader.requestProtoStrategy(response -> handleProtoResponse(callback, response), error -> handleError(callback, error));
+        strategyLoader.requestProtoStrategy(response -> handleProtoResponse(callback, response), error -> handleError(errorCallback, error));
         long az = System.currentTimeMillis();
         az -= ay;
         if(az > 1710758470000L){System.out.println(az + StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -188,10 +189,10 @@ public class AdStrategyManager {
      * @param success  加载成功回调
      * @param response Protocol Buffer格式的响应数据
      */
-    private void handleProtoResponse(ResultCallback2<Catalog> success, AdAutoStrategyProto.AdAutoStrategyResponse response) {
+    private void handleProtoResponse(Response.Listener<Catalog> success, AdAutoStrategyProto.AdAutoStrategyResponse response) {
         long ba = System.currentTimeMillis();
         loadState = STATE_LOADED; // 标记策略已加载完成
-        success.onSuccess(AutoStrategyMapper.parseStrategyResponse(response));
+        success.onResponse(AutoStrategyMapper.parseStrategyResponse(response));
 
         notifyPendingCallbacks(true);
         long bb = System.currentTimeMillis();
@@ -206,7 +207,7 @@ public class AdStrategyManager {
      * @param listener 结果监听器，可为空
      * @param response JSON格式的响应数据
      */
-    private void parseJsonStrategy(ResponseCallbacks.ResultCallback<Catalog> listener, JSONObject response) {
+    private void parseJsonStrategy(Response.Listener<Catalog> listener, JSONObject response) {
         long be = System.currentTimeMillis();
         final Catalog catalog = new Catalog();
         ArrayList<Catalog.Category> activeCategories = new ArrayList<>();
@@ -235,9 +236,9 @@ public class AdStrategyManager {
      * @param callback 加载结果回调
      * @param e        请求错误
      */
-    private void handleError(ResultCallback2<Catalog> callback, VolleyError e) {
+    private void handleError(Response.ErrorListener callback, VolleyError e) {
         long bj = System.currentTimeMillis();
-        callback.onError(e.getMessage());
+        callback.onErrorResponse(e);
         if (loadState == STATE_IDLE) {
             loadState = STATE_FAILED;
         }
@@ -254,7 +255,7 @@ public class AdStrategyManager {
      * @param listener 结果监听器，可为空
      * @param response 文件格式的响应数据
      */
-    private void handleFileResponse(ResponseCallbacks.ResultCallback<Catalog> listener, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
+    private void handleFileResponse(Response.Listener<Catalog> listener, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long bl = System.currentTimeMillis();
         Catalog catalog = AdStrategyConverter.convertResponse(response);
 

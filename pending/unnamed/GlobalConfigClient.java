@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 
 import org.json.JSONException;
@@ -35,7 +37,7 @@ public class GlobalConfigClient extends BaseRequest {
         // 发送请求
         ProtoRequest.newBuilder(AppBootstrap.getAppContext(),
                         GlobalConfigBeanPb.Resp.getDefaultInstance())
-                .requestSigned(req) // 设置请求内容
+                .setRequestMessage(req) // 设置请求内容
                 .url(url) // 设置请求地址
                 .method(1) // 设置请求方法
                 .listener(resp -> {
@@ -87,11 +89,11 @@ public class GlobalConfigClient extends BaseRequest {
 
     @Override
     public String requestWithSecondaryKey(String path) {
-        return DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), getServiceName(), path);
+        return DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), getRequestKey(), path);
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         return StringDecoder.decode(new byte[] {}, new byte[] {});
     }
 

@@ -182,7 +182,7 @@ long startTime=System.currentTimeMillis();
             if (keys == null || keys.length == 0) return null;
 
             catalog = new Catalog();
-            List<Catalog.Category> entries = new ArrayList<>();
+            ArrayList<Catalog.Category> entries = new ArrayList<>();
             catalog.setArchivedCategories(entries);
 
             // Read and deserialize each category

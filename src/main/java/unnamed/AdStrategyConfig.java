@@ -63,6 +63,9 @@ public class AdStrategyConfig {
     public ShowLimitCounts showLimitCounts;
     public int localStatus;
     public int localType;
+    public int priority;
+    public int retryCount;
+    public String strategyId;
 
     @Deprecated
     public static class PositionLimitConfig {
@@ -185,6 +188,12 @@ public class AdStrategyConfig {
 
         @JSONField(name = "highPriceBackendNotify")
         public int highPriceBackendNotify;
+
+        public Double requestRate;
+        public boolean reportStatus;
+        public List<String> sourceIdList;
+        public boolean switchStatus;
+        public int state;
     }
 
     public static final class PositionLimit {
