@@ -92,7 +92,7 @@ public class BaiduNativeAdMaterial extends AdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getLabel() {
+    public String getImageUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

@@ -151,7 +151,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                     @Override
                     public void onAdShow(View view, int type) {
                         if (listener != null) {
-                            listener.onAdShow();
+                            listener.onAdShown();
                         }
                     }
 

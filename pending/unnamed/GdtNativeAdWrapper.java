@@ -220,7 +220,7 @@ public class GdtNativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAdSource() {
+    public String getImageUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
 
     }

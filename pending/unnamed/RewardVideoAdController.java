@@ -86,7 +86,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         adRecord.setDebugFlag(debugFlag);
                         adRecord.setOverride(AdActivityStackManager.getInstance().isDuplicateValue(StringDecoder.decode(new byte[]{}, new byte[]{}), adRecord.getLegacyKey()));
                         if (listener != null) {
-                            listener.onAdGraphicAppear();
+                            listener.onAdExposed();
                         }
                         SingletonManager.getInstance(application).setTitle(adState != null ? adState.getTitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -129,7 +129,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onVideoComplete();
+                            listener.onAdCompleted();
                         }
                         SingletonManager.getInstance(application).flush();
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -189,11 +189,11 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                             if(rewardType == 0){
                                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardNameInner + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmountInner);
                                 if (listener != null && rewardShown.compareAndSet(false, true)) {
-                                    listener.onRewardArrived();
+                                    listener.onAdRewarded();
                                 }
                             } else {
                                 if (listener != null && rewardShown.compareAndSet(false, true)) {
-                                    listener.onRewardArrived();
+                                    listener.onAdRewarded();
                                 }
                             }
                         } else {

@@ -138,7 +138,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                     public void onSplashAdShow(CSJSplashAd ad) {
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onAdShow();
+                            listener.onAdShown();
                         }
                     }
 
@@ -163,7 +163,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                         } else if (closeType == 2 || closeType == 4) {
                             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (listener != null) {
-                                listener.onAdHide();
+                                listener.onAdClosed();
                                 listener.onAdClosed();
                             }
                         } else if (closeType == 3) {
