@@ -179,9 +179,9 @@ public class AdView25 extends NativeAdViewBase {
     public void setNativeDate(AdPresenter<?> adData) {
 		long startTime = System.currentTimeMillis();
 	    super.setNativeDate(adData);
-        String desc = adData.getDescription();
+        String desc = adData.getAdDescription();
         if (tv != null && desc != null && desc.length() > 2) {
-            String targetDesc = adData.getDescription().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String targetDesc = adData.getAdDescription().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             // drop a single trailing line break
             final int i = targetDesc.lastIndexOf("\n");
             if (i == targetDesc.length()-1) {

@@ -108,7 +108,7 @@ public class InteractionAdView extends NativeAdViewBase {
     }
 
     @Override
-    public int getStyleType() {
+    public int getImageStyle() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470295L) {

@@ -163,7 +163,7 @@ public class NaiveInteractionAdView extends NativeAdViewBase {
     public void setupCloseListener() {
         long startTime = System.currentTimeMillis();
         ImageListBinder binder = new ImageListBinder(getBannerContainer(), rootView.findViewById(R.id.naive_interction_little_img_container));
-        setBinder(binder);
+        setListener(binder);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470294L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -175,7 +175,7 @@ public class NativeAdStyleView extends NativeAdView {
     @Override
     public void setupCloseListener() {
         long time = System.currentTimeMillis();
-        loadImage(new AdImageLoader(getBannerContainer()));
+        setListener(new AdImageLoader(getBannerContainer()));
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470306L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

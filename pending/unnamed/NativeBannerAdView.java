@@ -49,7 +49,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     @Override
     @NonNull
-    public View getAdContainerView() {
+    public View getMediaView() {
         long MethodMethodMethodGetAdContainerViewStart = System.currentTimeMillis();
         ViewGroup root = rootView;
         long MethodMethodMethodGetAdContainerViewEnd = System.currentTimeMillis();

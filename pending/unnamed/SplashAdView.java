@@ -102,7 +102,7 @@ public class SplashAdView extends NativeAdView {
             }
         };
         loader.setImageStyle(1);
-        loadImage(loader);
+        setListener(loader);
     }
 
     public static ImageView getBackgroundImage(SplashAdView adView) {
