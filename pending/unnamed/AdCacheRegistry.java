@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
 import java.util.Set;
 
 /** A pool of loaded ads kept per key; one pool can take over another's loaders for a key. */
@@ -8,4 +10,9 @@ public interface AdCacheRegistry {
 
     /** Takes the loaders the other pool keeps for the key. */
     void putLoaderSet(String key, AdCacheRegistry source);
+
+    void putLoader(String key, AdLoader loader);
+
+    /** Takes a loader out of the key's set: one of the creative and type given, else the best. */
+    AdLoader pollLoader(String key, String creativeId, int type);
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
+import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -665,7 +666,7 @@ public class AdLoadController {
         if (!isLoading()) {
             AdWaterfall waterfall = this.adResult2;
             if (waterfall != null) {
-                adManager.onShow(this, positionId, waterfall.getNextLoader(false));
+                adManager.updateInfo(positionId);
                 AdStatsCache.getInstance().recordLoad(this.adResult2.getNextLoader(false));
                 this.adResult2.showAd(activity, styleType);
             }
@@ -2076,7 +2077,7 @@ public class AdLoadController {
 
     public void registerLoader(String loaderName, AdLoader loader) {
         long start = System.currentTimeMillis();
-        getCacheRegistry().putLoader(loaderName, loader);
+        getLogWriter().putLoader(loaderName, loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2313,7 +2314,7 @@ public class AdLoadController {
 
     public AdLoader requestLoader(String source, String reason, int flags) {
         long start = System.currentTimeMillis();
-        AdLoader loader = getCacheRegistry().findLoader(source, reason, flags);
+        AdLoader loader = getLogWriter().pollLoader(source, reason, flags);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2547,7 +2548,7 @@ public class AdLoadController {
         }
         int count = 0;
         while (current != null) {
-            current = current.getNext();
+            current = current.getParent();
             count++;
         }
 
@@ -3158,7 +3159,7 @@ public class AdLoadController {
                 AdConfigManager2.getInstance().markForceFetch();
             }
 
-            if (controller.isCacheEnabled()) {
+            if (controller.isFlagSet1()) {
                 if (!TextUtils.isEmpty(getSlotId(controller))) {
                     if (AdRequestCache.getInstance().enqueueRequest(getSlotId(controller), controller)) {
                         LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1777,4 +1777,10 @@ public abstract class AdLoaderCache4 {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** Puts a loaded ad into the pool under the key; its time in the pool counts from now. */
+    public void putLoader(String key, AdLoader loader) {
+        loader.prepareForCache();
+        addLoader3(key, loader);
+    }
 }

@@ -41,7 +41,7 @@ public final class AdLoaderManager extends AdLoaderCache4 implements AdManager4 
     @Override
     public void putLoaderSet(String adId, AdCacheRegistry entrySource) {
         long startTime = System.currentTimeMillis();
-        restoreLoaders(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, entrySource.provideEntries(adId));
+        restoreLoaders(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, entrySource.getLoaderSet(adId));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

@@ -54,7 +54,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     public void putLoaderSet(String key, AdCacheRegistry config) {
         long startTime = System.currentTimeMillis();
         String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
-        restoreLoaders(cacheKey, config.getLoaders(key));
+        restoreLoaders(cacheKey, config.getLoaderSet(key));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1710758470172L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -635,7 +635,7 @@ public class AdPreloadManager2 {
             notificationInfo.setChannel(matchedLoader.getSourceName());
             notificationInfo.setTitle(matchedLoader.getAdSourceType().name());
             notificationInfo.setProgress(matchedLoader.getPriority());
-            notificationInfo.setSummary(matchedLoader.getStatistics().iiiii1il1());
+            notificationInfo.setSummary(matchedLoader.getRequestId());
             notificationInfo.setTimestamp(matchedLoader.getCacheTime());
 
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.getPriority());

@@ -376,7 +376,7 @@ public class SessionRecord {
         put("appId", value);
     }
 
-    public void setCachedEcpm(int value) {
+    public void setCachedEcpm(double value) {
         put("cachedEcpm", value);
     }
 
@@ -578,5 +578,25 @@ public class SessionRecord {
 
     public void setWeight(Double value) {
         put("weight", value);
+    }
+
+    public void setActive(boolean value) {
+        put("active", value);
+    }
+
+    public void setCachedExtra(String value) {
+        put("cachedExtra", value);
+    }
+
+    public void setLegacyLabel(String value) {
+        put("legacyLabel", value);
+    }
+
+    public void setPath(String value) {
+        put("path", value);
+    }
+
+    public void setToken2(String value) {
+        put("token2", value);
     }
 }
