@@ -253,21 +253,21 @@ public class AdChainBuilder {
 
                     if (timingLoader == null) {
                         timingLoader = new AdTimingLoader(context2);
-                        timingLoader.setOverTime(synthesisTimeout);
+                        timingLoader.setExpireTime(synthesisTimeout);
                         AdRequestTracker mgr = createStrategy(timingLoader, autoStrategy, hasBidConfig);
                         timingLoader.setCallback(mgr);
                     }
-                    timingLoader.addLoader(loader);
-                    loader.getStatistics().recordOverTime(timingLoader.getOverTime());
+                    timingLoader.appendLoader(loader);
+                    loader.getStatistics().recordOverTime((int) timingLoader.getExpireTime());
                 } else {
                     if (fallbackAdLoader == null) {
                         fallbackAdLoader = new FallbackAdLoader(context2);
-                        fallbackAdLoader.setOverTime(synthesisTimeout);
+                        fallbackAdLoader.setExpireTime(synthesisTimeout);
                         AdRequestTracker mgr = createStrategy(fallbackAdLoader, autoStrategy, hasBidConfig);
                         fallbackAdLoader.setCallback(mgr);
                     }
-                    fallbackAdLoader.addLoader(loader);
-                    loader.getStatistics().recordOverTime(fallbackAdLoader.getOverTime());
+                    fallbackAdLoader.appendLoader(loader);
+                    loader.getStatistics().recordOverTime((int) fallbackAdLoader.getExpireTime());
                 }
             }
         }
@@ -322,35 +322,35 @@ public class AdChainBuilder {
 
                 if (autoStrategy) {
                     if (isTiming) {
-                        layer = new AutoStrategyTimingWaterfall(handler, positionConfig);
+                        layer = new AdLoadTask(handler, positionConfig);
                     } else {
-                        layer = new AutoStrategyWaterfall(handler, positionConfig);
+                        layer = new ChainedAdLoader(handler, positionConfig);
                     }
                 } else if (hasBidConfig) {
                     if (isTiming) {
                         layer = new BidTimingWaterfall(handler, positionConfig);
                     } else {
-                        layer = new BidWaterfall(handler, positionConfig);
+                        layer = new CascadeAdRequest(handler, positionConfig);
                     }
                 } else if (isTiming) {
-                    layer = new TimingWaterfall(handler);
+                    layer = new TimedAdLoader(handler);
                 } else {
-                    layer = new DefaultWaterfall(handler);
+                    layer = new CascadeAdManager(handler);
                 }
 
                 AdLoadController4 controller = isTiming ? timingLoader : fallbackAdLoader;
                 if (controller != null) {
-                    layer.setController(controller);
+                    layer.addObserver(controller);
                 }
 
-                layer.setOverTime(synthesisTimeout);
+                layer.setExpireTime(synthesisTimeout);
 
                 // 优先级为高的，顺位往下推
                 if (parent == null) {
                     // 第一次，建立第一位的广告对象
                     parent = layer;
                 } else {
-                    sub.setNext(layer);
+                    sub.setParent(layer);
                 }
                 current = k;
             } else {
@@ -358,7 +358,7 @@ public class AdChainBuilder {
             }
             // 加入下一个广告对象
             if (!hasLether && loader != null) {
-                layer.addLoader(loader);
+                layer.appendLoader(loader);
             }
             sub = layer;
         }
@@ -375,7 +375,7 @@ public class AdChainBuilder {
         if (target != null) {
             // 绑定父级流程对象
             if (parent != null) {
-                target.attachWaterfall(parent);
+                target.setListener(parent);
             }
 
             long end = System.currentTimeMillis();
@@ -503,7 +503,7 @@ public class AdChainBuilder {
         }
 
         Double bidConfigOfEcpm = config.getThirdEcpm();
-        if (req.adContext.isEcpmFilterEnabled()) {
+        if (req.adContext.hasStatus4()) {
             if (req.adContext.getEcpm() != null) {
                 if (bidConfigOfEcpm != null) {
                     if (req.adContext.getEcpm() >= bidConfigOfEcpm) {

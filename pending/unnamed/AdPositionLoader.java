@@ -57,24 +57,24 @@ public class AdPositionLoader {
         int loaderLevel = -2;
         while (true) {
             LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPriority());
-            boolean loaderLoaded = result.isTerminal();
+            boolean loaderLoaded = result.isFull();
             boolean loaderEmpty = result.isDetached();
             if (loaderLoaded) {
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPriority());
                 break;
             } else if (loaderEmpty) {
-                if (result.getNext() == null) {
+                if (result.getParent() == null) {
                     LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loaderLevel = -2;
                 }
 
-                if (result.getNext() != null) {
-                    result = result.getNext();
+                if (result.getParent() != null) {
+                    result = result.getParent();
                 } else {
-                    result = result.getNext();
+                    result = result.getParent();
                 }
             } else {
-                boolean loaderPending = !result.isLoaded();
+                boolean loaderPending = !result.loaded;
                 boolean loaderSuccess = result.isEmpty();
                 if (loaderSuccess && (loaderChain.isRequesting() || result instanceof AbstractAdLoader)) {
                     loaderLevel = STATUS_OK;
@@ -93,8 +93,8 @@ public class AdPositionLoader {
                     }
                     LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderLevel);
                     break;
-                } else if (result.getNext() != null) {
-                    result = result.getNext();
+                } else if (result.getParent() != null) {
+                    result = result.getParent();
                 } else {
                     LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
@@ -626,8 +626,8 @@ public class AdPositionLoader {
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityS);
                 break;
             }
-            boolean nodeNoNext = chainNode.getNext() == null;
-            boolean nodeLastStage = chainNode.isLastStage();
+            boolean nodeNoNext = chainNode.getParent() == null;
+            boolean nodeLastStage = chainNode.isDetached();
             if (nodeNoNext && nodeLastStage) {
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costMillis = System.currentTimeMillis() - beginMillis;
@@ -636,12 +636,12 @@ public class AdPositionLoader {
                 }
                 return -1;
             }
-            if (chainNode.isTerminal()) {
+            if (chainNode.isFull()) {
                 priorityS = chainNode.getPriority();
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityS);
                 break;
             }
-            chainNode = chainNode.getNext();
+            chainNode = chainNode.getParent();
         } while (chainNode != null);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
