@@ -36,7 +36,7 @@ public class AdCacheManager {
             return null;
         }
         String strategyKey = String.valueOf(loader.getPositionId());
-        String geyKey = loader.getSourceName().getPlatformId();
+        String geyKey = loader.getSourceName();
         // 竞价或超时的加载器需要配置允许才返回限制时间
         int v = 0;
         if (loader.isBiddingMode() || loader.isTimeout()) {

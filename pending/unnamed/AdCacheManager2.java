@@ -139,9 +139,9 @@ public class AdCacheManager2 {
         }
 
         @Nullable
-        public AdSourceConfig.AdDetailConfig getConfig() {
+        public AdStrategyConfig.AdDetailConfig getConfig() {
             long start = System.currentTimeMillis();
-            AdSourceConfig.AdDetailConfig result = null;
+            AdStrategyConfig.AdDetailConfig result = null;
             {
                 result = AdConfigCache.loadSourceConfig() != null ? AdConfigCache.loadSourceConfig().adReqFreqConfig : null;
             }
@@ -454,9 +454,9 @@ public class AdCacheManager2 {
                     double ecpm = adLoader.getPriority();
 
                     boolean found = false;
-                    List<AdSourceConfig.EcpmConfig> configs = getConfig() != null ? getConfig().highPriceUnShowRecycleFields : null;
+                    List<AdStrategyConfig.EcpmConfig> configs = getConfig() != null ? getConfig().highPriceUnShowRecycleFields : null;
                     if (configs != null) {
-                        for (AdSourceConfig.EcpmConfig eachConfig : configs) {
+                        for (AdStrategyConfig.EcpmConfig eachConfig : configs) {
                             if (positionType == eachConfig.positionType) {
                                 boolean internalResult = ecpm >= eachConfig.ecpm;
                                 result = internalResult;

@@ -7,7 +7,7 @@ public class AdEcpmReporter implements AdSource {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void preload(EcpmListener listener) {
+    public void start(EcpmListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470220L) {
@@ -16,7 +16,7 @@ public class AdEcpmReporter implements AdSource {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470220L) {
@@ -26,7 +26,7 @@ public class AdEcpmReporter implements AdSource {
     }
 
     @Override
-    public void loadEcpm(AdLoader adLoader, EcpmListener listener) {
+    public void load(AdLoader adLoader, EcpmListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader == null) {
             long l = System.currentTimeMillis() - currentTimeMillis;

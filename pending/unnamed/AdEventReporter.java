@@ -33,7 +33,6 @@ public class AdEventReporter extends ErrorAdLoader {
         }
     }
 
-    @Override
     public void reportEvent(String eventName) {
         long startTime = System.currentTimeMillis();
         
@@ -42,7 +41,7 @@ public class AdEventReporter extends ErrorAdLoader {
             reportId = this.adPlatform;
         }
         
-        String logMessage = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{AdEventReporter.class.getSimpleName(), this.adSlot, this.positionId, reportId});
+        String logMessage = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{AdEventReporter.class.getSimpleName(), this.positionId, this.adId, reportId});
         LogUtils2.logErrorLocal(this.logTag, logMessage);
         
         long executionTime = System.currentTimeMillis() - startTime;

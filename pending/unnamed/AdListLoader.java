@@ -64,8 +64,8 @@ public class AdListLoader implements AdListHandler {
         state.context = adSlotContext.context;
         state.positionConfig = positionConfig;
         state.adContext = adSlotContext.owner;
-        state.adSettings = adSlotContext.loadOptions.getAdSettings();
-        state.requestTime = adSlotContext.loadOptions.getRequestTime();
+        state.taggedText = adSlotContext.refCounter.getListener();
+        state.requestTime = adSlotContext.refCounter.getTimestamp();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470166L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public class AdListLoader implements AdListHandler {
         List<AdCandidate> loadItems = new ArrayList<>();
         AdStrategyConfig.PositionTypeConfig slotConfig = AdConfigManager2.getInstance().getSlotConfig(adSlotContext.getStrategyId());
         AdPlatformBlockChecker platformChecker = AppBootstrap.isDebugConfig() ? new AdPlatformBlockChecker() : null;
-        AdTracker adTracker = new AdTracker(adSlotContext.getTrackingInfo());
+        AdTracker adTracker = new AdTracker(adSlotContext.adType);
         AdChainBuilder.LoadRequest loadState = buildLoadState();
         boolean hasSkipped = false;
         for (AdCandidate adItem : adItemList) {
@@ -164,7 +164,7 @@ public class AdListLoader implements AdListHandler {
                 bindAdLoader(adItem, adLoader);
                 loadItems.add(adItem);
                 adTracker.bindLoader(adLoader);
-                adSlotContext.addLoader(adLoader);
+                adSlotContext.appendLoader(adLoader);
             }
         }
         if (hasSkipped) {

@@ -1436,7 +1436,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_LOADED);
         this.adRequest = adRequest;
-        adManager.updateInfo(getStatusBinary());
+        loadAd();
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1476,7 +1476,7 @@ public class AdLoadController {
         this.highEcpmItem = configItem;
         this.startTime = startTime;
         this.lastLoadTime2 = endTime;
-        adManager.updateInfo(getStatusBinary());
+        loadAd();
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1523,7 +1523,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_CANCELLED);
         addStateFlag(STATE_NOTIFIED);
-        adManager.updateInfo(getStatusBinary());
+        loadAd();
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1543,7 +1543,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_COMPLETED);
         addStateFlag(STATE_LOADING);
-        adManager.updateInfo(getStatusBinary());
+        loadAd();
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1739,7 +1739,7 @@ public class AdLoadController {
         resetStateFlags();
         addStateFlag(STATE_INVALIDATED);
         this.cachedLoader = loader;
-        adManager.updateInfo(getStatusBinary());
+        loadAd();
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -2003,7 +2003,7 @@ public class AdLoadController {
 
         resetStateFlags();
         addStateFlag(STATE_LOADING);
-        adManager.updateInfo(getStatusBinary());
+        loadAd();
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {

@@ -758,7 +758,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         detached = true;
         loaded = false;
-        AdLoader current = findLoader(regionKey, 0);
+        AdLoader current = requestLoader(regionKey, 0);
         
         AdLoader loader = owner.getLoader();
         if (loader != null && loader.getSceneId().equals(sceneId)) {
@@ -779,7 +779,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
             
             if (parent == null) {
-                for (AdWaterfall item = getController().getLoaderChain(); item != null; item = item.nextChain()) {
+                for (AdWaterfall item = getController().getLoaderChain(); item != null; item = item.getParent()) {
                     if (item.pendingLoaders.size() > 0) {
                         AdLoader loaderItem = pickBest(item.pendingLoaders);
                         if (loaderItem != null) {

@@ -32,7 +32,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     public AdLoadController3(AdLoadController4 requestHolder) {
         this.requestContext = requestHolder;
         this.logTag = requestHolder.logTag;
-        this.adRequest = requestHolder.adController;
+        this.adRequest = requestHolder.owner;
         this.loading = new AtomicBoolean(false);
         this.timedOut = false;
         this.timeoutTask = this::onTimeout;
@@ -253,7 +253,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
 
             SessionRecord record = new SessionRecord();
             record.setIndex2(adRequest.hashCode());
-            record.setSlotKey(requestContext.regionKey);
+            record.setTag(requestContext.regionKey);
             record.setPositionId(adRequest.getDefaultPositionId());
             record.setHoldMillis(requestTime);
             record.setTimeout(timeout);
@@ -299,9 +299,9 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
         ConnectionState request = ConnectionState.builder()
                 .setHost(requestContext.adType)
                 .setTitle(requestContext.positionId)
-                .setSlotKey(requestContext.regionKey)
-                .setEcpm(requestContext.owner.getEcpm())
-                .setStatusCode(requestContext.owner.getStatusCode())
+                .setTag(requestContext.regionKey)
+                .setScore(requestContext.owner.getEcpm())
+                .setLevel(requestContext.owner.getStatusCode())
                 .setMode(1)
                 .setMetrics(bidPrices)
                 .setCallback(listener)

@@ -152,7 +152,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     private void notifyAdLoaded() {
         long startTime = System.currentTimeMillis();
-        AdLoader bestLoader = getBestLoader();
+        AdLoader bestLoader = findBestLoader();
         if (owner != null && bestLoader != null) {
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
@@ -160,7 +160,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
         }
-        String adType = bestLoader != null ? bestLoader.getAdType()  : "";
+        String adType = bestLoader != null ? String.valueOf(bestLoader.getAdType()) : "";
         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}), logFlag);
         if (listener != null) listener.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -171,7 +171,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     private void reportAdLoaded(){
         long startTime = System.currentTimeMillis();
-        AdLoader bestLoader = getBestLoader();
+        AdLoader bestLoader = findBestLoader();
         if (owner != null && bestLoader != null) {
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
@@ -179,7 +179,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.isFinished());
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType());
         }
-        String adType = bestLoader != null ? bestLoader.getAdType()  : "";
+        String adType = bestLoader != null ? String.valueOf(bestLoader.getAdType()) : "";
         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}), logFlag);
         if (listener != null) listener.onAdLoaded();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -277,7 +277,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
             if (bestLoader != null && adSlot != null) {
 
-                AdLoaderCache5 first = adSlot.getCache();
+                AdLoaderCache5 first = adSlot.getLoaderCache();
 
                 nextLoader = first.first;
                 AdLoader finalLoader = first.second;
@@ -349,9 +349,9 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), debugEnabled);
 
 
-            boolean enabled = !owner.isBidLimitEnabled();
+            boolean enabled = !owner.isFlagSet64();
 
-            boolean bidLimitEnabled = owner.isBidLimitEnabled();
+            boolean bidLimitEnabled = owner.isFlagSet64();
             Double bidPrice = owner.getBidLimitEcpm();
 
             if (bidLimitEnabled) {
@@ -429,7 +429,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
                         notified = true;
 
-                        if (owner.isBidLimitEnabled() && owner.getBidLimitEcpm() != null) {
+                        if (owner.isFlagSet64() && owner.getBidLimitEcpm() != null) {
                             if (bestLoader.getEcpm() >= owner.getBidLimitEcpm()) {
                                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getBidLimitEcpm(), debugEnabled);
                                 log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1540,7 +1540,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + curLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + curLoader.getSourceType()
+                            + curLoader.getAdSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
@@ -1551,7 +1551,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + curLoader.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + curLoader.getSourceType()
+                            + curLoader.getAdSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
 
@@ -1732,7 +1732,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 System.out.println(timeProcessChain + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-        } else if (!exhausted && !this.hasAdType()) {
+        } else if (!exhausted && !this.hasAvailableLoader()) {
             LogUtils2.logInfo(logTag, this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
             long timeProcessChain = System.currentTimeMillis() - startTime;
             if (timeProcessChain > 1710758470131L) {
@@ -2076,7 +2076,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		boolean adSourceValueWithoutCallback = this.adSourceSet && this.adCallback == null;
 		
 		boolean adCallbackValidOrExpired = (this.adCallback != null) && 
-			(this.adCallback.hasAdType() || this.adCallback.detached);
+			(!this.adCallback.isEmpty() || this.adCallback.detached);
 		
 		boolean shouldRefresh = noCommonModule || adSourceValueWithoutCallback || adCallbackValidOrExpired;
 		
@@ -2162,7 +2162,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		}
 		
 		// 检查广告是否可用或已结束，记录日志
-		if (!this.hasAdType() && !this.exhausted) {
+		if (!this.hasAvailableLoader() && !this.exhausted) {
 			LogUtils2.logInfo(
 				this.logTag,
 				this.tag + StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -2170,7 +2170,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 			);
 		} else {
 			// 调度广告加载或刷新
-			if (this.loadPending) {
+			if (this.directMode) {
 				this.scheduleLoad();
 			} else {
 				this.scheduleCheck();

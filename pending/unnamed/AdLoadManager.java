@@ -30,7 +30,7 @@ public class AdLoadManager {
             }
             return;
         }
-        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 加载广告
         new AdLoadController(context, new TaggedText(adLoader.getPositionId())).resetState();
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -42,7 +42,7 @@ public class AdLoadManager {
     public static void requestAds(Context context, double pendingDuration) {
         long startMillis = System.currentTimeMillis();
         if (isLoading.get()) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,16 +51,16 @@ public class AdLoadManager {
             return;
         }
         isLoading.set(true);
-        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         double riskEcpm = 500.0;
         // 从配置中获取
-        CustomConfig.RiskEcpmConfig riskConfig = AdConfigManager2.getInstance().getCustomConfig();
+        AdStrategyConfig.RiskEcpmConfig riskConfig = AdConfigManager2.getInstance().getCustomConfig();
         if (riskConfig != null) {
             riskEcpm = riskConfig.riskEcpm;
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
         }
         if (pendingDuration < riskEcpm) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
             isLoading.set(false);
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
@@ -72,7 +72,7 @@ public class AdLoadManager {
         fetchRiskPlatforms(list -> {
             long startMillis1 = System.currentTimeMillis();
             if (list == null || list.size() < 1) {
-                ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isLoading.set(false);
                 long elapsed = System.currentTimeMillis() - startMillis1;
                 if (elapsed > 1710758470170L) {
@@ -84,7 +84,7 @@ public class AdLoadManager {
             // 预处理为Platform Map
             ArrayMap<String, AbnormalParamResp.AbnormalParam> platformMap = buildPlatformMap(list);
             if (AppBootstrap.isDebugConfig()) {
-                ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
+                LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
             }
             ArrayMap<String, AdLoader> arrayMap = new ArrayMap<>();
             filterLoaders(AdLoaderCache4.getFileLog().allLoaderSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public class AdLoadManager {
             // 加载广告
             loadAll(context, arrayMap);
             isLoading.set(false);
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis1;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class AdLoadManager {
     private static void filterLoaders(Collection<? extends SortedSet<AdLoaderWrapper>> collection, ArrayMap<String, AbnormalParamResp.AbnormalParam> arrayMap, ArrayMap<String, AdLoader> arrayMap2, String str) {
         long startMillis = System.currentTimeMillis();
         if (collection == null || collection.isEmpty()) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,33 +137,33 @@ public class AdLoadManager {
             if (sortedSet != null) {
                 for (AdLoaderWrapper adLoaderWrapper : sortedSet) {
                     if (!(adLoaderWrapper == null || adLoaderWrapper.loader == null)) {
-                        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.toString());
+                        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.toString());
                         // 找到对应平台
                         String platform = adLoaderWrapper.loader.getSourceName() != null ? adLoaderWrapper.loader.getSourceName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                         if (!arrayMap.containsKey(platform.toLowerCase())) {
-                            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayMap.keySet().toString());
+                            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayMap.keySet().toString());
                         } else {
                             AbnormalParamResp.AbnormalParam abnormalParam = arrayMap.get(platform.toLowerCase());
                             if (abnormalParam != null) {
                                 if (!abnormalParam.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     if (!abnormalParam.getAdIds().contains(adLoaderWrapper.loader.getAdId())) {
-                                        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getAdId());
+                                        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getAdId());
                                         continue;
                                     }
                                 }
                                 if (!abnormalParam.getAdPosTypes().contains(-99)) {
                                     if (!abnormalParam.getAdPosTypes().contains(adLoaderWrapper.loader.getAdPositionType())) {
-                                        ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getAdPositionType());
+                                        LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getAdPositionType());
                                         continue;
                                     }
                                 }
                                 if (abnormalParam.getEcpm() >= adLoaderWrapper.loader.getEcpm()) {
-                                    ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + abnormalParam.getEcpm());
+                                    LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderWrapper.loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + abnormalParam.getEcpm());
                                 } else if (!abnormalParam.isIncludeBid() && (adLoaderWrapper.loader.isBiddingMode() || adLoaderWrapper.loader.isBiddingMode())) {
-                                    ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     String loaderKey = TextUtils.isEmpty(adLoaderWrapper.loader.getCacheKey()) ? adLoaderWrapper.loader.getPositionId() : adLoaderWrapper.loader.getCacheKey();
-                                    ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey);
+                                    LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey);
                                     adLoaderWrapper.loader.setAbnormal(true);
                                     arrayMap2.put(loaderKey, adLoaderWrapper.loader);
                                 }
@@ -181,13 +181,13 @@ public class AdLoadManager {
 
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long startMillis = System.currentTimeMillis();
-        String buildSignedToken = DeviceReportBuilder.buildSignedToken(ServiceLocator.get(AppConfigProvider.class).getServerMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String buildSignedToken = DeviceReportBuilder.buildSignedToken(!Flags.isDebugMode ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppHelper.getApplication()).setUrl(buildSignedToken).setSuccessListener(jSONObject -> {
             long startMillis1 = System.currentTimeMillis();
             List riskPlatforms = null;
             if (jSONObject != null) {
                 if (AppBootstrap.isDebugConfig()) {
-                    ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
+                    LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
                 }
                 AbnormalParamResp abnormalParamResp = JSON.parseObject(jSONObject.toString(), AbnormalParamResp.class);
                 if (abnormalParamResp != null) {
@@ -228,49 +228,49 @@ public class AdLoadManager {
         }
         AdLoadController controller = adLoader.getController();
         if (controller.isFlagSet64()) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else if (controller.hasStatus1024()) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else if (controller.isFlagSet256()) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else if (AdLoaderCache4.getFileLog().getLoader(controller.getPositionId()) != null) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AdLoaderCache4.getDefaultLogWriter().createLoader(controller.getDisplayStyleString(), true) != null) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getLookupKey(), true) != null) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), true) != null) {
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else if (AdLoaderCache4.getDefaultTimer().createLoader(controller.getDisplayTypeString()) != null) {
-            ModelBuilderFactory.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

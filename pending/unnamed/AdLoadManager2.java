@@ -488,7 +488,7 @@ public final class AdLoadManager2 {
 
     public boolean checkFrequency(final String posKey, final PositionConfigBean configItem) {
         final long startTime = System.currentTimeMillis();
-        final SourceConfig source = AdConfigCache.loadSourceConfig();
+        final AdStrategyConfig source = AdConfigCache.loadSourceConfig();
         if (configItem == null || source == null || source.highPoolConfigList == null || source.highPoolConfigList.size() == 0) {
             LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
@@ -501,7 +501,7 @@ public final class AdLoadManager2 {
         if (AppBootstrap.isDebugConfig()) {
             final StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (final SourceConfig.HighPoolConfig item : source.highPoolConfigList) {
+            for (final AdStrategyConfig.PoolConfig item : source.highPoolConfigList) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(item.adType);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -516,7 +516,7 @@ public final class AdLoadManager2 {
             LogUtils2.logDebug(AdLoadManager2.TAG, sb.toString());
         }
         final int adType = configItem.getAdPositionType();
-        for (final SourceConfig.HighPoolConfig item : source.highPoolConfigList) {
+        for (final AdStrategyConfig.PoolConfig item : source.highPoolConfigList) {
             if (adType == item.adType) {
                 if (item.positionIds == null || item.positionIds.isEmpty()) {
                     LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -801,7 +801,7 @@ public final class AdLoadManager2 {
                 }
             });
             LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
-            controller.setPoolKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            AdLoadController.setAdSourceKey(controller, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             controller.setConfigWithTimes(item, this.fetchStartTime, this.lastFetchTime);
             this.items.remove(item);
             this.addActiveKey(posKey);

@@ -171,7 +171,7 @@ public class AdLoadScheduler implements AdSlotController2 {
         try {
             Handler handler = getHandler();
             Message msg = handler.obtainMessage(MSG_TIMEOUT, loader);
-            handler.sendMessageDelayed(msg, config.timeoutMillis);
+            handler.sendMessageDelayed(msg, config.getExpireTime());
         } finally {
             long time = System.currentTimeMillis() - nowTime;
             if (time > 1710758470164L) {
@@ -219,7 +219,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     new byte[]{},
                     new byte[]{}
             ));
-            config.onLoaderTimeout(loader);
+            config.dispatchState();
         } finally {
             long time = System.currentTimeMillis() - nowTime;
             if (time > 1710758470163L) {
@@ -490,7 +490,7 @@ public class AdLoadScheduler implements AdSlotController2 {
     public void checkFinished() {
         long nowTime = System.currentTimeMillis();
         try {
-            if (config.isChainFinished()) {
+            if (config.hasPlayingLoader()) {
                 String log = StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -552,9 +552,9 @@ public class AdLoadScheduler implements AdSlotController2 {
                     }
                     continue;
                 }
-                ChannelLoader channelLoader = getChannelLoader(info.loader);
-                if (channelLoader.tryLoad(info.loader)) {
-                    config.getStatRecorder().recordRequest(config.requestId);
+                LoaderPool channelLoader = getChannelLoader(info.loader);
+                if (channelLoader.addLoader(info.loader)) {
+                    config.getController().incrementRequestCount(config.regionKey);
                     info.requested.set(true);
                     scheduleTimeout(info.loader);
                     LogUtils2.logInfoLocal(logTag, adUnitId + StringDecoder.decode(
@@ -696,8 +696,8 @@ public class AdLoadScheduler implements AdSlotController2 {
         try {
             if (isLoaderRequested(loader)) return;
             loadingKeys.add(loader.getRequestId());
-            ChannelLoader channelLoader = getChannelLoader(loader);
-            channelLoader.prepare(loader, isPreload);
+            LoaderPool channelLoader = getChannelLoader(loader);
+            channelLoader.addLoader(loader);
             handler.obtainMessage(MSG_LOAD, isPreload ? LOAD_MODE_PRELOAD
                     : LOAD_MODE_NORMAL, loader.priority, loader.describe()).sendToTarget();
         } finally {
@@ -903,10 +903,10 @@ public class AdLoadScheduler implements AdSlotController2 {
                         new byte[]{},
                         new byte[]{}
                 ));
-                for (AdLoader loader = config.firstLoader; loader != null; ) {
+                for (AdLoader loader = config.head; loader != null; ) {
                     AdLoader nextLoader = loader.getNext();
                     if (!loader.isStarted()) {
-                        config.cancelLoader(loader, true);
+                        config.removeLoader(loader, true);
                         if (isLogEnabled()) {
                             LogUtils2.logDebug(debugTag, adUnitId +
                                     StringDecoder.decode(
@@ -1109,7 +1109,7 @@ public class AdLoadScheduler implements AdSlotController2 {
         }
     }
     
-    public ChannelLoader getChannelLoader(AdLoader loader) {
+    public LoaderPool getChannelLoader(AdLoader loader) {
         long nowTime = System.currentTimeMillis();
         try {
             return channelSelectorFactory.select(loader);

@@ -70,7 +70,7 @@ public class AdLoadTracker {
             // 2. 发送请求
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            RequestClient.getInstance().sendRequest(ad, ad1 -> {
+            TestResultApi.getInstance().sendRequest(ad, ad1 -> {
                 // 请求成功，记录缓存
                 onLoadSuccess(key, ad, ad1);
             }, err -> {

@@ -103,7 +103,7 @@ public class AdLoaderCache3 {
         lastCleanTime = now;
         for (String key : loaders.keySet()) {
             if (loaders.get(key) == null || isExpired(key)) {
-                Activity topActivity = AppBootstrap3.getTopActivity();
+                Activity topActivity = ActivityTracker2.getInstance().getTopActivity();
                 if (topActivity != null) {
                     AdLoader adLoader = loaders.get(key);
                     if (adLoader != null) {
@@ -242,7 +242,7 @@ public class AdLoaderCache3 {
                 final long s = System.currentTimeMillis();
                 AdLoader loader = adLoadController.getCurrentLoader();
                 if (loader != null) {
-                    AdLoaderCache3.getLoaders(AdLoaderCache3.this).put(key, loader.getLoadedLoader());
+                    AdLoaderCache3.getLoaders(AdLoaderCache3.this).put(key, loader);
                     AdLoaderCache3.getLoadTimes(AdLoaderCache3.this).put(key, System.currentTimeMillis());
                     LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
@@ -351,7 +351,7 @@ public class AdLoaderCache3 {
 
     private void showNextFromQueue() {
         final long s = System.currentTimeMillis();
-        Activity activity = AppBootstrap3.getTopActivity();
+        Activity activity = ActivityTracker2.getInstance().getTopActivity();
         if (activity != null) {
             TaggedText taggedText = waitQueue.poll();
             if (taggedText != null && !TextUtils.isEmpty(taggedText.getText())) {

@@ -25,7 +25,7 @@ public class AdLoaderHelper {
             secondaryAd = fallbackAd;
         }
         if (primaryAd.isLoaded()) {
-            primaryAd.showWith(secondaryAd);
+            primaryAd.onBidWin(secondaryAd);
             LogUtils2.logInfoLocal(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     primaryAd.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -66,7 +66,7 @@ public class AdLoaderHelper {
             backupAd = mainAd;
         }
         if (mainAd.isLoaded()) {
-            mainAd.showFallback(backupAd);
+            mainAd.onBidWin(backupAd);
             LogUtils2.logInfoLocal(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {

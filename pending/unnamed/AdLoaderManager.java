@@ -131,7 +131,7 @@ public final class AdLoaderManager extends AdLoaderCache4 implements AdManager4 
     @Override
     public Collection<? extends SortedSet<AdLoaderWrapper>> getAllSets() {
         long startTime = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<AdLoaderWrapper>> allSets = getAllLoaderSets();
+        Collection<? extends SortedSet<AdLoaderWrapper>> allSets = getAllLoaderSets();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader[] getLoaders(String placementId, @Nullable AdLoader loader, boolean autoRefresh) {
         long time = System.currentTimeMillis();
-        AdLoader[] result = takeLoaders(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null).withSourceUrl(null).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(true).build());
+        AdLoader[] result = fetchLoaders(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null).withSourceUrl(null).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(true).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public void cacheLoader(String placementId, AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        cacheLoaderForKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, adLoader);
+        addLoader3(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, adLoader);
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

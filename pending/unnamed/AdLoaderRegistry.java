@@ -240,7 +240,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
                 }
             }
             for (AdLoaderWrapper wrapper : refreshedSet) {
-                AdLoadController controller = wrapper.loader.getLoadController();
+                AdLoadController controller = wrapper.loader.getController();
                 if (controller != null && controller.getPositionId().equals(positionId)) {
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1710758470172L) {

@@ -45,7 +45,7 @@ public class AdLoaderSelector {
         final String typeTimer = String.valueOf(displayType);
         List<AdLoaderState> loaderList = new ArrayList<>();
         boolean canUseLogWriterCache = AdLoadManager2.getShared().checkFrequency(positionName, configBean);
-        boolean isClockModuleOpen = AdConfigManager2.isFeatureEnabled();
+        boolean isClockModuleOpen = AdConfigManager2.isReportOn();
         boolean enableAdCache = configBean != null && configBean.isEnableCache();
         boolean canUserTimerCache = BottomAdPoolManager.getInstance().isPositionAllowed(positionName, configBean);
         if (enableAdCache) {
@@ -210,12 +210,12 @@ public class AdLoaderSelector {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        boolean isClockModuleOpen = AdConfigManager2.isFeatureEnabled();
+        boolean isClockModuleOpen = AdConfigManager2.isReportOn();
         if (isClockModuleOpen) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             clockPair = AdLoaderCache4.getClock()
-                    .takeLoaderSource(typeClock, positionName, controller.takeLoaderSource(), currentLoader, nested);
+                    .loadAdLoaders(typeClock, positionName, controller.getDisplayTypeString(), currentLoader, nested);
             if (clockPair != null && clockPair[0] != null) {
                 AdLoader clockCommonValue = clockPair[0];
                 LogUtils2.logDebug(slotId,
@@ -392,7 +392,7 @@ public class AdLoaderSelector {
 
         boolean isShown = item.isShown();
         boolean isExpired = item.isExpired();
-        boolean isBlocked = item.isBlocked();
+        boolean isBlocked = item.discarded;
         boolean isLoaded = item.isLoaded();
 
         boolean isAvailable = isLoaded && !isShown && !isExpired && !isBlocked;
@@ -466,12 +466,12 @@ public class AdLoaderSelector {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        boolean isClockModuleOpen = AdConfigManager2.isFeatureEnabled();
+        boolean isClockModuleOpen = AdConfigManager2.isReportOn();
         if (isClockModuleOpen) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
            clockCommonValue = AdLoaderCache4.getClock()
-                           .loadLoaderSource(typeClock, positionName, controller.takeLoaderSource(), currentLoader, nested, true);
+                           .getOrCreateAdLoader(typeClock, positionName, controller.getDisplayTypeString(), currentLoader, nested, true);
            if (clockCommonValue != null) {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}) + clockCommonValue.getSourceName());

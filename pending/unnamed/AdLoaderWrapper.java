@@ -118,9 +118,9 @@ public class AdLoaderWrapper implements Comparable {
         boolean isLoadable = isLoadable(loader);
 
         int allowMinutes;
-        if (isLoadable && ConfigProvider.getInstance().isCustomExpireEnabled()) {
-            if (AdConfigCache.getConfig() != null)
-                allowMinutes = AdConfigCache.getConfig().expireMinutes;
+        if (isLoadable && AdConfigCache.loadSourceConfig() != null) {
+            if (AdConfigCache.loadSourceConfig().adReqFreqConfig != null)
+                allowMinutes = AdConfigCache.loadSourceConfig().adReqFreqConfig.highPriceCacheTime;
             else
                 allowMinutes = loader.getExpireTime();
         } else {
@@ -137,14 +137,14 @@ public class AdLoaderWrapper implements Comparable {
         context = loader.getController();
         if (isTimedOut && isLoadable) {
             // A loadable ad that has timed out may still be kept under the loader's own expiry time
-            boolean canReLoad = (context == null || context.isPreload() || context.isRetry() || context.isAutoFill() || context.isBidding() || context.isPrefetch() || context.isBackup());
+            boolean canReLoad = (context == null || context.isFlagSet128() || context.hasStatus512() || context.hasStatus1024() || context.isFlagSet64() || context.isFlagSet8() || context.isFlagSet2048());
             if (canReLoad) {
-                canReLoad = loader.getController() != null && loader.getController().canReload(loader);
+                canReLoad = loader.getController() != null && loader.getController().isLoaderInWaterfall(loader);
 
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + canReLoad);
             } else {
                 AdLoadController ctx = loader.getController() != null ? loader.getController() : loader.getController();
-                canReLoad = ctx != null && ctx.canReload(loader);
+                canReLoad = ctx != null && ctx.isLoaderInWaterfall(loader);
 
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + canReLoad);
             }
@@ -178,6 +178,6 @@ public class AdLoaderWrapper implements Comparable {
     @Override
     public String toString() {
 
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? "" : loader.getController().getName()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getController() == null ? "" : loader.getController().getPositionId()) + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

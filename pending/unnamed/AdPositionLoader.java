@@ -176,11 +176,11 @@ public class AdPositionLoader {
 
     private void finishLoad(AdWaterfall loaderChain) {
         long beginMillis = System.currentTimeMillis();
-        state.setResultPriority(findPriority(loaderChain));
+        state.setSequence(findPriority(loaderChain));
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // result
-        EventReporter3.reportSummary(state);
+        EventReporter3.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,8 +204,7 @@ public class AdPositionLoader {
     private void notifyState(int status, String adInfo) {
         long beginMillis = System.currentTimeMillis();
         AdConfig2 configProvider = AppBootstrap.getConfigProvider();
-        if (configProvider != null && AppBootstrap.isEnabled()) {
-            configProvider.setTriggered(true);
+        if (configProvider != null && AppBootstrap.getAppContext() != null) {
             if (status == STATUS_RETRY && TextUtils.isEmpty(state.getLabel())) {
                 onReady(adInfo);
             }
@@ -328,7 +327,7 @@ public class AdPositionLoader {
             return;
         }
 
-        if (state.getLabel() == null || !AppBootstrap.getConfigProvider().isReady()) {
+        if (state.getLabel() == null || !(AppBootstrap.getConfigProvider() != null)) {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (loader != null) {
@@ -413,7 +412,7 @@ public class AdPositionLoader {
      */
     public void forceLoad(AdLoadController controller, AdLoader loader) {
         long beginMillis = System.currentTimeMillis();
-        if (state.getLabel() == null || !AppBootstrap.getConfigProvider().isReady()) {
+        if (state.getLabel() == null || !(AppBootstrap.getConfigProvider() != null)) {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (loader != null) {
@@ -474,7 +473,7 @@ public class AdPositionLoader {
         // endtime - start time
         long endAdTime = state.getEndMillis() - state.getStartMillis();
         // take time
-        long totalTime = state.computeElapsed();
+        long totalTime = currTimeMillis - state.getElapsed();
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + endAdTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalTime);
         SessionRecord cache = controller.getSlotCache(source).getSource();
         if (cache != null && !TextUtils.isEmpty(cache.getNickname())) {
@@ -521,7 +520,7 @@ public class AdPositionLoader {
             markInitialized();
         }
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        EventReporter3.reportRequest(state);
+        EventReporter3.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -655,7 +654,7 @@ public class AdPositionLoader {
         if (!TextUtils.isEmpty(info)) {
             state.setDescription(info);
         }
-        boolean isInitialized = AppBootstrap.getConfigProvider().isReady();
+        boolean isInitialized = (AppBootstrap.getConfigProvider() != null);
         if (!isInitialized) {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costMillis = System.currentTimeMillis() - beginMillis;
@@ -669,7 +668,7 @@ public class AdPositionLoader {
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         markInitialized();
         // track
-        EventReporter3.reportSessionInfo(state);
+        EventReporter3.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -701,7 +700,7 @@ public class AdPositionLoader {
 
     public void logRequest(AdLoadController controller, String position, String source) {
         long beginMillis = System.currentTimeMillis();
-        boolean initSuccess = AppBootstrap.getConfigProvider().isReady();
+        boolean initSuccess = (AppBootstrap.getConfigProvider() != null);
         if (!initSuccess) {
             long costMillis = System.currentTimeMillis() - beginMillis;
             if (costMillis > 1710758470200L) {

@@ -64,7 +64,7 @@ public class AdPreloadManager2 {
 
         try {
             if (preloadStarted.compareAndSet(false, true)) {
-                AdEventTracker.logStart();
+                AdEventTracker.getInstance(AppBootstrap.getAppContext()).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 AdConfigManager.getInstance(AppBootstrap.getAppContext()).fetchPreLoadConfig(new ResultCallback2() {
                     // Hands the fetched preload config to the dispatcher.
@@ -199,8 +199,8 @@ public class AdPreloadManager2 {
                 return;
             }
 
-            String positionKey = waterfallConfig.getPositionKey();
-            String positionId = waterfallConfig.adPositionId;
+            String positionKey = waterfallConfig.getAdType();
+            String positionId = waterfallConfig.adType;
 
             if (isForceLoad) {
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, waterfallConfig.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +217,7 @@ public class AdPreloadManager2 {
 
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, waterfallConfig.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                    if (!waterfallConfig.isReady()) {
+                    if (!waterfallConfig.isLoadable()) {
                         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, waterfallConfig.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         return;
@@ -238,8 +238,8 @@ public class AdPreloadManager2 {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + waterfallConfig.tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // clone the loader slot and load on the copy
-            AdLoadController originalLoader = waterfallConfig.getOwner();
-            AdLoadController workingLoader = AdLoadController.cloneSlot(originalLoader);
+            AdLoadController originalLoader = waterfallConfig.getController();
+            AdLoadController workingLoader = AdLoadController.copyOf(originalLoader);
 
             workingLoader.setLoadListener(new AdTimingListener() {
                 // Clears the pending mark once loading finishes.
@@ -278,11 +278,11 @@ public class AdPreloadManager2 {
                 if (isForceLoad) {
                     workingLoader.resetLoadingFlags();
                 } else {
-                    workingLoader.loadAfterReset();
+                    workingLoader.resetAndLoad();
                 }
             } else {
                 if (isForceLoad) {
-                    workingLoader.loadDirect();
+                    workingLoader.reloadAd();
                 } else {
                     workingLoader.resetLoadState();
                 }
@@ -300,7 +300,7 @@ public class AdPreloadManager2 {
         long startTime = System.currentTimeMillis();
 
         try {
-            if (!AppBootstrap.isInitialized()) {
+            if (AppBootstrap.getConfigProvider() == null) {
                 LogUtils2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 return;
@@ -429,7 +429,7 @@ public class AdPreloadManager2 {
             activeConfigs.add(config);
 
             if (!TextUtils.isEmpty(vAdPosId)) {
-                loadController.loadAsync();
+                loadController.initialize();
             } else {
                 loadController.resetLoadedFlags();
             }
@@ -602,7 +602,7 @@ public class AdPreloadManager2 {
                 return;
             }
 
-            AdLoader matchedLoader = AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getLoaderType(), false);
+            AdLoader matchedLoader = AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), false);
             if (matchedLoader != null) {
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
@@ -629,7 +629,7 @@ public class AdPreloadManager2 {
                     matchedLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     matchedLoader.getPriority());
 
-            AdLoadController clonedLoader = AdLoadController.cloneSlot(controller);
+            AdLoadController clonedLoader = AdLoadController.copyOf(controller);
 
             NotificationInfo notificationInfo = new NotificationInfo();
             notificationInfo.setChannel(matchedLoader.getSourceName());

@@ -9,7 +9,7 @@ public class AdPriceLoader2 implements AdSource {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void init(EcpmListener ecpmListener) {
+    public void start(EcpmListener ecpmListener) {
         long startTime = System.currentTimeMillis();
         long used = System.currentTimeMillis() - startTime;
         if (used > 1710758470219L) {
@@ -18,7 +18,7 @@ public class AdPriceLoader2 implements AdSource {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long startTime = System.currentTimeMillis();
         long used = System.currentTimeMillis() - startTime;
         if (used > 1710758470219L) {
@@ -28,7 +28,7 @@ public class AdPriceLoader2 implements AdSource {
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, EcpmListener listener) {
+    public void load(AdLoader adLoader, EcpmListener listener) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long used = System.currentTimeMillis() - startTime;
@@ -39,9 +39,9 @@ public class AdPriceLoader2 implements AdSource {
         }
 
         // the price is only reported for ad source type 5
-        if (adLoader.getSourceType() == 5) {
+        if (adLoader.getAdSourceType().ordinal() == 5) {
             String slotId = adLoader.getAdId();
-            EcpmCalculator.getInstance().withDecimal(adLoader.getStatistics(), featurePrice -> {
+            EcpmCalculator.getInstance().withDecimal(adLoader.getEcpm(), featurePrice -> {
                 long callbackStartTime = System.currentTimeMillis();
                 LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
                 LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + featurePrice.toString());

@@ -54,7 +54,7 @@ public class AdRequestCache {
 
     private List<PendingRequest> takeEntries(AdLoadController requester) {
         long k = System.currentTimeMillis();
-        String key = requester.getKey();
+        String key = requester.getPositionId();
         if (key == null) {
             k = System.currentTimeMillis() - k;
             if (k > 1710758470203L) {
@@ -99,7 +99,7 @@ public class AdRequestCache {
 
     public boolean canRequest(AdLoadController requester) {
         long k = System.currentTimeMillis();
-        String key = requester != null ? requester.getKey() : null;
+        String key = requester != null ? requester.getPositionId() : null;
         if (key == null) {
             k = System.currentTimeMillis() - k;
             if (k > 1710758470203L) {
@@ -169,7 +169,7 @@ public class AdRequestCache {
                     return false;
                 }
                 if (PendingRequest.isLoaded(it)) {
-                    SimpleLogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     k = System.currentTimeMillis() - k;
                     if (k > 1710758470203L) {
                         System.out.println(k + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,10 +202,10 @@ public class AdRequestCache {
                 if (loader != null) {
                     loader.clearState();
                     for (Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
-                        loader.attach();
+                        loader.setActive(true);
                         PendingRequest.getRequest((PendingRequest) iterator.next()).setLoader(loader);
                     }
-                    getCacheMap(AdRequestCache.this).remove(ad.getKey());
+                    getCacheMap(AdRequestCache.this).remove(ad.getPositionId());
                 } else {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -228,16 +228,16 @@ public class AdRequestCache {
                 }
                 for (Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
                     PendingRequest.getRequest((PendingRequest) iterator.next())
-                            .getListener().onAdFailed(errorStr);
+                            .getAdListener().onAdFailed(errorStr);
                 }
-                getCacheMap(AdRequestCache.this).remove(ad.getKey());
+                getCacheMap(AdRequestCache.this).remove(ad.getPositionId());
                 ts = System.currentTimeMillis() - ts;
                 if (ts > 1710758470202L) {
                     System.out.println(ts + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
-        ad.start();
+        AdLoadController.setFilled(ad, false);
         requests.add(request);
         k = System.currentTimeMillis() - k;
         if (k > 1710758470203L) {
@@ -248,14 +248,14 @@ public class AdRequestCache {
 
     public void cancelRequests(AdLoadController requester) {
         long k = System.currentTimeMillis();
-        String key = requester != null ? requester.getKey() : null;
+        String key = requester != null ? requester.getPositionId() : null;
         if (key != null) {
             List<PendingRequest> entries = takeEntries(requester);
             if (entries != null) {
                 Iterator<PendingRequest> it = entries.iterator();
                 while (it.hasNext()) {
                     PendingRequest ce = it.next();
-                    PendingRequest.getRequest(ce).getListener()
+                    PendingRequest.getRequest(ce).getAdListener()
                             .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }

@@ -43,7 +43,7 @@ public class AdTimingListener implements AdListener2 {
     }
 
     @Override
-    public void onAdExposed() {
+    public void onAdShown() {
         long __start__ = System.currentTimeMillis();
 
         long durationMs = System.currentTimeMillis() - __start__;

@@ -156,7 +156,7 @@ public abstract class AdWaterfall {
             }
 
             if (cleanup) {
-                adLoader.detach(); }
+                adLoader.setOwner(null); }
         } else {
             if (currentWaterfall != null) {
                 currentWaterfall.removeLoader(adLoader, cleanup);
@@ -571,7 +571,7 @@ public abstract class AdWaterfall {
             if (priority == 0) {
                 AdLoader node = head;
                 while (node != null) {
-                    RangeResolver.RangeMatch matched = targets.get(node.getAdConfig().getKey());
+                    RangeResolver.RangeMatch matched = targets.get(node.getAdConfig().getAdPlatform());
                     if (matched == null) {
                         matched = RangeResolver.RangeMatch.create(positionId, min, ecpm, title);
                     }

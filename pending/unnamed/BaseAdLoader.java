@@ -34,8 +34,8 @@ public abstract class BaseAdLoader extends AdLoader {
         super.onBidWin(loser);
         if (isBidEnabled()) {
             lostBid = false;
-            this.setStatus(8);
-            this.setSecondaryStatus(4);
+            statistics.put("bidStatus", 8);
+            statistics.put("bidResult", 4);
             winningLoader = loser;
             winPrice = toCentPrice(winningLoader.getEcpm());
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + winningLoader.getEcpm()
@@ -99,8 +99,8 @@ public abstract class BaseAdLoader extends AdLoader {
         super.onBidLoss(higherLoser);
         if (isBidEnabled()) {
             lostBid = true;
-            this.setStatus(4);
-            this.setSecondaryStatus(8);
+            statistics.put("bidStatus", 4);
+            statistics.put("bidResult", 8);
             higherLoader = higherLoser;
             floorPrice = computeFloorPrice();
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()

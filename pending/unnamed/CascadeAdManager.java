@@ -10,7 +10,7 @@ public class CascadeAdManager extends AdLoadController2 {
 
     public CascadeAdManager(ViewState challenge) {
         super(challenge);
-        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placement + StringDecoder.decode(new byte[]{}, new byte[]{}) + challenge.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + challenge.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -118,7 +118,7 @@ public class CascadeAdManager extends AdLoadController2 {
             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getSourceName());
 
             // 核心展示逻辑：查找替代加载器
-            boolean bCalc = AdCacheHelper.hasCachedAd(localLoader);
+            boolean bCalc = AdCacheManager.hasCachedAd(localLoader);
             AdLoader winnerLoader;
 
             if (!loadController.batchMode) {
@@ -136,7 +136,7 @@ public class CascadeAdManager extends AdLoadController2 {
                     winnerLoader = backupLoader;
                 } else {
                     // 无替代 - 检查缓存有效性
-                    if (AdCacheHelper.isCacheValid(localLoader)) {
+                    if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
@@ -179,12 +179,12 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.putLoader(loadController.regionKey, localLoader);
                         loadController.getController().incrementRetry(loadController.regionKey);
                     }
-                    if (AdCacheHelper.isCacheValid(localLoader)) {
+                    if (AdCacheManager.isCacheValid(localLoader)) {
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdCacheHelper.isCacheValid(localLoader)) {
+                    if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);

@@ -127,7 +127,7 @@ public class EcpmCalculator implements AdSource {
     }
 
     @Override
-    public void refresh(EcpmListener listener) {
+    public void start(EcpmListener listener) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470215L) {
@@ -137,7 +137,7 @@ public class EcpmCalculator implements AdSource {
     }
 
     @Override
-    public int getWeight() {
+    public int getType() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470215L) {
@@ -148,7 +148,7 @@ public class EcpmCalculator implements AdSource {
     }
 
     @Override
-    public void reportAdRevenue(AdLoader l, EcpmListener listener) {
+    public void load(AdLoader l, EcpmListener listener) {
         long start = System.currentTimeMillis();
         if (l == null) {
             long elapsed = System.currentTimeMillis() - start;

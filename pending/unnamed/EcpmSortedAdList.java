@@ -99,10 +99,10 @@ public class EcpmSortedAdList extends AdListLoader {
     public RangeResolver.RangeMatch findPlatformConfig(String platform) {
         long startTime = System.currentTimeMillis();
         // 未配置的平台改用默认键查找
-        if (!adManager.platformConfigs.containsKey(platform)) {
+        if (!adManager.rangeMatches.containsKey(platform)) {
             platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        RangeResolver.RangeMatch rangeMatch = adManager.platformConfigs.get(platform);
+        RangeResolver.RangeMatch rangeMatch = adManager.rangeMatches.get(platform);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470158L) {
             System.out.println(elapsed
@@ -126,7 +126,7 @@ public class EcpmSortedAdList extends AdListLoader {
     public void logLoadedAds(List<AdCandidate> adList) {
         long startTime = System.currentTimeMillis();
         super.logLoadedAds(adList);
-        adSlotContext.getStatistics().recordLoadCount(adSlotContext.slotId, adList.size());
+        adSlotContext.getController().getSlotCache(adSlotContext.regionKey).getSessionRecord().recordLoadCount(adSlotContext.adType, adList.size());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470158L) {
             System.out.println(elapsed

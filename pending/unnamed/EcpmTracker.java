@@ -133,7 +133,7 @@ public class EcpmTracker implements AdSource {
     }
 
     @Override
-    public void refresh(EcpmListener listener) {
+    public void start(EcpmListener listener) {
         long scriptStartTime = System.currentTimeMillis();
         long scriptEndTime = System.currentTimeMillis();
         long runTime = scriptEndTime - scriptStartTime;
@@ -143,7 +143,7 @@ public class EcpmTracker implements AdSource {
     }
 
     @Override
-    public int getAdCode() {
+    public int getType() {
         long scriptStartTime = System.currentTimeMillis();
         long scriptEndTime = System.currentTimeMillis();
         long runTime = scriptEndTime - scriptStartTime;
@@ -154,7 +154,7 @@ public class EcpmTracker implements AdSource {
     }
 
     @Override
-    public void fetchEcpm(AdLoader adLoader, EcpmListener listener) {
+    public void load(AdLoader adLoader, EcpmListener listener) {
         long scriptStartTime = System.currentTimeMillis();
         recordEcpm(adLoader.getSourceName(), adLoader.getPriority(), listener);
         long scriptEndTime = System.currentTimeMillis();

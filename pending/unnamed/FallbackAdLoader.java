@@ -142,7 +142,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                 return;
             }
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName());
-            boolean hasCachedAd = AdCacheHelper.hasCachedAd(currentLoader);
+            boolean hasCachedAd = AdCacheManager.hasCachedAd(currentLoader);
             if (!batchMode) {
                 // 跟fallback 的比较ecpm
                 if ((compareLoaders(currentLoader, bestPendingLoader) < 0)) {
@@ -164,7 +164,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdCacheHelper.isCacheValid(currentLoader)) {
+                    if (AdCacheManager.isCacheValid(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
@@ -204,7 +204,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         putLoader(regionKey, currentLoader);
                         owner.incrementRetry(regionKey);
                     }
-                    if (AdCacheHelper.isCacheValid(currentLoader)) {
+                    if (AdCacheManager.isCacheValid(currentLoader)) {
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
@@ -213,7 +213,7 @@ public class FallbackAdLoader extends AdLoadController4 {
 
                 } else {
 
-                    if (AdCacheHelper.isCacheValid(currentLoader)) {
+                    if (AdCacheManager.isCacheValid(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;

@@ -15,7 +15,7 @@ public class PersistentCounter implements AdSource {
     private int count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void increment(EcpmListener listener) {
+    public void start(EcpmListener listener) {
         long timestamp = System.currentTimeMillis();
         UserService userService = ServiceLocator.get(UserService.class);
         if (userService != null) {
@@ -46,7 +46,7 @@ public class PersistentCounter implements AdSource {
     }
 
     @Override
-    public int getSourceId() {
+    public int getType() {
         long time1 = System.currentTimeMillis();
 		long duration = System.currentTimeMillis() - time1;
 		if (duration > 1710758470218L) {
@@ -56,7 +56,7 @@ public class PersistentCounter implements AdSource {
     }
 
     @Override
-    public void loadAd(AdLoader loader, EcpmListener listener) {
+    public void load(AdLoader loader, EcpmListener listener) {
         long time1 = System.currentTimeMillis();
 		long duration = System.currentTimeMillis() - time1;
 		if (duration > 1710758470218L) {

@@ -42,22 +42,22 @@ public class PlatformManager {
             platforms.clear();
         }
 
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getFirstAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSecondAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getThirdAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getFourthAppId(), config.getFourthAppKey());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getFifthAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSixthAppId(), config.getSixthAppKey());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSeventhAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getEighthAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getNinthAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getTenthAppId(), config.getTenthAppKey());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getEleventhAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getTwelfthAppId());
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})), config.getAppKey());
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})), config.getAppKey());
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})), config.getAppKey());
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getFourteenthAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getFifteenthAppId());
-        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSixteenthAppId(), config.getSixteenthAppKey());
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})), config.getAppKey());
 
         if (canInitialize()) {
             startAll();

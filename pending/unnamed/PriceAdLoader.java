@@ -64,7 +64,7 @@ public abstract class PriceAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
             if (listener instanceof AdListener2) {
-                ((AdListener2) listener).onAdFailedWithError(new AdError2(code, message));
+                ((AdListener2) listener).onAdFailedWithError(new ApiResult(code, message));
             } else {
                 listener.onAdShowFailed();
             }
@@ -102,7 +102,7 @@ public abstract class PriceAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> priceArrayMap = BidRecordCache.getInstance().buildBidInfo(getAdPositionType(), isFinished());
-        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isFinished() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adStyle + StringDecoder.decode(new byte[]{}, new byte[]{}) + (priceArrayMap != null ? priceArrayMap.toString() : ""));
+        LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isFinished() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (priceArrayMap != null ? priceArrayMap.toString() : ""));
         if (priceArrayMap != null) {
             String string = priceArrayMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), string);
@@ -112,7 +112,7 @@ public abstract class PriceAdLoader extends AdLoader {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), string3);
             String string4 = priceArrayMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), string4);
-            AdReportManager.setBidInfo(priceArrayMap.toString());
+            statistics.put("bidInfo", priceArrayMap.toString());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470520L) {
@@ -166,11 +166,11 @@ public abstract class PriceAdLoader extends AdLoader {
             sceneTagValue = SCENE_TAG;
             priceValue = PRICE;
         }
-        AdReportManager.setSceneTag(sceneTagValue);
-        AdReportManager.setUsePrice(usePriceValue);
-        AdReportManager.setStage(stageValue);
-        AdReportManager.setBidJson(bidJsonValue);
-        AdReportManager.setPrice(priceValue);
+        statistics.put("sceneTag", sceneTagValue);
+        statistics.put("usePrice", usePriceValue);
+        statistics.put("stage", stageValue);
+        statistics.put("bidJson", bidJsonValue);
+        statistics.put("price", priceValue);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470520L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

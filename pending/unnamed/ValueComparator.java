@@ -25,7 +25,7 @@ public class ValueComparator extends DoubleComparator implements Comparator {
             }
             return 0;
         }
-        int result = compareValues(firstPrice, secondPrice);
+        int result = Double.compare(firstPrice, secondPrice);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469988L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -641,6 +641,15 @@ public abstract class AdLoader {
         }
     }
 
+    /** The bid token the loaders of one request share, and the request's code. */
+    public String sharedToken;
+    public int sharedCode;
+
+    /** The token the platform hands out for a bid request; a platform without one shares the request's. */
+    public String getToken() {
+        return sharedToken;
+    }
+
     /** What the app may learn about the loaded ad: its position, unit, platform, kind and price. */
     public AdInfo3 getAdInfo() {
         AdInfo3 info = new AdInfo3();
