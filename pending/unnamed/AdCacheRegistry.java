@@ -13,6 +13,9 @@ public interface AdCacheRegistry {
 
     void putLoader(String key, AdLoader loader);
 
+    /** The pool's loaders of the key, described for the reports. */
+    String dumpKey(String key);
+
     /** Takes a loader out of the key's set: one of the creative and type given, else the best. */
     AdLoader pollLoader(String key, String creativeId, int type);
 }

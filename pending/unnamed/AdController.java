@@ -202,7 +202,7 @@ public class AdController {
     }
 
     public AdState getAdConfig() {
-        return loader.getAdState();
+        return loader.getCallback();
     }
 
     public void addListener(AdListener2 listener) {
@@ -234,7 +234,7 @@ public class AdController {
                     String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
 
-                    ThreadUtils2.postToMainThread(getLoader(AdController.this) :: reload);
+                    ThreadUtils2.postToMainThread(getLoader(AdController.this) ::reloadAd);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class AdController {
 
 
     public void showAdWithConfig(Activity activity, AdState adState) {
-        loader.loadAdWithConfig(activity, adState);
+        loader.loadAd(activity, adState);
     }
 
     public void resume() {
@@ -299,7 +299,7 @@ public class AdController {
     }
 
     public void release() {
-        loader.notifyLoadResult();
+        loader.destroyAsync();
     }
 
     public AdLoader getAdLoader() {

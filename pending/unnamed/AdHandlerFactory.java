@@ -45,10 +45,10 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
             AdLoaderCache adLoaderCache = AdLoaderCache4.getDefaultLogWriter();
-            sessionRecord.setButtonLabel(adLoaderCache.buildLabel(cacheKey));
+            sessionRecord.setButtonLabel(adLoaderCache.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderCache.cacheLoader(cacheKey, adLoader);
-            sessionRecord.setButtonLabel(adLoaderCache.buildLabel(cacheKey));
+            sessionRecord.setButtonLabel(adLoaderCache.dumpKey(cacheKey));
 
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1710758470186L) {
@@ -77,10 +77,10 @@ public class AdHandlerFactory {
             );
 
             AdManager4 adManager4 = AdLoaderCache4.getDefaultTimer();
-            sessionRecord.setButtonLabel(adManager4.buildLabel(cacheKey));
+            sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
-            adManager4.attachLoader(cacheKey, adLoader);
-            sessionRecord.setButtonLabel(adManager4.buildLabel(cacheKey));
+            adManager4.putLoader(cacheKey, adLoader);
+            sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
 
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1710758470186L) {
@@ -109,10 +109,10 @@ public class AdHandlerFactory {
             );
 
             AdLoaderCache2 adLoaderClock = AdLoaderCache4.getClock();
-            sessionRecord.setButtonLabel(adLoaderClock.buildLabel(cacheKey));
+            sessionRecord.setButtonLabel(adLoaderClock.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderClock.addLoader(cacheKey, adLoader);
-            sessionRecord.setButtonLabel(adLoaderClock.buildLabel(cacheKey));
+            sessionRecord.setButtonLabel(adLoaderClock.dumpKey(cacheKey));
 
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1710758470187L) {
@@ -141,10 +141,10 @@ public class AdHandlerFactory {
             );
 
             AdManager2 fileLog = AdLoaderCache4.getFileLog();
-            sessionRecord.setButtonLabel(fileLog.buildLabel(cacheKey));
+            sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
-            fileLog.loadForLoader(cacheKey, adLoader);
-            sessionRecord.setButtonLabel(fileLog.buildLabel(cacheKey));
+            fileLog.putLoader(cacheKey, adLoader);
+            sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
 
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1710758470186L) {

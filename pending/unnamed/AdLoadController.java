@@ -452,7 +452,7 @@ public class AdLoadController {
         }
     }
 
-    private void destroy() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         LogUtils2.logDebug(logTag, this + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -2354,7 +2354,7 @@ public class AdLoadController {
             if (currentLoader != null && currentLoader.getSceneId().equals(slotKey)) {
                 if (adLoader == null || (adLoader.getPriority() < currentLoader.getPriority())) {
                     adLoader = currentLoader;
-                    LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
+                    LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
                 }
             }
             SessionRecord sessionRecord;
@@ -2371,8 +2371,8 @@ public class AdLoadController {
                     }
                 } else {
                     sessionRecord = recordIntl;
-                    StringCodec.decode(new byte[]{}, new byte[]{});
-                    LogUtils2.logInfoLocal(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (isFlagSet1()) {
                         sessionRecord.setCachedPath(recordIntl.getAdSourceId());
                         sessionRecord.setCachedSourceType(recordIntl.getSourceType());
@@ -2381,25 +2381,25 @@ public class AdLoadController {
                         sessionRecord.setCachedElapsed(SystemClock.elapsedRealtime() - adRequest.getTimestamp());
                     }
                 }
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdPositionType() + StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getEcpm());
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getEcpm());
                 StatusRecord request = getStatusRecord();
                 fillState(sessionRecord, request);
                 if (isFlagSet1()) {
-                    sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sessionRecord.setRequestId(adRequest.getSummary());
                     sessionRecord.setRequestTime(adRequest.getTimestamp());
                     sessionRecord.setRequestScene(adRequest.getTitle());
                     sessionRecord.setRequestSessionId(adRequest.getChannel());
                 } else if (isFlagSet64()) {
-                    sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStatus1024()) {
-                    sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isFlagSet256()) {
-                    sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStatus512()) {
-                    sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isFlagSet2048()) {
-                    sessionRecord.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 if (adLoader.getController() != null) {
                     sessionRecord.setLoaderHash(adLoader.getController().hashCode());
@@ -2419,9 +2419,9 @@ public class AdLoadController {
                     takeUpTime = SystemClock.uptimeMillis() - cacheTime;
                 }
                 adManager.setElapsed(takeUpTime);
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringCodec.decode(new byte[]{}, new byte[]{}) + takeUpTime);
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeUpTime);
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final long takeupTimeF = takeUpTime;
                 EventReporter3.reportTraceDetailed(sessionRecord, cacheTime, endTime, takeupTimeF);
                 slotCache.setHandled(true);
@@ -2435,17 +2435,17 @@ public class AdLoadController {
                 StatusRecord request = getStatusRecord();
                 fillState(recordIntl, request);
                 if (isFlagSet1()) {
-                    recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isFlagSet64()) {
-                    recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStatus1024()) {
-                    recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isFlagSet256()) {
-                    recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasStatus512()) {
-                    recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isFlagSet2048()) {
-                    recordIntl.setCacheSource(StringCodec.decode(new byte[]{}, new byte[]{}));
+                    recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 recordIntl.setLoaderHash(this.hashCode());
                 recordIntl.setSlotIndex(slotIndex);
@@ -2457,9 +2457,9 @@ public class AdLoadController {
                 final long endTimeF = endTime;
                 final long takeupTime2 = recordIntl.getTakeUpTime();
                 EventReporter3.reportTraceDetailed(recordIntl, traceKey, endTimeF, takeupTime2);
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}) + positionId + StringCodec.decode(new byte[]{}, new byte[]{}) + recordIntl.getTakeUpTime());
-                LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}), StringCodec.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + recordIntl.getTakeUpTime());
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 adManager.setElapsed(recordIntl.getTakeUpTime());
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
@@ -2469,7 +2469,7 @@ public class AdLoadController {
             }
             handled = true;
         } else {
-            LogUtils2.logDebug(StringCodec.decode(new byte[]{}, new byte[]{}) + positionId, StringCodec.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handled = false;
         }
         writeLog(activeKey);
@@ -2480,7 +2480,7 @@ public class AdLoadController {
         long timeCost = now2 - startTimeLocal;
         // Reports unusually slow calls
         if (timeCost > 1710758470206L) {
-            System.out.println(timeCost + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2492,7 +2492,7 @@ public class AdLoadController {
         loadAd();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1710758470206L) {
-            System.out.println(timeCost + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -2501,7 +2501,7 @@ public class AdLoadController {
         long time = adManager.getStartTime(id);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1710758470206L) {
-            System.out.println(timeCost + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return time;
     }
@@ -2510,7 +2510,7 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
         String logText;
         if (!AppBootstrap.isDebugConfig()) {
-            logText = StringCodec.decode(new byte[]{}, new byte[]{});
+            logText = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             if (logBuffer == null) {
                 logBuffer = new StringBuilder("");
@@ -2521,7 +2521,7 @@ public class AdLoadController {
         }
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1710758470206L) {
-            System.out.println(timeCost + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logText;
     }
@@ -2534,7 +2534,7 @@ public class AdLoadController {
         loadAd();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1710758470206L) {
-            System.out.println(timeCost + StringCodec.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public volatile boolean busy;

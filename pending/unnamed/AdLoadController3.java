@@ -253,7 +253,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
 
             SessionRecord record = new SessionRecord();
             record.setIndex2(adRequest.hashCode());
-            record.setTag(requestContext.regionKey);
+            record.setSlotKey(requestContext.regionKey);
             record.setPositionId(adRequest.getDefaultPositionId());
             record.setHoldMillis(requestTime);
             record.setTimeout(timeout);

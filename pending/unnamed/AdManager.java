@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.MainActivity;
 import com.syvetor.syhsdk.R;
 import com.talratra.guang.base.log.LogConfigE;
 
@@ -64,7 +65,7 @@ public class AdManager {
                     .setDebug(request.debug)
                     .setDebugConfig(Flags.isDebugMode)
                     .setRealtime(true)
-                    .setActivity(HostActivity.class)
+                    .setActivity(MainActivity.class)
                     .setChannelAllowed(DeviceChecks.isChannelAllowed())
                     .setSupported(DeviceChecks.isSupportedDevice() ? 1 : 0)
                     .setFlags(0)
@@ -72,7 +73,7 @@ public class AdManager {
                     .setAccessVerifier(new AccessVerifier())
                     .setExtras(request.extras)
                     .setPrimaryChannel(DeviceChannelChecker.getChannelForBrand(AppHelper.getApplication()))
-                    .setModelChannel(DeviceChannelChecker.getModelChannel())
+                    .setModelChannel(DeviceChannelChecker.secondaryChannel)
                     .setLogConfigs(toLogConfigs(request.flags));
             config = builder.build();
         }

@@ -64,7 +64,7 @@ public abstract class PriceAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
             if (listener instanceof AdListener2) {
-                ((AdListener2) listener).onAdFailedWithError(new ApiResult(code, message));
+                listener.onAdFailed(message);
             } else {
                 listener.onAdShowFailed();
             }

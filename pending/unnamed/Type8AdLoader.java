@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+/** CSJ's express ad of type 8: loaded and rendered as its express native ad. */
+public class Type8AdLoader extends ExpressNativeAd {
+    public Type8AdLoader(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem item, AdEventListener2 listener, AdState adState, String positionId) {
+        super(context, params, item, listener, adState, positionId);
+    }
+}
