@@ -599,4 +599,8 @@ public class SessionRecord {
     public void setToken2(String value) {
         put("token2", value);
     }
+
+    public void setCacheSource(String value) {
+        put("cacheSource", value);
+    }
 }
