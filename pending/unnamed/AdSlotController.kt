@@ -80,12 +80,12 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             val info = AdInfoReport()
             val adLoader = requestManager.adLoader
             if (adLoader != null) {
-                val loaderSource = adLoader.IlIli()
+                val loaderSource = adLoader.requestParams
                 val loaderName = loaderSource?.resolveLabel()
                 info.setLoaderLabel(loaderName)
-                info.setPlacementId(adLoader.lIiI11())
-                info.setPrice(adLoader.lill1())
-                info.setPriority(adLoader.ii1iIIIiI1())
+                info.setPlacementId(adLoader.adId)
+                info.setPrice(adLoader.ecpm)
+                info.setPriority(adLoader.priority)
             }
             val bridge = requestManager.adInfo
             if (bridge != null) {
@@ -112,7 +112,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
     override val adReady: Boolean
         get() {
             val adLoader = requestManager.adLoader
-            return adLoader?.iII1il1i1I() == true
+            return adLoader?.isReady == true
         }
 
     override fun cleanAd() {

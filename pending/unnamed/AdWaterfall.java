@@ -92,13 +92,13 @@ public abstract class AdWaterfall {
 
     private void startLoad(AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        if (adLoader.started) {
+        if (adLoader.dispatched) {
             if ((System.currentTimeMillis() - time) > 1710758470134L) {
                 System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        adLoader.clearState();
+        adLoader.dispatched = true;
         adLoader.started = true;
         onAdReady(adLoader);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
@@ -173,13 +173,13 @@ public abstract class AdWaterfall {
 
     private void loadAndReport(AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        if (adLoader.started) {
+        if (adLoader.dispatched) {
             if ((System.currentTimeMillis() - time) > 1710758470134L) {
                 System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        adLoader.clearState();
+        adLoader.dispatched = true;
         adLoader.started = true;
         onAdError(adLoader);
         if (detached) {

@@ -41,7 +41,8 @@ import unnamed.TaggedText;
  * show, bid and destroy steps whose platform work its subclasses do in the hooks.
  * <p>
  * The listener a subclass reports to ({@link #listener}) first records each event in the loader's state,
- * then hands it on to the listener the loader was created with.
+ * then hands it on to the listener the loader was created with; the result of a load goes to the chain node the
+ * loader stands in instead, when it stands in one, and the node decides what the app hears.
  */
 public abstract class AdLoader {
 
@@ -236,6 +237,7 @@ public abstract class AdLoader {
 
     public void markLoading() {
         started = true;
+        dispatched = false;
         finished = false;
         succeeded = false;
         timeout = false;
@@ -280,6 +282,7 @@ public abstract class AdLoader {
     /** Forgets the last load, so that the loader can load again. */
     public void clearState() {
         started = false;
+        dispatched = false;
         finished = false;
         succeeded = false;
         timeout = false;
@@ -600,6 +603,8 @@ public abstract class AdLoader {
     public boolean isActive;
     /** Its price fell below the bid limit: it is not shown. */
     public boolean discarded;
+    /** The chain node has taken the result of its last load. */
+    public boolean dispatched;
     /** The strategy range its price falls in (auto strategy), and the step of that range. */
     public RangeResolver.RangeMatch rangeMatch;
     public Catalog.Metrics rangeMetrics;
@@ -687,7 +692,9 @@ public abstract class AdLoader {
             loadStatus = STATUS_READY;
             statistics.setLoadEndTime(SystemClock.uptimeMillis());
             reportExtraInfo();
-            if (target != null) {
+            if (owner != null) {
+                owner.loadAsync(AdLoader.this);
+            } else if (target != null) {
                 target.onAdLoaded();
             }
         }
@@ -699,7 +706,9 @@ public abstract class AdLoader {
             loadStatus = STATUS_FAILED;
             errorMessage = msg;
             statistics.setLoadEndTime(SystemClock.uptimeMillis());
-            if (target != null) {
+            if (owner != null) {
+                owner.loadAndReportAsync(AdLoader.this);
+            } else if (target != null) {
                 target.onAdFailed(msg);
             }
         }
