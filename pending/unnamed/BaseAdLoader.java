@@ -29,14 +29,14 @@ public abstract class BaseAdLoader extends AdLoader {
     public int winPrice;
 
     @Override
-    public void onBidWin(AdLoader loser) {
+    public void onBidLoss(AdLoader winner) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBidWin(loser);
+        super.onBidLoss(winner);
         if (isBidEnabled()) {
-            lostBid = false;
+            lostBid = true;
             this.setStatus(8);
             this.setSecondaryStatus(4);
-            winningLoader = loser;
+            winningLoader = winner;
             winPrice = toCentPrice(winningLoader.getEcpm());
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + winningLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice
@@ -94,11 +94,11 @@ public abstract class BaseAdLoader extends AdLoader {
     }
 
     @Override
-    public void onBidLoss(AdLoader higherLoser) {
+    public void onBidWin(AdLoader higherLoser) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBidLoss(higherLoser);
+        super.onBidWin(higherLoser);
         if (isBidEnabled()) {
-            lostBid = true;
+            lostBid = false;
             this.setStatus(4);
             this.setSecondaryStatus(8);
             higherLoader = higherLoser;

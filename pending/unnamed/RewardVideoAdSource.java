@@ -413,9 +413,9 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     }
 
     @Override
-    public void onBidWin(AdLoader loader) {
+    public void onBidLoss(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        super.onBidWin(loader);
+        super.onBidLoss(loader);
         if (super.isBiddingMode() && !isBiddingMode()) {
             reportBidUrl(loader.getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ?
                     StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), winPrice);
@@ -427,9 +427,9 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     }
 
     @Override
-    public void onBidLoss(AdLoader loader) {
+    public void onBidWin(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        super.onBidLoss(loader);
+        super.onBidWin(loader);
         if (super.isBiddingMode() && !isBiddingMode()) {
             notifyBidLost();
         }

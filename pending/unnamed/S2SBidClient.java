@@ -132,7 +132,7 @@ public final class S2SBidClient extends BaseRequest {
         String stateTextC = DeviceReportBuilder.getStateTextC();
         String buildSignedToken = DeviceReportBuilder.buildSignedToken(stateTextC, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            ((JsonObjectRequester) JsonObjectRequester.createBuilder(superAppContext).setUrl(buildSignedToken).setBody(new JSONObject(JSON.toJSONString(s2SRequest))).setMethod(1).setSuccessListener(data -> {
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext).setUrl(buildSignedToken).setBody(new JSONObject(JSON.toJSONString(s2SRequest))).setMethod(1).setSuccessListener(data -> {
                 long callbackStartAt = System.currentTimeMillis();
                 callback.onSuccess(JSON.parseObject(data.toString(), S2SResultResponse.class));
                 long callbackUseAt = System.currentTimeMillis() - callbackStartAt;

@@ -310,7 +310,7 @@ public class SplashAdLoader extends PriceAdLoader {
                     getExposureListener(SplashAdLoader.this).onAdShown();
                 }
                 if (getSplashAd(SplashAdLoader.this) != null) {
-                    LogUtils2.logDebug(getPresentTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(SplashAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSplashAd(SplashAdLoader.this).getECPMLevel());
+                    LogUtils2.logDebug(getPresentTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(SplashAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSplashAd(SplashAdLoader.this).getECPMLevel());
                     getSplashAd(SplashAdLoader.this).biddingSuccess(getSplashAd(SplashAdLoader.this).getECPMLevel());
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -344,7 +344,7 @@ public class SplashAdLoader extends PriceAdLoader {
         if (splashAd != null) {
             String priceStr = describePrice();
             HashMap<String, Object> extras = buildLoaderInfo(other);
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
             splashAd.biddingFail(priceStr, extras);
         }
         long elapsed = System.currentTimeMillis() - startTime;
