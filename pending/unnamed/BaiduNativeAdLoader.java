@@ -304,7 +304,7 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
                         BaiduNativeAdLoader.setEcpm(BaiduNativeAdLoader.this, price);
                     }
                     BaiduNativeAdLoader.setAdPresenter(BaiduNativeAdLoader.this,
-                            new NativeAdPresenter(BaiduNativeAdLoader.getLoaderContext(BaiduNativeAdLoader.this),
+                            new BaiduNativeAd(BaiduNativeAdLoader.getLoaderContext(BaiduNativeAdLoader.this),
                                     BaiduNativeAdLoader.getNativeResponse(BaiduNativeAdLoader.this),
                                     BaiduNativeAdLoader.getCallback(BaiduNativeAdLoader.this)));
                     if (BaiduNativeAdLoader.getListenerOrNull(BaiduNativeAdLoader.this) != null) {
@@ -427,8 +427,8 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adPresenter != null) {
-            if (adPresenter instanceof NativeAdPresenter) {
-                ((NativeAdPresenter) adPresenter).setContext(activity);
+            if (adPresenter instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) adPresenter).setContext(activity);
             }
             adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override

@@ -146,7 +146,7 @@ public class GdtBannerAd extends RewardVideoAdSource {
 			clearState();
 			onLoadFailed(errorMsg);
 			if (AppBootstrap.getConfigProvider().isDebug()) {
-				Toast.makeText(context, StringDecoder.iIll(new byte[]{}, new byte[]{}) + errorTag + " " + errorMsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionConfigItem.adPosName + " " + errorMsg, Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}

@@ -32,7 +32,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
             clearState();
             onLoadFailed(errorMsg);
             if (AppBootstrap.getConfigProvider().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.adPosName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470471L) {
@@ -419,8 +419,8 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
     private void applyVideoOption() {
         long startTime = System.currentTimeMillis();
         // 0 keeps the SDK default, 1 mutes, any other value plays with sound
-        if (unifiedAd != null && videoMuteOption != 0) {
-            boolean mute = videoMuteOption == 1;
+        if (unifiedAd != null && positionConfigItem.muted != 0) {
+            boolean mute = positionConfigItem.muted == 1;
             VideoOption option = new VideoOption.Builder()
                     .setAutoPlayMuted(mute)
                     .setDetailPageMuted(mute)

@@ -207,7 +207,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
             LogUtils2.logDebug(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + getSourceName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + s + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + i);
@@ -269,10 +269,10 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
             LogUtils2.logInfoLocal(logTag, s);
             clearState();
             setErrorMessage(s);
-            if (AppBootstrap.getConfigProvider().isInitialized()) {
+            if (AppBootstrap.getConfigProvider().isDebug()) {
                 Toast.makeText(context,
                         StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + title + " " + s, 0).show();
+                        new byte[]{}) + positionConfigItem.adPosName + " " + s, 0).show();
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1710758470470L) {
@@ -547,10 +547,10 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(token)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
+        if (TextUtils.isEmpty(positionId)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, adId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, token);
+            interstitialAd = new UnifiedInterstitialAD(activity, adId, listener, null, positionId);
         }
         interstitialAd.loadFullScreenAD();
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -287,10 +287,10 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             LogUtils2.logInfoLocal(adId, errorMsg);
-            this.cancelLoad();
+            clearState();
             setErrorMessage(errorMsg);
             if (AppBootstrap.isDebugConfig()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.adPosName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             long end = System.currentTimeMillis();
@@ -467,9 +467,9 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
         long start = System.currentTimeMillis();
 
         // 0 表示不设置视频静音选项，1 表示静音
-        if (interstitialAd != null && videoMuteMode != 0) {
+        if (interstitialAd != null && positionConfigItem.muted != 0) {
             boolean isMute = false;
-            switch (videoMuteMode) {
+            switch (positionConfigItem.muted) {
                 case 1:
                     isMute = true;
                     break;
@@ -537,7 +537,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
         long start = System.currentTimeMillis();
 
         if (interstitialAd != null) {
-            LogUtils.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + returnPrice);
+            LogUtils.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + returnPrice);
             interstitialAd.sendLossNotification(returnPrice, 1, token);
         }
 

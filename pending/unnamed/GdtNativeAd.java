@@ -183,7 +183,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
     }
 
     @Override
-    public void loadAd() {
+    public void onReset() {
         long startTime = System.currentTimeMillis();
         NativeADUnifiedListener nativeADUnifiedListener = new NativeADUnifiedListener() {
             @Override

@@ -101,7 +101,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     }
 
     @Override
-    public void loadAd() {
+    public void onReset() {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {

@@ -54,7 +54,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void onReset() {
         long startTime = System.currentTimeMillis();
         createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override

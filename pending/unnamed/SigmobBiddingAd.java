@@ -132,7 +132,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
             int status;
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdWaterfall winningLabel = getWaterfall();
-            if ((winningLabel != null && winningLabel.isSuccess()) || cancelled) {
+            if ((winningLabel != null && winningLabel.isFinished()) || cancelled) {
                 status = 2000;
             } else {
                 status = 2;

@@ -46,7 +46,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
     public void reportBidUrl(String winnerId, int price) {
         long $t = System.currentTimeMillis();
         if (splashAd != null) {
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestParams().resolveLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             splashAd.sendLossNotification(price, 1, winnerId);
         }
         long elapsed = System.currentTimeMillis() - $t;
@@ -168,7 +168,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
                 long $t = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (SplashAdWrapper.this.listener != null) {
-                    SplashAdWrapper.this.listener.onAdExposure();
+                    SplashAdWrapper.this.listener.onAdShown();
                 }
                 long elapsed = System.currentTimeMillis() - $t;
                 if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
                 boolean afterCountDownFinish = timestamp <= 900;
                 if (afterCountDownFinish && SplashAdWrapper.this.listener != null && !tickTriggered) {
                     LogUtils2.logInfoLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
-                    SplashAdWrapper.this.listener.onCountdownEnd();
+                    SplashAdWrapper.this.listener.onAdCompleted();
                     tickTriggered = true;
                 }
                 long elapsed = System.currentTimeMillis() - $t;
@@ -197,23 +197,23 @@ public class SplashAdWrapper extends RewardVideoAdSource {
                     errorMsg = adError.getErrorMsg();
                 }
                 LogUtils2.logErrorLocal(SplashAdWrapper.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                loadPending = false;
+                clearState();
                 if (loaded) {
                     notifyErrorCallback(errorCode, errorMsg);
-                    notifyNoAd(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                    onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 } else {
                     sendTrackingRequest("", 0, 3);
-                    onFailureFinish(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                    setErrorMessage(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                     handleLoadFailure();
                 }
                 long elapsed = System.currentTimeMillis() - $t;
                 if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(positionId)) {
             splashAd = new SplashAD(context, getAdId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getAdId(), splashADListener, 5000, extraParam);
+            splashAd = new SplashAD(context, getAdId(), splashADListener, 5000, positionId);
         }
         splashAd.fetchAdOnly();
         long elapsed = System.currentTimeMillis() - $t;

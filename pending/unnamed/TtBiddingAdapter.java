@@ -25,8 +25,8 @@ public class TtBiddingAdapter extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long currentTimeMillis = System.currentTimeMillis();
-        requestAd(StringDecoder.decode(new byte[0], new byte[0]));
-        reportLoad();
+        setErrorMessage(StringDecoder.decode(new byte[0], new byte[0]));
+        handleLoadFailure();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470562L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));

@@ -21,6 +21,7 @@ import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
 import unnamed.AdState;
+import unnamed.AdWaterfall;
 import unnamed.ApiResult;
 import unnamed.AppBootstrap;
 import unnamed.CountdownView;
@@ -76,6 +77,8 @@ public abstract class AdLoader {
     public int index;
     public AdLoader prev;
     public AdLoader next;
+    /** The waterfall (or pool) the loader stands in. */
+    public AdWaterfall waterfall;
     /** The price: set once the platform or the bid tells it; until then the configured one counts. */
     public Double ecpm;
     public int loadStatus = STATUS_IDLE;
@@ -207,13 +210,13 @@ public abstract class AdLoader {
 
     // ---- lifecycle ----
 
-    /** Starts loading: a bidding source asks for its bid, the others load. */
+    /** Starts loading: a source that can bid starts with {@link #requestBid} (which loads when it does not bid), the others load. */
     public void load() {
         if (released || cancelled) {
             return;
         }
         markLoading();
-        if (isBiddingMode() && supportsBidding()) {
+        if (supportsBidding()) {
             requestBid();
         } else {
             loadAd();
@@ -411,6 +414,14 @@ public abstract class AdLoader {
 
     public void setPrev(AdLoader prev) {
         this.prev = prev;
+    }
+
+    public AdWaterfall getWaterfall() {
+        return waterfall;
+    }
+
+    public void setWaterfall(AdWaterfall waterfall) {
+        this.waterfall = waterfall;
     }
 
     public int getIndex() {
