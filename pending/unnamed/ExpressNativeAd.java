@@ -84,8 +84,8 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                     if (expressAd != null) {
                         ViewVisibilityUtils.removeView2(expressAd.getExpressAdView());
                     }
-                    if (eventListener != null) {
-                        eventListener.onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                 }
 
@@ -125,41 +125,41 @@ public class ExpressNativeAd extends CsjBiddingLoader {
         createAdNative2().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                setErrorOnLoadError(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
-                LogUtils2.logErrorLocal(slotId, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
-                releaseOnError();
+                setErrorMessage(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
+                LogUtils2.logErrorLocal(adId, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());
+                handleLoadFailure();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    releaseOnError();
+                    handleLoadFailure();
                     return;
                 }
-                LogUtils2.logInfoLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
                 applyExtraParams(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppInstallDownloadListener());
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (eventListener != null) {
-                            eventListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (eventListener != null) {
-                            eventListener.onAdShow();
+                        if (listener != null) {
+                            listener.onAdShown();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String error, int code) {
-                        LogUtils2.logErrorLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
-                        setErrorOnLoadError(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error).toString());
-                        releaseOnError();
+                        LogUtils2.logErrorLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                        setErrorMessage(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error).toString());
+                        handleLoadFailure();
                     }
 
                     @Override
@@ -167,9 +167,9 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                         expressAdView = view;
                         imageWidth = FloatScaler.toIntFloored(width);
                         imageHeight = FloatScaler.toIntFloored(height);
-                        LogUtils2.logInfoLocal(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (eventListener != null) {
-                            eventListener.onAdLoaded();
+                        LogUtils2.logInfoLocal(adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
                 };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Request;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
@@ -49,7 +50,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
             String adUnitId,
             String configHost,
             String resettleUrl,
-            BidResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+            ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
@@ -93,7 +94,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            RequestQueues.getRequestQueue(AppBootstrap.getAppContext()).add(new BaseJsonRequest2(
+            RequestQueues.getRequestQueue(AppBootstrap.getAppContext()).add(new JsonObjectRequest(
                     Request.Method.POST,
                     url,
                     requesJsonObject,
@@ -219,7 +220,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
     private void requestBidViaNetwork(
             String sdkToken,
             String adUnitId,
-            BidResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+            ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest request = (ProtoRequest) ProtoRequest
                 .newBuilder(
@@ -287,7 +288,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
             String sdkToken,
             String adUnitId,
             String resettleUrl,
-            BidResponseCallback<KuaiShouS2SBiddingBean.Resp> callback
+            ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback
     ) {
         long startTime = System.currentTimeMillis();
         if (ConfigProvider.getInstance().isSwitchOn()) {
@@ -315,7 +316,7 @@ public class KuaiShouBidAdapter extends BaseRequest{
     }
 
     @Override
-    public String getBaseToken() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String baseToken = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
