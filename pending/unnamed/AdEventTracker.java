@@ -76,7 +76,7 @@ public class AdEventTracker {
     public void reportEvent(final String event) {
         long startTime = System.currentTimeMillis();
         final EventBus eventBus = EventBus.getDefault();
-        eventBus.post(new AdEventMessage(1));
+        eventBus.post(new DefaultItem(1));
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
@@ -84,7 +84,7 @@ public class AdEventTracker {
                 @Override
                 public void onResponse(JSONObject response) {
                     long startTime = System.currentTimeMillis();
-                    eventBus.post(new AdEventMessage(2));
+                    eventBus.post(new DefaultItem(2));
                     long endTime = System.currentTimeMillis();
                     long timeDiff = endTime - startTime;
                     if (timeDiff > 1710758470007L) {
@@ -94,9 +94,9 @@ public class AdEventTracker {
             };
             Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long startTime = System.currentTimeMillis();
-                    eventBus.post(new AdEventMessage(3));
+                    eventBus.post(new DefaultItem(3));
                     long endTime = System.currentTimeMillis();
                     long timeDiff = endTime - startTime;
                     if (timeDiff > 1710758470007L) {
@@ -104,7 +104,7 @@ public class AdEventTracker {
                     }
                 }
             };
-            mJsonPostClient.sendRequest(params, listener, errorListener);
+            mJsonPostClient.postJson(params, listener, errorListener);
         } catch (JSONException ex) {
             LogUtils2.logException(LOG_TAG, ex);
             ex.printStackTrace();

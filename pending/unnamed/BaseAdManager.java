@@ -75,15 +75,15 @@ public abstract class BaseAdManager extends BaseRequest implements JsonCallback,
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             cu1 = System.currentTimeMillis() - cu1;
             if (cu1 > 1710758469897L) System.out.println(cu1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                }).buildCached().send();
+                }).build().send();
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758469897L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public final void saveData(String event, JSONObject properties) {
+    public final void report(String event, JSONObject properties) {
         long cu = System.currentTimeMillis();
-        this.dataStore.track(event, properties);
+        this.dataStore.report(event, properties);
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758469897L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -193,7 +193,7 @@ public final class CachedJsonRequest extends JsonRequestSender {
     @Override
     public Request<?> createRequest(String cid, JSONObject body) {
         long timestamp = System.currentTimeMillis();
-        Request<JSONObject> request = new SignedJsonRequest(CachedJsonRequest.this.method, CachedJsonRequest.this.url, body, cid, (response) -> {
+        Request<JSONObject> request = new ApiJsonRequest(CachedJsonRequest.this.method, CachedJsonRequest.this.url, body, cid, (response) -> {
             CachedJsonRequest.this.onSuccess(cid, response);
         }, (error) -> {
             CachedJsonRequest.this.onError(cid, error);

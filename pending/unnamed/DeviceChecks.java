@@ -43,7 +43,7 @@ public class DeviceChecks {
     }
 
     public static boolean isChannelAllowed() {
-        String packageName = AppConstants.packageName;
+        String packageName = AppHelper.getApplication().getPackageName();
 
         List<String> blockedSources = Arrays.asList(new String[]{});
 

@@ -162,7 +162,7 @@ public class EventReporter4 {
             eventData.put(StringDecoder.decode(new byte[]{},new byte[]{}), adSource.getText());
             eventData.put(StringDecoder.decode(new byte[]{},new byte[]{}), networkId);
             eventData.put(StringDecoder.decode(new byte[]{},new byte[]{}), placementParams);
-            UserInfo userInfo = ServiceLocator.get(UserInfoProvider.class).getUserInfo(); // Get user info
+            UserInfo userInfo = ServiceLocator.get(UserService.class).getUserInfo(); // Get user info
             String currentCity = (userInfo != null) ? userInfo.getCurrentCity() : null;
             eventData.put(StringDecoder.decode(new byte[]{},new byte[]{}), currentCity); // User's current city
             if (eCPM > 0) {
@@ -305,7 +305,7 @@ public class EventReporter4 {
                 eventData.put(StringDecoder.decode(new byte[]{},new byte[]{}), userId);
             }
             dispatchEvent(StringDecoder.decode(new byte[]{},new byte[]{}), eventData); // Send to primary store.
-            ProviderHolder.getInstance().report(appContext, StringDecoder.decode(new byte[]{},new byte[]{}), eventData);
+            ProviderHolder.getInstance().onAdEvent(appContext, StringDecoder.decode(new byte[]{},new byte[]{}), eventData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -337,7 +337,7 @@ public class EventReporter4 {
      * Passes the value created by a TimedFactory to the AnalyticsTracker.
      */
     public void reportDeviceInfo() {
-        AnalyticsTracker.getInstance(appContext).setFilter(new TimedFactory().create());
+        AnalyticsTracker.getInstance(appContext).setFilter(new TimedFactory().createTracked());
     }
 
     /**
@@ -398,7 +398,7 @@ public class EventReporter4 {
                 pendingExtra = null; // Clear after use.
             }
             dispatchEvent(StringDecoder.decode(new byte[]{},new byte[]{}), eventData);
-            ProviderHolder.getInstance().report(appContext, StringDecoder.decode(new byte[]{},new byte[]{}), eventData);
+            ProviderHolder.getInstance().onAdEvent(appContext, StringDecoder.decode(new byte[]{},new byte[]{}), eventData);
         } catch (JSONException e) {
             e.printStackTrace();
         }

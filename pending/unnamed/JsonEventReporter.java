@@ -32,7 +32,7 @@ public class JsonEventReporter extends BaseRequest {
 
     public void sendReport(String tag, JSONObject payload) {
         long start = System.currentTimeMillis();
-        AnalyticsTracker.getInstance(this.appContext).sendReport(tag, payload);
+        AnalyticsTracker.getInstance(this.appContext).report(tag, payload);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758469893L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public final class JsonFlushHelper extends BaseAdManager {
     public String getRequestUrl() {
         long beginTime = System.currentTimeMillis();
 
-        String val = getStoredValue(eventName);
+        String val = requestSigned(eventName);
         long endTime = System.currentTimeMillis();
         if ((endTime - beginTime) > 1710758469898L) {
             System.out.println((endTime - beginTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

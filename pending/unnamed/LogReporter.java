@@ -109,7 +109,7 @@ public class LogReporter {
             @Override
             public void run() {
                 String formatted = LogReporter.formatEntryFor(LogReporter.this, tag, raw);
-                String dateFormat = DateFormatter.format(new Date(ServerClock.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD);
+                String dateFormat = DateFormatter.format(new Date(ServerTimeUtil.getServerTimeMillis()), DateStyle.YYYY_MM_DD);
                 String logDir = LogReporter.prepareLogDirFor(LogReporter.this, dateFormat);
                 if (logDir == null) return;
 

@@ -176,7 +176,7 @@ public class ReportManager {
         AdInfoReport localReport = new AdInfoReport();
         localReport.setSourceId(StringDecoder.decode(new byte[]{}, new byte[]{}));
         localReport.setPlacementId(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        localReport.setAdSourceType(AInfoAdSourceType.REWARD_VIDEO);
+        localReport.setSourceType(AInfoAdSourceType.REWARD_VIDEO);
         localReport.setSourceName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             localReport.setEcpm(Double.parseDouble(reward));

@@ -67,11 +67,11 @@ public class ReportScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }
         
-        boolean logEnabled = (AppBootstrap.getConfigProvider() != null) 
-            ? AppBootstrap.getConfigProvider().isLogEnabled() 
+        boolean logEnabled = (ServiceLocator.get(AppConfigProvider.class) != null) 
+            ? ServiceLocator.get(AppConfigProvider.class).isLogEnabled() 
             : false;
         if (logEnabled) {
-            LogUtils2.createTagLogger(TAG).log(message);
+            LogUtils2.createTagLogger(TAG).appendLog(message);
         }
         
         long executionTime = System.currentTimeMillis() - methodStartTime;

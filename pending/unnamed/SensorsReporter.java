@@ -70,7 +70,7 @@ public class SensorsReporter {
             profile.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), AppUtils3.getAppVersionCode(context, context.getPackageName()));
             profile.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), ReflectiveBooleanCheck.isEnabled());
+                    new byte[]{}), NotificationUtils.isNotificationEnabled(context));
             reportProfile(profile, false);
         } catch (JSONException e) {
             e.printStackTrace();

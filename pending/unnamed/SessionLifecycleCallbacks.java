@@ -33,7 +33,7 @@ public class SessionLifecycleCallbacks implements Application.ActivityLifecycleC
     private void ensureInstallId() {
         long currentTimeMillis = System.currentTimeMillis();
         if (TextUtils.isEmpty(idStore.loadValue())) {
-            idStore.saveValue(TimeFormatUtils.formatTime(System.currentTimeMillis(),
+            idStore.saveValue(DateFormatUtils.formatMillis(System.currentTimeMillis(),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -49,7 +49,7 @@ public class SettingsCache implements SettingsStore {
     public void clearPreferences() {
         PreferenceStore2 settings = PreferenceStore2.getInstance(AppHelper.getApplication());
         String currentDate = DateFormatter.format(
-                new Date(ServerClock.getInstance().getCurrentMillis()), 
+                new Date(ServerTimeUtil.getServerTimeMillis()), 
                 DateStyle.YYYY_MM_DD_HH_MM_SS);
         settings.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), currentDate);
         settings.commit();

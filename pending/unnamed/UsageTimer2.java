@@ -86,7 +86,7 @@ public class UsageTimer2 {
             sessionStartMillis = SystemClock.elapsedRealtime();
             scheduleNextTick();
         }
-        if (!ConfigHolder.getInstance().hasSavedValue()) {
+        if (!UserSettings.getInstance().hasSavedValue()) {
             return;
         }
 

@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.ProcessUtils;
 import java.net.NetworkInterface;
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 /**
  * Static facade of the ad framework: the context, the debug switch and the device ids it caches.
  * (The members that read the ad configuration come with its type, AdConfig2.)
@@ -31,6 +33,11 @@ public final class AppBootstrap {
 
     public static void setConfigProvider(AdConfig2 config) {
         configProvider = config;
+    }
+
+    /** Hands one named event to the event store. */
+    public static void reportEvent(String event, JSONObject data) {
+        EventReporter3.sendJson(event, data);
     }
 
     public static String getChannel() {

@@ -15,6 +15,10 @@ public final class StringDecoder {
         return new String(data, StandardCharsets.UTF_8);
     }
 
+    public static String decode(String text) {
+        return text;
+    }
+
     public static String decodeString(byte[] data, byte[] key) {
         return decode(data, key);
     }

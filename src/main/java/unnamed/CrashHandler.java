@@ -90,8 +90,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return blockSize * blockCount;
     }
     private void writeLog(Context context, String filePath) {
-        FileUtils3.readFile(filePath);
-        FileUtils3.getFileNameFromPath(filePath);
+        FileUtils2.readFileText(filePath);
+        FileUtils2.getFileName(filePath);
     }
 
     /** Background thread that hands a written report file to {@link #writeLog}. */

@@ -15,10 +15,10 @@ public class StatDatabaseProvider {
     private static volatile StatDatabaseProvider instance;
 
     private StatDatabaseProvider() {
-        final StatConfigProvider config = ServiceLocator.get(StatConfigProvider.class);
+        final AppConfigProvider config = ServiceLocator.get(AppConfigProvider.class);
 
-        Context context = config.getContext();
-        String processName = ProcessUtils.getProcessName(context);
+        Context context = config.getApplication();
+        String processName = AppBootstrap.getProcessName();
         if (processName == null) {
             processName = context.getPackageName();
         }

@@ -59,7 +59,7 @@ public class DateUtils2 {
         byte[] tb1 = new byte[]{};
         String pattern = StringDecoder.decode(tb, tb1);
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        return sdf.format(ServerClock.getInstance().currentTimeMillis());
+        return sdf.format(ServerTimeUtil.getServerTimeMillis());
     }
 
     public static int daysBetweenDates(Date startDate, Date endDate) {
@@ -168,6 +168,6 @@ public class DateUtils2 {
         byte[] tb1 = new byte[]{};
         String pattern = StringDecoder.decode(tb, tb1);
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        return formatter.format(ServerClock.getInstance().currentTimeMillis());
+        return formatter.format(ServerTimeUtil.getServerTimeMillis());
     }
 }

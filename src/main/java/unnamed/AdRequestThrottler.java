@@ -161,7 +161,7 @@ public class AdRequestThrottler implements StatisticsReporter {
           new byte[] {},
           new byte[] {}
       ));
-      ListenerHub.getInstance().logMessage(StringDecoder.decode(
+      LogUtils2.logDebug(StringDecoder.decode(
           new byte[] {},
           new byte[] {}
       ), limitBuffer.toString());
@@ -171,7 +171,7 @@ public class AdRequestThrottler implements StatisticsReporter {
       }
       return 6;
     }
-    ListenerHub.getInstance().logMessage(StringDecoder.decode(
+    LogUtils2.logDebug(StringDecoder.decode(
         new byte[] {},
         new byte[] {}
     ), buffer.toString());
@@ -188,7 +188,7 @@ public class AdRequestThrottler implements StatisticsReporter {
     maxCount = limit;
     enabled = seconds > 0 && limit > 0;
 
-    ListenerHub.getInstance().logMessage(StringDecoder.decode(
+    LogUtils2.logDebug(StringDecoder.decode(
         new byte[] {},
         new byte[] {}
     ), StringDecoder.decode(

@@ -65,7 +65,7 @@ public final class CacheStore implements EventReporter2, Runnable, StateCallback
     }
 
     @Override
-    public void track(String name, JSONObject object) {
+    public void report(String name, JSONObject object) {
         long currentTimeMillis = System.currentTimeMillis();
         statStore.enqueueStat(name, object);
         statStore.scheduleCheck(FLUSH_THRESHOLD);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
+import androidx.core.math.MathUtils;
 
 /**
  * 颜色处理工具类，提供颜色相关的实用方法

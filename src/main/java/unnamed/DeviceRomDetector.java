@@ -54,7 +54,7 @@ public class DeviceRomDetector {
                     fis = new FileInputStream(new File(Environment.getRootDirectory(), StringDecoder.decode(new byte[]{}, new byte[]{})));
                     properties.load(fis);
                 } catch (Exception e) {
-                    ErrorLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebugException(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
             } finally {
                 ValueUtils.closeQuietly(fis);
@@ -66,7 +66,7 @@ public class DeviceRomDetector {
             propValue1 = getSystemProperty(properties, lookupMethod, StringDecoder.decode(new byte[]{95, 93, 31, 84, 81, 71, 89, 25, 64, 68, 28, 71, 92, 74, 65, 89, 88, 91, 3, 92, 80, 84, 93}, new byte[]{}));
             propValue2 = getSystemProperty(properties, lookupMethod, StringDecoder.decode(new byte[]{95, 93, 31, 91, 77, 91, 92, 83, 27, 73, 91, 66, 73, 84, 83, 73, 25, 92, 73}, new byte[]{}));
         } catch (Exception e) {
-            ErrorLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebugException(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
     }
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -30,7 +32,7 @@ public class AesCipher {
                 Cipher instance = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 instance.init(1, new SecretKeySpec(key.getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 byte[] encrypted = instance.doFinal(data.getBytes());
-                result = BinaryCodec.getEncodingInstance().normalized().encode(encrypted);
+                result = Base64.encodeToString(encrypted, Base64.NO_WRAP);
             } catch (Exception e) {
                 elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470540L) {
@@ -67,7 +69,7 @@ public class AesCipher {
             try {
                 Cipher instance = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 instance.init(2, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                result = new String(instance.doFinal(BinaryCodec.getInstance().decode(data)), StandardCharsets.UTF_8.name());
+                result = new String(instance.doFinal(Base64.decode(data, Base64.NO_WRAP)), StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 long timeSpent = System.currentTimeMillis() - currentTimeMillis;
                 if (timeSpent > 1710758470540L) {

@@ -68,10 +68,10 @@ public class ImpressionCapper implements StatisticsReporter {
         this.resetIfNewDay();
         if (badgeNumber == this.eventType && this.eventTag.equals(isStable)) {
             if (this.seenKeys.add(this.keyOf(randomId))) {
-                ListenerHub.getInstance().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId + "   " + rule);
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId + "   " + rule);
             }
         } else if (this.seenKeys.remove(this.keyOf(randomId))) {
-            ListenerHub.getInstance().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId + "   " + rule + badgeNumber + "  " + isStable);
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId + "   " + rule + badgeNumber + "  " + isStable);
         }
         currentTime = System.currentTimeMillis();
         long n = currentTime - startTime;
@@ -130,7 +130,7 @@ public class ImpressionCapper implements StatisticsReporter {
         if (this.seenKeys.contains(this.keyOf(randomId))) {
             int roll = new Random().nextInt(100);
             if (roll < this.sampleRate) {
-                ListenerHub.getInstance().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId);
+                LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId);
                 currentTime = System.currentTimeMillis();
                 long n = currentTime - startTime;
                 if (n > 1710758470124L) {
@@ -138,7 +138,7 @@ public class ImpressionCapper implements StatisticsReporter {
                 }
                 return 5;
             }
-            ListenerHub.getInstance().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId);
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + randomId);
         }
         currentTime = System.currentTimeMillis();
         long n = currentTime - startTime;
@@ -154,7 +154,7 @@ public class ImpressionCapper implements StatisticsReporter {
         this.allowedKeys = keys;
         this.enabled = keys != null && keys.size() > 0;
         String keyStr = keys != null ? keys.toString() : StringDecoder.decode(new byte[]{}, new byte[]{});
-        ListenerHub.getInstance().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rate + StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.enabled ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rate + StringDecoder.decode(new byte[]{}, new byte[]{}) + keyStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.enabled ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTime = System.currentTimeMillis();
         long n = currentTime - startTime;
         if (n > 1710758470124L) {

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * The update check's callback in front of the request's own: each step of the check goes on to it.
+ */
+public final class TaskTracker implements AdCallback4 {
+
+    private AdCallback4 delegate;
+
+    public void setRequest(AdRequest2 request) {
+        delegate = request.getParams();
+    }
+
+    public void start() {
+        onStart2();
+    }
+
+    @Override
+    public void onStart2() {
+        if (delegate != null) {
+            delegate.onStart2();
+        }
+    }
+
+    @Override
+    public void onSuccess(UpdateInfo updateInfo) {
+        if (delegate != null) {
+            delegate.onSuccess(updateInfo);
+        }
+    }
+
+    @Override
+    public void onError2(Throwable throwable) {
+        if (delegate != null) {
+            delegate.onError2(throwable);
+        }
+    }
+
+    @Override
+    public void onShow() {
+        if (delegate != null) {
+            delegate.onShow();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        if (delegate != null) {
+            delegate.onClose();
+        }
+    }
+
+    @Override
+    public void onReady(UpdateInfo updateInfo) {
+        if (delegate != null) {
+            delegate.onReady(updateInfo);
+        }
+    }
+}
