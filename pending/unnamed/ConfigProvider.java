@@ -159,7 +159,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public String getDeviceId() {
         long startTime = System.currentTimeMillis();
-        String res = AppBootstrap.getSessionId(AppBootstrap.getAppContext());
+        String res = DeviceInfo3.getDeviceId(AppBootstrap.getAppContext());
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));

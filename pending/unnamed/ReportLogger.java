@@ -328,11 +328,11 @@ public class ReportLogger {
                 .append(adConfig.getMode() == 1 ?
                         StringDecoder.decode(new byte[]{}, new byte[]{}) :
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(adConfig.isTestMode() ?
+                .append(ServiceLocator.get(AppConfigProvider.class).isTestMode() ?
                         StringDecoder.decode(new byte[]{}, new byte[]{}) :
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
         String msg = stringBuilder.toString();
-        if (adConfig.getMode() == 1 && !adConfig.isTestMode()) {
+        if (adConfig.getMode() == 1 && !ServiceLocator.get(AppConfigProvider.class).isTestMode()) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         } else {
             LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -356,7 +356,7 @@ public class ReportLogger {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) :
                                 StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .toString());
-        String localId = AppBootstrap.getSessionId(AppBootstrap.getAppContext());
+        String localId = DeviceInfo3.getDeviceId(AppBootstrap.getAppContext());
         String id = DeviceInfo3.getAndroidId(AppBootstrap.getAppContext());
         if (!localId.equals(id))
             LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -75,7 +75,7 @@ public final class SignatureVerifier {
             String certHash = computeCertDigest(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject body = new JSONObject();
             try {
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap.getSessionId(AppBootstrap.getAppContext()));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getDeviceId(AppBootstrap.getAppContext()));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap.getChannel());
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), certHash);
             } catch (JSONException e) {

@@ -484,7 +484,7 @@ public class StatsReporter {
 
     public static boolean isEnabled() {
         if (cachedEnabledState == null) {
-            cachedEnabledState = UserSettings.getInstance().isEnabled();
+            cachedEnabledState = UserSettings.getInstance().isEnabledByDefault();
         }
         return cachedEnabledState;
     }
@@ -556,7 +556,7 @@ public class StatsReporter {
             return;
         }
         String networkStatus;
-        if (DeviceChannelChecker.isRestrictedDevice(AppHelper.getApplication())) {
+        if (DeviceChannelChecker.isAdwareRestricted(AppHelper.getApplication())) {
             networkStatus = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (UserSettings.getInstance().canShowPrivacyDialog()) {
             networkStatus = StringDecoder.decode(new byte[]{},

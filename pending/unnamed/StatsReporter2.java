@@ -90,21 +90,21 @@ public class StatsReporter2 extends BaseRequest {
         String token = requestSigned(StringDecoder.decode(new byte[0], new byte[0]));
         try {
             JSONObject deviceInfo = new JSONObject();
-            String ua = DeviceInfo3.getUserAgent();
-            String uaSystem = DeviceInfo3.getSystemUserAgent();
+            String ua = DeviceInfo3.getWebUserAgent();
+            String uaSystem = DeviceInfo3.getSystemProperty();
             if (!TextUtils.isEmpty(ua)) {
                 deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), URLEncoder.encode(ua));
             }
             if (!TextUtils.isEmpty(uaSystem)) {
                 deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), URLEncoder.encode(uaSystem));
             }
-            long installTime = DeviceInfo3.getInstallTime(appContext);
+            long installTime = DeviceInfo3.getFirstInstallTime(appContext);
             deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), installTime);
             deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo3.getVersionName(appContext));
             deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), DeviceInfo3.getVersionCode(appContext));
             deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), NetworkUtils2.hasNetworkInterface());
             if (!EnvironmentChecker.Companion.isStateInRange()) {
-                String mac = DeviceInfo3.getMacAddress();
+                String mac = AppBootstrap.getCacheHolder().getMacAddress();
                 deviceInfo.put(StringDecoder.decode(new byte[0], new byte[0]), mac);
             }
             if (!EnvironmentChecker.Companion.isExpectedState()) {

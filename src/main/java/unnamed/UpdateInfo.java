@@ -11,6 +11,7 @@ public class UpdateInfo {
     private String versionName;
     private boolean ignore;
     private String updateTitle;
+    private String md5;
     
     public boolean isForced() {
         return forced;
@@ -66,6 +67,14 @@ public class UpdateInfo {
 
     public void setUpdateTitle(String updateTitle) {
         this.updateTitle = updateTitle;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     @Override
