@@ -15,9 +15,7 @@ public class StatDatabaseProvider {
     private static volatile StatDatabaseProvider instance;
 
     private StatDatabaseProvider() {
-        final AppConfigProvider config = ServiceLocator.get(AppConfigProvider.class);
-
-        Context context = config.getApplication();
+        Context context = AppHelper.getApplication();
         String processName = AppBootstrap.getProcessName();
         if (processName == null) {
             processName = context.getPackageName();

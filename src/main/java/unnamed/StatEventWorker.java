@@ -3,23 +3,24 @@ package unnamed;
 import com.talratra.guang.statistics.cache.repository.Stat;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Keeps events in the statistics database and uploads them: pending rows are selected, marked as in upload,
- * handed to the sender, marked uploaded and deleted once the upload succeeded. Database work runs on one thread;
- * the owner (the state callback) schedules the flushes.
+ * handed to the sender, marked uploaded and deleted once the upload succeeded. The database work of all workers runs
+ * in order on one thread; the owner (the state callback) schedules the flushes.
  */
 public final class StatEventWorker {
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final StatUploader uploader;
-    private final List<String> uploading = new ArrayList<>();
 
     public StatEventWorker(JsonCallback sender, StateCallback stateCallback) {
         this.uploader = new StatUploader(sender);
@@ -52,20 +53,36 @@ public final class StatEventWorker {
         executor.execute(this::upload);
     }
 
-    /** The upload that was sent succeeded: its rows are done. */
+    /** The upload that was sent (the request's params, holding the events' session ids) succeeded: its rows are done. */
     public void enqueueJson(JSONObject sent) {
+        final List<String> done = new ArrayList<>();
+        collectSessionIds(sent, done);
         executor.execute(() -> {
-            List<String> done;
-            synchronized (uploading) {
-                done = new ArrayList<>(uploading);
-                uploading.clear();
-            }
             if (!done.isEmpty()) {
                 StatDao dao = StatDatabaseProvider.getStatDao();
                 dao.markUploaded(done);
                 dao.deleteUploaded();
             }
         });
+    }
+
+    private static void collectSessionIds(Object value, List<String> ids) {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if ("session_id".equals(key)) {
+                    ids.add(object.optString(key));
+                } else {
+                    collectSessionIds(object.opt(key), ids);
+                }
+            }
+        } else if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++) {
+                collectSessionIds(array.opt(i), ids);
+            }
+        }
     }
 
     private void upload() {
@@ -79,9 +96,6 @@ public final class StatEventWorker {
             ids.add(stat.sessionId);
         }
         dao.markAsUploading(ids);
-        synchronized (uploading) {
-            uploading.addAll(ids);
-        }
         uploader.uploadStats(stats);
     }
 }
