@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.syvetor.syhsdk.router.render.AdvancedBannerRender;
 
 /**
  * 横幅广告，可以占位某个 ViewGroup
@@ -27,11 +26,11 @@ public class AdBannerHolder {
     }
 
     //模版
-    public class TemplateBannerAd extends BannerAdBase {
+    public class TemplateBannerAd extends NativeAdViewBase {
 
         public TemplateBannerAd(Context context, ViewGroup viewHolder) {
             super(context, viewHolder);
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
         }
 
         @Override
@@ -92,8 +91,8 @@ public class AdBannerHolder {
 
         @Override
         public void setupCloseListener() {
-            provider.setAdLabelVisible(labelVisible);
-            setListener(new AdvancedBannerRender(getBannerContainer()));
+            provider.setAdLabelVisible(visible);
+            setListener(new AdImageLoader(getBannerContainer()));
         }
     }
 
@@ -101,7 +100,7 @@ public class AdBannerHolder {
     public class NativeBannerAd extends NativeAdView {
         public NativeBannerAd(Context context, ViewGroup viewHolder) {
             super(context, viewHolder);
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
         }
 
         @Override
@@ -157,9 +156,9 @@ public class AdBannerHolder {
 
         @Override
         public void setupCloseListener() {
-            provider.setAdLabelVisible(labelVisible);
+            provider.setAdLabelVisible(visible);
 
-            setListener(new AdvancedBannerRender(getBannerContainer()));
+            setListener(new AdImageLoader(getBannerContainer()));
         }
     }
 

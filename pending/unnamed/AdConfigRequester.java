@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class AdConfigRequester extends BaseRequest {
     }
 
     @Override
-    public String getServicePath() {
+    public String getRequestKey() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -35,7 +36,7 @@ public class AdConfigRequester extends BaseRequest {
     @Override
     public String requestWithSecondaryKey(String requestKey) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtil.buildUrl(NetUrlUtil.getBaseHost(), getServicePath(), requestKey);
+        String url = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextF(), getRequestKey(), requestKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,15 +50,15 @@ public class AdConfigRequester extends BaseRequest {
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                .url(key)
-                .body(body)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                .setUrl(key)
+                .setBody(body)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,15 +71,15 @@ public class AdConfigRequester extends BaseRequest {
                 ? requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
-        ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                .url(key)
-                .body(body)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                .setUrl(key)
+                .setBody(body)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,7 +102,7 @@ public class AdConfigRequester extends BaseRequest {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext()));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
             if (AdConfigCache.containsPositionId(host)) {
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getPreStrategyId(host));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getStrategyId(host));
             } else {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + host, StringDecoder.decode(new byte[]{}, new byte[]{}) + host + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -109,17 +110,17 @@ public class AdConfigRequester extends BaseRequest {
             if (target != null && target.targetCode >= 220) {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                    .url(key)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                    .setUrl(key)
+                    .setBody(body)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
@@ -136,14 +137,14 @@ public class AdConfigRequester extends BaseRequest {
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
-                .setPosition(StringHelper.nullToEmpty(connectionState.getHost()))
-                .setSessionId(StringHelper.nullToEmpty(connectionState.getTag()))
+                .setPosition(StringUtils.nullToEmpty(connectionState.getHost()))
+                .setSessionId(StringUtils.nullToEmpty(connectionState.getTag()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringHelper.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
+                .setNetworkType(StringUtils.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
                 .setOperationCount((int) SyncState.getInstance().getCount())
                 .setRealTimeBidType(connectionState.getMode());
         if (AdConfigCache.containsPositionId(connectionState.getHost())) {
-            requestBuilder.setPreStgId(StringHelper.nullToEmpty(AdConfigCache.getPreStrategyId(connectionState.getHost())));
+            requestBuilder.setPreStgId(StringUtils.nullToEmpty(AdConfigCache.getStrategyId(connectionState.getHost())));
         } else {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -164,16 +165,16 @@ public class AdConfigRequester extends BaseRequest {
         // Supported positions get a single-attempt policy without retries
         LoggingRetryPolicy retryPolicy = null;
         if (AdPositionManager.getInstance().supportsStyle(connectionState.getHost())) {
-            AdStrategyConfig config = AdConfigCache.getPositionConfig();
+            AdStrategyConfig config = AdConfigCache.loadSourceConfig();
             int timeout = config != null ? config.retryCount : 5000;
             retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
         }
         ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .requestMessage(requestBuilder.build())
-                .url(key)
-                .method(1)
-                .retryPolicy(retryPolicy)
-                .listener(resp -> {
+                .setRequestMessage(requestBuilder.build())
+                .setUrl(key)
+                .setMethod(1)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(resp -> {
                     long responseStartTime = System.currentTimeMillis();
                     if (listener != null) {
                         listener.onResponse(AdConfigConverter.convertAdConfigResp(resp));
@@ -183,9 +184,9 @@ public class AdConfigRequester extends BaseRequest {
                         System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(errorListener)
+                .setErrorListener(errorListener)
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,17 +202,17 @@ public class AdConfigRequester extends BaseRequest {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
-            ((JsonObjectRequester) JsonObjectRequester.newBuilder(AppBootstrap.getAppContext())
-                    .url(key)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
+                    .setUrl(key)
+                    .setBody(body)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
