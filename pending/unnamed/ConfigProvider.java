@@ -9,6 +9,21 @@ import org.json.JSONObject;
 
 public class ConfigProvider extends BaseApplicationHolder implements AppConfigProvider {
 
+    private AppConfig config;
+
+    /** The registered app configuration (ComponentRegistrar names this class for AppConfigProvider). */
+    public static ConfigProvider getInstance() {
+        return (ConfigProvider) ServiceLocator.get(AppConfigProvider.class);
+    }
+
+    /** The host app's settings for the SDK, made once from the application. */
+    public AppConfig getConfig() {
+        if (config == null) {
+            config = new AppConfigImpl(application);
+        }
+        return config;
+    }
+
     private String joinList(List<?> list) {
         long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder("");

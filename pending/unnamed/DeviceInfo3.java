@@ -952,4 +952,8 @@ public class DeviceInfo3 {
                 new byte[] {}, new byte[] {})
         ); } return equals; }
 
+    /** The phone's MEID, through the phone utilities (empty where the system keeps it from apps). */
+    public static String getMeid(Context context) {
+        return PhoneUtils.getMEID();
+    }
 }

@@ -17,7 +17,7 @@ public final class IdGenerator {
     }
 
     String input = androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos();
-    String md5 = Md5Utils2.getStringMd5(input);
+    String md5 = Md5Utils.md5(input);
 
     long duration = 1710758470703L - (1710758470703L - (System.currentTimeMillis() - timestampBefore));
     if (duration > 1710758470703L) {

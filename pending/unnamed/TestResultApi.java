@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 public class TestResultApi extends BaseApi {
@@ -29,21 +31,21 @@ public class TestResultApi extends BaseApi {
                 new byte[]{});
     }
 
-    public ApiResponse sendRequest(TestResultInfo testResultInfo, NetCallback.ResponseListener<JSONObject> successListener, NetCallback.ErrorListener errorListener) throws Exception {
+    public RequestHandle sendRequest(TestResultInfo testResultInfo, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
         // 构建请求 URL
-        String urlString = AppConfig.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
+        String urlString = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
         // 创建请求正文
-        JSONObject _requestBody = AppConfig.buildBaseParams(context);
+        JSONObject _requestBody = DeviceInfoBuilder.buildBasicDeviceInfo(context);
         _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.isMatch);
         _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.owner);
         _requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testResultInfo.testName);
 
         // 创建请求并加入请求队列
-        GzipJsonPostRequest request = new GzipJsonPostRequest(urlString, AppConfig.encodeBody(_requestBody, Flags.isDebugMode), successListener, errorListener);
+        GzipJsonPostRequest request = new GzipJsonPostRequest(urlString, DeviceInfoBuilder.wrapJsonObject(_requestBody, Flags.isDebugMode), successListener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
 
-        return ApiResponse.from(request);
+        return RequestHandle.create(request);
     }
 }

@@ -44,6 +44,10 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
         return activityStack.isEmpty() ? null : activityStack.getLast();
     }
 
+    public int getActivityCount() {
+        return activityStack.size();
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         if (!activityStack.contains(activity)) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** The app's state across pages: the ad flag the main business service clears when MainActivity goes. */
+import android.app.Activity;
+
+/** The app's state across pages: the page on top, and the ad flag the main business service clears when MainActivity goes. */
 public class AppStateHolder {
 
     public static final AppStateHolder instance = new AppStateHolder();
@@ -9,5 +11,12 @@ public class AppStateHolder {
 
     public void clearAdFlag() {
         adFlag = null;
+    }
+
+    /** The page on top, with its place among the open pages (1 for the first); null when none is open. */
+    public ActivityInfo2 getCurrentActivity() {
+        ActivityTracker2 tracker = ActivityTracker2.getInstance();
+        Activity top = tracker.getTopActivity();
+        return top == null ? null : new ActivityInfo2(top, tracker.getActivityCount());
     }
 }
