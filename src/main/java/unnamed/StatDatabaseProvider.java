@@ -15,10 +15,8 @@ public class StatDatabaseProvider {
     private static volatile StatDatabaseProvider instance;
 
     private StatDatabaseProvider() {
-        final StatConfigProvider config = ServiceLocator.get(StatConfigProvider.class);
-
-        Context context = config.getContext();
-        String processName = ProcessUtils.getProcessName(context);
+        Context context = AppHelper.getApplication();
+        String processName = AppBootstrap.getProcessName();
         if (processName == null) {
             processName = context.getPackageName();
         }
