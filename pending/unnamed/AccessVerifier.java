@@ -46,8 +46,8 @@ public class AccessVerifier implements AdRequester {
       callback2.onResult(true);
     } else {
       StringDecoder.decode(new byte[]{}, new byte[]{});
-      String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.enabled;
-      callback2.onResult(config.enabled);
+      String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.loggedIn;
+      callback2.onResult(config.loggedIn);
     }
   }
 }

@@ -42,7 +42,7 @@ public class AccountLoginRequest extends DelegatingHolder<GameAccountLoginRespon
         long startTime = System.currentTimeMillis();
         //params 包含用户名和密码
         final String params = buildParams(account, passWord,null);
-        request(AppBootstrap.getAppContext(), AdKeys.LOGIN, params, callback);
+        request(AppBootstrap.getAppContext(), AdKeys.cacheFilePath, params, callback);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469949L) {
             System.out.println(elapsed
@@ -55,7 +55,7 @@ public class AccountLoginRequest extends DelegatingHolder<GameAccountLoginRespon
                                final ResultCallback2<GameAccountLoginResponse> callback) {
         long startTime = System.currentTimeMillis();
         final String params = buildParams(account, null, token);
-        request(AppBootstrap.getAppContext(), AdKeys.LOGIN, params, callback);
+        request(AppBootstrap.getAppContext(), AdKeys.cacheFilePath, params, callback);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469949L) {
             System.out.println(elapsed

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -106,7 +108,7 @@ public class AccountManager {
         }
     }
 
-    public void requestStatus(ApiResponse.ResponseListener<JSONObject> callback, ApiResponse.ErrorListener errorListener) {
+    public void requestStatus(Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         try {
             apiClient.fetchConfig(callback, errorListener);

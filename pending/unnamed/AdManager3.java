@@ -86,7 +86,7 @@ public class AdManager3 {
                 new byte[]{}) + AppStateTracker.getInstance().isLoggedIn());
         int versionCode = AppStateTracker.getInstance().getVersionCode();
         if (isAdAllowed()) {
-            state = new QuietHoursPolicy();
+            state = new SessionRefreshTask();
             AppLog.logInfo(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -120,7 +120,7 @@ public class AdManager3 {
 
     public boolean isAllowedNow() {
         long startTime = System.currentTimeMillis();
-        boolean allowed = isAdAllowed() && !QuietHoursPolicy.isQuietHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        boolean allowed = isAdAllowed() && !SessionRefreshTask.isNightTime();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469955L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,6 +13,23 @@ public class AdSdkDelegate extends BaseApplicationHolder implements UserService 
     private UserInfoManager2 delegate;
 
     @Override
+    public String getUserId() {
+        UserInfo info = delegate.getUserInfo();
+        return info == null ? null : info.getUserId();
+    }
+
+    @Override
+    public String getProviderId() {
+        UserInfo info = delegate.getUserInfo();
+        return info == null ? null : info.getWeixinOpenId();
+    }
+
+    @Override
+    public String getStoredId() {
+        return delegate.getCachedUserId();
+    }
+
+    @Override
     public void setSessionListener(UserInfoCallback listener) {
         long t = System.currentTimeMillis();
         delegate.addLoginCallback(listener);

@@ -45,7 +45,7 @@ public class AlipayAuthHelper {
                     callError(callback, StringDecoder.decode(new byte[] {},new byte[] {}));
                     return;
                 }
-                byte[] bytes = PayloadDecoder.decode(Base64.decode(encodedAuthInfo, Base64.DEFAULT));
+                byte[] bytes = Base64Cipher.decrypt(Base64.decode(encodedAuthInfo, Base64.DEFAULT));
                 String str = new String(bytes, StandardCharsets.UTF_8);
                 AuthTask authTask = new AuthTask(activity);
                 Map<String, String> authResult = authTask.authV2(str, true);

@@ -70,7 +70,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if(AppUtils2.isAppInstalled(activity.getApplicationContext())) {
+            if(AppUtils2.isPackageInstalled(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 sendResult(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             } else {
                 sendResult(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
@@ -181,9 +181,9 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                             resultCallback7.onSuccess();
                         } else {
                             try {
-                                resultCallback7.onError(Integer.parseInt(str), str2);
+                                resultCallback7.onFailure(Integer.parseInt(str), str2);
                             } catch (Exception e) {
-                                resultCallback7.onError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                resultCallback7.onFailure(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             try {
                                 cacheAuthInfo(AlipayManager.this, payV2.get(StringDecoder.decode(new byte[]{}, new byte[]{})), userId);
@@ -191,7 +191,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                             }
                         }
                     } else {
-                        resultCallback7.onError(502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        resultCallback7.onFailure(502, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed > 1710758470447L)
@@ -199,7 +199,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                 }
             });
         } catch (ClassNotFoundException e) {
-            resultCallback7.onError(501, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            resultCallback7.onFailure(501, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if(elapsed > 1710758470448L)
@@ -219,7 +219,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppBootstrap.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        ServiceLocator.get(AppConfigProvider.class).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1710758470448L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppBootstrap.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+        ServiceLocator.get(AppConfigProvider.class).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1710758470448L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -17,7 +17,7 @@ import java.text.ParseException;
 
 public class AntiAddictionLoginDialog extends BaseAntiDialog implements AdTrackListener, UpdateCallback {
 
-    public interface LoginActionListener extends BaseMinWidthDialog.OnItemClickListener {
+    public interface LoginActionListener extends BaseMinWidthDialog.ItemClickListener {
         void onRegister(AdTrackListener dialog, String nickName, String idCard);
 
         void onTouristMode();

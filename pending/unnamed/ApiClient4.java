@@ -46,7 +46,7 @@ public class ApiClient4 extends BaseApi {
     public RequestHandle requestWithExtra(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value1);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
@@ -65,13 +65,13 @@ public class ApiClient4 extends BaseApi {
     public RequestHandle requestWithFullParams(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.name);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.version);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.developer);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.permissions);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.privacyUrl);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.extra);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value2);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value3);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value4);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value1);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value5);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value6);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value7);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);

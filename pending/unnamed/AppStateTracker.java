@@ -260,13 +260,13 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     @Override
     public int getVersionCode() {
         long time = System.currentTimeMillis();
-        if (UsageTracker.getInstance().isVerified()) {
+        if (UsageTracker.getInstance().hasStoredValue()) {
             time = System.currentTimeMillis() - time;
             if (time > 1710758469940L)
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return 2;
         }
-        if (UsageTracker.getInstance().isPendingVerification()) {
+        if (UsageTracker.getInstance().hasCount()) {
             time = System.currentTimeMillis() - time;
             if (time > 1710758469940L)
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     }
 
     @Override
-    public boolean login(AppLogin appLogin) {
+    public boolean login(GameAccountLoginCallback appLogin) {
         long time = System.currentTimeMillis();
         if (authHelper == null) authHelper = new LoginFlowController();
         if (authHelper.isReady()) {
@@ -300,7 +300,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
-        if (UsageTracker.getInstance().isVerified()) {
+        if (UsageTracker.getInstance().hasStoredValue()) {
             authHelper.onError(appLogin);
             time = System.currentTimeMillis() - time;
             if (time > 1710758469940L)
@@ -308,7 +308,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
             return true;
         }
         if (getInstance().isInitialized()) {
-            authHelper.checkUpdate(new UpdateCallback() {
+            authHelper.onReport(new UpdateCallback() {
                 @Override
                 public void onNeutralAction() {
                     long time = System.currentTimeMillis();
@@ -338,7 +338,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onSuccess() {
                     long time = System.currentTimeMillis();
                     time = System.currentTimeMillis() - time;
                     if (time > 1710758469939L)
@@ -346,13 +346,13 @@ public class AppStateTracker implements AccountSdk, AdProvider {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFailure() {
                     long time = System.currentTimeMillis();
                     time = System.currentTimeMillis() - time;
                     if (time > 1710758469939L)
                         System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }, DeviceHelper.getDeviceId(Utils.getApp()), DeviceHelper.getDeviceId(Utils.getApp()));
+            }, DeviceInfo3.getDeviceId(Utils.getApp()), DeviceInfo3.getDeviceId(Utils.getApp()));
         } else {
             authHelper.onStart(appLogin);
         }
@@ -403,7 +403,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     public void setStateListener(AdEventInfo listener) {
         long time = System.currentTimeMillis();
         if (authHelper == null) authHelper = new LoginFlowController();
-        authHelper.setStateListener(listener);
+        authHelper.onClick(listener);
         time = System.currentTimeMillis() - time;
         if (time > 1710758469940L)
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,6 +71,13 @@ public class AuthManager {
                 error -> deliverError(callback, error));
     }
 
+    public void logout() {
+        MmkvFactory.openMmkv(StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+        )).remove(tokenKey);
+    }
+
     public long getCooldownSeconds() {
         return getRemainingCooldown(60L);
     }
@@ -96,7 +103,7 @@ public class AuthManager {
 
     private void deliverSuccess(String userId, LoginService.ResultCallback callback, JSONObject data) {
         // The outcome of this request is not used
-        ServiceLocator.get(InnerBuyConstants.class).request(userId,
+        ServiceLocator.get(InnerBuyConstants.class).checkToken(userId,
                 result -> {
                 },
                 buyError -> {

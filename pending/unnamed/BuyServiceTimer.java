@@ -30,9 +30,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 发送一个事件
      */
     @Override
-    public void reportEvent(String event) {
+    public void setUserId(String event) {
         long timer = System.currentTimeMillis();
-        this.delegate.reportEvent(event);
+        this.delegate.setUserId(event);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,9 +43,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 查询订单
      */
     @Override
-    public void queryOrder(String orderId, ResultCallback4<String> callback, ErrorCallback2 errorCallback) {
+    public void checkToken(String orderId, ResultCallback4<String> callback, ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        this.delegate.queryOrder(orderId, callback, errorCallback);
+        this.delegate.checkToken(orderId, callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,9 +57,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 购买一个指定的商品
      */
     @Override
-    public void purchaseCommodity(final FunctionInnerBuy.Commodity commodity, final ResultCallback4<FunctionInnerBuy.PurchaseResult> callback, final ErrorCallback2 errorCallback) {
+    public void payOnTopActivity(final FunctionInnerBuy.PayParams commodity, final ResultCallback4<FunctionInnerBuy.PayResult> callback, final ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        delegate.purchaseCommodity(commodity, callback, errorCallback);
+        delegate.payOnTopActivity(commodity, callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,9 +84,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 查询用户的余额
      */
     @Override
-    public void queryBalance(ResultCallback4<FunctionInnerBuy.Balance> callback) {
+    public void queryMemberInfo(ResultCallback4<FunctionInnerBuy.MemberInfo> callback) {
         long timer = System.currentTimeMillis();
-        this.delegate.queryBalance(callback);
+        this.delegate.queryMemberInfo(callback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,9 +98,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 用户的订单列表
      */
     @Override
-    public void queryOrderList(ResultCallback4<JSONArray> callback, ErrorCallback2 errorCallback) {
+    public void queryUserProductList(ResultCallback4<JSONArray> callback, ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        this.delegate.queryOrderList(callback, errorCallback);
+        this.delegate.queryUserProductList(callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,9 +125,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 开始购买
      */
     @Override
-    public void startPurchase(Activity activity, int requestCode, FunctionInnerBuy.Commodity commodity, ResultCallback4<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback2 errorCallback) {
+    public void pay(Activity activity, int requestCode, FunctionInnerBuy.PayParams commodity, ResultCallback4<FunctionInnerBuy.PayResult> callback, ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        this.delegate.startPurchase(activity, requestCode, commodity, callback, errorCallback);
+        this.delegate.pay(activity, requestCode, commodity, callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,9 +138,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 查询所有的商品列表
      */
     @Override
-    public void queryProducts(ResultCallback4<JSONArray> callback, ErrorCallback2 errorCallback) {
+    public void queryAllProductList(ResultCallback4<JSONArray> callback, ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        this.delegate.queryProducts(callback, errorCallback);
+        this.delegate.queryAllProductList(callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,9 +151,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 购买一个订阅商品
      */
     @Override
-    public void purchaseSubscription(FunctionInnerBuy.Commodity subscription, ResultCallback4<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback2 errorCallback) {
+    public void payByApp(FunctionInnerBuy.PayParams subscription, ResultCallback4<FunctionInnerBuy.PayResult> callback, ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        this.delegate.purchaseSubscription(subscription, callback, errorCallback);
+        this.delegate.payByApp(subscription, callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,9 +164,9 @@ public final class BuyServiceTimer extends BaseApplicationHolder implements Inne
      * 查询商品
      */
     @Override
-    public void queryCommodities(@FunctionInnerBuy.CommodityType String commodityType, ResultCallback4<JSONArray> callback, ErrorCallback2 errorCallback) {
+    public void queryProductList(String commodityType, ResultCallback4<JSONArray> callback, ErrorCallback2 errorCallback) {
         long timer = System.currentTimeMillis();
-        this.delegate.queryCommodities(commodityType, callback, errorCallback);
+        this.delegate.queryProductList(commodityType, callback, errorCallback);
         long timer2 = System.currentTimeMillis() - timer;
         if (timer2 > 1710758470448L) {
             System.out.println(timer2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class ConfirmButton extends AntiAddictionDialog {
 
         setClickListener((v) -> {
                    long st = System.currentTimeMillis();
-                IListener listener = AppStateTracker.getInstance().getCurrentAccount();
+                ReadyListener listener = AppStateTracker.getInstance().getCurrentAccount();
                 if (listener != null) {
                     listener.perform();
                 }

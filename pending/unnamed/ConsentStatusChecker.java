@@ -16,7 +16,7 @@ public class ConsentStatusChecker implements SdkInitializer {
         fetchTimeMillis = 0;
         cachedConsent = null;
 
-        InfoSender.sendDeviceIdInfo(context);
+        SignatureVerifier.sendDeviceReport(context);
 
         long MethodMethodMethodMethodMethodEnd = System.currentTimeMillis();
         if (MethodMethodMethodMethodMethodEnd - MethodMethodMethodMethodMethodStart > 1710758470454L) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 public class CoreProxy extends BaseApplicationHolder implements LoginService {
 
     public CoreProxy() {
@@ -28,7 +30,7 @@ public class CoreProxy extends BaseApplicationHolder implements LoginService {
     }
 
     @Override
-    public void fetchConfig(String phone, ResultCallback callback) {
+    public void requestTokenLogin(String phone, ResultCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         AuthManager.getInstance().requestVerifyCode(phone, callback);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -38,13 +40,19 @@ public class CoreProxy extends BaseApplicationHolder implements LoginService {
     }
 
     @Override
-    public void fetchConfigWithKey(String phone, String verifyCode, ResultCallback callback) {
+    public void requestPasswordLogin(String phone, String verifyCode, ResultCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         AuthManager.getInstance().login(phone, verifyCode, callback);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470281L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    @Override
+    public void logout(Context context, Runnable callback) {
+        AuthManager.getInstance().logout();
+        callback.run();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
             return;
         }
-        apiClient.verifyToken(token, new Response.Listener() {
+        apiClient.reportValue(token, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((JSONObject) response);
@@ -369,7 +369,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         JSONObject jsonObject = DeviceReportBuilder.buildDeviceInfo(application);
         String device = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String channel = AppBootstrap.getChannel();
-        String configKey = AppBootstrap.getConfigProvider().getConfigKey();
+        String configKey = AppBootstrap.getConfigProvider().getAppKey();
         String str = device + channel + configKey;
         return str;
     }

@@ -18,10 +18,10 @@ public class JsonAdResponseListener implements Response.Listener {
     private void loadAdWithCache(AdInfo2 adInfo, String str) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!TextUtils.isEmpty(str)) {
-            adInfo.hasCache = true;
+            adInfo.loggedIn = true;
         }
-        if (AppBootstrap.getConfigProvider().getLoader() != null) {
-            AppBootstrap.getConfigProvider().getLoader().loadAd(adInfo, new LoadCallbackImpl(this, adInfo));
+        if (AppBootstrap.getConfigProvider().getUserInfoProvider() != null) {
+            AppBootstrap.getConfigProvider().getUserInfoProvider().request(adInfo, new LoadCallbackImpl(this, adInfo));
         } else {
             UserSessionManager.applyConfigOf(this.userInfo, adInfo, null);
         }
@@ -35,11 +35,11 @@ public class JsonAdResponseListener implements Response.Listener {
     public void parseResponse(JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject);
-        AdInfo2 parseAdConfig = ecpm_legacy_processor.parseAdConfig(jSONObject);
-        parseAdConfig.status = 200;
-        String str = parseAdConfig.adKey;
-        boolean z = parseAdConfig.hasCache;
-        UserSessionManager.reportUserEventOf(this.userInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), str, z, parseAdConfig.level, parseAdConfig.needReport);
+        AdInfo2 parseAdConfig = AdConfigParser.parseAdConfig(jSONObject);
+        parseAdConfig.statusCode = 200;
+        String str = parseAdConfig.token;
+        boolean z = parseAdConfig.loggedIn;
+        UserSessionManager.reportUserEventOf(this.userInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), str, z, parseAdConfig.priority, parseAdConfig.silent);
         RemoteConfigManager.getInstance().load(AppBootstrap.getAppContext().getApplicationContext(), s -> loadAdWithCache(parseAdConfig, s));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {

@@ -14,7 +14,7 @@ public class LoadCallbackImpl implements AdRequester.Callback2 {
     @Override
     public void onResult(boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.info.success = z;
+        this.info.isValid = z;
         ThreadUtils2.postToMainThread(new AdCacheUpdateTask(this, z));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {

@@ -196,9 +196,9 @@ public class PrivacyPolicyManager {
             return;
         }
 
-        if (!TextUtils.isEmpty(userManager.getRegionCode())) {
+        if (!TextUtils.isEmpty(userManager.getUserToken())) {
             if (isPrivacyRequired()) {
-                boolean privacyStatus1 = userManager.requiresConsent();
+                boolean privacyStatus1 = userManager.isSessionValid();
                 if (!privacyStatus1) {
                     markLoggedOut();
 
@@ -264,9 +264,9 @@ public class PrivacyPolicyManager {
         }
 
         //地区限制
-        if (adConfig.getExemptRegions() != null && !TextUtils.isEmpty(userManager.getRegionCode())) {
+        if (adConfig.getExemptRegions() != null && !TextUtils.isEmpty(userManager.getUserToken())) {
             for (String item : adConfig.getExemptRegions()) {
-                if (userManager.getRegionCode().equals(item)) {
+                if (userManager.getUserToken().equals(item)) {
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1710758470251L) {
                         System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

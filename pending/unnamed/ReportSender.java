@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -20,7 +22,7 @@ public class ReportSender extends BaseNetController {
         super(context);
     }
 
-    private void sendReport(JSONObject jsonObject, Set<String> set, String str, RequestCallbacks.SuccessCallback successCallback, RequestCallbacks.FailCallback failCallback, long j, String str2) {
+    private void sendReport(JSONObject jsonObject, Set<String> set, String str, Response.Listener<JSONObject> successCallback, Response.ErrorListener failCallback, long j, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(str2)) {
@@ -79,7 +81,7 @@ public class ReportSender extends BaseNetController {
         return url;
     }
 
-    public void requestReport(final RequestCallbacks.SuccessCallback<JSONObject> successCallback, final RequestCallbacks.FailCallback failCallback) {
+    public void requestReport(final Response.Listener<JSONObject> successCallback, final Response.ErrorListener failCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.base.beans.UserInfo;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -112,9 +113,9 @@ public class RuleManager {
 
 
 			// 获取新用户创建时间
-			UserInfo2 userInfo = ComponentManager.Companion.getInstance().getUserService().getUserInfo();
+			UserInfo userInfo = ComponentManager.Companion.getInstance().getUserService().getUserInfo();
 			long currentTimeMillis = System.currentTimeMillis();
-			long createDateMs = userInfo != null ? userInfo.createTime : currentTimeMillis;
+			long createDateMs = userInfo != null ? userInfo.getCtime() : currentTimeMillis;
 
 
 			// 判断天数

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.base.beans.UserInfo;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
@@ -44,8 +45,8 @@ public class UsageTimer2 {
     }
 
     private boolean isUserActiveToday() {
-        UserInfo2 userInfo = ComponentManager.Companion.getInstance().getUserService().getUserInfo();
-        boolean isToday = userInfo != null && DateUtils.isToday(userInfo.lastActiveMillis);
+        UserInfo userInfo = ComponentManager.Companion.getInstance().getUserService().getUserInfo();
+        boolean isToday = userInfo != null && DateUtils.isToday(userInfo.getCtime());
         return isToday;
     }
 

@@ -9,6 +9,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.talratra.guang.base.beans.UserInfo;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -21,8 +22,8 @@ public class UserInfoManager {
 
    private static volatile UserInfoManager instance;
 
-   private UserInfo2 loginInfo;
-   private UserInfo3 userInfo;
+   private UserInfo loginInfo;
+   private UserInfo userInfo;
    private List<LoginListener> pendingListeners = new ArrayList<>();
    private AtomicBoolean requesting = new AtomicBoolean(false);
    private final IPushService pushService;
@@ -32,9 +33,9 @@ public class UserInfoManager {
    }
 
    private void onLoginResponse(JSONObject response) {
-      UserInfo2 userInfo2 = JSON.parseObject(
+      UserInfo userInfo2 = JSON.parseObject(
               response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{})),
-              UserInfo2.class
+              UserInfo.class
       );
       saveLoginInfo(response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{}), ""), userInfo2);
       requesting.set(false);
@@ -58,9 +59,9 @@ public class UserInfoManager {
    }
 
    private void onUserInfoResponse(UserInfoListener listener, JSONObject response) {
-      UserInfo3 parsedInfo = JSON.parseObject(
+      UserInfo parsedInfo = JSON.parseObject(
               response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{})),
-              UserInfo3.class
+              UserInfo.class
       );
       if (parsedInfo == null) {
          if (listener != null) {
@@ -79,7 +80,7 @@ public class UserInfoManager {
    }
 
    private void addLoginListener(LoginListener listener) {
-      UserInfo2 cachedInfo = loginInfo;
+      UserInfo cachedInfo = loginInfo;
       if (cachedInfo != null) {
          if (listener != null) {
             listener.onSuccess(cachedInfo);
@@ -92,7 +93,7 @@ public class UserInfoManager {
       if (requesting.compareAndSet(false, true)) {
          try {
             ApiClient4 client = ApiClient4.getInstance();
-            client.requestLoginInfo(
+            client.requestWithDeviceInfo(
                     response -> onLoginJson(response),
                     error -> onRequestError(error)
             );
@@ -123,9 +124,9 @@ public class UserInfoManager {
       }
    }
 
-   private void saveLoginInfo(String token, UserInfo2 userInfo2) {
+   private void saveLoginInfo(String token, UserInfo userInfo2) {
       loginInfo = userInfo2;
-      SensorsReporter.reportUserProperty(userInfo2.userId);
+      SensorsReporter.reportUserProperty(userInfo2.getUserId());
       
       MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
               new byte[]{}));
@@ -135,7 +136,7 @@ public class UserInfoManager {
               new byte[]{}) + Md5Utils.md5(deviceKey), jsonData);
    }
 
-   private void saveUserInfo(UserInfo3 info) {
+   private void saveUserInfo(UserInfo info) {
       userInfo = info;
       MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
               new byte[]{}));
@@ -159,19 +160,19 @@ public class UserInfoManager {
       ThreadUtils2.postToMainThread(() -> onLoginResponse(response));
    }
 
-   public UserInfo2 getLoginInfo() {
+   public UserInfo getLoginInfo() {
       if (loginInfo == null) {
          String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
          MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
                  new byte[]{}));
          loginInfo = JSON.parseObject(
                  mmkv.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + Md5Utils.md5(deviceKey), null),
-                 UserInfo2.class
+                 UserInfo.class
          );
          if (loginInfo == null) {
             loginInfo = JSON.parseObject(
                     mmkv.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), null),
-                    UserInfo2.class
+                    UserInfo.class
             );
          }
       }
@@ -271,14 +272,14 @@ public class UserInfoManager {
       ThreadUtils2.runOnMainThread(() -> addLoginListener(listener), false);
    }
 
-   public UserInfo3 getUserInfo() {
+   public UserInfo getUserInfo() {
       if (userInfo == null) {
          String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
          userInfo = JSON.parseObject(
                  MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
                          new byte[]{}))
                          .getString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), null),
-                 UserInfo3.class
+                 UserInfo.class
          );
       }
       return userInfo;

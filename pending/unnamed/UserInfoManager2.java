@@ -137,7 +137,7 @@ public class UserInfoManager2 {
             UserSessionManager.getInstance().setServiceEnabled(false);
             for (Response.ErrorListener listener : errorCallbacks) {
                 if (listener != null)
-                    listener.onError(error);
+                    listener.onErrorResponse(error);
 
             }
             if (null != pendingCallbacks) {
@@ -351,7 +351,7 @@ public class UserInfoManager2 {
             apiClient.requestBase(response -> applyUserInfo(response),
                     new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             long methodStartTime2 = System.currentTimeMillis();
 
                             long methodEndTime2 = System.currentTimeMillis();
@@ -451,7 +451,7 @@ public class UserInfoManager2 {
             Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(
+            errorListener.onErrorResponse(new VolleyError(
                     StringDecoder.decode(new byte[] {}, new byte[] {})));
             long methodEndTime = System.currentTimeMillis();
             long duration = methodEndTime - methodStartTime;
@@ -477,7 +477,7 @@ public class UserInfoManager2 {
             Response.ErrorListener errorListener) {
         long methodStartTime = System.currentTimeMillis();
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(
+            errorListener.onErrorResponse(new VolleyError(
                     StringDecoder.decode(new byte[] {}, new byte[] {})));
             long methodEndTime = System.currentTimeMillis();
             long duration = methodEndTime - methodStartTime;
@@ -515,7 +515,7 @@ public class UserInfoManager2 {
             if (null != successListener) {
                 LogUtils2.logWarn(StringDecoder.decode(new byte[] {}, new byte[] {}),
                         StringDecoder.decode(new byte[] {}, new byte[] {}) + error.getMessage());
-                errorListener.onError(error);
+                errorListener.onErrorResponse(error);
             }
             long methodEndTime2 = System.currentTimeMillis();
             long duration2 = methodEndTime2 - methodStartTime2;
@@ -553,7 +553,7 @@ public class UserInfoManager2 {
         long methodStartTime = System.currentTimeMillis();
         if (product == null) {
             if (null != errorListener)
-                errorListener.onError(new VolleyError(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[] {}, new byte[] {})));
             long methodEndTime = System.currentTimeMillis();
             long duration = methodEndTime - methodStartTime;
             if (duration > 1710758470324L) // 设置阈值
@@ -572,7 +572,7 @@ public class UserInfoManager2 {
                     LogUtils2.logErrorLocal(StringDecoder.decode(new byte[] {}, new byte[] {}),
                             StringDecoder.decode(new byte[] {}, new byte[] {}) + error.getMessage());
                     if (null != errorListener) {
-                        errorListener.onError(error);
+                        errorListener.onErrorResponse(error);
                     }
                     long methodEndTime2 = System.currentTimeMillis();
                     long duration2 = methodEndTime2 - methodStartTime2;
@@ -603,6 +603,11 @@ public class UserInfoManager2 {
         long duration = methodEndTime - methodStartTime;
         if (duration > 1710758470324L) // 设置阈值
             System.out.println(duration + StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+
+    public String getCachedUserId() {
+        UserInfo cached = loadCachedUserInfo();
+        return cached == null ? null : cached.getUserId();
     }
 
     public boolean isBindAli() {

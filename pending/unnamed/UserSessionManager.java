@@ -103,7 +103,7 @@ public class UserSessionManager {
                 if (!networkReady) {
                     networkReady = true;
                     if (pendingRequest) {
-                        if (AgreementManager.getInstance().isAgreed()) {
+                        if (PrivacyPolicyManager.getInstance().isAgreed()) {
                             requestLogin();
                         } else if (serviceEnabled) {
                             fetchUserInfo();
@@ -122,9 +122,9 @@ public class UserSessionManager {
     public void fetchConfig(ResultCallback cb, boolean force) {
         long startTime = System.currentTimeMillis();
         if (force || TextUtils.isEmpty(getUserTokenStatic)) {
-            if (!DeviceInfo3.isNetworkAvailable(AppBootstrap.getAppContext().
+            if (!DeviceInfo3.isNetworkConnected(AppBootstrap.getAppContext().
                     getApplicationContext())) {
-                BaseConfig r = new BaseConfig();
+                ReportConfig r = new ReportConfig();
                 r.statusCode = -1;
                 cb.handleResult(r);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -133,9 +133,9 @@ public class UserSessionManager {
                 }
                 return;
             }
-            if (AgreementManager.getInstance().isAgreed()) {
+            if (PrivacyPolicyManager.getInstance().isAgreed()) {
                 addListener(cb);
-                if (!AppBootstrap.getConfigProvider().isUserLoaded()) {
+                if (!isStoredFlagSet()) {
                     if (networkReady || IntegrityChecker.EnvironmentChecker.isSessionValid()) {
                         requestLogin();
                     } else {
@@ -144,7 +144,7 @@ public class UserSessionManager {
                 }
             } else {
                 if (disabled) {
-                    BaseConfig r = new BaseConfig();
+                    ReportConfig r = new ReportConfig();
                     r.statusCode = -2;
                     cb.handleResult(r);
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -181,7 +181,7 @@ public class UserSessionManager {
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override
-                                    public void onError(VolleyError err) {
+                                    public void onErrorResponse(VolleyError err) {
                                         long startTime = System.currentTimeMillis();
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1710758470245L) {
@@ -193,7 +193,7 @@ public class UserSessionManager {
                 }
             }
         } else {
-            BaseConfig r = new BaseConfig();
+            ReportConfig r = new ReportConfig();
             r.statusCode = 200;
             r.token = getUserTokenStatic;
             r.loggedIn = cachedValid;
@@ -212,7 +212,7 @@ public class UserSessionManager {
         if (needsDailyRefresh) {
             callback.onResult(cachedConfig);
         } else {
-            if (!DeviceInfo3.isNetworkAvailable(AppBootstrap.getAppContext().getApplicationContext())) {
+            if (!DeviceInfo3.isNetworkConnected(AppBootstrap.getAppContext().getApplicationContext())) {
                 AdInfo2 cfg = loadCachedConfig();
                 if (cfg == null) {
                     cfg = new AdInfo2();
@@ -260,7 +260,7 @@ public class UserSessionManager {
         loginClient.sendJson(payload, new Response.Listener() {
             public void handleResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
-                ReportLogger.logSendResult(payload, true);
+                ReportLogger.logToggle(payload, true);
                 SendCallback cb = callback;
                 if (cb != null) {
                     cb.onResult(true, "");
@@ -282,9 +282,9 @@ public class UserSessionManager {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
-                ReportLogger.logSendResult(payload, false);
+                ReportLogger.logToggle(payload, false);
                 SendCallback cb = callback;
                 if (cb != null) {
                     cb.onResult(false, error.getMessage());
@@ -313,8 +313,8 @@ public class UserSessionManager {
         loginInFlight = true;
         new StatsReporter2(AppBootstrap.
                 getAppContext().
-                getApplicationContext()).postDeviceInfo(new Response.Listener() {
-            private void applyRemoteFlag(BaseConfig r, String s) {
+                getApplicationContext()).reportDeviceInfo(new Response.Listener() {
+            private void applyRemoteFlag(ReportConfig r, String s) {
                 long startTime = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(s)) {
                     r.loggedIn = true;
@@ -329,7 +329,7 @@ public class UserSessionManager {
             public void parseResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-                BaseConfig r = AdConfigParser.parseBaseConfig(response
+                ReportConfig r = AdConfigParser.parseBaseConfig(response
                 );
                 r.statusCode = 200;
                 String key = r.token;
@@ -359,7 +359,7 @@ public class UserSessionManager {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.
                         logErrorLocal(StringDecoder.
@@ -378,7 +378,7 @@ public class UserSessionManager {
                     loginInFlight = false;
                     requestLogin();
                 } else {
-                    BaseConfig r = new BaseConfig();
+                    ReportConfig r = new ReportConfig();
                     r.statusCode = 500;
                     notifyListeners(r);
                     loginInFlight = false;
@@ -408,9 +408,9 @@ public class UserSessionManager {
         new ReportSender(AppBootstrap.
                 getAppContext().
                 getApplicationContext()).
-                reportDeviceInfo(new JsonAdResponseListener(this), new Response.ErrorListener() {
+                requestReport(new JsonAdResponseListener(this), new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.
                                 logErrorLocal(StringDecoder.
@@ -429,7 +429,7 @@ public class UserSessionManager {
                             fetchingUser = false;
                             fetchUserInfo();
                         } else {
-                            BaseConfig r = new BaseConfig();
+                            ReportConfig r = new ReportConfig();
                             r.statusCode = 500;
                             notifyListeners(r);
                             fetchingUser = false;
@@ -446,7 +446,7 @@ public class UserSessionManager {
         }
     }
 
-    private void dispatchResult(BaseConfig r) {
+    private void dispatchResult(ReportConfig r) {
         long startTime = System.currentTimeMillis();
         if (AppBootstrap.
                 getConfigProvider().
@@ -454,7 +454,7 @@ public class UserSessionManager {
             AppBootstrap.
                     getConfigProvider().
                     getUserInfoProvider().
-                    refreshUser(r, new RefreshCallbackImpl(this, r)
+                    request(r, new RefreshCallbackImpl(this, r)
             );
         } else {
             applyResult(r, null);
@@ -465,7 +465,7 @@ public class UserSessionManager {
         }
     }
 
-    private void applyResult(BaseConfig r, Boolean firstLogin) {
+    private void applyResult(ReportConfig r, Boolean firstLogin) {
         long startTime = System.currentTimeMillis();
         String token = r.token;
         boolean valid = r.loggedIn;
@@ -482,14 +482,14 @@ public class UserSessionManager {
         }
     }
 
-    private void notifyListeners(BaseConfig r) {
+    private void notifyListeners(ReportConfig r) {
         long startTime = System.currentTimeMillis();
         pendingRequest = false;
-        if (AgreementManager.getInstance().isCheckPending() && r.statusCode == 200) {
+        if (PrivacyPolicyManager.getInstance().isPrivacyRequired() && r.statusCode == 200) {
             if (!r.isEnabled()) {
-                AgreementManager.
+                PrivacyPolicyManager.
                         getInstance().
-                        updateState(false, true);
+                        updateAgreement(false, true);
             }
         }
 
@@ -565,8 +565,8 @@ public class UserSessionManager {
         this.cachedValid = valid;
         this.cachedLevel = p;
         if (s && (!enabled || configFetchDeferred)) {
-            if (!AppBootstrap.hasAgreedPolicy()) {
-                ConfigProvider.getInstance().fetchConfig();
+            if (!PrivacyPolicyManager.getInstance().isAgreed()) {
+                AdConfigManager2.getInstance().fetchConfig();
                 configFetchDeferred = false;
             } else {
                 configFetchDeferred = true;
@@ -639,7 +639,7 @@ public class UserSessionManager {
             loadingConfig = true;
             new ReportSender(AppBootstrap.
                     getAppContext().
-                    getApplicationContext()).reportDeviceInfo(new Response.Listener() {
+                    getApplicationContext()).requestReport(new Response.Listener() {
                 private void applyRemoteFlag(String s) {
                     long startTime = System.currentTimeMillis();
                     if (!TextUtils.isEmpty(s)) {
@@ -647,11 +647,11 @@ public class UserSessionManager {
                     }
                     if (AppBootstrap.getConfigProvider().getUserInfoProvider() != null) {
                         AppBootstrap.getConfigProvider().getUserInfoProvider()
-                                .refreshUser(cachedConfig, new AdRequester.Callback2() {
+                                .request(cachedConfig, new AdRequester.Callback2() {
                                     @Override
                                     public void onResult(boolean ok) {
                                         long startTime = System.currentTimeMillis();
-                                        cachedConfig.valid = ok;
+                                        cachedConfig.isValid = ok;
                                         ThreadUtils2.postToMainThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -672,7 +672,7 @@ public class UserSessionManager {
                     } else {
                         applyConfigAndRefresh(cachedConfig, null);
                     }
-                    ReportLogger.reportLoginState(cachedConfig, s);
+                    ReportLogger.logRequest(cachedConfig, s);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1710758470244L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -703,7 +703,7 @@ public class UserSessionManager {
                 }
             }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long startTime = System.currentTimeMillis();
                     LogUtils2.
                             logErrorLocal(StringDecoder.
@@ -836,7 +836,7 @@ public class UserSessionManager {
         long startTime = System.currentTimeMillis();
         if (!enable) {
             this.disabled = true;
-            BaseConfig r = new BaseConfig();
+            ReportConfig r = new ReportConfig();
             r.statusCode = -2;
             notifyListeners(r);
             AdInfo2 cfg = new AdInfo2();
@@ -1112,23 +1112,15 @@ public class UserSessionManager {
         }
     }
 
-    static class RefreshCallbackImpl implements AdRequester.Callback {
-        private final UserSessionManager manager;
-        private final BaseConfig r;
+    public static void applyResultOf(UserSessionManager manager, ReportConfig r, Boolean isLoggedIn) {
+        manager.applyResult(r, isLoggedIn);
+    }
 
-        RefreshCallbackImpl(UserSessionManager manager, BaseConfig r) {
-            this.manager = manager;
-            this.r = r;
-        }
+    public static void applyConfigOf(UserSessionManager manager, AdInfo2 r, Boolean isLoggedIn) {
+        manager.applyConfig(r, isLoggedIn);
+    }
 
-        @Override
-        public void onResult(Boolean isLoggedIn) {
-            long startTime = System.currentTimeMillis();
-            manager.applyResult(r, isLoggedIn);
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1710758470247L) {
-                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            }
-        }
+    public static void reportUserEventOf(UserSessionManager manager, String type, String name, boolean success, int d, boolean v) {
+        manager.reportUserEvent(type, name, success, d, v);
     }
 }

@@ -71,7 +71,7 @@ public class WeChatLoginPayHandler extends BaseApplicationHolder implements WxAp
             createFailProduct.setQuantity(-1);
             createFailProduct.setDescription(StringDecoder.decode(new byte[]{}, new byte[] {}));
         }
-        responseRouter.getListener(i).onLoginResult(createFailProduct);
+        responseRouter.getListener(i).onAccessToken(createFailProduct);
         long time = System.currentTimeMillis()-beginTime;
         if (time > 1710758470449L)
             System.out.println(time+StringDecoder.decode(new byte[]{}, new byte[] {}));
@@ -98,7 +98,7 @@ public class WeChatLoginPayHandler extends BaseApplicationHolder implements WxAp
         }
         if (AppUtils2.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, new byte[] {}))) {
             IWXAPI createWXAPI = WXAPIFactory.createWXAPI(context,
-                    AppBootstrap.getInstance().getWxAppId(), true);
+                    AppBootstrap.getWxAppId(), true);
             SendAuth.Req req = new SendAuth.Req();
             req.scope = StringDecoder.decode(new byte[]{}, new byte[] {});
             req.state = StringDecoder.decode(new byte[]{}, new byte[] {});

@@ -47,7 +47,7 @@ public class AdConfig2 {
     private int supported;
     private int flags;
     private List<String> knownValues;
-    private Object accessVerifier;
+    private AdRequester accessVerifier;
     private Object extras;
     private String primaryChannel;
     private String modelChannel;
@@ -102,6 +102,16 @@ public class AdConfig2 {
 
     public String getPrimaryChannel() {
         return primaryChannel;
+    }
+
+    /** Decides, for UserSessionManager, whether a device's user/session status stands (AccessVerifier). */
+    public AdRequester getUserInfoProvider() {
+        return accessVerifier;
+    }
+
+    /** Takes the region code that the backend's user/session status answer names. */
+    public void saveToken(String token) {
+        this.region = token;
     }
 
     public String getUserId() {
@@ -276,7 +286,7 @@ public class AdConfig2 {
             return this;
         }
 
-        public Builder setAccessVerifier(Object accessVerifier) {
+        public Builder setAccessVerifier(AdRequester accessVerifier) {
             config.accessVerifier = accessVerifier;
             return this;
         }

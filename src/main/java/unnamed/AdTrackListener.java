@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface AdTrackListener extends ActionCallback {
-    void clearReports(String paramString);
+    void clearReports();
 
     void flushReports();
 
     void reportLoad(String paramString);
 
-    void reportError();
+    void reportError(String paramString);
 }

@@ -41,6 +41,11 @@ public final class AppBootstrap {
         return configProvider != null ? configProvider.getPrimaryChannel() : null;
     }
 
+    /** The WeChat app id that the sign-in and pay requests name (hidden in the code, like its other keys). */
+    public static String getWxAppId() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
     public static boolean isDebugConfig() {
         return Flags.isDebugMode;
     }

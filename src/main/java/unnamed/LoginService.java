@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 /**
@@ -17,5 +19,6 @@ public interface LoginService extends AppContextProvider {
     void requestPasswordLogin(String account,String password, ResultCallback callback);
     String getSessionToken();
     long getTimestamp();
+    void logout(Context context, Runnable callback);
     boolean isLoggedIn();
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
 /**
  * The signed-in user of the ad framework, as ServiceLocator and ComponentManager hand it out (AdSdkDelegate).
  */
@@ -10,6 +15,18 @@ public interface UserService extends AppContextProvider {
     String getProviderId();
 
     String getStoredId();
+
+    UserInfo getUserInfo();
+
+    void fetchUserInfo(Response.Listener<UserInfo> responseListener, Response.ErrorListener errorListener);
+
+    void setSessionListener(UserInfoCallback listener);
+
+    void login(Product product, Response.Listener<UserInfo> responseListener, Response.ErrorListener errorListener);
+
+    void postJson(String apiName, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener);
+
+    void postRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 
     boolean isLoggedIn();
 

@@ -35,4 +35,6 @@ public class AdInfo2 extends ReportConfig {
     public boolean isClicked;
     // 会话ID2
     public String sessionId2;
+    // 加载状态
+    public LoadStatus loadStatus;
 }

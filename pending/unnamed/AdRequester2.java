@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdRequester {
+public interface AdRequester2 {
 
     boolean requestAd(String activityId, AdCallback3 callback3);
 

@@ -22,7 +22,7 @@ public interface AccountSdk {
 
     void setDebugMode(boolean enable);
 
-    boolean registerLoginCallback(GameAccountLoginCallback callback);
+    boolean login(GameAccountLoginCallback callback);
 
     ReadyListener getCurrentAccount();
 
@@ -30,8 +30,8 @@ public interface AccountSdk {
 
     void setOnline(boolean online);
 
-    void trackEvent(AdEventInfo event);
-    void setReadyListener(ReadyListener listener);
+    void setStateListener(AdEventInfo event);
+    void setExitTask(ReadyListener listener);
 
     void setSandbox(boolean sandbox);
 }

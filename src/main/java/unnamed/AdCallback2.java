@@ -2,7 +2,7 @@ package unnamed;
 
 public interface AdCallback2 {
 
-    void onAdLoaded(String text);
+    void onFailure(String text);
 
     void onAdFailed(StringHolder text);
 }

@@ -8,6 +8,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import com.talratra.guang.pack.bean.AppWXPayBean;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class WeChatPayHelper {
@@ -42,18 +44,18 @@ public class WeChatPayHelper {
         return Pair.create(Integer.valueOf(code), message);
     }
 
-    public static void startWeChatPay(Activity activity, PayOrderInfo payOrderInfo, PayCallback payCallback) {
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(activity, payOrderInfo.appId, false);
+    public static void startWeChatPay(Activity activity, AppWXPayBean payOrderInfo, PayCallback payCallback) {
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(activity, payOrderInfo.appid, false);
         Integer num = 3;
         if (createWXAPI.getWXAppSupportAPI() >= 570425345) {
             PayManager.getInstance().setCallback(payCallback);
             PayReq payReq = new PayReq();
-            payReq.appId = payOrderInfo.appId;
+            payReq.appId = payOrderInfo.appid;
             payReq.partnerId = payOrderInfo.partnerId;
             payReq.prepayId = payOrderInfo.prepayId;
-            payReq.packageValue = payOrderInfo.packageValue;
+            payReq.packageValue = payOrderInfo.replacePackage;
             payReq.nonceStr = payOrderInfo.nonceStr;
-            payReq.timeStamp = payOrderInfo.timeStamp;
+            payReq.timeStamp = payOrderInfo.timestamp;
             payReq.sign = payOrderInfo.sign;
             if (!createWXAPI.sendReq(payReq)) {
                 PayManager.getInstance().getCallback().onResult(Pair.create(num, StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SendCallback {
+    void onResult(boolean success, String message);
+}
