@@ -23,23 +23,23 @@ public abstract class AbstractUploader {
     }
 
     public final void uploadFile() {
-        this.manager.getUploader().upload(ActivityTracker2.getInstance().getTopActivity(), file.getAbsolutePath(), info);
+        this.manager.getInterceptor().load(ActivityTracker2.getInstance().getTopActivity(), file.getAbsolutePath(), info);
     }
 
     public abstract Dialog createDialog(Activity activity);
 
     public final void notifyFinish() {
-        if (this.manager.getCallback() != null){
-            this.manager.getCallback().onFinish();
+        if (this.manager.getParams() != null){
+            this.manager.getParams().onShow();
         }
     }
 
     // Notifies the callback and records this version as ignored
     public final void reportStart() {
-        if (this.manager.getCallback() != null){
-            this.manager.getCallback().onStart(info);
+        if (this.manager.getParams() != null){
+            this.manager.getParams().onSuccess(info);
         }
-        UpdatePreferences.addIgnoredVersion(info.getVersion());
+        UpdatePreferences.addIgnoredVersion(info.getVersionCode());
     }
 
 }

@@ -85,8 +85,8 @@ public final class AdLoaderProxy implements DownloadCallback {
             //创建代理
             Activity topActivity = ActivityTracker2.getInstance().getTopActivity();
             if (ActivityHelper.isActivityAlive(topActivity)) {
-                IAdClient adLoader = adSlot.getClient().createLoader(adSlot, listener);
-                fallbackDelegate = adLoader.load(listener, topActivity);
+                BaseNotificationFactory adLoader = adSlot.getClient().createLoader(adSlot, listener);
+                fallbackDelegate = adLoader.createNotifier(listener, topActivity);
             }
         }
         return fallbackDelegate;
@@ -102,7 +102,7 @@ public final class AdLoaderProxy implements DownloadCallback {
                 scheduler.setInfo(listener);
                 scheduler.setFile(gpExtra);
                 Activity topActivity = ActivityTracker2.getInstance().getTopActivity();
-                if (ActivityHelper.isActivityAlive(topActivity) && !adSlot.getErrorPolicy().isAvailable()) {
+                if (ActivityHelper.isActivityAlive(topActivity) && !adSlot.getErrorPolicy().isAllowed()) {
                     DialogUtils.showSafely(scheduler.createDialog(topActivity));
                 } else {
                     scheduler.uploadFile();

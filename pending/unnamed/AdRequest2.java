@@ -136,7 +136,7 @@ public class AdRequest2 {
      */
     public AbstractUploader getScheduler() {
         if (scheduler == null) {
-            scheduler = config.getExecutor();
+            scheduler = config.getVerifier();
         }
         return scheduler;
     }

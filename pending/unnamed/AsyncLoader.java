@@ -3,5 +3,5 @@ package unnamed;
 import android.content.Context;
 
 public abstract class AsyncLoader{
-    public abstract void load(Context context, String key, LoadCallback callback);
+    public abstract void load(Context context, String key, UpdateInfo callback);
 }

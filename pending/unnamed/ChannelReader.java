@@ -28,7 +28,7 @@ public class ChannelReader {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        channel = ChannelSource.findChannel(context);
+        channel = ApkInfoReader.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if(ChannelReader.channelEntry == null) {
                 findChannelEntry(context);

@@ -40,7 +40,7 @@ public class DialogUtils {
     public static void showSafely(Dialog dialog) {
         if (null != dialog
                 && !dialog.isShowing()) {
-            if (!ActivityUtils2.isActivityAlive(getHostActivity(dialog))) {
+            if (!ActivityHelper.isActivityAlive(getHostActivity(dialog))) {
                 DebugLog2.logDebug("Dialog shown failed:%s", "The Dialog bind's Activity was recycled or finished!");
                 return;
             }

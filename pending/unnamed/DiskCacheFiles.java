@@ -6,23 +6,23 @@ import java.io.File;
 
 public class DiskCacheFiles extends CacheStrategy {
     @Override
-    public File cacheFile(LoadCallback callback) {
+    public File getApkCacheFile(UpdateInfo callback) {
         // 创建缓存文件路径
         File cacheDir = cacheDirectory();
         // 先删除磁盘中所有的缓存文件，然后再创建缓存目录
         FileUtils4.deleteFileOrDir(cacheDirectory().getAbsolutePath());
         cacheDir.mkdirs();
-        return new File(cacheDir, StringDecoder.decode(new byte[] {}, new byte[] {}) + callback.getKey());
+        return new File(cacheDir, StringDecoder.decode(new byte[] {}, new byte[] {}) + callback.getVersionName());
     }
 
     @Override
-    public File tempCacheFile(LoadCallback callback) {
+    public File getApkCacheDir(UpdateInfo callback) {
         // 创建临时缓存文件路径
         File cacheDir = cacheDirectory();
         // 先删除磁盘中所有的缓存文件，然后再创建缓存目录
         FileUtils4.deleteFileOrDir(cacheDirectory().getAbsolutePath());
         cacheDir.mkdirs();
-        return new File(cacheDir, StringDecoder.decode(new byte[] {}, new byte[] {}) + callback.getKey());
+        return new File(cacheDir, StringDecoder.decode(new byte[] {}, new byte[] {}) + callback.getVersionName());
     }
 
     private File cacheDirectory() {

@@ -72,7 +72,7 @@ public abstract class DownloadTask implements Runnable {
 
     public final void notifySuccess(final File file) {
         try {
-            config.getRetryPolicy().validate();
+            config.getRetryPolicy().prepare();
         } catch (Exception e) {
             notifyError(e);
             return;
@@ -97,8 +97,8 @@ public abstract class DownloadTask implements Runnable {
     public final void run() {
         try {
             File file = config.getQueue().fetch(request, config);
-            config.getRetryPolicy().onDownloaded(request, file);
-            if (config.getRetryPolicy().isCached()) {
+            config.getRetryPolicy().bind(request, file);
+            if (config.getRetryPolicy().isAvailable()) {
                 listener.showCachedAd(file);
             } else {
                 registerFile(file);

@@ -14,12 +14,12 @@ public class ForwardingAdFilter extends AdFilter {
     }
 
     @Override
-    public boolean isSkipped() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public boolean handleEvent(UpdateInfo updateInfo) {
-        return delegate.handleEvent(updateInfo);
+    public boolean filter(UpdateInfo updateInfo) {
+        return delegate.filter(updateInfo);
     }
 }

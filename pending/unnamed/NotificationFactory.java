@@ -75,7 +75,6 @@ public class NotificationFactory extends BaseNotificationFactory {
         @Override
         public void onSuccess(File data) {
             nm.cancel(notificationId);
-            getConfig(NotificationFactory.this).getScheduler().start(ActivityUtils.getTopActivity());
         }
 
         @Override

@@ -17,7 +17,7 @@ public final class UpdateConfig {
     private AbstractDialogController dialogProvider;
     private BaseNotificationFactory downloader;
     private DownloadCallback parser;
-    private ErrorHandler errorHandler;
+    private AdCallback4 errorHandler;
     private AsyncLoader dataProvider;
     private SessionResolver updateParser;
     private AdFilter updateListener;
@@ -162,7 +162,7 @@ public final class UpdateConfig {
         return updateParser;
     }
 
-    public ErrorHandler getDownloadServiceClass() {
+    public AdCallback4 getDownloadServiceClass() {
         return errorHandler;
     }
 
@@ -188,14 +188,14 @@ public final class UpdateConfig {
         return dialogProvider;
     }
 
-    public UpdateConfig setErrorHandler(ErrorHandler errorHandler) {
+    public UpdateConfig setErrorHandler(AdCallback4 errorHandler) {
         this.errorHandler = errorHandler;
         return this;
     }
 
     public CacheStrategy getDataProvider() {
         if (requestHandler == null) {
-            requestHandler = new DefaultRequestHandler();
+            requestHandler = new DiskCacheFiles();
         }
         return requestHandler;
     }

@@ -36,13 +36,13 @@ public abstract class UpdateDaemon
   public void onProgress(long current, long total) {}
   
   @Override
-  public void onReady(LoadCallback loadCallback) {}
+  public void onReady(UpdateInfo loadCallback) {}
   
   @Override
   public void onShow() {}
   
   @Override
-  public void onSuccess(LoadCallback loadCallback) {}
+  public void onSuccess(UpdateInfo loadCallback) {}
   
   @Override
   public void onStart() {}

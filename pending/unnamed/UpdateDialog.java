@@ -10,18 +10,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class UpdateDialog extends AbstractDialogController {
     public static void onNegativeClick(UpdateDialog dialog) {
-        dialog.onNegativeButton();
+        dialog.dispose();
     }
 
     public static void onNeutralClick(UpdateDialog dialog) {
-        dialog.onNeutralButton();
+        dialog.dismiss();
     }
 
     @Override
     public Dialog createDialog(final Activity activity) {
         String message = "" + dialogParams.getVersionName()
                 + "\n\n\n"
-                + dialogParams.getUpdateNotes();
+                + dialogParams.getUpdateContent();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setTitle("你有新版本需要更新")
@@ -35,7 +35,7 @@ public class UpdateDialog extends AbstractDialogController {
                     }
                 });
 
-        if (dialogParams.isSkipAllowed() && !dialogParams.isForceUpdate()) {
+        if (dialogParams.isIgnore() && !dialogParams.isForced()) {
             builder.setNeutralButton("", new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -48,7 +48,7 @@ public class UpdateDialog extends AbstractDialogController {
             });
         }
 
-        if (!dialogParams.isForceUpdate()) {
+        if (!dialogParams.isForced()) {
             builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

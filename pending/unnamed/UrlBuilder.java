@@ -62,38 +62,38 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildTokenUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + sessionKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + sessionKey);
     }
 
     public static String buildPageUrl(int type) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + sourceKey + type);
     }
 
     public static String buildSizeUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + sortKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + sortKey);
     }
 
     public static String buildLangUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + langKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + langKey);
     }
 
     public static String buildDeviceUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + sizeKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + sizeKey);
     }
 
     public static String buildIdUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + regionKey + StatConstants.statConst42);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + regionKey + StatConstants.statConst42);
     }
 
     public static String buildTitleUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + nameKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + nameKey);
     }
 
     /**
@@ -102,9 +102,9 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
     public static String buildSearchUrl(String wordValue) {
         String baseUrl;
         if (TextUtils.isEmpty(wordValue)) {
-            baseUrl = URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + searchKey);
+            baseUrl = URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + searchKey);
         } else {
-            baseUrl = URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+            baseUrl = URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                     + searchKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + wordValue);
         }
         baseUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), baseUrl);
@@ -115,14 +115,14 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildChannelUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + userKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + userKey);
     }
 
     public static String buildModeUrl() {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         String baseUrl;
         try {
-            baseUrl = URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + cityKey,
+            baseUrl = URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + cityKey,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
     }
 
     public static String buildPrefixPath() {
-        return DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + secretKey;
+        return DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + secretKey;
     }
 
     public static String buildAppIdUrl() {
@@ -155,13 +155,13 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildSortUrl(int sortType) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + nonceKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortType);
     }
 
     public static String buildRegionUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -177,7 +177,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildPairUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + sidKey;
+        String path = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + sidKey;
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + result;
     }
@@ -186,7 +186,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(index).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                .append(URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + versionKey + count));
         return sb.toString();
     }
@@ -194,7 +194,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
     public static String formatTimedUrl(String url, String name, long timestamp) {
         String template = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode),
+                        DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode),
                         baseUrlKey,
                         url,
                         name,
@@ -203,7 +203,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
     }
 
     public static String resolveEnvName() {
-        String url = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode);
+        String url = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode);
         if (url.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -213,30 +213,30 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildTypeUrl(String subType) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + categoryKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + subType);
     }
 
     public static void logNavigateA() {
-        String route = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+        String route = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         Router.navigateWithParams(route, null);
     }
 
     public static String buildNameUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + channelKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + channelKey);
     }
 
     public static String buildSortedUrl(String id) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + sortKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
     }
 
     public static String buildSessionUrl(int sessionId) {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+        String path = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                 + timeKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId;
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + result;
@@ -244,23 +244,23 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildLatUrl(double lat) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + latKey + lat);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + latKey + lat);
     }
 
     public static String buildPhoneUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + pageKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + pageKey);
     }
 
     public static void logNavigateB() {
-        String route = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+        String route = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         Router.navigateWithParams(route, null);
     }
 
     public static String buildFlagUrl(int type, boolean enabled) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + modeKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + type
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -279,12 +279,12 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + pageSizeKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + pageSizeKey);
     }
 
     public static String buildSessionIdUrl(int sessionId) {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+        String path = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                 + timeKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId;
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + result;
@@ -292,11 +292,11 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildContentUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + versionNameKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + versionNameKey);
     }
 
     public static String buildCategoryPath(String path) {
-        return DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + pathKey + path;
+        return DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + pathKey + path;
     }
 
     public static String buildDefaultIdUrl() {
@@ -317,14 +317,14 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
     }
 
     public static void logNavigateC() {
-        String route = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+        String route = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         Router.navigateWithParams(route, null);
     }
 
     public static String buildNamedUrl(String param, String name) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + phoneKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + name
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + param);
@@ -332,17 +332,17 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildSessionKeyUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + emailKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + emailKey);
     }
 
     public static String buildOrderUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + orderKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + orderKey);
     }
 
     public static String logAndBuildUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + tokenKey;
+        String path = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + tokenKey;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix + URLEncoder.encode(path));
         return prefix + URLEncoder.encode(path);
@@ -350,18 +350,18 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildCodeUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + codeKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + codeKey);
     }
 
     public static String buildCategoryUrl(String categoryId) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + titleKey + categoryId);
     }
 
     public static String buildComplexUrl(String info, int id, int page, boolean success) {
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StringBuffer inner = new StringBuffer(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode))
+        StringBuffer inner = new StringBuffer(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode))
                 .append(paramKey)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(id)
@@ -373,7 +373,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildQueryUrl(String query) {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode)
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode)
                         + queryKey + query);
     }
 
@@ -383,7 +383,7 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildCoordUrl(String info, double start, double end, boolean success) {
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StringBuffer inner = new StringBuffer(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode))
+        StringBuffer inner = new StringBuffer(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode))
                 .append(paramKey)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start)
@@ -400,47 +400,47 @@ private static final String baseUrlKey = StringDecoder.decode(new byte[]{}, new 
 
     public static String buildTimedUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + formatKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + formatKey);
     }
 
     public static String buildHostUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + hostKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + hostKey);
     }
 
     public static String buildUserUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + userKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + userKey);
     }
 
     public static String buildDefaultSizeUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + typeKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + typeKey);
     }
 
     public static String buildSourceUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + idKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + idKey);
     }
 
     public static String buildCategoryIdUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + categoryKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + categoryKey);
     }
 
     public static String buildEmailUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + tagKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + tagKey);
     }
 
     public static String buildDeviceIdUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{})
-                + URLEncoder.encode(DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + deviceKey);
+                + URLEncoder.encode(DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + deviceKey);
     }
 
     public static String buildSignedUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = DeviceInfoBuilder.resolveBaseUrl(Flags.isTestMode) + osKey;
+        String path = DeviceInfoBuilder.resolveVendorTag(Flags.isTestMode) + osKey;
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + result;
     }
