@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 类描述：插屏广告--风格一
  */
-public class NaiveInteractionAdView extends BannerAdBase {
+public class NaiveInteractionAdView extends NativeAdViewBase {
 
     @Override
     public View getCloseView() {
@@ -163,7 +163,7 @@ public class NaiveInteractionAdView extends BannerAdBase {
     public void setupCloseListener() {
         long startTime = System.currentTimeMillis();
         ImageListBinder binder = new ImageListBinder(getBannerContainer(), rootView.findViewById(R.id.naive_interction_little_img_container));
-        setBinder(binder);
+        setListener(binder);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470294L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -12,15 +12,21 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import unnamed.AdConfig2;
+import unnamed.AdPresenter;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
 import unnamed.AdState;
 import unnamed.ApiResult;
 import unnamed.AppBootstrap;
+import unnamed.CountdownView;
 import unnamed.LoadableComponent;
 import unnamed.LogUtils2;
+import unnamed.NativeAdLayout;
 import unnamed.SessionRecord;
 import unnamed.TaggedText;
 
@@ -87,6 +93,8 @@ public abstract class AdLoader {
     public boolean bidWon;
     public boolean bidLost;
     public String errorMessage;
+    /** The loaded native ad a platform's loader hands to the views. */
+    public AdPresenter<?> adPresenter;
 
     public AdLoader(Context context, LoadableComponent requestParams, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState adState, String positionId) {
         this.context = context;
@@ -124,6 +132,14 @@ public abstract class AdLoader {
     /** Frees the platform's ad. */
     public void destroy() {
         released = true;
+    }
+
+    /** The host screen was resumed: a platform's video ad goes on playing. */
+    public void onResume() {
+    }
+
+    /** The host screen was paused. */
+    public void onPause() {
     }
 
     public AdSourceType getAdSourceType() {
@@ -473,6 +489,18 @@ public abstract class AdLoader {
         this.taggedText = taggedText;
     }
 
+    /** What the platform passes back with the ad's reward: this request's id and the user, as JSON. */
+    public String getMediaExtra() {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("requestId", requestId);
+            extra.put("userId", getUserId());
+        } catch (JSONException e) {
+            // both values are strings or null
+        }
+        return extra.toString();
+    }
+
     /** The app's user, for the platforms that verify rewards per user. */
     public String getUserId() {
         AdConfig2 config = AppBootstrap.getConfigProvider();
@@ -526,6 +554,27 @@ public abstract class AdLoader {
 
     public boolean isBanner() {
         return getAdSourceType() == AdSourceType.BANNER;
+    }
+
+    public boolean isExpress() {
+        return getAdSourceType() == AdSourceType.FEED;
+    }
+
+    // ---- the view a self-drawn ad is put in ----
+
+    /** The view this source draws its ad into; a platform that needs its own container wraps it. */
+    public NativeAdLayout wrapLoadCallback(NativeAdLayout layout) {
+        return layout;
+    }
+
+    /** The interstitial view this source draws its ad into, wrapped as it needs. */
+    public CountdownView wrapRewardListener(CountdownView view) {
+        return view;
+    }
+
+    /** The feed view the ad goes in. */
+    public NativeAdLayout adjustAdResult(NativeAdLayout layout) {
+        return wrapLoadCallback(layout);
     }
 
     public String describe() {
