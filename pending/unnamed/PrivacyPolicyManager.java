@@ -105,7 +105,7 @@ public class PrivacyPolicyManager {
                     return;
                 }
                 PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(activity);
-                listener.onDialogState(0);
+                listener.onStateChange(0);
                 dialog.show(new Runnable() {
                     @Override
                     public void run() {
@@ -114,7 +114,7 @@ public class PrivacyPolicyManager {
 
                         markLoggedOutFor(PrivacyPolicyManager.this);
                         PrivacyPolicyManager.this.updateAgreement(false, true);
-                        listener.onDialogState(1);
+                        listener.onStateChange(1);
                         listener.onLoad();
 
                         long costTime2 = System.currentTimeMillis() - startTime2;
@@ -128,7 +128,7 @@ public class PrivacyPolicyManager {
                         //用户拒绝
                         long startTime2 = System.currentTimeMillis();
 
-                        listener.onDialogState(2);
+                        listener.onStateChange(2);
 
                         long costTime2 = System.currentTimeMillis() - startTime2;
                         if (costTime2 > 1710758470250L) {

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionUtils;
+
 import com.syvetor.jieya.permission.JYCheckPermissionActivity;
 
 import java.lang.ref.WeakReference;
@@ -26,12 +28,12 @@ public final class StoragePermissionHelper {
     }
 
     public static void requestStorageNotPhoneStatePermissions(@NonNull JYCheckPermissionActivity target) {
-        if (PermissionUtils2.hasPermissions(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
             target.checkStorageNotPhoneStateNeedPermission();
             return;
         }
 
-        if (PermissionUtils2.shouldShowRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
             target.onStorageNotPhoneStateShowRationale(new StorageNotPhonePermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS, REQUEST_NOT_PHONE_STATE);
@@ -71,12 +73,12 @@ public final class StoragePermissionHelper {
     }
 
     public static void requestStoragePermissions(@NonNull JYCheckPermissionActivity target) {
-        if (PermissionUtils2.hasPermissions(target, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
             target.checkStorageNeedPermission();
             return;
         }
 
-        if (PermissionUtils2.shouldShowRationale(target, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
             target.onStorageShowRationale(new StoragePermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE);
@@ -114,10 +116,10 @@ public final class StoragePermissionHelper {
     public static void onRequestPermissionsResult(@NonNull JYCheckPermissionActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRationale(target, STORAGE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
                         target.onStorageNeverAskAgain();
                     } else {
                         target.onStorageDenied();
@@ -125,10 +127,10 @@ public final class StoragePermissionHelper {
                 }
                 break;
             case REQUEST_NOT_PHONE_STATE:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNotPhoneStateNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_NOT_PHONE_STATE_PERMISSIONS)) {
                         target.onStorageNotPhoneStateNeverAskAgain();
                     } else {
                         target.onStorageNotPhoneStateDenied();

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionUtils;
+
 import com.syvetor.basis.permission.MustCheckPermissionActivity;
 
 import java.lang.ref.WeakReference;
@@ -28,11 +30,11 @@ public final class StoragePermissions {
     }
 
     public static void requestPhoneStatePermission(@NonNull MustCheckPermissionActivity activity) {
-        if (PermissionUtils2.hasPermissions(activity, PHONE_STATE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PHONE_STATE_PERMISSIONS)) {
             activity.checkStorageNotPhoneStateNeedPermission();
             return;
         }
-        if (PermissionUtils2.shouldShowRationale(activity, PHONE_STATE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PHONE_STATE_PERMISSIONS)) {
             activity.onStorageNotPhoneStateShowRationale(new PhoneStatePermissionRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, PHONE_STATE_PERMISSIONS, PHONE_STATE_REQUEST_CODE);
@@ -44,11 +46,11 @@ public final class StoragePermissions {
     }
 
     public static void requestStoragePermission(@NonNull MustCheckPermissionActivity activity) {
-        if (PermissionUtils2.hasPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.checkStorageNeedPermission();
             return;
         }
-        if (PermissionUtils2.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
             activity.onStorageShowRationale(new StoragePermissionRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
@@ -58,22 +60,22 @@ public final class StoragePermissions {
     public static void onRequestPermissionsResult(@NonNull MustCheckPermissionActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case PHONE_STATE_REQUEST_CODE:
-                if (PermissionUtils2.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.checkStorageNotPhoneStateNeedPermission();
                     return;
                 }
-                if (!PermissionUtils2.shouldShowRationale(activity, PHONE_STATE_PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PHONE_STATE_PERMISSIONS)) {
                     activity.onStorageNotPhoneStateNeverAskAgain();
                 } else {
                     activity.onStorageNotPhoneStateDenied();
                 }
                 break;
             case STORAGE_REQUEST_CODE:
-                if (PermissionUtils2.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.checkStorageNeedPermission();
                     return;
                 }
-                if (!PermissionUtils2.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     activity.onStorageNeverAskAgain();
                 } else {
                     activity.onStorageDenied();

@@ -84,7 +84,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
 
     private static boolean isNotNeedImeiPermission() {
         boolean isNotNeedImeiPermission = true;
-        if (Build.VERSION.SDK_INT < 29 && UserSettings.getInstance().isImeiAllowed()) {
+        if (Build.VERSION.SDK_INT < 29 && UserSettings.getInstance().isStoredOptIn()) {
             isNotNeedImeiPermission = false;
         }
         if (isNotNeedImeiPermission) {
@@ -110,7 +110,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        StatsReporter.reportSwitchState(true);
+        StatsReporter.reportEnabled(true);
         super.finish();
         overridePendingTransition(0, 0);
     }
@@ -179,8 +179,8 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})
     public void checkStorageNeedPermission() {
-        StatsReporter.reportDeviceStateE(true);
-        StatsReporter.reportDeviceStateD(true);
+        StatsReporter.reportSummaryCResult(true);
+        StatsReporter.reportSummaryDResult(true);
         allowAndFinish();
     }
 
@@ -191,8 +191,8 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})
     public void onStorageDenied() {
         saveDenied();
-        StatsReporter.reportDeviceStateE(hasStoragePermission());
-        StatsReporter.reportDeviceStateD(hasPhoneStatePermission());
+        StatsReporter.reportSummaryCResult(hasStoragePermission());
+        StatsReporter.reportSummaryDResult(hasPhoneStatePermission());
         rejectAndFinish();
     }
 
@@ -209,8 +209,8 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
      */
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})
     public void onStorageNeverAskAgain() {
-        StatsReporter.reportDeviceStateE(hasStoragePermission());
-        StatsReporter.reportDeviceStateD(hasPhoneStatePermission());
+        StatsReporter.reportSummaryCResult(hasStoragePermission());
+        StatsReporter.reportSummaryDResult(hasPhoneStatePermission());
         rejectAndFinish();
     }
 
@@ -220,7 +220,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void checkStorageNotPhoneStateNeedPermission() {
-        StatsReporter.reportDeviceStateE(true);
+        StatsReporter.reportSummaryCResult(true);
         allowAndFinish();
     }
 
@@ -231,7 +231,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageNotPhoneStateDenied() {
         saveDenied();
-        StatsReporter.reportDeviceStateE(false);
+        StatsReporter.reportSummaryCResult(false);
         rejectAndFinish();
     }
 
@@ -248,7 +248,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
      */
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageNotPhoneStateNeverAskAgain() {
-        StatsReporter.reportDeviceStateE(false);
+        StatsReporter.reportSummaryCResult(false);
         rejectAndFinish();
     }
 }

@@ -1,0 +1,27 @@
+package com.talratra.guang.standard;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/** Asks the user, after a refused permission, whether to open the app's settings page. */
+public class PermissionTipDialog {
+
+    private final Activity activity;
+
+    public PermissionTipDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void show(String title, String message, Runnable onConfirm, Runnable onCancel) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> onCancel.run())
+                .show();
+    }
+}
