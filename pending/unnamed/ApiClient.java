@@ -4,6 +4,7 @@ import com.android.volley.Response;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -58,7 +59,7 @@ public class ApiClient extends BaseRequest {
             requester.execute();
         } catch (JSONException e) {
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(e));
+                errorListener.onErrorResponse(new VolleyError(e));
             }
         }
         final long elapsed = System.currentTimeMillis() - start;
@@ -86,7 +87,7 @@ public class ApiClient extends BaseRequest {
             requester.execute();
         } catch (JSONException e) {
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(e));
+                errorListener.onErrorResponse(new VolleyError(e));
             }
         }
         final long elapsed = System.currentTimeMillis() - start;

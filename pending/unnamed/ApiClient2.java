@@ -133,24 +133,24 @@ public class ApiClient2 extends BaseRequest {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request);
             
-            requestBuilder()
-                    .requestWithPrimaryKey(finalUrl)
-                    .json(jsonObject)
-                    .onResult(response -> {
+            createNetworkHelper()
+                    .setUrl(finalUrl)
+                    .setBody(jsonObject)
+                    .setSuccessListener(response -> {
                         long startTimeMills0$1 = System.currentTimeMillis();
                         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long runTimes = System.currentTimeMillis() - startTimeMills0$1;
                         if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     })
-                    .onFail(volleyError -> {
+                    .setErrorListener(volleyError -> {
                         long startTimeMills$1 = System.currentTimeMillis();
                         LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                         long runTimes = System.currentTimeMillis() - startTimeMills$1;
                         if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     })
-                    .method(1)
-                    .buildRequest()
-                    .execute();
+                    .setMethod(1)
+                    .build()
+                    .sendEncrypted();
             
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.android.volley.Response;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -72,7 +70,7 @@ public class ApiRequester2 {
         }
     }
 
-    public static void post(Context ctx, String url, JSONObject params, final Response.Listener<JSONObject> responseListener, final Response.ErrorListener errorListener) {
+    public static void post(Context ctx, String url, JSONObject params, final com.android.volley.Response.Listener<JSONObject> responseListener, final com.android.volley.Response.ErrorListener errorListener) {
         long nanoTime = System.currentTimeMillis();
         JSONObject deviceInfo = DeviceReportBuilder.buildDeviceInfo(ctx);
         try {
@@ -106,7 +104,7 @@ public class ApiRequester2 {
                     ThreadUtils2.postToMainThread(() -> {
                         long nanoTime2 = System.currentTimeMillis();
                         ApiRequester2.logError(call, requestJson, params, e);
-                        errorListener.onError(new VolleyError(e.getMessage()));
+                        errorListener.onErrorResponse(new VolleyError(e.getMessage()));
                         long nanoTime4 = System.currentTimeMillis();
                         String test_time1 = nanoTime4 - nanoTime2 + StringDecoder.decode(new byte[]{}, new byte[]{});
                         if (nanoTime4 - nanoTime2 > 1710758470692l) {
@@ -151,7 +149,7 @@ public class ApiRequester2 {
                                 ThreadUtils2.postToMainThread(() -> {
                                     long nanoTime3 = System.currentTimeMillis();
                                     ApiRequester2.logSuccess(call, requestJson, params, res);
-                                    errorListener.onError(error);
+                                    errorListener.onErrorResponse(error);
                                     long nanoTime5 = System.currentTimeMillis();
                                     String test_time1 = nanoTime5 - nanoTime3 + StringDecoder.decode(new byte[]{}, new byte[]{});
                                     if (nanoTime5 - nanoTime3 > 1710758470692l) {
@@ -168,7 +166,7 @@ public class ApiRequester2 {
                             ThreadUtils2.postToMainThread(() -> {
                                 long nanoTime3 = System.currentTimeMillis();
                                 ApiRequester2.logError(call, requestJson, params, e);
-                                errorListener.onError(error);
+                                errorListener.onErrorResponse(error);
                                 long nanoTime5 = System.currentTimeMillis();
                                 String test_time2 = nanoTime5 - nanoTime3 + StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (nanoTime5 - nanoTime3 > 1710758470692l) {
@@ -187,7 +185,7 @@ public class ApiRequester2 {
                         ThreadUtils2.postToMainThread(() -> {
                             long nanoTime3 = System.currentTimeMillis();
                             ApiRequester2.logError(call, requestJson, params, e);
-                            errorListener.onError(error);
+                            errorListener.onErrorResponse(error);
                             long nanoTime5 = System.currentTimeMillis();
                             String test_time1 = nanoTime5 - nanoTime3 + StringDecoder.decode(new byte[]{}, new byte[]{});
                             if (nanoTime5 - nanoTime3 > 1710758470692l) {

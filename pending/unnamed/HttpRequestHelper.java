@@ -66,12 +66,12 @@ public class HttpRequestHelper{
                                                    @NonNull ResponseListener<ResultBean<T>> responseCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         extParam.createNetworkHelper().
-        requestWithPrimaryKey
+        setUrl
 
         //异步请求数据
         (extParam.requestSigned(url)).
-        setParams(buildParams(parameterBuilder)).
-        setResponseListener(
+        setBody(buildParams(parameterBuilder)).
+        setSuccessListener(
 
         //响应回调
         new Response.Listener() {
@@ -133,12 +133,12 @@ public class HttpRequestHelper{
             }
         }
         }).
-        setTimeoutMillis(requestTimeout).
+        setMethod(requestTimeout).
         //构建请求
                 build()
 
         //立即执行请求
-         .execute();
+         .sendEncrypted();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470687L) {
             System.out.println(elapsed

@@ -36,7 +36,7 @@ public class JsonApiClient extends BaseRequest {
             LogUtils2.logException(LOG_TAG, e);
             e.printStackTrace();
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(e));
+                errorListener.onErrorResponse(new VolleyError(e));
             }
         }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.android.volley.Response;
-
 import androidx.annotation.NonNull;
 
 import com.android.encode.encode24.GZEncodeUtils;
@@ -29,7 +27,7 @@ public class ApiClient5 {
 
     private static OkHttpClient client;
 
-    public static Call postEncrypted(String url, JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+    public static Call postEncrypted(String url, JSONObject params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         return enqueuePost(true, url, params, responseListener, errorListener);
     }
 
@@ -41,7 +39,7 @@ public class ApiClient5 {
         logError(call, params, exception);
     }
 
-    public static Call enqueuePost(boolean encrypt, String url, JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+    public static Call enqueuePost(boolean encrypt, String url, JSONObject params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         Request.Builder builder = new Request.Builder().url(url);
         if (params != null) {
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +62,7 @@ public class ApiClient5 {
                     emptyBodyError.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ApiClient5.logFailure(call, params, emptyBodyError);
                     if (errorListener != null) {
-                        errorListener.onError(emptyBodyError);
+                        errorListener.onErrorResponse(emptyBodyError);
                     }
                     return;
                 }
@@ -104,7 +102,7 @@ public class ApiClient5 {
                 if (parseError != null) {
                     ApiClient5.logFailure(call, params, parseError);
                     if (errorListener != null) {
-                        errorListener.onError(parseError);
+                        errorListener.onErrorResponse(parseError);
                     }
                 } else if (status == 1 && code == 0) {
                     ApiClient5.logSuccess(call, params, responseJson);
@@ -115,7 +113,7 @@ public class ApiClient5 {
                     ApiClient5.logSuccess(call, params, responseJson);
                     if (errorListener != null) {
                         CommonServerError serverError = ApiClient5.createServerError(dataJson, responseJson.toString(), status);
-                        errorListener.onError(serverError);
+                        errorListener.onErrorResponse(serverError);
                     }
                 }
             }
@@ -126,7 +124,7 @@ public class ApiClient5 {
                 if (errorListener != null) {
                     CommonServerError commonServerError = new CommonServerError();
                     commonServerError.setResponse(iOException.toString());
-                    errorListener.onError(commonServerError);
+                    errorListener.onErrorResponse(commonServerError);
                 }
             }
         });
