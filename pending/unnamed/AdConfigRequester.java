@@ -36,7 +36,7 @@ public class AdConfigRequester extends BaseRequest {
     @Override
     public String requestWithSecondaryKey(String requestKey) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtil.buildUrl(NetUrlUtil.getBaseHost(), getRequestKey(), requestKey);
+        String url = DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextF(), getRequestKey(), requestKey);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class AdConfigRequester extends BaseRequest {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext()));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
             if (AdConfigCache.containsPositionId(host)) {
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getPreStrategyId(host));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCache.getStrategyId(host));
             } else {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + host, StringDecoder.decode(new byte[]{}, new byte[]{}) + host + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -120,7 +120,7 @@ public class AdConfigRequester extends BaseRequest {
                     .build())
                     .execute();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
@@ -137,14 +137,14 @@ public class AdConfigRequester extends BaseRequest {
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
-                .setPosition(StringHelper.nullToEmpty(connectionState.getHost()))
-                .setSessionId(StringHelper.nullToEmpty(connectionState.getTag()))
+                .setPosition(StringUtils.nullToEmpty(connectionState.getHost()))
+                .setSessionId(StringUtils.nullToEmpty(connectionState.getTag()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringHelper.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
+                .setNetworkType(StringUtils.nullToEmpty(NetworkTypeUtil.getNetworkTypeName(AppBootstrap.getAppContext())))
                 .setOperationCount((int) SyncState.getInstance().getCount())
                 .setRealTimeBidType(connectionState.getMode());
         if (AdConfigCache.containsPositionId(connectionState.getHost())) {
-            requestBuilder.setPreStgId(StringHelper.nullToEmpty(AdConfigCache.getPreStrategyId(connectionState.getHost())));
+            requestBuilder.setPreStgId(StringUtils.nullToEmpty(AdConfigCache.getStrategyId(connectionState.getHost())));
         } else {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}) + connectionState.getHost() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -165,7 +165,7 @@ public class AdConfigRequester extends BaseRequest {
         // Supported positions get a single-attempt policy without retries
         LoggingRetryPolicy retryPolicy = null;
         if (AdPositionManager.getInstance().supportsStyle(connectionState.getHost())) {
-            AdStrategyConfig config = AdConfigCache.getPositionConfig();
+            AdStrategyConfig config = AdConfigCache.loadSourceConfig();
             int timeout = config != null ? config.retryCount : 5000;
             retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
         }
@@ -212,7 +212,7 @@ public class AdConfigRequester extends BaseRequest {
                     .build())
                     .execute();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {

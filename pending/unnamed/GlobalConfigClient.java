@@ -3,6 +3,8 @@ package unnamed;
 import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 
 import org.json.JSONException;
@@ -36,7 +38,7 @@ public class GlobalConfigClient extends BaseRequest {
         // 发送请求
         ProtoRequest.newBuilder(AppBootstrap.getAppContext(),
                         GlobalConfigBeanPb.Resp.getDefaultInstance())
-                .setUrl(req) // 设置请求内容
+                .setRequestMessage(req) // 设置请求内容
                 .setUrl(url) // 设置请求地址
                 .setMethod(1) // 设置请求方法
                 .setSuccessListener(resp -> {
