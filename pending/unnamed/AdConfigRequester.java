@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -50,14 +51,14 @@ public class AdConfigRequester extends BaseRequest {
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
-                .url(key)
-                .body(body)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .setUrl(key)
+                .setBody(body)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,14 +72,14 @@ public class AdConfigRequester extends BaseRequest {
                 : requestWithSecondaryKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject body = new JSONObject();
         ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
-                .url(key)
-                .body(body)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .setUrl(key)
+                .setBody(body)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,14 +111,14 @@ public class AdConfigRequester extends BaseRequest {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
             ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
-                    .url(key)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .setUrl(key)
+                    .setBody(body)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }
@@ -170,10 +171,10 @@ public class AdConfigRequester extends BaseRequest {
         }
         ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                 .setRequestMessage(requestBuilder.build())
-                .url(key)
-                .method(1)
-                .retryPolicy(retryPolicy)
-                .listener(resp -> {
+                .setUrl(key)
+                .setMethod(1)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(resp -> {
                     long responseStartTime = System.currentTimeMillis();
                     if (listener != null) {
                         listener.onResponse(AdConfigConverter.convertAdConfigResp(resp));
@@ -183,9 +184,9 @@ public class AdConfigRequester extends BaseRequest {
                         System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(errorListener)
+                .setErrorListener(errorListener)
                 .build())
-                .send();
+                .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470005L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,14 +203,14 @@ public class AdConfigRequester extends BaseRequest {
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncState.getInstance().getCount());
             ((JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
-                    .url(key)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .setUrl(key)
+                    .setBody(body)
+                    .setSuccessListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
-                    .send();
+                    .execute();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }

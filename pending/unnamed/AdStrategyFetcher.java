@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -75,14 +76,14 @@ public class AdStrategyFetcher extends BaseRequest {
         long thisTime5 = System.currentTimeMillis();
         String sendUrl = requestWithSecondaryKey(buildFilePath(false));
         JSONObject body = new JSONObject();
-        JsonBodyRequest request = (JsonBodyRequest) JsonBodyRequest.createBuilder(AppBootstrap.getAppContext())
+        JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(AppBootstrap.getAppContext())
                 .setUrl(sendUrl)
                 .setBody(body)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setShouldCache(false)
                 .setErrorListener(errorListener)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(1000 * 30, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(1000 * 30, 3, 1.0f))
                 .build();
         request.execute();
         long thisTime6 = System.currentTimeMillis();
@@ -108,7 +109,7 @@ public class AdStrategyFetcher extends BaseRequest {
                 .setRequestMessage(builder.build())
                 .setUrl(strategteProtoUrl)
                 .setMethod(1)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .build();
         cfProtoRequest.execute();
@@ -180,7 +181,7 @@ public class AdStrategyFetcher extends BaseRequest {
                 .setRequestMessage(builder.build())
                 .setUrl(strategteProtoUrl)
                 .setMethod(1)
-                .setResponseListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .build();
         cfProtoRequest.execute();
