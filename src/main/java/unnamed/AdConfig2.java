@@ -114,6 +114,26 @@ public class AdConfig2 {
         return userIdProvider != null ? userIdProvider.getUserId() : null;
     }
 
+    /** Whether the ad framework may run: the app's package is not a blocked one. */
+    public boolean isReady() {
+        return channelAllowed;
+    }
+
+    /** The channels the device checks single out run without the backend's configuration. */
+    public boolean isOffline() {
+        return supported == 1;
+    }
+
+    /** The group packages value the app declares in its manifest meta-data. */
+    public String getSupportGroupPackages() {
+        return metaValue;
+    }
+
+    /** The activity whose time in use is tracked (its class name), empty when none. */
+    public String getTrackerConfig() {
+        return tag;
+    }
+
     public static class Builder {
         private final AdConfig2 config = new AdConfig2();
 

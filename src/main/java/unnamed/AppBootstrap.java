@@ -16,6 +16,7 @@ public final class AppBootstrap {
 
     private static final CacheHolder cacheHolder = new CacheHolder();
     private static AdConfig2 configProvider;
+    private static volatile boolean privacyAgreed;
 
     private AppBootstrap() {
     }
@@ -43,6 +44,16 @@ public final class AppBootstrap {
 
     public static boolean isDebugConfig() {
         return Flags.isDebugMode;
+    }
+
+    /** Whether the user has agreed to the privacy policy, so that the work held back until then may run. */
+    public static boolean isPendingInit() {
+        return privacyAgreed;
+    }
+
+    /** Set by the SDK service's init with what the app's start tells it. */
+    public static void setPendingInit(boolean agreed) {
+        privacyAgreed = agreed;
     }
 
     public static String getProcessName() {
