@@ -35,10 +35,10 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
         } else {
             Set<AdLoaderWrapper> dropped = new HashSet<>();
 
-            if (!AdConfigManager2.isFeatureEnabled()) {
+            if (!AdConfigManager2.isReportOn()) {
                 LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                Double configRate = AdConfigManager2.getConfigRate();
+                Double configRate = AdConfigManager2.getRequestRate();
                 if (configRate == null) {
                     LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 } else {

@@ -558,7 +558,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 }
             };
 
-            if (AdConfigManager2.getInstance().isCustomBidEnabled()) {
+            if (AdConfigManager2.getInstance().isSwitchOn()) {
                 client.requestCustomBid(payload, adId, adId, positionConfigItem.ip, callback);
             } else {
                 client.requestBid(payload, adId, adId, callback);

@@ -566,7 +566,7 @@ public class UserSessionManager {
         this.cachedLevel = p;
         if (s && (!enabled || configFetchDeferred)) {
             if (!AppBootstrap.hasAgreedPolicy()) {
-                ConfigProvider.getInstance().fetchConfig();
+                AdConfigManager2.getInstance().fetchConfig();
                 configFetchDeferred = false;
             } else {
                 configFetchDeferred = true;
