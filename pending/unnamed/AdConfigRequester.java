@@ -163,11 +163,11 @@ public class AdConfigRequester extends BaseRequest {
         }
 
         // Supported positions get a single-attempt policy without retries
-        LoggingRetryPolicy retryPolicy = null;
+        DefaultRetryPolicy retryPolicy = null;
         if (AdPositionManager.getInstance().supportsStyle(connectionState.getHost())) {
             AdStrategyConfig config = AdConfigCache.loadSourceConfig();
             int timeout = config != null ? config.retryCount : 5000;
-            retryPolicy = new LoggingRetryPolicy(timeout, 0, 1.0f);
+            retryPolicy = new DefaultRetryPolicy(timeout, 0, 1.0f);
         }
         ((ProtoRequest) ProtoRequest.newBuilder(AppBootstrap.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                 .setRequestMessage(requestBuilder.build())
