@@ -3639,11 +3639,11 @@ public class AdLoadController {
         return result;
     }
 
-    /** Shows the loaded ad in the activity, adopting the ad state handed in when there is one. */
-    private void loadAdInternal(Activity activity, int loadType, AdState adState) {
+    /** Shows the chain's ad in the activity, in the style given, adopting the ad state handed in when there is one. */
+    private void loadAdInternal(Activity activity, int styleType, AdState adState) {
         if (adState != null) {
             this.adPool = adState;
         }
-        loadAd(activity, loadType);
+        showAd(activity, styleType);
     }
 }

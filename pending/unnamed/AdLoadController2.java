@@ -536,7 +536,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
         } else {
             AdLoader current = getNextLoader(false);
             if (current != null) {
-                current.markShown();
+                current.setActive(true);
             }
             
             tryRecover(current);

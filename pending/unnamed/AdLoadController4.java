@@ -817,7 +817,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             if (nextLoader.isCached() || nextLoader.isCached()) {
                 switchLoader(nextLoader, this.currentLoader2);
             }
-            nextLoader.markShown();
+            nextLoader.setActive(true);
         }
         String nextInfo = "";
         if (nextLoader != null) {
