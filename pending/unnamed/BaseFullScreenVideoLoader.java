@@ -135,7 +135,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
                         LogUtils2.logInfoLocal(getErrorTag(BaseFullScreenVideoLoader.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseHandler(BaseFullScreenVideoLoader.this) != null) {
-                            getCloseTarget(BaseFullScreenVideoLoader.this).onAdClosed();
+                            getCloseTarget(BaseFullScreenVideoLoader.this).onAdClose();
                             getCloseCallback(BaseFullScreenVideoLoader.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;

@@ -76,7 +76,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                         long pos = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getCloseTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClosed();
+                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClose();
                             getAdClosedListener(FullScreenVideoAdLoader2.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - pos;

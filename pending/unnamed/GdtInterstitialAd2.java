@@ -191,7 +191,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         long currentTimeMillis = System.currentTimeMillis();
         LiteAbstractAD ad = interstitialAd;
         if (ad != null) {
-            ad.sendWinNotification(price);
+            ad.sendWinNotification(floorPrice);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470470L) {

@@ -303,7 +303,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
         long currentTimeMillis = System.currentTimeMillis();
         NativeExpressADView nativeExpressADView = this.expressView;
         if (nativeExpressADView != null) {
-            nativeExpressADView.sendWinNotification(this.bidPrice);
+            nativeExpressADView.sendWinNotification(this.floorPrice);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470472L) {
@@ -453,10 +453,10 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
                     NativeExpressAdWrapper.setExpressView(NativeExpressAdWrapper.this, list.get(0));
                     AdData boundData = NativeExpressAdWrapper.getExpressView(NativeExpressAdWrapper.this).getBoundData();
                     if (boundData != null) {
-                        NativeExpressAdWrapper.this.updateEcpm(boundData.getECPM(), boundData.getECPMLevel());
+                        NativeExpressAdWrapper.this.handleBidPrice(boundData.getECPM(), boundData.getECPMLevel());
                     }
                     NativeExpressAdWrapper wrapper = NativeExpressAdWrapper.this;
-                    wrapper.applyExtraInfo(NativeExpressAdWrapper.getExpressView(wrapper).getExtraInfo());
+                    wrapper.handleCustomData(NativeExpressAdWrapper.getExpressView(wrapper).getExtraInfo());
                     NativeExpressAdWrapper.setLoaded(NativeExpressAdWrapper.this, true);
                     if (NativeExpressAdWrapper.getLoadedCallback(NativeExpressAdWrapper.this) != null) {
                         NativeExpressAdWrapper.getLoadedListener(NativeExpressAdWrapper.this).onAdLoaded();
@@ -476,7 +476,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(NativeExpressAdWrapper.getNoAdLogTag(NativeExpressAdWrapper.this), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                NativeExpressAdWrapper.this.reportLoadResult("", 0, 3);
+                NativeExpressAdWrapper.this.sendTrackingRequest("", 0, 3);
                 NativeExpressAdWrapper.notifyNoAd(NativeExpressAdWrapper.this);
                 NativeExpressAdWrapper.reportError(NativeExpressAdWrapper.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adError.getErrorMsg());
@@ -514,7 +514,7 @@ public class NativeExpressAdWrapper extends RewardVideoAdSource {
         ContextWrapper activity = getActivity();
         // fall back to the application context when no activity is available
         if (activity == null) {
-            activity = this.appContext;
+            activity = (ContextWrapper) this.context.getApplicationContext();
         }
         int i = 320;
         if (this.adState != null && this.adState.getContainer() != null) {

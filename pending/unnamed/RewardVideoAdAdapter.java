@@ -44,7 +44,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isCacheSupported() {
         return true;
     }
 
@@ -52,7 +52,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     public void notifyBidLost() {
         LiteAbstractAD liteAbstractAD = this.rewardVideoAd;
         if (liteAbstractAD != null) {
-            liteAbstractAD.sendWinNotification(this.bidPrice);
+            liteAbstractAD.sendWinNotification(this.floorPrice);
         }
     }
 
@@ -64,7 +64,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
     @Override
     public void reportBidUrl(String str, int i) {
         if (this.rewardVideoAd != null) {
-            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + getAppInfo().getChannelName() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
+            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]) + i);
             this.rewardVideoAd.sendLossNotification(i, 1, str);
         }
     }
@@ -107,7 +107,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             public void onADClick() {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
-                    RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
+                    RewardVideoAdAdapter.this.statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
                     RewardVideoAdAdapter.this.listener.onAdClicked();
                 }
             }
@@ -117,26 +117,26 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onResume();
-                    RewardVideoAdAdapter.this.reporter.setConfigFromCache(ActivityTracker4.getInstance().isSameSize());
+                    RewardVideoAdAdapter.this.statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
                     RewardVideoAdAdapter.this.listener.onAdClosed();
                 }
             }
 
             @Override
             public void onADExpose() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
             }
 
             @Override
             public void onADLoad() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
                 if (RewardVideoAdAdapter.this.loaded) {
                     return;
                 }
                 RewardVideoAdAdapter.this.loaded = true;
                 RewardVideoAdAdapter.this.handleBidPrice(RewardVideoAdAdapter.this.rewardVideoAd.getECPM(), RewardVideoAdAdapter.this.rewardVideoAd.getECPMLevel());
                 RewardVideoAdAdapter.this.handleCustomData(RewardVideoAdAdapter.this.rewardVideoAd.getExtraInfo());
-                RewardVideoAdAdapter.this.ready = true;
+                RewardVideoAdAdapter.this.succeeded = true;
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onAdLoaded();
                 }
@@ -144,11 +144,11 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
 
             @Override
             public void onADShow() {
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
                 boolean removeMatchedKey = ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
-                RewardVideoAdAdapter.this.reporter.setDebugFlag(removeMatchedKey);
-                boolean isDuplicateValue = ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdAdapter.this.reporter.getScheme());
-                RewardVideoAdAdapter.this.reporter.setOverride(isDuplicateValue);
+                RewardVideoAdAdapter.this.statistics.setDebugFlag(removeMatchedKey);
+                boolean isDuplicateValue = ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdAdapter.this.statistics.getCreativeId());
+                RewardVideoAdAdapter.this.statistics.setOverride(isDuplicateValue);
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onAdShown();
                 }
@@ -158,18 +158,18 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             public void onError(AdError adError) {
                 String str;
                 int i = 500;
-                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.sourceTag + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId + StringDecoder.decode(new byte[0], new byte[0]) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (RewardVideoAdAdapter.this.loaded) {
                         i = adError.getErrorCode();
                         str = adError.getErrorMsg();
                         ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
-                        RewardVideoAdAdapter.this.recordErrorDetail(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
+                        RewardVideoAdAdapter.this.setErrorMessage(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
                         RewardVideoAdAdapter.this.notifyErrorCallback(i, str);
                         return;
                     }
                     RewardVideoAdAdapter.this.sendTrackingRequest("", 0, 3);
-                    RewardVideoAdAdapter.this.applyLoadStatus(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
+                    RewardVideoAdAdapter.this.setErrorMessage(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
                     RewardVideoAdAdapter.this.handleLoadFailure();
                 }
             }
@@ -197,7 +197,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
                 }
             }
         };
-        this.rewardVideoAd = createRewardVideoAd(this.context, this.positionId, rewardVideoADListener, this.adId);
+        this.rewardVideoAd = createRewardVideoAd(this.context, this.adId, rewardVideoADListener, this.positionId);
         this.rewardVideoAd.loadAD();
     }
 }

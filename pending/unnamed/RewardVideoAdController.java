@@ -60,9 +60,9 @@ public class RewardVideoAdController extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logErrorLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                releaseAd();
-                setFailedAdLoadingResult(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtils2.logErrorLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                clearState();
+                onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470569L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,23 +72,23 @@ public class RewardVideoAdController extends CsjBiddingLoader {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long startTime = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
+                LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName());
 
                 rewardVideoAd = ad;
-                handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
+                applyExtraParams(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppInstallDownloadListener());
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
-                        boolean debugFlag = AdActivityStackManager.getInstance().removeMatchedKey(cacheKey);
-                        adRecord.setDebugFlag(debugFlag);
-                        adRecord.setOverride(AdActivityStackManager.getInstance().isDuplicateValue(StringDecoder.decode(new byte[]{}, new byte[]{}), adRecord.getLegacyKey()));
+                        LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName());
+                        boolean debugFlag = ActivityTracker4.getInstance().removeMatchedKey(cacheKey);
+                        statistics.setDebugFlag(debugFlag);
+                        statistics.setOverride(ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getCreativeId()));
                         if (listener != null) {
                             listener.onAdExposed();
                         }
-                        SingletonManager.getInstance(application).setTitle(adState != null ? adState.getTitle() : "");
+                        SingletonManager.getInstance(context).logEvent(adState != null ? adState.getTitle() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470585L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            adRecord.setSameSize(AdActivityStackManager.getInstance().isSameSize());
+                            statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
                             listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -114,8 +114,8 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.prepareClose();
-                            adRecord.setSameSize(AdActivityStackManager.getInstance().isSameSize());
+                            listener.onAdClose();
+                            statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
                             listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -131,7 +131,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         if (listener != null) {
                             listener.onAdCompleted();
                         }
-                        SingletonManager.getInstance(application).flush();
+                        SingletonManager.getInstance(context).flush();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470585L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,16 +141,16 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     @Override
                     public void onVideoError() {
                         long startTime = System.currentTimeMillis();
-                        AdActivityStackManager.getInstance().removeMatchedKey(cacheKey);
-                        LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource);
-                        SingletonManager.getInstance(application).flush();
+                        ActivityTracker4.getInstance().removeMatchedKey(cacheKey);
+                        LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName());
+                        SingletonManager.getInstance(context).flush();
 
                         // marks an ad that has already expired
                         String suffixStr = "";
                         if (rewardVideoAd != null) {
                             suffixStr = System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
                         }
-                        setFailedRenderState(StringDecoder.decode(new byte[]{}, new byte[]{}) + suffixStr);
+                        setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + suffixStr);
                         notifyShowFailure(RewardVideoAdController.this, -500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1710758470585L) {
@@ -261,7 +261,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null && activity != null) {
             rewardVideoAd.setRewardAdInteractionListener(interactionListener);
-            AdActivityStackManager.getInstance().putFilters(cacheKey, filterList);
+            ActivityTracker4.getInstance().putFilters(cacheKey, filterList);
             rewardVideoAd.showRewardVideoAd(activity);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -271,7 +271,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
     }
 
     @Override
-    public String getBiddingToken() {
+    public String getRequestPayload() {
         long startTime = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
         long elapsed = System.currentTimeMillis() - startTime;

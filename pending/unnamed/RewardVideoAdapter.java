@@ -24,7 +24,7 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
    private WindRewardVideoAdListener rewardListener;
 
    @Override
-   public boolean isSupported() {
+   public boolean isCacheSupported() {
       long startTime = System.currentTimeMillis();
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
@@ -34,9 +34,9 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
    }
 
    @Override
-   public void onBeforeLoad(AdLoader adLoader) {
+   public void onBidLoss(AdLoader adLoader) {
       long startTime = System.currentTimeMillis();
-      super.onBeforeLoad(adLoader);
+      super.onBidLoss(adLoader);
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,9 +240,9 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
    }
 
    @Override
-   public void bindLoader(AdLoader adLoader) {
+   public void onBidWin(AdLoader adLoader) {
       long startTime = System.currentTimeMillis();
-      super.bindLoader(adLoader);
+      super.onBidWin(adLoader);
       long endTime = System.currentTimeMillis();
       if (endTime - startTime > 1710758470535L) {
          System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class SplashAdWrapper extends RewardVideoAdSource {
     public void notifyBidLost() {
         long $t = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(floorPrice);
         }
         long elapsed = System.currentTimeMillis() - $t;
         if (1710758470475L < elapsed) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,6 +15,10 @@ public interface AdEventListener2 {
 
     void onAdClosed();
 
+    /** The ad begins to close; {@link #onAdClosed} follows. */
+    default void onAdClose() {
+    }
+
     /** The ad could not be shown. */
     default void onAdShowFailed() {
     }

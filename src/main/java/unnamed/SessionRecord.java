@@ -171,6 +171,25 @@ public class SessionRecord {
         put("creativeId", value);
     }
 
+    public String getCreativeId() {
+        return data.optString("creativeId", null);
+    }
+
+    /** Whether the ad's own screen was the one the show expected. */
+    public void setDebugFlag(boolean value) {
+        put("debugFlag", value);
+    }
+
+    /** Whether the same creative was shown before. */
+    public void setOverride(boolean value) {
+        put("override", value);
+    }
+
+    /** Whether the ad's screen kept the size of the one before it. */
+    public void setSameSize(boolean value) {
+        put("sameSize", value);
+    }
+
     public void setTitle(String value) {
         put("title", value);
     }
