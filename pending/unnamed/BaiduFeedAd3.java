@@ -171,7 +171,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
                 nativeAdMaterial.setContext(activity);
             }
 
-            adPresenter.registerPushCallback(new MultiAdListener(listener, null) {
+            adPresenter.setCallback(new MultiAdListener(listener, null) {
                 @Override
                 public void onAdShown() {
                     long blockStart = System.currentTimeMillis();

@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -23,6 +24,8 @@ public class ExpressBannerAd extends CsjBiddingLoader {
     public int adHeight = 0;
     public TTNativeExpressAd expressAd;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
+    public boolean pending;
+    public boolean loading;
 
     public ExpressBannerAd(Context context, LoadableComponent component, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState state, String adId) {
         super(context, component, positionConfigItem, listener, state, adId);
@@ -168,7 +171,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
                 }
 
                 expressAd = ads.get(0);
-                Object extraInfo = expressAd.getMediaExtraInfo();
+                Map<String, Object> extraInfo = expressAd.getMediaExtraInfo();
                 applyExtraParams(extraInfo);
                 expressAd.setDownloadListener(new AppInstallDownloadListener());
 
@@ -278,7 +281,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static void refreshAd(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        expressBannerAd.resetAndReload();
+        expressBannerAd.handleLoadFailure();
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -287,7 +290,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
 
     public static void reloadAd(unnamed.ExpressBannerAd expressBannerAd) {
         long enterTime = System.currentTimeMillis();
-        expressBannerAd.resetAndReload();
+        expressBannerAd.handleLoadFailure();
         long durationSinceEnter = System.currentTimeMillis() - enterTime;
         if (durationSinceEnter > 1710758470548L) {
             System.out.println(""+durationSinceEnter+StringDecoder.decode(new byte[]{}, new byte[]{}));

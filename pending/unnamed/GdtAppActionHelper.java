@@ -53,7 +53,7 @@ public class GdtAppActionHelper {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), button);
             EventReporter4.getInstance(AppHelper.getApplication())
-                    .trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+                    .dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

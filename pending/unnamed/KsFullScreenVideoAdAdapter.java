@@ -239,7 +239,7 @@ public class KsFullScreenVideoAdAdapter extends KuaiShouBidAd {
                 KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)
                         .build();
-                switch (videoSoundMode) {
+                switch (positionConfigItem.muted) {
                     case 0:
                         // 保持默认声音设置
                         break;

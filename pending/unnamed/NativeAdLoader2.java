@@ -100,7 +100,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
     @Override
     public void showAd(Activity activity) {
         long doRootg = System.currentTimeMillis();
-        bindActivity(activity);
+        markShown();
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,7 +71,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         // 还不需要activity
-        load();
+        markShown();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

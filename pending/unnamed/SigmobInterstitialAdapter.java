@@ -195,7 +195,7 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
         interstitialAd.setWindNewInterstitialAdListener(adListener);
 
         // 根据配置决定加载方式
-        if (shouldLoadWithPosId() && !TextUtils.isEmpty(positionId)) {
+        if (isBiddingMode() && !TextUtils.isEmpty(positionId)) {
             interstitialAd.loadAd(positionId);
         } else {
             interstitialAd.loadAd();

@@ -205,7 +205,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
         long startTime = System.currentTimeMillis();
         WindSplashAdRequest request = new WindSplashAdRequest(adId, getUserId(), null);
         request.setDisableAutoHideAd(false);
-        request.setFetchDelay((int) (timeoutMillis / 1000));
+        request.setFetchDelay(5);
         splashAd = new WindSplashAD(request, new WindSplashADListener() {
             @Override
             public void onSplashAdLoadSuccess(String placementId) {
