@@ -124,11 +124,11 @@ public class AdSourceTypeMapper {
     public static AdSourceType getAdSourceType(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         
-        LoadableComponent adSource = loader.getSourceName();
+        LoadableComponent adSource = loader.getRequestParams();
         AdSourceType resultType = AdSourceType.OTHER;
 
         if (adSource != null && !(adSource instanceof StubFeatureSwitch)) {
-            String sourceName = loader.getSourceName().resolveLabel();
+            String sourceName = loader.getRequestParams().resolveLabel();
             Map<Integer, AdSourceType> typeMap = sourceTypeMap.get(sourceName);
             
             if (typeMap != null) {
