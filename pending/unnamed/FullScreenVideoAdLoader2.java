@@ -428,7 +428,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static void reportLoadError(FullScreenVideoAdLoader2 presented, String message) {
         long pos = System.currentTimeMillis();
-        presented.setErrorMessage(message);
+        presented.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

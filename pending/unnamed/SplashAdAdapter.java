@@ -39,7 +39,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
         boolean useIcon = adapter.useIcon;
         SplashAdAnimator animator;
         if (useIcon && (animator = adapter.clickEyeManager) != null) {
-            boolean animating = animator.animating;
+            boolean animating = animator.isAnimating;
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + animating;
             LogUtils2.logWarn(null, message);
             // Only surfaced to the user in debug builds
@@ -79,26 +79,26 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                 LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 View splashView = splashAd.getSplashView();
                 if (splashView != null) {
-                    clickEyeListener = new ClickEyeListener(context, splashAd, adState.getContainer(), splashView, adState.isClickEyeAutoClose());
+                    clickEyeListener = new ClickEyeListener(context, splashAd, adState.getContainer(), splashView, adState.isHidden());
                     splashAd.setSplashClickEyeListener(clickEyeListener);
                     clickEyeManager = SplashAdAnimator.getInstance();
                     View decor = context.getWindow().getDecorView();
-                    clickEyeManager.splashAdRef = new SoftReference<>(splashAd);
-                    clickEyeManager.splashView = splashView;
-                    splashView.getLocationOnScreen(clickEyeManager.splashLocation);
-                    clickEyeManager.decorWidth = decor.getWidth();
-                    clickEyeManager.decorHeight = decor.getHeight();
+                    clickEyeManager.adRef = new SoftReference<>(splashAd);
+                    clickEyeManager.animatedView = splashView;
+                    splashView.getLocationOnScreen(clickEyeManager.location);
+                    clickEyeManager.defaultWidth = decor.getWidth();
+                    clickEyeManager.defaultHeight = decor.getHeight();
                     Context appContext = AppBootstrap.getAppContext();
                     int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                             appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
-                    SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.splashAdRef;
+                    SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.adRef;
                     if (splashAdRef != null && splashAdRef.get() != null
-                            && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                        clickEyeManager.clickEyeWidth = DensityUtils.dp2px(clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                        clickEyeManager.clickEyeHeight = DensityUtils.dp2px(clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                            && clickEyeManager.adRef.get().getSplashClickEyeSizeToDp() != null) {
+                        clickEyeManager.offsetX = DensityUtils.dp2px(clickEyeManager.adRef.get().getSplashClickEyeSizeToDp()[0]);
+                        clickEyeManager.offsetY = DensityUtils.dp2px(clickEyeManager.adRef.get().getSplashClickEyeSizeToDp()[1]);
                     } else {
                         // Fall back to 30% of the shorter screen side with a 9:16 ratio
-                        clickEyeManager.clickEyeHeight = Math.round((clickEyeManager.clickEyeWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
+                        clickEyeManager.offsetY = Math.round((clickEyeManager.offsetX = Math.round(min * 0.3F)) * 16 / 9.0F);
                     }
                 }
             } else {
@@ -117,8 +117,8 @@ public class SplashAdAdapter extends CsjBiddingLoader {
 
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                reset();
-                reportLoadError(csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
+                clearState();
+                onLoadFailed(csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -163,7 +163,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                         } else if (closeType == 2 || closeType == 4) {
                             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (listener != null) {
-                                listener.onAdClosed();
+                                listener.onAdCompleted();
                                 listener.onAdClosed();
                             }
                         } else if (closeType == 3) {
@@ -176,7 +176,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
                                 listener.onAdClosed();
                             }
                         }
-                        boolean isAnimating = SplashAdAnimator.getInstance().animating;
+                        boolean isAnimating = SplashAdAnimator.getInstance().isAnimating;
                         if (useIcon && !isAnimating) {
                             SplashAdAnimator.getInstance().reset();
                         }
@@ -187,8 +187,8 @@ public class SplashAdAdapter extends CsjBiddingLoader {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                reset();
-                reportLoadError(csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
+                clearState();
+                onLoadFailed(csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }, 5000);
@@ -248,14 +248,14 @@ public class SplashAdAdapter extends CsjBiddingLoader {
         public void onSplashClickEyeClose() {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashAdAnimator animator = SplashAdAnimator.getInstance();
-            boolean wasAnimating = animator.animating;
+            boolean wasAnimating = animator.isAnimating;
             animator.reset();
         }
 
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            SplashAdAnimator.getInstance().animating = true;
+            SplashAdAnimator.getInstance().isAnimating = true;
             if (activityRef.get() != null && splashAd != null && container != null && clickEyeAutoClose) {
                 SplashAdAnimator.getInstance().shrinkToCorner(splashView, container, new SplashClickEyeCallback2(this, ad));
             }
