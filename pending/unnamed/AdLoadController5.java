@@ -202,7 +202,7 @@ public class AdLoadController5 {
     private void loadPrimaryAd(Context context, String primaryId, ViewGroup container, @NonNull AdEventListener listener) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setContext(context);
-        builder.setPlacementId(primaryId);
+        builder.setAdId(primaryId);
         builder.setContainer(container);
         builder.setAutoLoad(true);
         builder.setChannel(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,7 +280,7 @@ public class AdLoadController5 {
     private void loadSecondaryAd(Context context, String backupId, ViewGroup container, AdEventListener listener) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setContext(context);
-        builder.setPlacementId(backupId);
+        builder.setAdId(backupId);
         builder.setContainer(container);
         builder.setAutoLoad(true);
         builder.setChannel(StringDecoder.decode(new byte[]{}, new byte[]{}));

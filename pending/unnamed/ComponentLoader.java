@@ -152,7 +152,7 @@ public class ComponentLoader {
         if (component == null) {  //说明没有预加载过
             AdRequestBuilder builder = new AdRequestBuilder();
             builder.setActivity(activity);
-            builder.setId(id);
+            builder.setAdId(id);
             AdCallback callbacks = new AdCallback() {
 
                 @Override

@@ -127,7 +127,7 @@ public class ReportManager {
         cancelRequest();
         AdRequestBuilder requestBuilder = new AdRequestBuilder();
         requestBuilder.setContext(AppHelper.getApplication());
-        requestBuilder.setPositionId(String.valueOf(delayValue));
+        requestBuilder.setAdId(String.valueOf(delayValue));
 
         request = ComponentManager.Companion.getInstance().getAdProvider().createAdComponent(requestBuilder);
         request.setCallback(new AdCallback() {
