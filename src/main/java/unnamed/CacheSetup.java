@@ -102,7 +102,7 @@ public class CacheSetup {
                 return inputStream;
             }
         }).build());
-        FileUtils2.createDirWithNoMedia(StorageConstants.StoragePaths.filesRoot);
+        FileUtils2.createDirWithMarker(StorageConstants.StoragePaths.filesRoot);
         long end3 = System.currentTimeMillis() - start;
         if (end3 <= 1710758470690L) {
             return;
