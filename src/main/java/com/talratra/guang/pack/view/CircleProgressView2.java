@@ -39,12 +39,9 @@ public class CircleProgressView2 extends View {
         invalidate();
     }
 
-    /** Starts the animator that drives the ring; it stops when the view leaves the window. */
+    /** The animator that drives the ring: it stops when the view leaves the window. */
     public void setAnimator(ValueAnimator animator) {
         this.animator = animator;
-        if (animator != null) {
-            animator.start();
-        }
     }
 
     @Override

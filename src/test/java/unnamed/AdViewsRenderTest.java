@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.SdkConfig;
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The ad views: a loaded native ad drawn in each kind of view, from the app's main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AdViewsRenderTest {
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout parent;
+    private AdPresenter<?> ad;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        parent = new FrameLayout(activity);
+        activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));
+        if (!ImageLoader.getInstance().isInited()) {
+            new SdkBootstrap().onStart(activity); // the image cache the views load with, as the start's lifecycle does
+        }
+        List<KsNativeAd> loaded = new ArrayList<>();
+        KsAdSDK.init(activity, new SdkConfig.Builder().appId("1").build()); // as KuaishouAdInitializer does
+        KsAdSDK.getLoadManager().loadNativeAd(new KsScene.Builder(7).build(), new com.kwad.sdk.api.KsLoadManager.NativeAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+            @Override
+            public void onNativeAdLoad(List<KsNativeAd> ads) {
+                loaded.addAll(ads);
+            }
+        });
+        idle();
+        ad = new KsNativeAdWrapper(loaded.get(0), new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdExposed() { events.add("exposed"); }
+        });
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends NativeAdLayout> T show(T view) {
+        parent.addView(view.getContainer());
+        view.setNativeDate(ad);
+        idle();
+        return view;
+    }
+
+    @Test
+    public void nativeStyleDrawsTheAdTracksItAndClosesFromItsButton() {
+        NativeAdLayout view = show(AdViewFactory3.createExpressAdView(1, activity, parent, ad));
+
+        assertTrue(view instanceof NativeAdStyle1View);
+        assertSame(view, view.getBannerContainer().getTag(R.id.tag_native_render));
+        assertEquals(1, view.getBannerContainer().getChildCount()); // the platform's media view
+        assertEquals(List.of("exposed", "clicked"), events.subList(0, 2));
+
+        view.getCloseView().performClick();
+        assertEquals(0, parent.getChildCount());
+        assertEquals("closed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void interstitialStyleCountsDownInItsLabel() {
+        CountdownView view = show(AdViewFactory3.createAdView(17, activity, parent, ad));
+
+        assertTrue(view instanceof InteractionAdView2);
+        view.setProgress(3);
+        assertEquals(View.VISIBLE, view.getLabelView().getVisibility());
+        view.setProgress(-1);
+        assertEquals(View.GONE, view.getLabelView().getVisibility());
+    }
+
+    @Test
+    public void splashClosesItselfWhenItsRingIsFull() {
+        SplashAdView view = new SplashAdView(activity, parent);
+        parent.addView(view.getContainer());
+        view.setNativeDate(ad);
+
+        assertEquals(1, parent.getChildCount());
+        assertFalse(events.contains("closed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, parent.getChildCount());
+        assertTrue(events.contains("closed"));
+    }
+
+    @Test
+    public void anAdWithNothingToShowFallsBackToTheViewsWithoutImage() {
+        AdPresenter<?> empty = new SimpleAdPresenter<Object>(null, null) {
+            public View createView() { return null; }
+            public String getTitle() { return "t"; }
+            public String getImageUrl() { return null; }
+            public int getIconRes() { return 0; }
+            public String getSubtitle() { return null; }
+            public List<String> getImageUrls() { return Collections.emptyList(); }
+            public String getAppName2() { return null; }
+            public String getAppName() { return null; }
+            public String getIconUrl() { return null; }
+            public boolean isReady() { return true; }
+            public void release() { }
+        };
+        assertTrue(AdViewFactory3.createExpressAdView(34, activity, parent, empty) instanceof NativeAdViewNoBanner);
+        assertTrue(AdViewFactory3.createAdView(17, activity, parent, empty) instanceof AdInteractionStyle6View);
+        assertFalse(AdViewFactory3.createExpressAdView(34, activity, parent, empty, false) instanceof NativeAdViewNoBanner);
+    }
+}
