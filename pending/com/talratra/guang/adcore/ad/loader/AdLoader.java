@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -17,6 +18,8 @@ import org.json.JSONObject;
 
 import unnamed.AdConfig2;
 import unnamed.AdPresenter;
+import unnamed.AdViewFactory2;
+import unnamed.AdViewFactory3;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
@@ -227,6 +230,28 @@ public abstract class AdLoader {
             return;
         }
         showAd(activity);
+        renderAdView();
+    }
+
+    /** Draws a self-drawn ad into the container its ad state holds, in the view of its style, wrapped as this source needs. */
+    public void renderAdView() {
+        ViewGroup container = adState != null ? adState.getContainer() : null;
+        if (adPresenter == null || container == null) {
+            return;
+        }
+        int style = getAdStyle();
+        AdViewFactory2 factory = adState.getCallback();
+        NativeAdLayout view;
+        if (getAdSourceType() == AdSourceType.INTERACTION) {
+            view = wrapRewardListener(AdViewFactory3.createAdView(style, context, container, adPresenter));
+        } else if (factory != null) {
+            view = adjustAdResult(factory.createView(style, context, container, adPresenter));
+        } else {
+            view = adjustAdResult(AdViewFactory3.createExpressAdView(style, context, container, adPresenter));
+        }
+        container.removeAllViews();
+        container.addView(view.getContainer());
+        view.setNativeDate(adPresenter);
     }
 
     public void markLoading() {
@@ -458,6 +483,11 @@ public abstract class AdLoader {
 
     public int getAdType() {
         return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
+    }
+
+    /** The style of the view a self-drawn ad is shown in. */
+    public int getAdStyle() {
+        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
     }
 
     public int getAdPositionType() {
