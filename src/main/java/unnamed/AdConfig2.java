@@ -47,7 +47,7 @@ public class AdConfig2 {
     private int supported;
     private int flags;
     private List<String> knownValues;
-    private Object accessVerifier;
+    private AdRequester accessVerifier;
     private Object extras;
     private String primaryChannel;
     private String modelChannel;
@@ -110,8 +110,38 @@ public class AdConfig2 {
         return primaryChannel;
     }
 
+    /** Decides, for UserSessionManager, whether a device's user/session status stands (AccessVerifier). */
+    public AdRequester getUserInfoProvider() {
+        return accessVerifier;
+    }
+
+    /** Takes the region code that the backend's user/session status answer names. */
+    public void saveToken(String token) {
+        this.region = token;
+    }
+
     public String getUserId() {
         return userIdProvider != null ? userIdProvider.getUserId() : null;
+    }
+
+    /** Whether the ad framework may run: the app's package is not a blocked one. */
+    public boolean isReady() {
+        return channelAllowed;
+    }
+
+    /** The channels the device checks single out run without the backend's configuration. */
+    public boolean isOffline() {
+        return supported == 1;
+    }
+
+    /** The group packages value the app declares in its manifest meta-data. */
+    public String getSupportGroupPackages() {
+        return metaValue;
+    }
+
+    /** The activity whose time in use is tracked (its class name), empty when none. */
+    public String getTrackerConfig() {
+        return tag;
     }
 
     public static class Builder {
@@ -282,7 +312,7 @@ public class AdConfig2 {
             return this;
         }
 
-        public Builder setAccessVerifier(Object accessVerifier) {
+        public Builder setAccessVerifier(AdRequester accessVerifier) {
             config.accessVerifier = accessVerifier;
             return this;
         }
