@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -21,6 +22,8 @@ import unnamed.AdLoadController;
 import unnamed.AdWaterfall;
 import unnamed.Catalog;
 import unnamed.AdPresenter;
+import unnamed.AdViewFactory2;
+import unnamed.AdViewFactory3;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
@@ -239,6 +242,28 @@ public abstract class AdLoader {
             return;
         }
         showAd(activity);
+        renderAdView();
+    }
+
+    /** Draws a self-drawn ad into the container its ad state holds, in the view of its style, wrapped as this source needs. */
+    public void renderAdView() {
+        ViewGroup container = adState != null ? adState.getContainer() : null;
+        if (adPresenter == null || container == null) {
+            return;
+        }
+        int style = getAdStyle();
+        AdViewFactory2 factory = adState.getCallback();
+        NativeAdLayout view;
+        if (getAdSourceType() == AdSourceType.INTERACTION) {
+            view = wrapRewardListener(AdViewFactory3.createAdView(style, context, container, adPresenter));
+        } else if (factory != null) {
+            view = adjustAdResult(factory.createView(style, context, container, adPresenter));
+        } else {
+            view = adjustAdResult(AdViewFactory3.createExpressAdView(style, context, container, adPresenter));
+        }
+        container.removeAllViews();
+        container.addView(view.getContainer());
+        view.setNativeDate(adPresenter);
     }
 
     public void markLoading() {
@@ -497,6 +522,11 @@ public abstract class AdLoader {
 
     public int getAdType() {
         return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
+    }
+
+    /** The style of the view a self-drawn ad is shown in. */
+    public int getAdStyle() {
+        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
     }
 
     public int getAdPositionType() {
