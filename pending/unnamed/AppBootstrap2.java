@@ -163,6 +163,7 @@ public class AppBootstrap2
             }
         });
         LogWriter2.obtain().reportCrash(channelText, versionName, stats);
+        new CrashReporter().initialize(AppHelper.getApplication());
     }
     public void onPrivacyAgreed() {
         if (initialized) {

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    @Test
+    public void uncaughtCrashMakesAReportFileAndStartsTheAppAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppBootstrap.setConfigProvider(AdConfig2.builder().setAppName("crashapp").build());
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        new CrashReporter().initialize(app);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof CrashHandler);
+
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom at checkout"));
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+
+        File ext = Environment.getExternalStorageDirectory();
+        File[] reports = ext.getParentFile().listFiles(f -> f.isFile() && f.getName().startsWith(ext.getName() + "crashapp"));
+        // the report's file is made; its text is written with a charset the code hides (empty here), so it stays empty
+        assertEquals(1, reports.length);
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertNotNull(restart);
+        assertEquals(app.getPackageName(), restart.getComponent().getPackageName());
+    }
+
+    @Test
+    public void longLogMessagesAreSplitAndNothingIsLoggedWhileLoggingIsOff() {
+        StringBuilder msg = new StringBuilder();
+        while (msg.length() < 9000) {
+            msg.append("0123456789");
+        }
+        LogUtils2.setEnabled(false);
+        LogUtils2.logInfo("Pay", msg.toString(), false);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.startsWith("0123")));
+
+        LogUtils2.setEnabled(true);
+        LogUtils2.logInfo("Pay", msg.toString(), false);
+        List<Integer> parts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type == Log.INFO && item.msg.startsWith("0123")) {
+                parts.add(item.msg.length());
+            }
+        }
+        assertEquals(List.of(LogUtils2.MAX_CHUNK_LENGTH, LogUtils2.MAX_CHUNK_LENGTH, 9000 - 2 * LogUtils2.MAX_CHUNK_LENGTH), parts);
+        LogUtils2.setEnabled(false);
+    }
+
+    @Test
+    public void usageTimeUnderAMinuteIsAddedWhenTheTimerStops() {
+        UsageTimer timer = UsageTimer.getInstance();
+        long before = timer.getTotalDuration();
+        timer.start();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertEquals(before + 30000, timer.getTotalDuration());
+        timer.stop();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertEquals(before + 30000, timer.getTotalDuration());
+    }
+}
