@@ -1,3 +1,3 @@
 package unnamed
 
-fun <T> iterator(array: Array<T>): Iterator<T> = ArrayIterator(array)
+fun <T> iterator(array: Array<T>): Iterator<T> = array.iterator()
