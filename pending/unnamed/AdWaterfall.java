@@ -156,7 +156,7 @@ public abstract class AdWaterfall {
             }
 
             if (cleanup) {
-                adLoader.detach(); }
+                adLoader.setOwner(null); }
         } else {
             if (currentWaterfall != null) {
                 currentWaterfall.removeLoader(adLoader, cleanup);
@@ -308,7 +308,7 @@ public abstract class AdWaterfall {
 
     public void onLoaderUsed(AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        getController().onSourceUsed(adSource);
+        getController().incrementRequestCount(adSource);
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -398,19 +398,19 @@ public abstract class AdWaterfall {
     public boolean tryRecover(AdLoader winner) {
         long time = System.currentTimeMillis();
         if (owner != null) {
-            if (!owner.isAvailable()) {
+            if (owner.isLoading()) {
                 LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if ((System.currentTimeMillis() - time) > 1710758470134L) {
                     System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            AdLoader pending = AdLoaderCache4.getClock().findLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getSlotType(), false);
+            AdLoader pending = AdLoaderCache4.getClock().findAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString(), false);
             if (pending != null) {
                 if (pending.getController() != owner) {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (winner == null) {
-                        AdLoader candidate = AdLoaderCache4.getClock().peekLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getSlotType());
+                        AdLoader candidate = AdLoaderCache4.getClock().getAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
                         if (candidate != null) {
                             LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,13 +423,13 @@ public abstract class AdWaterfall {
                         }
                     } else if (winner.getPriority() < pending.getPriority()) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader candidate = AdLoaderCache4.getClock().peekLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getSlotType());
+                        AdLoader candidate = AdLoaderCache4.getClock().getAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
                         if (candidate != null) {
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoaderAndReport(winner);
                             putLoader(regionKey, winner);
                             if (winner.getController() != null) {
-                                winner.getController().recycleLoader(winner.getCacheKey(), winner);
+                                winner.getController().registerLoader(winner.getCacheKey(), winner);
                             }
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             resetHead(candidate);
@@ -447,7 +447,7 @@ public abstract class AdWaterfall {
                 boolean allowed = BottomAdPoolManager.getInstance().isPositionAllowed(owner.getDefaultPositionId(), AdConfigCache.getPositionConfig(owner.getDefaultPositionId()));
                 if (winner == null && allowed) {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader candidate = AdLoaderCache4.getDefaultTimer().pollByKey(owner.getDisplayTypeString());
+                    AdLoader candidate = AdLoaderCache4.getDefaultTimer().createLoader(owner.getDisplayTypeString());
                     if (candidate != null) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName());
                         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -508,7 +508,7 @@ public abstract class AdWaterfall {
         int count = 0;
         String title = StringDecoder.decode(new byte[]{}, new byte[]{});
         RangeResolver.RangeMatch first = null;
-        AdLoadController.RangeBuilder collector = new AdLoadController.RangeBuilder(owner);
+        AdLoadController.ControllerHandle collector = new AdLoadController.ControllerHandle(owner);
 
         if (rangeMap.size() > 0) {
             targets = new HashMap<>();
@@ -562,7 +562,7 @@ public abstract class AdWaterfall {
                             resolved.summary = title;
                         }
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + display + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmValue + StringDecoder.decode(new byte[]{}, new byte[]{}) + resolved.describe());
-                        collector.addRange(resolved);
+                        collector.onChanged(resolved);
                         chosen = resolved;
                     }
                 }
@@ -571,7 +571,7 @@ public abstract class AdWaterfall {
             if (priority == 0) {
                 AdLoader node = head;
                 while (node != null) {
-                    RangeResolver.RangeMatch matched = targets.get(node.getAdConfig().getKey());
+                    RangeResolver.RangeMatch matched = targets.get(node.getAdConfig().getAdPlatform());
                     if (matched == null) {
                         matched = RangeResolver.RangeMatch.create(positionId, min, ecpm, title);
                     }
@@ -619,7 +619,7 @@ public abstract class AdWaterfall {
     public boolean hasOwner() {
         long time = System.currentTimeMillis();
         boolean z = true;
-        if (getController() == null || !getController().isInList(adSource)) {
+        if (getController() == null || !java.util.Objects.equals(adSource, getController().getScene())) {
             z = false;
         }
         boolean result = z;
@@ -1006,7 +1006,7 @@ public abstract class AdWaterfall {
         }
         SessionRecord record = failedLoader.getStatistics();
         AdLoadController controller = owner;
-        EventReporter3.sendErrorReport(record, controller != null ? controller.getAdPositionName() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter3.sendErrorReport(record, controller != null ? controller.getPositionId() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1048,4 +1048,19 @@ public abstract class AdWaterfall {
     public boolean pending;
     /** The node compares its winner with the next best of the pools too. */
     public boolean batchMode;
+
+    /** Whether the loader stands in this node or in a node after it. */
+    public boolean containsLoader(AdLoader loader) {
+        for (AdWaterfall node = this; node != null; node = node.parent) {
+            if (loader.getOwner() == node) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The node holds as many loaded ads as its request wants. */
+    public boolean isFull() {
+        return refCounter != null && refCounter.getSize() >= depth;
+    }
 }

@@ -10,7 +10,7 @@ public class CascadeAdManager extends AdLoadController2 {
 
     public CascadeAdManager(ViewState challenge) {
         super(challenge);
-        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placement + StringDecoder.decode(new byte[]{}, new byte[]{}) + challenge.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + challenge.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -45,7 +45,7 @@ public class CascadeAdManager extends AdLoadController2 {
         AdLoader bestLoader = selectBestLoader(loadController.pendingLoaders);
 
         if (loadController.pendingLoaders.size() > 0) {
-            loadController.getController().onLoaderRemoved(loadController.regionKey);
+            loadController.getController().incrementRetry(loadController.regionKey);
         }
 
         if (localLoader == null) {
@@ -118,7 +118,7 @@ public class CascadeAdManager extends AdLoadController2 {
             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getSourceName());
 
             // 核心展示逻辑：查找替代加载器
-            boolean bCalc = AdCacheHelper.hasCachedAd(localLoader);
+            boolean bCalc = AdCacheManager.hasCachedAd(localLoader);
             AdLoader winnerLoader;
 
             if (!loadController.batchMode) {
@@ -130,13 +130,13 @@ public class CascadeAdManager extends AdLoadController2 {
                     loadController.insertLoader(backupLoader);
                     if (!localLoader.isShown()) {
                         loadController.putLoader(loadController.regionKey, localLoader);
-                        loadController.getController().onLoaderRemoved(loadController.regionKey);
+                        loadController.getController().incrementRetry(loadController.regionKey);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     winnerLoader = backupLoader;
                 } else {
                     // 无替代 - 检查缓存有效性
-                    if (AdCacheHelper.isCacheValid(localLoader)) {
+                    if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
@@ -144,7 +144,7 @@ public class CascadeAdManager extends AdLoadController2 {
                             loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.removeLoader(localLoader, false);
                             loadController.putLoader(loadController.regionKey, localLoader);
-                            loadController.getController().onLoaderRemoved(loadController.regionKey);
+                            loadController.getController().incrementRetry(loadController.regionKey);
                         } else {
                             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             localLoader.destroy();
@@ -177,14 +177,14 @@ public class CascadeAdManager extends AdLoadController2 {
                     loadController.insertLoader(winnerLoader);
                     if (!localLoader.isShown()) {
                         loadController.putLoader(loadController.regionKey, localLoader);
-                        loadController.getController().onLoaderRemoved(loadController.regionKey);
+                        loadController.getController().incrementRetry(loadController.regionKey);
                     }
-                    if (AdCacheHelper.isCacheValid(localLoader)) {
+                    if (AdCacheManager.isCacheValid(localLoader)) {
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdCacheHelper.isCacheValid(localLoader)) {
+                    if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
@@ -192,7 +192,7 @@ public class CascadeAdManager extends AdLoadController2 {
                             loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.removeLoader(localLoader, false);
                             loadController.putLoader(loadController.regionKey, localLoader);
-                            loadController.getController().onLoaderRemoved(loadController.regionKey);
+                            loadController.getController().incrementRetry(loadController.regionKey);
                         } else {
                             LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             localLoader.destroy();

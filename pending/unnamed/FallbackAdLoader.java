@@ -142,7 +142,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                 return;
             }
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName());
-            boolean hasCachedAd = AdCacheHelper.hasCachedAd(currentLoader);
+            boolean hasCachedAd = AdCacheManager.hasCachedAd(currentLoader);
             if (!batchMode) {
                 // 跟fallback 的比较ecpm
                 if ((compareLoaders(currentLoader, bestPendingLoader) < 0)) {
@@ -159,19 +159,19 @@ public class FallbackAdLoader extends AdLoadController4 {
                     insertLoader(bestLoader);
                     if (!currentLoader.isShown()) {
                         putLoader(regionKey, currentLoader);
-                        owner.onLoaderRemoved(regionKey);
+                        owner.incrementRetry(regionKey);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdCacheHelper.isCacheValid(currentLoader)) {
+                    if (AdCacheManager.isCacheValid(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(regionKey, currentLoader);
-                            owner.onLoaderRemoved(regionKey);
+                            owner.incrementRetry(regionKey);
                         } else {
                             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();
@@ -202,9 +202,9 @@ public class FallbackAdLoader extends AdLoadController4 {
                     insertLoader(bestLoader);
                     if (!currentLoader.isShown()) {
                         putLoader(regionKey, currentLoader);
-                        owner.onLoaderRemoved(regionKey);
+                        owner.incrementRetry(regionKey);
                     }
-                    if (AdCacheHelper.isCacheValid(currentLoader)) {
+                    if (AdCacheManager.isCacheValid(currentLoader)) {
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
@@ -213,14 +213,14 @@ public class FallbackAdLoader extends AdLoadController4 {
 
                 } else {
 
-                    if (AdCacheHelper.isCacheValid(currentLoader)) {
+                    if (AdCacheManager.isCacheValid(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
                         EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(regionKey, currentLoader);
-                            owner.onLoaderRemoved(regionKey);
+                            owner.incrementRetry(regionKey);
                         } else {
                             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.destroy();

@@ -18,6 +18,7 @@ public final class AppBootstrap {
 
     private static final CacheHolder cacheHolder = new CacheHolder();
     private static AdConfig2 configProvider;
+    private static volatile boolean privacyAgreed;
 
     private AppBootstrap() {
     }
@@ -48,8 +49,23 @@ public final class AppBootstrap {
         return configProvider != null ? configProvider.getPrimaryChannel() : null;
     }
 
+    /** The WeChat app id that the sign-in and pay requests name (hidden in the code, like its other keys). */
+    public static String getWxAppId() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
     public static boolean isDebugConfig() {
         return Flags.isDebugMode;
+    }
+
+    /** Whether the user has agreed to the privacy policy, so that the work held back until then may run. */
+    public static boolean isPendingInit() {
+        return privacyAgreed;
+    }
+
+    /** Set by the SDK service's init with what the app's start tells it. */
+    public static void setPendingInit(boolean agreed) {
+        privacyAgreed = agreed;
     }
 
     public static String getProcessName() {
