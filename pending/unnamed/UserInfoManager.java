@@ -131,7 +131,7 @@ public class UserInfoManager {
       MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
               new byte[]{}));
       String jsonData = JSON.toJSON(userInfo2).toString();
-      String deviceKey = TextUtils.isEmpty(token) ? DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode) : token;
+      String deviceKey = TextUtils.isEmpty(token) ? DeviceInfoBuilder.getVendorTag(Flags.isDebugMode) : token;
       mmkv.putString(StringDecoder.iIll(new byte[]{},
               new byte[]{}) + Md5Utils.md5(deviceKey), jsonData);
    }
@@ -141,7 +141,7 @@ public class UserInfoManager {
       MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
               new byte[]{}));
       String jsonData = JSON.toJSON(userInfo).toString();
-      String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
+      String deviceKey = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
       mmkv.putString(StringDecoder.iIll(new byte[]{}, new byte[]{}) + deviceKey.hashCode(), jsonData);
    }
 
@@ -162,7 +162,7 @@ public class UserInfoManager {
 
    public UserInfo getLoginInfo() {
       if (loginInfo == null) {
-         String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
+         String deviceKey = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
          MMKV mmkv = MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
                  new byte[]{}));
          loginInfo = JSON.parseObject(
@@ -274,7 +274,7 @@ public class UserInfoManager {
 
    public UserInfo getUserInfo() {
       if (userInfo == null) {
-         String deviceKey = DeviceInfoBuilder.getDeviceKey(Flags.isDebugMode);
+         String deviceKey = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
          userInfo = JSON.parseObject(
                  MmkvFactory.openMmkv(StringDecoder.iIll(new byte[]{},
                          new byte[]{}))

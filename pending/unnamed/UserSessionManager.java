@@ -136,7 +136,7 @@ public class UserSessionManager {
             if (PrivacyPolicyManager.getInstance().isAgreed()) {
                 addListener(cb);
                 if (!isStoredFlagSet()) {
-                    if (networkReady || IntegrityChecker.EnvironmentChecker.isSessionValid()) {
+                    if (networkReady || EnvironmentChecker.Companion.isSessionValid()) {
                         requestLogin();
                     } else {
                         pendingRequest = true;
@@ -337,7 +337,7 @@ public class UserSessionManager {
                 reportUserEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), key, valid, r.
                         priority, r.
                         silent);
-                if (!IntegrityChecker.EnvironmentChecker.isTimedCheckPassing()) {
+                if (!EnvironmentChecker.Companion.isExpectedState()) {
                     RemoteConfigManager.getInstance().load(AppBootstrap.getAppContext().getApplicationContext(), s -> applyRemoteFlag(r, s));
                 } else {
                     dispatchResult(r);
