@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderManager extends AdCacheManager2 implements AdManager4 {
+public final class AdLoaderManager extends AdLoaderCache4 implements AdManager4 {
 
     public AdLoaderManager() {
         logTag += StringDecoder.iIll(new byte[]{}, new byte[]{});
@@ -39,9 +39,9 @@ public final class AdLoaderManager extends AdCacheManager2 implements AdManager4
     }
 
     @Override
-    public void loadLoaders(String adId, LoaderEntrySource entrySource) {
+    public void putLoaderSet(String adId, AdCacheRegistry entrySource) {
         long startTime = System.currentTimeMillis();
-        restoreLoaders(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, entrySource.provideEntries(adId));
+        restoreLoaders(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, entrySource.getLoaderSet(adId));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public final class AdLoaderManager extends AdCacheManager2 implements AdManager4
     @Override
     public Collection<? extends SortedSet<AdLoaderWrapper>> getAllSets() {
         long startTime = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<AdLoaderWrapper>> allSets = getAllLoaderSets();
+        Collection<? extends SortedSet<AdLoaderWrapper>> allSets = getAllLoaderSets();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

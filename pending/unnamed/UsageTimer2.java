@@ -87,7 +87,7 @@ public class UsageTimer2 {
             sessionStartMillis = SystemClock.elapsedRealtime();
             scheduleNextTick();
         }
-        if (!ConfigHolder.getInstance().hasSavedValue()) {
+        if (!UserSettings.getInstance().hasSavedValue()) {
             return;
         }
 

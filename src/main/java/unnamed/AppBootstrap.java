@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.ProcessUtils;
 import java.net.NetworkInterface;
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 /**
  * Static facade of the ad framework: the context, the debug switch and the device ids it caches.
  * (The members that read the ad configuration come with its type, AdConfig2.)
@@ -16,6 +18,7 @@ public final class AppBootstrap {
 
     private static final CacheHolder cacheHolder = new CacheHolder();
     private static AdConfig2 configProvider;
+    private static volatile boolean privacyAgreed;
 
     private AppBootstrap() {
     }
@@ -33,6 +36,11 @@ public final class AppBootstrap {
         configProvider = config;
     }
 
+    /** Hands one named event to the event store. */
+    public static void reportEvent(String event, JSONObject data) {
+        EventReporter3.sendJson(event, data);
+    }
+
     public static String getChannel() {
         return configProvider != null ? configProvider.getChannel() : null;
     }
@@ -48,6 +56,16 @@ public final class AppBootstrap {
 
     public static boolean isDebugConfig() {
         return Flags.isDebugMode;
+    }
+
+    /** Whether the user has agreed to the privacy policy, so that the work held back until then may run. */
+    public static boolean isPendingInit() {
+        return privacyAgreed;
+    }
+
+    /** Set by the SDK service's init with what the app's start tells it. */
+    public static void setPendingInit(boolean agreed) {
+        privacyAgreed = agreed;
     }
 
     public static String getProcessName() {
