@@ -1,0 +1,14 @@
+package com.talratra.guang.pack.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/** A dialog with a turning progress wheel. */
+public class ProgressDialog extends AlertDialog {
+
+    public ProgressDialog(Context context) {
+        super(context);
+        setView(new ProgressBar(context));
+    }
+}
