@@ -27,7 +27,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestSignedJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
@@ -36,7 +36,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
@@ -45,7 +45,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestWithExtra(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.adId);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
@@ -64,7 +64,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestWithFullParams(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.name);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.version);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.developer);
@@ -80,7 +80,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestWithDefaults(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
         requestQueue.add(request);
@@ -89,7 +89,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestById(int id, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedString(DeviceInfoBuilder.getVendorTag(Flags.isDebugMode), StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);
         request.setUseSecondaryHost(true);
@@ -100,7 +100,7 @@ public class ApiClient4 extends BaseApi {
     public RequestHandle requestWithDeviceInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String vendor = DeviceInfoBuilder.getVendorTag(Flags.isDebugMode);
         String signedUrl = DeviceInfoBuilder.buildSignedString(vendor, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         int userId = UserSettings.getInstance().getSavedInt();
         if (userId > 0) {
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
@@ -124,7 +124,7 @@ public class ApiClient4 extends BaseApi {
 
     public RequestHandle requestAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
-        JSONObject deviceInfo = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         GzipJsonPostRequest request = new GzipJsonPostRequest(signedUrl, DeviceInfoBuilder.wrapJsonObject(deviceInfo, Flags.isDebugMode), listener, errorListener);

@@ -55,7 +55,7 @@ public class ApiRequester3 extends BaseApi {
         );
         
         // 构建设备信息并转换为JSONObject
-        JSONObject jsonObject = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject jsonObject = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         
         // 添加自定义参数到jsonObject
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
@@ -63,7 +63,7 @@ public class ApiRequester3 extends BaseApi {
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
         
         // 包装请求数据
-        String formatData = DeviceInfoBuilder.wrapJsonObject(jsonObject, Flags.isDebugMode);
+        JSONObject formatData = DeviceInfoBuilder.wrapJsonObject(jsonObject, Flags.isDebugMode);
         
         // 创建请求
         GzipJsonPostRequest obj = new GzipJsonPostRequest(

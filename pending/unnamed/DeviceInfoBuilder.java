@@ -39,7 +39,7 @@ public class DeviceInfoBuilder {
             }
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return StatConstants.DEFAULT_VENDOR_TAG;
+        return StatConstants.statConst01;
     }
 
     public static String getVendorName(boolean flag) {
@@ -52,7 +52,7 @@ public class DeviceInfoBuilder {
                 return value;
             }
         }
-        return StatConstants.DEFAULT_VENDOR_TAG;
+        return StatConstants.statConst01;
     }
 
     public static boolean isVendorMatchA() {
@@ -78,12 +78,12 @@ public class DeviceInfoBuilder {
                 } else if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    return StatConstants.DEFAULT_RESOLVED_TAG;
+                    return StatConstants.statConst02;
                 }
             }
         }
 
-        return StatConstants.DEFAULT_RESOLVED_TAG;
+        return StatConstants.statConst02;
     }
 
     public static String getStoredValue() {
@@ -114,7 +114,7 @@ public class DeviceInfoBuilder {
 
     public static int getDeviceVersionCode() {
         if (!Flags.isDebugMode) {
-            return StatConstants.DEFAULT_VERSION_CODE;
+            return StatConstants.Settings2.appVersion;
         }
         return UserSettings.getInstance().readIntSetting();
     }
@@ -158,8 +158,8 @@ public class DeviceInfoBuilder {
                     }
                 }
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppVersionUtils.getAppVersionCode(context, context.getPackageName()));
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppVersionUtils.getAppVersionName(context, context.getPackageName()));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(context));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getUserService().getUserId());
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
@@ -170,14 +170,14 @@ public class DeviceInfoBuilder {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StatConstants.PRODUCT_KEY);
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StatConstants.Settings2.appKey);
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneName());
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneId());
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getScreenResolution(context));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getScreenResolution(context));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getCachedProviderId());
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getNetworkType(context));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getNetworkType(context));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getChannel(context));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getSimOperator4(context));
 
                 MdidInfoBean mdInfoDos = ComponentManager.Companion.getInstance().getDeviceProvider().getMdidInfo();
                 if (mdInfoDos != null) {
@@ -197,7 +197,7 @@ public class DeviceInfoBuilder {
                 // signature: md5 over the product key, device id and timestamp
                 StringBuilder signSource = new StringBuilder();
                 signSource.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                signSource.append(StatConstants.PRODUCT_KEY);
+                signSource.append(StatConstants.Settings2.appKey);
                 signSource.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (needId) {
                     signSource.append(getDeviceId(context));
@@ -231,8 +231,8 @@ public class DeviceInfoBuilder {
                     cachedInfo = new JSONObject();
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceVersionCode());
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppVersionUtils.getAppVersionCode(context, context.getPackageName()));
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppVersionUtils.getAppVersionName(context, context.getPackageName()));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(context));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
@@ -242,10 +242,10 @@ public class DeviceInfoBuilder {
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StatConstants.PRODUCT_KEY);
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StatConstants.Settings2.appKey);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneName());
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneId());
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getScreenResolution(context));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getScreenResolution(context));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 }
 
@@ -278,9 +278,9 @@ public class DeviceInfoBuilder {
                 }
 
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getNetworkType(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getChannel(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getSimOperator4(context));
                 MdidInfoBean mdInfoDos = ComponentManager.Companion.getInstance().getDeviceProvider().getMdidInfo();
                 if (mdInfoDos != null) {
                     if (mdInfoDos.getOaid() != null) {
@@ -300,7 +300,7 @@ public class DeviceInfoBuilder {
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
                 // signature: md5 over the product key, device id and timestamp
                 StringBuilder signSource = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + StatConstants.PRODUCT_KEY
+                        + StatConstants.Settings2.appKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (needId) {
                     signSource.append(getDeviceId(context));

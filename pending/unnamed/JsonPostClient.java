@@ -26,7 +26,7 @@ public class JsonPostClient extends BaseRequest {
 
     public void reportEvent(String actionStr, JSONObject jsonObject) {
         long beginTime = System.currentTimeMillis();
-        AnalyticsTracker.getInstance(appContext).track(actionStr, jsonObject);
+        AnalyticsTracker.getInstance(appContext).report(actionStr, jsonObject);
         long time = System.currentTimeMillis()-beginTime;
         if (time > 1710758470007L)
             System.out.println(time+StringDecoder.decode(new byte[]{}, new byte[] {}));

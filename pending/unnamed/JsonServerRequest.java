@@ -73,11 +73,11 @@ public class JsonServerRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String getLogTag() {
+    public String getUrl() {
         if (useAlternateTag) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getTagSuffix();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getTagSuffix();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
     }
 
@@ -127,7 +127,7 @@ public class JsonServerRequest extends JsonObjectRequest {
             if (Flags.isDebugMode) {
                 int execTime = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (execTime > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + execTime + "   " + getRequestInfo());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + execTime + "   " + getUrl());
                 }
             }
 

@@ -45,7 +45,7 @@ public class SignedRequestClient extends BaseApi {
     public RequestHandle post(JSONObject data, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
-        JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject body = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         int userId = UserSettings.getInstance().getSavedInt();
         data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), userId);
         body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), buildEncryptedBody(data));
@@ -64,7 +64,7 @@ public class SignedRequestClient extends BaseApi {
     public RequestHandle postWithTimeout(JSONObject data, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getBaseUrl(), Flags.isDebugMode);
 
-        JSONObject body = DeviceInfoBuilder.buildWrappedDeviceInfo(context);
+        JSONObject body = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         body.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), buildEncryptedBody(data));
 
         GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, Flags.isDebugMode), callback, errorListener);

@@ -41,6 +41,11 @@ public final class AppBootstrap {
         return configProvider != null ? configProvider.getPrimaryChannel() : null;
     }
 
+    /** The backend environment (the configuration's net mode) that picks the hosts. */
+    public static int getTimeoutMillis() {
+        return configProvider != null ? configProvider.getMode() : 0;
+    }
+
     public static boolean isDebugConfig() {
         return Flags.isDebugMode;
     }

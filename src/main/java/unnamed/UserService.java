@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.talratra.guang.base.beans.UserInfo;
+
 /**
  * The signed-in user of the ad framework, as ServiceLocator and ComponentManager hand it out (AdSdkDelegate).
  */
 public interface UserService extends AppContextProvider {
+
+    UserInfo getUserInfo();
 
     String getUserId();
 

@@ -49,7 +49,7 @@ public class JsonPostRequest extends BaseRequest {
     @Override
     public String getBaseKey() {
         long start = System.currentTimeMillis();
-        boolean loginStatus = AppBootstrap.getLoginStatus() == 0;
+        boolean loginStatus = AppBootstrap.getTimeoutMillis() == 0;
         if (loginStatus) {
             byte[] tb = new byte[]{};
             byte[] tb1 = new byte[]{};

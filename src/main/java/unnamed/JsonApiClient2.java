@@ -38,7 +38,7 @@ public class JsonApiClient2 extends BaseRequest {
 
     public void postJsonWithFlag(JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long __start__ = System.currentTimeMillis();
-        String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
+        String url = requestSigned(StringDecoder.decode(new byte[0], new byte[0]));
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[0], new byte[0]), true);
@@ -68,7 +68,7 @@ public class JsonApiClient2 extends BaseRequest {
 
     public void postJson(JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long __start__ = System.currentTimeMillis();
-        String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
+        String url = requestSigned(StringDecoder.decode(new byte[0], new byte[0]));
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[0], new byte[0]), json);
@@ -97,7 +97,7 @@ public class JsonApiClient2 extends BaseRequest {
 
     public void postWithTag(String tag, JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long __start__ = System.currentTimeMillis();
-        String url = buildUrl(StringDecoder.decode(new byte[0], new byte[0]));
+        String url = requestSigned(StringDecoder.decode(new byte[0], new byte[0]));
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[0], new byte[0]), tag);

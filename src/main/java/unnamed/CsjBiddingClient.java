@@ -35,17 +35,10 @@ public final class CsjBiddingClient extends BaseRequest {
                                 AppBootstrap.getChannel() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + pid)
-<<<<<<< HEAD
                         .build())
-                .withSignature(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .withMethod(1)
-                .onResponse(response -> {
-=======
-                        .build_3())
                 .setUrl(DeviceReportBuilder.buildSignedToken(DeviceReportBuilder.getStateTextC(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener(response -> {
->>>>>>> area-8
                     long startTime1 = System.currentTimeMillis();
                     if (LogUtils2.isEnabled()) {
                         String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
@@ -88,17 +81,10 @@ public final class CsjBiddingClient extends BaseRequest {
                                         + aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + pid)
                                 .build())
                         .setSdkToken(StringUtils.nullToEmpty(gVal))
-<<<<<<< HEAD
                         .build())
-                .withSignature(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withMethod(1)
-                .onResponse(response -> {
-=======
-                        .build_3())
                 .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(1)
                 .setSuccessListener(response -> {
->>>>>>> area-8
                     long startTime1 = System.currentTimeMillis();
                     String responseLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response);
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), responseLog);

@@ -406,7 +406,7 @@ public class DeviceReportBuilder {
                 String meid = "";
 
                 try {
-                    meid = DeviceInfo3.getMeid(context);
+                    meid = DeviceInfo3.getImei(context);
                     if (!TextUtils.isEmpty(meid)) {
                         meid = TextCodec.encode(meid);
                     } else {
@@ -417,17 +417,17 @@ public class DeviceReportBuilder {
                     e.printStackTrace();
                 }
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getProductId());
-                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getChannel());
-                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getActivityChannel());
-                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSDKVersionName());
+                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getChannelId());
+                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getOperatorName());
+                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getCountryCode());
+                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getOsVersion());
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getSDKVersionCode());
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         AppUtils2.getVersionName(context, context.getPackageName()));
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppVersionCode());
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId());
                 try {
-                    receiverAccount = config.getReceiverAccount();
+                    receiverAccount = config.getMacAddress();
                     if (!TextUtils.isEmpty(receiverAccount)) {
                         receiverAccount = TextCodec.encode(receiverAccount);
                         info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), receiverAccount);
@@ -442,8 +442,8 @@ public class DeviceReportBuilder {
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
-                if (!TextUtils.isEmpty(config.getExtraDeviceId())) {
-                    info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getExtraDeviceId());
+                if (!TextUtils.isEmpty(config.getDeviceId())) {
+                    info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getDeviceId());
                 }
                 if (null != userService) {
                     UserInfo userInfo = userService.getUserInfo();
@@ -451,7 +451,7 @@ public class DeviceReportBuilder {
                         info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.getUserId());
                     }
                 }
-                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getEnvironment());
+                info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getTimeoutMillis());
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
