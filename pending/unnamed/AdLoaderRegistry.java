@@ -51,10 +51,10 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     }
     
     @Override
-    public void addConfig(String key, AdLoaderSource config) {
+    public void putLoaderSet(String key, AdCacheRegistry config) {
         long startTime = System.currentTimeMillis();
         String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
-        restoreLoaders(cacheKey, config.getLoaders(key));
+        restoreLoaders(cacheKey, config.getLoaderSet(key));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1710758470172L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
                 }
             }
             for (AdLoaderWrapper wrapper : refreshedSet) {
-                AdLoadController controller = wrapper.loader.getLoadController();
+                AdLoadController controller = wrapper.loader.getController();
                 if (controller != null && controller.getPositionId().equals(positionId)) {
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1710758470172L) {

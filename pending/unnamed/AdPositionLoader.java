@@ -21,11 +21,11 @@ public class AdPositionLoader {
     private final AtomicBoolean requested;
 
     private final String positionId;
-    private final RequestRecord state;
+    private final StatusRecord state;
 
     public AdPositionLoader(String positionId) {
         this.positionId = positionId;
-        state = new RequestRecord();
+        state = new StatusRecord();
         state.setKey(positionId);
         initialized = new AtomicBoolean(false);
         requested = new AtomicBoolean(false);
@@ -57,24 +57,24 @@ public class AdPositionLoader {
         int loaderLevel = -2;
         while (true) {
             LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPriority());
-            boolean loaderLoaded = result.isTerminal();
+            boolean loaderLoaded = result.isFull();
             boolean loaderEmpty = result.isDetached();
             if (loaderLoaded) {
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPriority());
                 break;
             } else if (loaderEmpty) {
-                if (result.getNext() == null) {
+                if (result.getParent() == null) {
                     LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loaderLevel = -2;
                 }
 
-                if (result.getNext() != null) {
-                    result = result.getNext();
+                if (result.getParent() != null) {
+                    result = result.getParent();
                 } else {
-                    result = result.getNext();
+                    result = result.getParent();
                 }
             } else {
-                boolean loaderPending = !result.isLoaded();
+                boolean loaderPending = !result.loaded;
                 boolean loaderSuccess = result.isEmpty();
                 if (loaderSuccess && (loaderChain.isRequesting() || result instanceof AbstractAdLoader)) {
                     loaderLevel = STATUS_OK;
@@ -93,8 +93,8 @@ public class AdPositionLoader {
                     }
                     LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderLevel);
                     break;
-                } else if (result.getNext() != null) {
-                    result = result.getNext();
+                } else if (result.getParent() != null) {
+                    result = result.getParent();
                 } else {
                     LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
@@ -176,11 +176,11 @@ public class AdPositionLoader {
 
     private void finishLoad(AdWaterfall loaderChain) {
         long beginMillis = System.currentTimeMillis();
-        state.setResultPriority(findPriority(loaderChain));
+        state.setSequence(findPriority(loaderChain));
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // result
-        EventReporter3.reportSummary(state);
+        EventReporter3.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,8 +204,7 @@ public class AdPositionLoader {
     private void notifyState(int status, String adInfo) {
         long beginMillis = System.currentTimeMillis();
         AdConfig2 configProvider = AppBootstrap.getConfigProvider();
-        if (configProvider != null && AppBootstrap.isEnabled()) {
-            configProvider.setTriggered(true);
+        if (configProvider != null && AppBootstrap.getAppContext() != null) {
             if (status == STATUS_RETRY && TextUtils.isEmpty(state.getLabel())) {
                 onReady(adInfo);
             }
@@ -294,7 +293,7 @@ public class AdPositionLoader {
     }
 
 
-    public void updateTag(RegionMatcher.RangeMatch config) {
+    public void updateTag(RangeResolver.RangeMatch config) {
         long beginMillis = System.currentTimeMillis();
         String cityId = config != null ? config.key : null;
         if (TextUtils.isEmpty(cityId)) {
@@ -328,7 +327,7 @@ public class AdPositionLoader {
             return;
         }
 
-        if (state.getLabel() == null || !AppBootstrap.getConfigProvider().isReady()) {
+        if (state.getLabel() == null || !(AppBootstrap.getConfigProvider() != null)) {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (loader != null) {
@@ -351,9 +350,9 @@ public class AdPositionLoader {
     /**
      * 获取统计信息
      */
-    public RequestRecord getState() {
+    public StatusRecord getState() {
         long beginMillis = System.currentTimeMillis();
-        RequestRecord record = state;
+        StatusRecord record = state;
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -413,7 +412,7 @@ public class AdPositionLoader {
      */
     public void forceLoad(AdLoadController controller, AdLoader loader) {
         long beginMillis = System.currentTimeMillis();
-        if (state.getLabel() == null || !AppBootstrap.getConfigProvider().isReady()) {
+        if (state.getLabel() == null || !(AppBootstrap.getConfigProvider() != null)) {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (loader != null) {
@@ -474,7 +473,7 @@ public class AdPositionLoader {
         // endtime - start time
         long endAdTime = state.getEndMillis() - state.getStartMillis();
         // take time
-        long totalTime = state.computeElapsed();
+        long totalTime = currTimeMillis - state.getElapsed();
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + endAdTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalTime);
         SessionRecord cache = controller.getSlotCache(source).getSource();
         if (cache != null && !TextUtils.isEmpty(cache.getNickname())) {
@@ -494,8 +493,8 @@ public class AdPositionLoader {
         }
         state.setRunning(false);
 
-        AdLoadController.LoadChecker bindingParams = new AdLoadController.LoadChecker(controller);
-        boolean isInterceptorEnable = bindingParams.isBlocked();
+        AdLoadController.ControllerHandle bindingParams = new AdLoadController.ControllerHandle(controller);
+        boolean isInterceptorEnable = bindingParams.isFilled();
         if (isInterceptorEnable) {
             if (loader != null) {
                 state.setRunning(true);
@@ -521,7 +520,7 @@ public class AdPositionLoader {
             markInitialized();
         }
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        EventReporter3.reportRequest(state);
+        EventReporter3.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -626,8 +625,8 @@ public class AdPositionLoader {
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityS);
                 break;
             }
-            boolean nodeNoNext = chainNode.getNext() == null;
-            boolean nodeLastStage = chainNode.isLastStage();
+            boolean nodeNoNext = chainNode.getParent() == null;
+            boolean nodeLastStage = chainNode.isDetached();
             if (nodeNoNext && nodeLastStage) {
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costMillis = System.currentTimeMillis() - beginMillis;
@@ -636,12 +635,12 @@ public class AdPositionLoader {
                 }
                 return -1;
             }
-            if (chainNode.isTerminal()) {
+            if (chainNode.isFull()) {
                 priorityS = chainNode.getPriority();
                 LogUtils2.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + priorityS);
                 break;
             }
-            chainNode = chainNode.getNext();
+            chainNode = chainNode.getParent();
         } while (chainNode != null);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
@@ -655,7 +654,7 @@ public class AdPositionLoader {
         if (!TextUtils.isEmpty(info)) {
             state.setDescription(info);
         }
-        boolean isInitialized = AppBootstrap.getConfigProvider().isReady();
+        boolean isInitialized = (AppBootstrap.getConfigProvider() != null);
         if (!isInitialized) {
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costMillis = System.currentTimeMillis() - beginMillis;
@@ -669,7 +668,7 @@ public class AdPositionLoader {
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         markInitialized();
         // track
-        EventReporter3.reportSessionInfo(state);
+        EventReporter3.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -701,7 +700,7 @@ public class AdPositionLoader {
 
     public void logRequest(AdLoadController controller, String position, String source) {
         long beginMillis = System.currentTimeMillis();
-        boolean initSuccess = AppBootstrap.getConfigProvider().isReady();
+        boolean initSuccess = (AppBootstrap.getConfigProvider() != null);
         if (!initSuccess) {
             long costMillis = System.currentTimeMillis() - beginMillis;
             if (costMillis > 1710758470200L) {
