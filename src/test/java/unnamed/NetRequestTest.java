@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.google.protobuf.ByteString;
+import com.talratra.guang.base.net.YGServerError;
+import com.talratra.guang.base.net.proto.bean.NetProtobuf;
+import com.talratra.guang.convert.Convert;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The backend envelopes, answered by a local server that the host setting points the app's queue at. */
+@RunWith(RobolectricTestRunner.class)
+public class NetRequestTest {
+    private MockWebServer server;
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpStackImpl.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private Object send(Request<?> request) throws InterruptedException {
+        RequestQueues.getRequestQueue(RuntimeEnvironment.getApplication()).add(request);
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer.getAndSet(null);
+    }
+
+    private JsonObjectRequester.ApiJsonRequest jsonRequest(JSONObject body) {
+        // the backend's names are hidden (empty) here, so the envelope's code, msg and data all sit under ""
+        return new JsonObjectRequester.ApiJsonRequest(Request.Method.POST, "", body, "{}", false,
+                answer::set, answer::set, 0);
+    }
+
+    @Test
+    public void jsonEnvelopeHandsOnDataOrServerError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"\":{\"vip\":true}}"));
+        Object data = send(jsonRequest(new JSONObject().put("day", 3)));
+        assertTrue(new JSONObject(data.toString()).getBoolean("vip"));
+        RecordedRequest recorded = server.takeRequest();
+        assertEquals("POST", recorded.getMethod());
+        assertEquals(Convert.encode("{\"day\":3}"), recorded.getBody().readUtf8());
+
+        server.enqueue(new MockResponse().setBody("{\"\":40003}"));
+        YGServerError error = (YGServerError) send(jsonRequest(new JSONObject()));
+        assertEquals(40003, error.getErrorCode());
+        assertEquals("40003", error.getMessage());
+
+        server.enqueue(new MockResponse().setBody("not json"));
+        assertTrue(send(jsonRequest(new JSONObject())) instanceof ParseError);
+    }
+
+    @Test
+    public void protobufEnvelopeHandsOnMessageOrServerError() throws Exception {
+        NetProtobuf.Response inner = NetProtobuf.Response.newBuilder().setMsg("inner").setCode(5).build();
+        NetProtobuf.Response outer = NetProtobuf.Response.newBuilder().setCode(0).setData(inner.toByteString()).build();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(outer.toByteArray())));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(
+                NetProtobuf.Response.newBuilder().setCode(3).setMsg("expired").setData(ByteString.EMPTY).build().toByteArray())));
+
+        assertEquals(inner, send(protoRequest(inner)));
+        assertEquals(inner.toByteString(), ByteString.copyFrom(server.takeRequest().getBody().readByteArray()));
+        YGServerError error = (YGServerError) send(protoRequest(inner));
+        assertEquals(3, error.getErrorCode());
+        assertEquals("expired", error.getMessage());
+    }
+
+    private Request<?> protoRequest(NetProtobuf.Response body) {
+        return new ProtoRequest.ProtoBytesRequest<>(Request.Method.POST, "", "{}", body,
+                NetProtobuf.Response.getDefaultInstance(), false, answer::set, (VolleyError e) -> answer.set(e));
+    }
+}
