@@ -49,6 +49,11 @@ public final class AppBootstrap {
         return configProvider != null ? configProvider.getPrimaryChannel() : null;
     }
 
+    /** The backend environment (the configuration's net mode) that picks the hosts. */
+    public static int getTimeoutMillis() {
+        return configProvider != null ? configProvider.getMode() : 0;
+    }
+
     /** The WeChat app id that the sign-in and pay requests name (hidden in the code, like its other keys). */
     public static String getWxAppId() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
