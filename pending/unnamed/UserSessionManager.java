@@ -565,11 +565,7 @@ public class UserSessionManager {
         this.cachedValid = valid;
         this.cachedLevel = p;
         if (s && (!enabled || configFetchDeferred)) {
-<<<<<<< HEAD
             if (!PrivacyPolicyManager.getInstance().isAgreed()) {
-=======
-            if (!AppBootstrap.hasAgreedPolicy()) {
->>>>>>> area-9
                 AdConfigManager2.getInstance().fetchConfig();
                 configFetchDeferred = false;
             } else {
