@@ -114,7 +114,7 @@ public class AdConfigManager2 {
         AdSourceConfigCache.reloadConfigs();
         this.loadProdPosMap();
         if (AppBootstrap.getConfigProvider().isReady()) {
-            if (AppBootstrap.isPendingInit() && !AppBootstrap.getConfigProvider().isOffline()) {
+            if (PrivacyPolicyManager.getInstance().isAgreed() && !AppBootstrap.getConfigProvider().isOffline()) {
                 ThreadUtils2.postToMainThreadDelayed(() -> {
                     this.fetchProdPosList();
                 }, 3000L);

@@ -112,7 +112,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public String getUserAgent() {
         long startTime = System.currentTimeMillis();
-        String res = AppBootstrap.getUserToken();
+        String res = UserSessionManager.getInstance().getUserToken();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -163,7 +163,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public boolean isPrivacyAgreed() {
         long startTime = System.currentTimeMillis();
-        boolean res = AppBootstrap.isVerified();
+        boolean res = PrivacyPolicyManager.getInstance().isAgreed();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -321,7 +321,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public Class<? extends AdEventCallback2> getActivityClass() {
         long startTime = System.currentTimeMillis();
-        Class<? extends AdEventCallback2> res = AppBootstrap.getConfigProvider().getActivityClass();
+        Class<? extends AdEventCallback2> res = (Class<? extends AdEventCallback2>) AppBootstrap.getConfigProvider().getHomeActivity();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -421,7 +421,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public int getTimeoutMillis() {
         long startTime = System.currentTimeMillis();
-        int res = AppBootstrap.getTimeoutMillis();
+        int res = AppBootstrap.getConfigProvider().getMode();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));

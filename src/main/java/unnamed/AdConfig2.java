@@ -144,6 +144,19 @@ public class AdConfig2 {
         return tag;
     }
 
+    public int getAppVersionCode() {
+        return sdkVersion;
+    }
+
+    public String transformText() {
+        return deviceType;
+    }
+
+    /** The app's debug switch as the start handed it over. */
+    public boolean isTestMode() {
+        return Boolean.TRUE.equals(debugConfig);
+    }
+
     public static class Builder {
         private final AdConfig2 config = new AdConfig2();
 

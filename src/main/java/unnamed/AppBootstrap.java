@@ -3,11 +3,14 @@ package unnamed;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ProcessUtils;
+import com.talratra.guang.base.beans.UserInfo;
 
 import java.net.NetworkInterface;
 import java.util.Locale;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,7 +21,6 @@ public final class AppBootstrap {
 
     private static final CacheHolder cacheHolder = new CacheHolder();
     private static AdConfig2 configProvider;
-    private static volatile boolean privacyAgreed;
 
     private AppBootstrap() {
     }
@@ -58,14 +60,20 @@ public final class AppBootstrap {
         return Flags.isDebugMode;
     }
 
-    /** Whether the user has agreed to the privacy policy, so that the work held back until then may run. */
-    public static boolean isPendingInit() {
-        return privacyAgreed;
+    public static boolean isLoggedIn() {
+        UserService userService = ServiceLocator.get(UserService.class);
+        return userService != null && userService.isLoggedIn();
     }
 
-    /** Set by the SDK service's init with what the app's start tells it. */
-    public static void setPendingInit(boolean agreed) {
-        privacyAgreed = agreed;
+    /** The signed-in user's info as JSON, null when there is none. */
+    public static JSONObject buildUserJson() {
+        UserService userService = ServiceLocator.get(UserService.class);
+        UserInfo userInfo = userService != null ? userService.getUserInfo() : null;
+        try {
+            return userInfo != null ? new JSONObject(JSON.toJSONString(userInfo)) : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public static String getProcessName() {
