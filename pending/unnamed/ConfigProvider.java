@@ -421,7 +421,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public int getTimeoutMillis() {
         long startTime = System.currentTimeMillis();
-        int res = AppBootstrap.getConfigProvider().getMode();
+        int res = AppBootstrap.getTimeoutMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
