@@ -104,9 +104,6 @@ public abstract class AdLoader {
     public boolean showCountLimited;
     public boolean bidWon;
     public boolean bidLost;
-    /** Bid result flags a platform's loader records: its own (won 4, lost 8) and the other side's. */
-    public int bidStatus;
-    public int secondaryStatus;
     public String errorMessage;
     /** The loaded native ad a platform's loader hands to the views. */
     public AdPresenter<?> adPresenter;
@@ -437,14 +434,6 @@ public abstract class AdLoader {
     /** A cached ad expires {@link #expireTime} minutes after it went into the pool. */
     public boolean isExpired() {
         return cacheTime != 0 && SystemClock.elapsedRealtime() - cacheTime >= TimeUnit.MINUTES.toMillis(expireTime);
-    }
-
-    public void setStatus(int status) {
-        bidStatus = status;
-    }
-
-    public void setSecondaryStatus(int status) {
-        secondaryStatus = status;
     }
 
     public int getLoadStatus() {
