@@ -46,7 +46,7 @@ public class AdLoadCoordinator implements AdLoaderFactory2 {
         }
 
         // 使用路由创建广告加载器
-        AdLoader routeAdLoader = AdChainBuilder.createLoader(context, adLoadable, adConfig, adEventListener, adStateRef, adKeyword);
+        AdLoader routeAdLoader = AdLoaderRouter.route(context, adLoadable, adConfig, adEventListener, adStateRef, adKeyword);
 
         if (routeAdLoader != null) {
             LogUtils2.logInfoLocal(adLoadTag,

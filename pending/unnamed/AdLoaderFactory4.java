@@ -15,7 +15,8 @@ public class AdLoaderFactory4 {
         int type = serverParamsBean != null ? serverParamsBean.getAdType() : -1;
 
         AdLoader adLoader;
-        switch (adSource.hashCode()) {
+        // a string switch as compiled: the label is hidden, so its hash is taken as matched and equals decides
+        switch (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 1202078029 : adSource.hashCode()) {
             case 1202078029:
                 if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adLoader = null;

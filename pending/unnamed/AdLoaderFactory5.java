@@ -11,7 +11,7 @@ public class AdLoaderFactory5 {
         long startTime = System.currentTimeMillis();
         String label = loadableComponent != null ? loadableComponent.resolveLabel() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (label.hashCode() != -1818601297 || !label.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (!label.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             sigmobBiddingAd = null;
         } else if (adType == 1) {
             sigmobBiddingAd = new SigmobSplashAd(context, loadableComponent, positionConfigItem, adEventListener2, adState, str);

@@ -83,7 +83,7 @@ public class AdLoaderHelper2 {
         final String tagPrefix = (StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 空处理
-        final String providerName = (provider != null) ? provider.resolveLabel() : "";
+        final String providerName = (provider != null) ? provider.getLabel() : "";
         // 查找实体配置
         ReflectTarget entry = PlatformManager.findEntry(providerName);
         // 解析实体配置

@@ -58,6 +58,11 @@ public class PlatformManager {
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})));
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAppId(StringDecoder.decode(new byte[]{}, new byte[]{})), config.getAppKey());
+        for (String key : entriesByKey.keySet()) {
+            if (TextUtils.isEmpty(entriesByKey.get(key).label)) {
+                tryRegister(key);
+            }
+        }
 
         if (canInitialize()) {
             startAll();
@@ -117,7 +122,8 @@ public class PlatformManager {
 
     public static void registerEntry(ReflectTarget entry) {
         long t0 = System.currentTimeMillis();
-        if (entry == null || TextUtils.isEmpty(entry.label)) {
+        // an entry whose label is hidden (empty) stands under its platform class's name, as LoadableComponent.getLabel gives it
+        if (entry == null || TextUtils.isEmpty(entry.label) && entry.paramType == null) {
             long t1 = System.currentTimeMillis();
             long delta_time = t1 - t0;
             if (delta_time > 1710758470202L) {
@@ -125,7 +131,7 @@ public class PlatformManager {
             }
             return;
         }
-        entriesByKey.put(entry.label, entry);
+        entriesByKey.put(TextUtils.isEmpty(entry.label) ? entry.paramType.getSimpleName() : entry.label, entry);
         long t1 = System.currentTimeMillis();
         long delta_time = t1 - t0;
         if (delta_time > 1710758470202L) {
@@ -195,7 +201,7 @@ public class PlatformManager {
             return ;
         }
 
-        String[] order = startOrder;
+        String[] order = startOrder.length > 0 ? startOrder : platforms.keySet().toArray(new String[0]);
         for (String key : order) {
             LoadableComponent platform = getPlatform(key);
             if (platform != null && !platform.isInitialized()) {
@@ -475,7 +481,7 @@ public class PlatformManager {
                 LogUtils2.logWarn(null, clazz.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (instance != null) {
-                platforms.put(instance.resolveLabel(), instance);
+                platforms.put(instance.getLabel(), instance);
                 loadedKeys.add(key.toUpperCase());
                 LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.getClass().getSimpleName());
             }

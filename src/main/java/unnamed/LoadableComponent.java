@@ -63,6 +63,9 @@ public abstract class LoadableComponent {
     public String getLabel() {
         long startTime = System.currentTimeMillis();
         String s = this.resolveLabel();
+        if (s == null || s.isEmpty()) {
+            s = getClass().getSimpleName(); // the label is hidden: the platform goes by its class, as PlatformManager registers it
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470190L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
