@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+
 import org.jetbrains.annotations.Nullable;
 
 public class InfoLoaderRegistry {
@@ -35,7 +37,7 @@ public class InfoLoaderRegistry {
 		return Holder.getInstance();
 	}
 
-	public void load(@Nullable Context context, InfoRequest request, @Nullable final Callback2<? super List<String>, VoidResult> callback) {
+	public void load(@Nullable Context context, InfoRequest request, @Nullable final Callback2<? super List<String>, Unit> callback) {
 
 		InfoParams.Builder builder = InfoParams.newBuilder(request.channelId);
 		builder.baiduSubChannelId(request.subChannelId);
