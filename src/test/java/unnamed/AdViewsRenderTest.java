@@ -11,7 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.kwad.sdk.api.KsAdSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.kwad.sdk.api.KsNativeAd;
@@ -137,5 +141,42 @@ public class AdViewsRenderTest {
         assertTrue(AdViewFactory3.createExpressAdView(34, activity, parent, empty) instanceof NativeAdViewNoBanner);
         assertTrue(AdViewFactory3.createAdView(17, activity, parent, empty) instanceof AdInteractionStyle6View);
         assertFalse(AdViewFactory3.createExpressAdView(34, activity, parent, empty, false) instanceof NativeAdViewNoBanner);
+    }
+
+    @Test
+    public void bannerHolderDrawsTheAdInTheAppsOwnLayout() {
+        View own = View.inflate(activity, R.layout.yg_sdk_native_ad_style_1, parent);
+        AdViewFactory appLayout = new AdViewFactory() {
+            public int getType() { return 2; }
+            public int getLayoutId() { return R.layout.yg_sdk_native_ad_style_1; }
+            public ViewGroup getBannerContainer() { return own.findViewById(R.id.advanced_view_container); }
+            public TextView getTitleView() { return own.findViewById(R.id.sceneadsdk_default_ad_title); }
+            public TextView getBodyView() { return own.findViewById(R.id.ad_subtitle); }
+            public TextView getCtaView() { return own.findViewById(R.id.default_btn); }
+            public ImageView getIconView() { return null; }
+            public ImageView getAdImageView() { return null; }
+            public ImageView getAdLogoView() { return own.findViewById(R.id.ad_tag); }
+            public View getMediaView() { return getCtaView(); }
+            public View getCloseView() { return own.findViewById(R.id.close_btn); }
+            public void setAdLabelVisible(boolean visible) { }
+        };
+        BaseBannerView banner = new AdBannerHolder(activity, parent, appLayout).getBanner();
+
+        assertTrue(banner instanceof AdBannerHolder.NativeBannerAd);
+        banner.setNativeDate(ad);
+        idle();
+        assertEquals(1, appLayout.getBannerContainer().getChildCount()); // the platform's media view
+        assertEquals(List.of("exposed", "clicked"), events.subList(0, 2));
+    }
+
+    @Test
+    public void listFooterShowsTheViewOfItsState() {
+        SimpleLoadMoreView3 footer = new SimpleLoadMoreView3();
+        BaseViewHolder holder = new BaseViewHolder(View.inflate(activity, footer.getLayoutId(), null));
+
+        footer.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        footer.convert(holder);
+        assertEquals(View.VISIBLE, holder.getView(footer.getLoadFailViewId()).getVisibility());
+        assertEquals(View.GONE, holder.getView(footer.getLoadingViewId()).getVisibility());
     }
 }
