@@ -19,8 +19,8 @@ public class StatConstants {
     public static final String statConst08 = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static final String statConst09 = StringDecoder.decode(new byte[]{},
-    public static final String statConst10 = StringDecoder.decode(new byte[]{}, new byte[]{});
             new byte[]{});
+    public static final String statConst10 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final int statNum01 = ConfigProvider.getInstance().getConfig().getSetting16();
     public static final String statAppName = ConfigProvider.getInstance().getConfig().getSetting01();
     public static final String statChannel = ConfigProvider.getInstance().getConfig().getSetting02();

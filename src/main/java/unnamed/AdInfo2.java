@@ -31,6 +31,8 @@ public class AdInfo2 extends ReportConfig {
     public boolean isValid;
     // 广告源ID2
     public String adSourceId;
+    public String adPositionId;
+    public String adCodeId;
     // 是否被点击过
     public boolean isClicked;
     // 会话ID2
