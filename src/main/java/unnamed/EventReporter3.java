@@ -24,9 +24,9 @@ public final class EventReporter3 {
         return UUID.randomUUID().toString();
     }
 
-    /** Hands one event to the report log. */
+    /** Hands one event to the event store. */
     public static void sendJson(String event, JSONObject json) {
-        LogUtils2.logInfoLocal(logTag, event + " " + json);
+        EventReporter4.getInstance(AppBootstrap.getAppContext()).dispatchEvent(event, json);
     }
 
     public static void reportAdShow(SessionRecord record, int count) {
