@@ -222,7 +222,7 @@ public class DeviceScreenUtils {
         int height = getScreenSize(context)[1];
         boolean isPortrait = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         if (!hasCutout && isPortrait && DeviceRomDetector.isBrandContainsKeyword() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            int navBarHeight = NavBarMeasure.getNavBarHeight(context);
+            int navBarHeight = getNavBarHeight(context);
             height = height - 2 * navBarHeight;
         }
         return height;
@@ -262,7 +262,7 @@ public class DeviceScreenUtils {
         boolean isLandscape = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         if (!hasCutout) {
             if (isLandscape && DeviceRomDetector.isBrandContainsKeyword() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                int navBarHeight = NavBarMeasure.getNavBarHeight(context);
+                int navBarHeight = getNavBarHeight(context);
                 width = width - 2 * navBarHeight;
             }
         } else {

@@ -210,7 +210,7 @@ public class NotchHelper {
             insets.top = notchHeight;
             insets.bottom = 0;
         } else if (DeviceRomDetector.isBrandMatchB()) {
-            int statusBarHeight = NavBarMeasure.getHeight(context);
+            int statusBarHeight = DeviceScreenUtils.getStatusBarHeight(context);
             insets.top = statusBarHeight;
             insets.bottom = 0;
         } else if (DeviceRomDetector.isBrandMatch()) {
@@ -232,7 +232,7 @@ public class NotchHelper {
             insets.top = 0;
             insets.bottom = notchHeight;
         } else if (DeviceRomDetector.isBrandMatchB()) {
-            int statusBarHeight = NavBarMeasure.getHeight(context);
+            int statusBarHeight = DeviceScreenUtils.getStatusBarHeight(context);
             insets.top = 0;
             insets.bottom = statusBarHeight;
         } else if (DeviceRomDetector.isBrandMatch()) {
@@ -254,7 +254,7 @@ public class NotchHelper {
             insets.left = notchHeight;
             insets.right = 0;
         } else if (DeviceRomDetector.isBrandMatchB()) {
-            int statusBarHeight = NavBarMeasure.getHeight(context);
+            int statusBarHeight = DeviceScreenUtils.getStatusBarHeight(context);
             insets.left = statusBarHeight;
             insets.right = 0;
         } else if (DeviceRomDetector.isBrandMatch()) {
@@ -275,7 +275,7 @@ public class NotchHelper {
             insets.right = notchHeight;
             insets.left = 0;
         } else if (DeviceRomDetector.isBrandMatchB()) {
-            int statusBarHeight = NavBarMeasure.getHeight(context);
+            int statusBarHeight = DeviceScreenUtils.getStatusBarHeight(context);
             insets.right = statusBarHeight;
             insets.left = 0;
         } else if (DeviceRomDetector.isBrandMatch()) {

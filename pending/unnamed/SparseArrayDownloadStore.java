@@ -2,40 +2,44 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SparseArrayDownloadStore implements DownloadStore {
+public class SparseArrayDownloadStore implements FileDownloadDatabase {
     @Override
-    public void putModel(FileDownloadModel model) {
+    public void insert(FileDownloadModel model) {
         synchronized (models) {
             models.put(model.getId(), model);
         }
     }
 
     @Override
-    public void updateModel(FileDownloadModel model) {
+    public void update(FileDownloadModel model) {
         if (model == null) {
-            DownloadLog.warn(this, "update but model == null!");
+            FileDownloadLog.w(this, "update but model == null!");
             return;
         }
 
         // remove + push
-        if (getModel(model.getId()) != null) {
+        if (find(model.getId()) != null) {
             synchronized (models) {
                 models.remove(model.getId());
                 models.put(model.getId(), model);
             }
         } else {
-            putModel(model);
+            insert(model);
         }
     }
 
     @Override
-    public FileDownloadModel getModel(int id) {
+    public FileDownloadModel find(int id) {
         synchronized (models) {
             return models.get(id);
         }
@@ -57,9 +61,9 @@ public class SparseArrayDownloadStore implements DownloadStore {
     }
 
     @Override
-    public List<DownloadTask2> getTasks(int id) {
-        List<DownloadTask2> taskList = new ArrayList<>();
-        List<DownloadTask2> sharedTaskList;
+    public List<ConnectionModel> findConnectionModel(int id) {
+        List<ConnectionModel> taskList = new ArrayList<>();
+        List<ConnectionModel> sharedTaskList;
         synchronized (taskMap) {
             sharedTaskList = taskMap.get(id);
 
@@ -73,29 +77,29 @@ public class SparseArrayDownloadStore implements DownloadStore {
     }
 
     @Override
-    public void removeTasks(int id) {
+    public void removeConnections(int id) {
         synchronized (taskMap) {
             taskMap.remove(id);
         }
     }
 
     @Override
-    public void onTaskProgress(int id, long sofar) {
+    public void updateProgress(int id, long sofar) {
         // ignore.
     }
 
     @Override
-    public void updateTaskProgress(int id, int eventId, long sofar) {
-        List<DownloadTask2> existTaskList;
+    public void updateConnectionModel(int id, int eventId, long sofar) {
+        List<ConnectionModel> existTaskList;
         synchronized (taskMap) {
             existTaskList = taskMap.get(id);
             if (existTaskList == null) {
                 return;
             }
 
-            for (DownloadTask2 task : existTaskList) {
-                if (task.getEventId() == eventId) {
-                    task.setSoFar(sofar);
+            for (ConnectionModel task : existTaskList) {
+                if (task.getIndex() == eventId) {
+                    task.setCurrentOffset(sofar);
                     break;
                 }
             }
@@ -108,29 +112,29 @@ public class SparseArrayDownloadStore implements DownloadStore {
     }
 
     @Override
-    public void onTaskPending(int id) {
+    public void updatePending(int id) {
         // ignore.
     }
 
     @Override
-    public void onTaskError(int id, Throwable throwable, long soFarBytes) {
+    public void updateError(int id, Throwable throwable, long soFarBytes) {
         // ignore.
     }
 
     @Override
-    public void onTaskUpdated(int id, String info, long soFarBytes, long totalBytes, int count) {
+    public void updateOldEtagOverdue(int id, String info, long soFarBytes, long totalBytes, int count) {
         // ignore.
     }
 
     @Override
-    public void onTaskFinished(int id, long soFarBytes) {
+    public void updatePause(int id, long soFarBytes) {
         // ignore.
     }
 
     @Override
-    public void addTask(DownloadTask2 task) {
+    public void insertConnectionModel(ConnectionModel task) {
         final int id = task.getId();
-        List<DownloadTask2> existTaskList;
+        List<ConnectionModel> existTaskList;
         synchronized (taskMap) {
             existTaskList = taskMap.get(id);
             if (existTaskList == null) {
@@ -143,27 +147,27 @@ public class SparseArrayDownloadStore implements DownloadStore {
     }
 
     @Override
-    public void onTaskConnected(int id, int totalConnections) {
+    public void updateConnectionCount(int id, int totalConnections) {
         // ignore.
     }
 
     @Override
-    public void onTaskFailed(int id, Throwable throwable) {
+    public void updateRetry(int id, Throwable throwable) {
         // ignore.
     }
 
     @Override
-    public DownloadStore.DownloadStoreSession createSession() {
+    public FileDownloadDatabase.Maintainer maintainer() {
         return new SparseStoreSession();
     }
 
     @Override
-    public void onTaskMetadata(int itemId, long totalBytes, String etag, String fileName) {
+    public void updateConnected(int itemId, long totalBytes, String etag, String fileName) {
         // ignore.
     }
 
     @Override
-    public void removeModel(int itemId, long degree) {
+    public void updateCompleted(int itemId, long degree) {
         remove(itemId);
     }
 
@@ -180,39 +184,39 @@ public class SparseArrayDownloadStore implements DownloadStore {
      * Just Store DownloadTask, and will be lost when the Process is killed.
      */
     public final SparseArray<FileDownloadModel> models = new SparseArray<>();
-    public final SparseArray<List<DownloadTask2>> taskMap = new SparseArray<>();
+    public final SparseArray<List<ConnectionModel>> taskMap = new SparseArray<>();
 
-    public static class SparseStoreFactory implements DownloadSetup.DownloadStoreFactory {
+    public static class SparseStoreFactory implements FileDownloadHelper.DatabaseCustomMaker {
 
         @Override
-        public DownloadStore createStore() {
+        public FileDownloadDatabase customMake() {
             return new SparseArrayDownloadStore();
         }
     }
 
-    public class SparseStoreSession implements DownloadStore.DownloadStoreSession {
+    public class SparseStoreSession implements FileDownloadDatabase.Maintainer {
         @Override
         public Iterator<FileDownloadModel> iterator() {
             return new EmptyModelIterator();
         }
 
         @Override
-        public void onMigrationEnd() {
+        public void onFinishMaintain() {
 
         }
 
         @Override
-        public void onModelAdded(FileDownloadModel model) {
+        public void onRefreshedValidData(FileDownloadModel model) {
 
         }
 
         @Override
-        public void onModelUpdated(int finalId, FileDownloadModel model) {
+        public void changeFileDownloadModelId(int finalId, FileDownloadModel model) {
 
         }
 
         @Override
-        public void onModelRemoved(FileDownloadModel model) {
+        public void onRemovedInvalidData(FileDownloadModel model) {
 
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -78,5 +80,31 @@ public class StatusBarHelper {
 
     public static void applyLegacyFlagsToWindow(Window window) {
         applyLegacyWindowFlags(window);
+    }
+
+    public static void setStatusBarTint(Activity act, boolean isLightMode) {
+        if (act == null) {
+            return;
+        }
+        StatusBarUtils.setStatusBarColor(act, !isLightMode, 0, !isLightMode ? 855638016 : 0);
+    }
+
+    public static void setContentFitsSystemWindows(Activity act, boolean fitsSystemWindows) {
+        View contentView = act.findViewById(android.R.id.content);
+        if (contentView instanceof ViewGroup) {
+            ViewGroup rootView = (ViewGroup) contentView;
+            View childView = rootView.getChildAt(0);
+
+            if (childView != null) {
+                childView.setFitsSystemWindows(fitsSystemWindows);
+            }
+        }
+    }
+
+    public static void setStatusBarColor(Activity act, int color) {
+        if (act == null) {
+            return;
+        }
+        StatusBarUtil.setActivityStatusBarColor(act, color);
     }
 }

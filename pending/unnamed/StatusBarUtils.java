@@ -10,6 +10,8 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import java.lang.reflect.Field;
 
 public class StatusBarUtils {
@@ -202,9 +204,9 @@ public class StatusBarUtils {
             window.addFlags(67108864);
 
             try {
-                SystemBarTint tint = new SystemBarTint(activity);
-                tint.setTintEnabled(true);
-                tint.setTintColor(color19);
+                SystemBarTintManager tint = new SystemBarTintManager(activity);
+                tint.setStatusBarTintEnabled(true);
+                tint.setStatusBarTintColor(color19);
             } catch (Exception e) {
             }
         }
