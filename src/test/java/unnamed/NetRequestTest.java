@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 import com.talratra.guang.convert.Convert;
 
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The backend envelopes, answered by a local server that the host setting points the app's queue at. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +104,17 @@ public class NetRequestTest {
     private Request<?> protoRequest(NetProtobuf.Response body) {
         return new ProtoRequest.ProtoBytesRequest<>(Request.Method.POST, "", "{}", body,
                 NetProtobuf.Response.getDefaultInstance(), false, answer::set, (VolleyError e) -> answer.set(e));
+    }
+
+    @Test
+    public void serverTimeRunsOnFromTheLastAnswerAndItsDayTurnsAt16Utc() {
+        ServerTimeUtil.setServerTime(1_000L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        assertEquals(6_000L, ServerTimeUtil.getServerTimeMillis());
+
+        long day = TimeUnit.DAYS.toMillis(1);
+        long hour = TimeUnit.HOURS.toMillis(1);
+        assertTrue(ServerTimeUtil.isSameTimeWindow(16 * hour, day + 15 * hour));
+        assertFalse(ServerTimeUtil.isSameTimeWindow(15 * hour, 16 * hour));
     }
 }
