@@ -76,7 +76,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                         long pos = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(getCloseTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClosed();
+                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClose();
                             getAdClosedListener(FullScreenVideoAdLoader2.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - pos;
@@ -428,7 +428,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
 
     public static void reportLoadError(FullScreenVideoAdLoader2 presented, String message) {
         long pos = System.currentTimeMillis();
-        presented.setErrorMessage(message);
+        presented.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - pos;
         if (elapsed > 1710758470581L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

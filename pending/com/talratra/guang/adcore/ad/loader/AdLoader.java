@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -21,6 +22,8 @@ import unnamed.AdLoadController;
 import unnamed.AdWaterfall;
 import unnamed.Catalog;
 import unnamed.AdPresenter;
+import unnamed.AdViewFactory2;
+import unnamed.AdViewFactory3;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
@@ -42,7 +45,8 @@ import unnamed.TaggedText;
  * show, bid and destroy steps whose platform work its subclasses do in the hooks.
  * <p>
  * The listener a subclass reports to ({@link #listener}) first records each event in the loader's state,
- * then hands it on to the listener the loader was created with.
+ * then hands it on to the listener the loader was created with; the result of a load goes to the chain node the
+ * loader stands in instead, when it stands in one, and the node decides what the app hears.
  */
 public abstract class AdLoader {
 
@@ -100,6 +104,9 @@ public abstract class AdLoader {
     public boolean showCountLimited;
     public boolean bidWon;
     public boolean bidLost;
+    /** Bid result flags a platform's loader records: its own (won 4, lost 8) and the other side's. */
+    public int bidStatus;
+    public int secondaryStatus;
     public String errorMessage;
     /** The loaded native ad a platform's loader hands to the views. */
     public AdPresenter<?> adPresenter;
@@ -235,10 +242,33 @@ public abstract class AdLoader {
             return;
         }
         showAd(activity);
+        renderAdView();
+    }
+
+    /** Draws a self-drawn ad into the container its ad state holds, in the view of its style, wrapped as this source needs. */
+    public void renderAdView() {
+        ViewGroup container = adState != null ? adState.getContainer() : null;
+        if (adPresenter == null || container == null) {
+            return;
+        }
+        int style = getAdStyle();
+        AdViewFactory2 factory = adState.getCallback();
+        NativeAdLayout view;
+        if (getAdSourceType() == AdSourceType.INTERACTION) {
+            view = wrapRewardListener(AdViewFactory3.createAdView(style, context, container, adPresenter));
+        } else if (factory != null) {
+            view = adjustAdResult(factory.createView(style, context, container, adPresenter));
+        } else {
+            view = adjustAdResult(AdViewFactory3.createExpressAdView(style, context, container, adPresenter));
+        }
+        container.removeAllViews();
+        container.addView(view.getContainer());
+        view.setNativeDate(adPresenter);
     }
 
     public void markLoading() {
         started = true;
+        dispatched = false;
         finished = false;
         succeeded = false;
         timeout = false;
@@ -283,6 +313,7 @@ public abstract class AdLoader {
     /** Forgets the last load, so that the loader can load again. */
     public void clearState() {
         started = false;
+        dispatched = false;
         finished = false;
         succeeded = false;
         timeout = false;
@@ -336,6 +367,15 @@ public abstract class AdLoader {
     public void onBidLoss(AdLoader winner) {
         bidLost = true;
         bidWon = false;
+    }
+
+    /** The bid's outcome as the statistics record it. */
+    public void setStatus(int status) {
+        statistics.put("status", status);
+    }
+
+    public void setSecondaryStatus(int status) {
+        statistics.put("secondaryStatus", status);
     }
 
     /** A price learned from the platform or from the bid. */
@@ -397,6 +437,14 @@ public abstract class AdLoader {
     /** A cached ad expires {@link #expireTime} minutes after it went into the pool. */
     public boolean isExpired() {
         return cacheTime != 0 && SystemClock.elapsedRealtime() - cacheTime >= TimeUnit.MINUTES.toMillis(expireTime);
+    }
+
+    public void setStatus(int status) {
+        bidStatus = status;
+    }
+
+    public void setSecondaryStatus(int status) {
+        secondaryStatus = status;
     }
 
     public int getLoadStatus() {
@@ -474,6 +522,11 @@ public abstract class AdLoader {
 
     public int getAdType() {
         return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
+    }
+
+    /** The style of the view a self-drawn ad is shown in. */
+    public int getAdStyle() {
+        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
     }
 
     public int getAdPositionType() {
@@ -611,6 +664,8 @@ public abstract class AdLoader {
     public boolean isActive;
     /** Its price fell below the bid limit: it is not shown. */
     public boolean discarded;
+    /** The chain node has taken the result of its last load. */
+    public boolean dispatched;
     /** The strategy range its price falls in (auto strategy), and the step of that range. */
     public RangeResolver.RangeMatch rangeMatch;
     public Catalog.Metrics rangeMetrics;
@@ -698,7 +753,9 @@ public abstract class AdLoader {
             loadStatus = STATUS_READY;
             statistics.setLoadEndTime(SystemClock.uptimeMillis());
             reportExtraInfo();
-            if (target != null) {
+            if (owner != null) {
+                owner.loadAsync(AdLoader.this);
+            } else if (target != null) {
                 target.onAdLoaded();
             }
         }
@@ -710,7 +767,9 @@ public abstract class AdLoader {
             loadStatus = STATUS_FAILED;
             errorMessage = msg;
             statistics.setLoadEndTime(SystemClock.uptimeMillis());
-            if (target != null) {
+            if (owner != null) {
+                owner.loadAndReportAsync(AdLoader.this);
+            } else if (target != null) {
                 target.onAdFailed(msg);
             }
         }
