@@ -150,7 +150,7 @@ public class ApiClient2 extends BaseRequest {
                     })
                     .setMethod(1)
                     .build()
-                    .sendEncrypted();
+                    .execute();
             
         } catch (Exception e) {
             e.printStackTrace();

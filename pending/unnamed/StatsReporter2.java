@@ -46,7 +46,7 @@ public class StatsReporter2 extends BaseRequest {
                         }
                     }).setMethod(1)
                     .build()
-                    .sendEncrypted();
+                    .execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class StatsReporter2 extends BaseRequest {
                         }
                     }).setMethod(1)
                     .build()
-                    .sendEncrypted();
+                    .execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class AdRequestClient extends BaseRequest {
 
     public void requestDefault(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_DEFAULT)).setBody(null).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_DEFAULT)).setBody(null).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().execute();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -32,7 +32,7 @@ public class AdRequestClient extends BaseRequest {
 
     public void requestBase(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_BASE)).setBody(null).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_BASE)).setBody(null).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().execute();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -51,7 +51,7 @@ public class AdRequestClient extends BaseRequest {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_PARAMS)).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_PARAMS)).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().execute();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -72,7 +72,7 @@ public class AdRequestClient extends BaseRequest {
             }
             jsonArray.put(jsonObject);
         }
-        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_MAP)).setBodyArray(jsonArray).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendEncrypted();
+        this.createNetworkHelper().setUrl(this.requestWithSecondaryKey(AdRequestClient.ENDPOINT_MAP)).setBodyArray(jsonArray).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().execute();
         final long n = System.currentTimeMillis() - currentTimeMillis;
         if (n > 1710758470325L) {
             System.out.println(n + StringDecoder.decode(new byte[] {}, new byte[] {}));

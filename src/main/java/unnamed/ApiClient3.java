@@ -45,6 +45,6 @@ public class ApiClient3 extends BaseRequest {
                 .setErrorListener(errorListener)
                 .setMethod(postMethod)
                 .build()
-                .sendEncrypted();
+                .execute();
     }
 }

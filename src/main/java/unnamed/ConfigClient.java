@@ -36,7 +36,7 @@ public class ConfigClient extends BaseRequest {
                 .setErrorListener(errorCallback)
                 .setMethod(1)
                 .build()
-                .sendEncrypted();
+                .execute();
         long timCost = System.currentTimeMillis() - startTime;
         if (timCost > 1710758469996L) {
             System.out.println(timCost + StringDecoder.decode(new byte[0], new byte[0]));
@@ -53,7 +53,7 @@ public class ConfigClient extends BaseRequest {
                 .setErrorListener(errorCallback)
                 .setMethod(0)
                 .build()
-                .sendEncrypted();
+                .execute();
         long timCost = System.currentTimeMillis() - startTime;
         if (timCost > 1710758469996L) {
             System.out.println(timCost + StringDecoder.decode(new byte[0], new byte[0]));

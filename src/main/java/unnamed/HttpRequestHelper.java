@@ -138,7 +138,7 @@ public class HttpRequestHelper{
                 build()
 
         //立即执行请求
-         .sendEncrypted();
+         .execute();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470687L) {
             System.out.println(elapsed

@@ -30,7 +30,7 @@ public class JsonAdRequester extends BaseRequest {
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
                 .build()
-                .sendEncrypted();
+                .execute();
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758469904L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -59,7 +59,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .sendEncrypted();
+                .execute();
         long durationMs = System.currentTimeMillis() - __start__;
         if (durationMs > 1710758470316L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
@@ -88,7 +88,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .sendEncrypted();
+                .execute();
         long durationMs = System.currentTimeMillis() - __start__;
         if (durationMs > 1710758470316L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));
@@ -134,7 +134,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .sendEncrypted();
+                .execute();
         long durationMs = System.currentTimeMillis() - __start__;
         if (durationMs > 1710758470316L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[0], new byte[0]));

@@ -31,7 +31,7 @@ public class JsonPostRequest extends BaseRequest {
                     .setErrorListener(errListener)
                     .setMethod(1)
                     .build()
-                    .sendEncrypted();
+                    .execute();
 
         } catch (Exception e) {
             e.printStackTrace();

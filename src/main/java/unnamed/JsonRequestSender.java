@@ -86,7 +86,7 @@ public class JsonRequestSender {
         }
     }
 
-    public final void sendEncrypted() {
+    public final void execute() {
         long startTime = System.currentTimeMillis();
         try {
             Request<?> request = createRequest(buildBody(true), buildParams());

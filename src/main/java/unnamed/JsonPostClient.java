@@ -45,7 +45,7 @@ public class JsonPostClient extends BaseRequest {
                     .setErrorListener(errorListener)
                     .setMethod(1)
                     .build()
-                    .sendEncrypted();
+                    .execute();
         } catch (JSONException e) {
             LogUtils2.logException(logTag, e);
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.syvetor.basis.net.StarbabaServerError;
+import com.syvetor.basis.net.CommonServerError;
 
 /**
  * Shows a toast describing a request error, switching to the main thread when needed.
@@ -35,8 +35,8 @@ public class ErrorToast {
 
         boolean handled = false;
         if (error != null && (error instanceof VolleyError)) {
-            if (error instanceof StarbabaServerError) {
-                msg = ((StarbabaServerError) error).getMessage();
+            if (error instanceof CommonServerError) {
+                msg = ((CommonServerError) error).getMessage();
             } else if (error instanceof TimeoutError) {
                 msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (error instanceof ServerError) {

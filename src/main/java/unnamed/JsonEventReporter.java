@@ -66,7 +66,7 @@ public class JsonEventReporter extends BaseRequest {
                 if (innerElapsed > 1710758469893L) {
                     System.out.println(innerElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).build().sendEncrypted();
+            }).build().execute();
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758469893L) {

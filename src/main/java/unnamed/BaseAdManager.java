@@ -75,7 +75,7 @@ public abstract class BaseAdManager extends BaseRequest implements JsonCallback,
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             cu1 = System.currentTimeMillis() - cu1;
             if (cu1 > 1710758469897L) System.out.println(cu1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                }).build().sendEncrypted();
+                }).build().execute();
         cu = System.currentTimeMillis() - cu;
         if (cu > 1710758469897L) System.out.println(cu + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
