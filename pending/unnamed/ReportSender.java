@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportSender extends BaseNetController {
+public class ReportSender extends BaseRequest {
     private PreferenceStore store = new PreferenceStore(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     private long lastSyncTime = store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -40,9 +40,9 @@ public class ReportSender extends BaseNetController {
             e2.printStackTrace();
         }
         if (AppBootstrap.isDebugConfig()) {
-            SdkLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
         }
-        ((NetRequest) NetRequest.builder(appContext).url(str).json(jsonObject).success(successCallback).fail(failCallback).method(1).build()).request();
+        ((JsonObjectRequester) JsonObjectRequester.createBuilder(appContext).setUrl(str).setBody(jsonObject).setSuccessListener(successCallback).setErrorListener(failCallback).setMethod(1).build()).execute();
         updateLastSyncTime(j);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470252L) {
@@ -59,7 +59,7 @@ public class ReportSender extends BaseNetController {
             try {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkGlobal.getSdkParam());
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TimeUtils.format(this.lastSyncTime, null));
-                StatisticsManager.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
+                AnalyticsTracker.getInstance(appContext).report(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -71,9 +71,9 @@ public class ReportSender extends BaseNetController {
     }
 
     @Override
-    public String getUrl(String str) {
+    public String requestSigned(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        String url = UrlUtils.buildUrl(UrlUtils.getHost(), getServiceName(), str);
+        String url = DeviceReportBuilder.buildSignedToken(getBaseKey(), getRequestKey(), str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470252L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,9 +81,9 @@ public class ReportSender extends BaseNetController {
         return url;
     }
 
-    public void requestReport(final Response.Listener<JSONObject> successCallback, final Response.ErrorListener failCallback) {
+    public void reportDeviceInfo(final Response.Listener<JSONObject> successCallback, final Response.ErrorListener failCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final String url = requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             final JSONObject jSONObject = new JSONObject();
             final long syncTime = DeviceInfo.getTimestamp(this.appContext);
@@ -134,7 +134,7 @@ public class ReportSender extends BaseNetController {
     }
 
     @Override
-    public String getServiceName() {
+    public String getRequestKey() {
         long currentTimeMillis = System.currentTimeMillis();
         String serviceName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -146,18 +146,18 @@ public class ReportSender extends BaseNetController {
 
     public void reportResult(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            SdkLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-            ((NetRequest) NetRequest.builder(this.appContext).url(url).json(jSONObject).method(1).build()).request();
+            LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+            ((JsonObjectRequester) JsonObjectRequester.createBuilder(this.appContext).setUrl(url).setBody(jSONObject).setMethod(1).build()).execute();
             JSONObject jSONObject2 = new JSONObject();
             try {
                 jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkGlobal.getSdkParam());
                 jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-                StatisticsManager.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject2);
+                AnalyticsTracker.getInstance(appContext).report(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject2);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
