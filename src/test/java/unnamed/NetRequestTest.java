@@ -117,4 +117,12 @@ public class NetRequestTest {
         assertTrue(ServerTimeUtil.isSameTimeWindow(16 * hour, day + 15 * hour));
         assertFalse(ServerTimeUtil.isSameTimeWindow(15 * hour, 16 * hour));
     }
+
+    @Test
+    public void orderedJsonKeepsTheNamesOrderAndReadsBackWhatItWrites() throws Exception {
+        JsonObject json = new JsonObject("{\"z\":1,\"a\":[true,null,\"x\\\"y\"],\"m\":{\"k\":2.5}}");
+        assertEquals("{\"z\":1,\"a\":[true,null,\"x\\\"y\"],\"m\":{\"k\":2.5}}", json.toString());
+        assertEquals("x\"y", json.getJsonArray("a").get(2));
+        assertEquals(json.toString(), new JsonObject(json.toString2(2)).toString());
+    }
 }
