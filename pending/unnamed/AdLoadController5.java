@@ -268,7 +268,7 @@ public class AdLoadController5 {
             }
 
             private boolean isReady() {
-                return primaryAd != null && primaryAd.getMeta() != null && ComponentManager.Companion.getInstance().getAdProvider().isAdReady(primaryAd.getMeta().getAdId());
+                return primaryAd != null && primaryAd.getAdReady();
             }
         });
 
@@ -336,7 +336,7 @@ public class AdLoadController5 {
             }
 
             private boolean isReady() {
-                return secondaryAd != null && secondaryAd.getMeta() != null && ComponentManager.Companion.getInstance().getAdProvider().isAdReady(secondaryAd.getMeta().getAdId());
+                return secondaryAd != null && secondaryAd.getAdReady();
             }
         });
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + backupId;
@@ -460,8 +460,8 @@ public class AdLoadController5 {
 
             // 广告标题
             String title = "";
-            if (selectedAd.getInfo() != null) {
-                title = selectedAd.getInfo().getTitle();
+            if (selectedAd.getAdReport() != null) {
+                title = selectedAd.getAdReport().getAdName();
             }
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + title;
 

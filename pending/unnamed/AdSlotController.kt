@@ -8,6 +8,9 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.talratra.guang.adcore.global.AdSourceType
 
+/** The app's callback an ad slot reports to. */
+private typealias IJsComponent = AdCallback
+
 class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
     private val requestManager: AdController
 
@@ -186,7 +189,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
 
         override fun onAdShown() {
             val callback: IJsComponent? = builder.callback
-            callback?.onShown()
+            callback?.onVisible()
         }
 
         override fun onAdRewarded() {
@@ -195,22 +198,22 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             enableRewardFlagFor(slot)
             val callback: IJsComponent? = builder.callback
-            callback?.onRewardStart()
+            callback?.onCompleted()
         }
 
         override fun onAdDisplayed(info: AdDisplayInfo?) {
             val callback: IJsComponent? = builder.callback
-            callback?.onDisplay()
+            callback?.onPrepared(LabeledValue(0, builder.placementId))
         }
 
         override fun onAdExposed() {
             val callback: IJsComponent? = builder.callback
-            callback?.onExposure()
+            callback?.onStatusChanged()
         }
 
         override fun onResume() {
             val callback: IJsComponent? = builder.callback
-            callback?.onResumed()
+            callback?.onStatusChanged()
         }
 
         override fun onAdClicked() {
@@ -244,11 +247,12 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             )
             val callback: IJsComponent? = builder.callback
             callback?.onLoaded()
+            callback?.onReady()
         }
 
         override fun onSkippedVideo() {
             val callback: IJsComponent? = builder.callback
-            callback?.onSkipped()
+            callback?.onCancelled()
         }
     }
 
@@ -264,14 +268,14 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
         private fun checkAndShowAd(controller: AdSlotController) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
-            if (ComponentManager.iIll.iIll().liiilIIi()
-                    .l1lllIliiI(controller.requestBuilder.placementId)
+            if (ComponentManager.getInstance().getAdProvider()
+                    ?.isAdBlocked(controller.requestBuilder.placementId) == true
             ) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
 
                 ThreadUtils2.postToMainThread { failCheckByComponent(controller) }
-            } else if (PlacementGuard.getInstance().rejects(controller.requestBuilder.placementId)) {
+            } else if (RuleManager.getInstance().rejects(controller.requestBuilder.placementId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
 
@@ -300,14 +304,14 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
         private fun showAdOrFallback(slot: AdSlotController) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
-            if (ComponentManager.iIll.iIll().liiilIIi()
-                    .l1lllIliiI(slot.requestBuilder.placementId)
+            if (ComponentManager.getInstance().getAdProvider()
+                    ?.isAdBlocked(slot.requestBuilder.placementId) == true
             ) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
 
                 ThreadUtils2.postToMainThread { failShowByComponent(slot) }
-            } else if (PlacementGuard.getInstance().rejects(slot.requestBuilder.placementId)) {
+            } else if (RuleManager.getInstance().rejects(slot.requestBuilder.placementId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
 
@@ -322,7 +326,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             adType: Int,
             context: Context,
             container: ViewGroup?,
-            pres: AdPresenter?
+            pres: AdPresenter<*>?
         ): NativeAdLayout {
             return AdBannerHolder(context, container, factory).banner
         }

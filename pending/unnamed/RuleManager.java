@@ -79,7 +79,8 @@ public class RuleManager {
 	}
 
 
-	public boolean shouldShow(String placementKey) {
+	/** Whether the position's rule holds its ads back from this user (newer than the rule's days and launches). */
+	public boolean rejects(String placementKey) {
 		StringDecoder.decode(new byte[]{},
                 new byte[]{});
 

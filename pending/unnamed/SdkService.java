@@ -71,4 +71,27 @@ public class SdkService implements ISdkService, IAdProvider {
     public void onAppBackground() {
         ReportScheduler.reportOnce();
     }
+
+    /** An ad slot for the builder's position: it loads through the ad core (AdController) and shows the best ad. */
+    @Override
+    public AdComponent createAd(AdRequestBuilder builder) {
+        return new AdSlotController(builder);
+    }
+
+    @Override
+    public AdComponent createAd(AdRequestBuilder builder, AdCallback callback) {
+        builder.setCallback(callback);
+        return createAd(builder);
+    }
+
+    @Override
+    public AdComponent createAdComponent(AdRequestBuilder builder) {
+        return createAd(builder);
+    }
+
+    /** Ads stay off until the start has set the ad SDK up (its configuration). */
+    @Override
+    public boolean isAdBlocked(String placementId) {
+        return AppBootstrap.getConfigProvider() == null;
+    }
 }

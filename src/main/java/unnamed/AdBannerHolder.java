@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
  */
 public class AdBannerHolder {
     private final AdViewFactory provider;
-    private final BaseBannerView banner;
+    public final BaseBannerView banner;
 
     public AdBannerHolder(Context context, ViewGroup viewHolder, AdViewFactory provider) {
         this.provider = provider;

@@ -14,6 +14,9 @@ public class AdRequestBuilder {
     private ViewGroup container;
     private boolean autoLoad;
     private String channel;
+    private AdCallback callback;
+    private AdViewFactory viewFactory;
+    private boolean preloaded;
 
     public Context getContext() {
         return context;
@@ -57,5 +60,40 @@ public class AdRequestBuilder {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    /** The ad position id, as the ad slot names it. */
+    public String getPlacementId() {
+        return adId;
+    }
+
+    public Context getRequestInfo() {
+        return context;
+    }
+
+    /** Whoever follows the ad's events (the ad provider's createAd hands it in). */
+    public AdCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    /** The app's own layout for a self-drawn ad, if it brings one. */
+    public AdViewFactory getViewFactory() {
+        return viewFactory;
+    }
+
+    public void setViewFactory(AdViewFactory viewFactory) {
+        this.viewFactory = viewFactory;
+    }
+
+    public boolean getPreloaded() {
+        return preloaded;
+    }
+
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
     }
 }

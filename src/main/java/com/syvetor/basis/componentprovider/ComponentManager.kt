@@ -5,7 +5,10 @@ import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.web.IWebBusinessService
+import unnamed.AdCallback
+import unnamed.AdComponent
 import unnamed.AdRequest
+import unnamed.AdRequestBuilder
 import unnamed.LoginService
 import unnamed.ServiceLocator
 import unnamed.UserService
@@ -119,6 +122,16 @@ interface IAdProvider {
     fun isNavigationBlocked(): Boolean
     fun onAppForeground()
     fun onAppBackground()
+
+    /** An ad for the builder's position; the builder's callback hears its events. */
+    fun createAd(builder: AdRequestBuilder): AdComponent?
+
+    fun createAd(builder: AdRequestBuilder, callback: AdCallback?): AdComponent?
+
+    fun createAdComponent(builder: AdRequestBuilder): AdComponent?
+
+    /** Whether ads for this position are kept off. */
+    fun isAdBlocked(placementId: String?): Boolean
 }
 
 /** Values a component may force; null leaves the app's own rule in force. */
