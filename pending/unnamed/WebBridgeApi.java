@@ -109,7 +109,7 @@ public final class WebBridgeApi {
     }
 
     public static double getDisplayRatio(Activity activity) {
-        return DensityUtil.calculateRatio(StatusBarHelper.getNotchType(activity));
+        return DensityUtils.calculateRatio(StatusBarHelper.getNotchType(activity));
     }
 
     public static boolean hasPermission(JSONObject object) {

@@ -34,4 +34,9 @@ public class DensityUtils {
 
         return result;
     }
+
+    /** A length in pixels as density-independent pixels, unrounded. */
+    public static double calculateRatio(float px) {
+        return px / density;
+    }
 }
