@@ -32,7 +32,7 @@ public class InteractionAdSource extends KsNativeAdLoader {
     public void showAd(Activity activity) {
         long methodStartTime = System.currentTimeMillis();
 
-        showAd(activity);
+        super.showAd(activity);
 
         long methodEndTime = System.currentTimeMillis();
 

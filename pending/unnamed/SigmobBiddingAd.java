@@ -356,7 +356,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     @Override
     public boolean isBidEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean result = isBidEnabled();
+        boolean result = isBiddingMode();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758470533L) {
