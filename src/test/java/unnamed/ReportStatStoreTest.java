@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 public class ReportStatStoreTest {
 
     private final List<JSONObject> uploads = new ArrayList<>();
+
+    @Before
+    public void emptyTheStore() throws InterruptedException {
+        // the database stays open across tests in this JVM: start without other tests' events
+        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
+    }
 
     private JSONObject awaitUpload(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
