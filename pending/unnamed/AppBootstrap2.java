@@ -71,6 +71,7 @@ public class AppBootstrap2
     private void startApp() {
         launchMain();
         setupUmeng();
+        BlackBoxManager.init(application);
         ComponentManager.Companion manager = ComponentManager.Companion;
         if (!TextUtils.isEmpty(manager.getInstance().getAppInfoService().getUserId())) {
             if (!UserSettings.getInstance().getStoredFlag()) {
@@ -208,6 +209,7 @@ public class AppBootstrap2
         preInitUmeng();
         initNetwork();
         AppLifecycleMonitor.getInstance().registerLifecycleCallbacks(application);
+        EventReporter4.getInstance(application).reportDeviceInfo();
     }
 
     private void initNetwork() {

@@ -55,7 +55,6 @@ public class StartServices extends BaseApplicationHolder implements IComponentSe
     public void setup(Application application) {
         SensorsReporter.trackInstallation2();
         SensorsReporter.reportDeviceInfo(application);
-        EventReporter4.getInstance(application).reportDeviceInfo();
     }
 
     /** Every activity counts for the tracker. */

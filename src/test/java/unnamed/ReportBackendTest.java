@@ -4,17 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.talratra.guang.convert.Convert;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The batched event store, posting to a local server that the host setting points the app's queue at. */
+/** The event store and the risk token, posting to a local server that the host setting points the app's queue at. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportEventStoreTest {
+public class ReportBackendTest {
     private MockWebServer server;
 
     @Before
@@ -38,20 +33,7 @@ public class ReportEventStoreTest {
         server = new MockWebServer();
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        // the app configuration the store asks (ConfigProvider, registered at the start): consent given, no blocked packages
-        Application app = RuntimeEnvironment.getApplication();
-        Object config = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppConfigProvider.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == Application.class) return app;
-                    if (type == List.class) return Collections.emptyList();
-                    if (type == boolean.class) return false;
-                    if (type == int.class) return 0;
-                    return null;
-                });
-        Field instances = ServiceLocator.class.getDeclaredField("instances");
-        instances.setAccessible(true);
-        ((Map<String, Object>) instances.get(null)).put(AppConfigProvider.class.getCanonicalName(), config);
+        ReportTestConfig.install();
     }
 
     @After
@@ -78,5 +60,28 @@ public class ReportEventStoreTest {
         String body = request.getBody().readUtf8();
         String sent = body.contains("ad_show") ? body : Convert.decode(body);
         assertTrue(sent, sent.contains("ad_show") && sent.contains("home_banner"));
+    }
+
+    @Test
+    public void riskTokenIsPostedToTheBackendAndHandedToLaterAsks() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        // as the start does: the stores, the event store's filter, then the risk SDK after consent
+        MmkvFactory.init();
+        EventReporter4.getInstance(RuntimeEnvironment.getApplication()).reportDeviceInfo();
+        BlackBoxManager.init(RuntimeEnvironment.getApplication());
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+
+        AtomicReference<String> token = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (BlackBoxManager.freshBlackBoxPair == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        BlackBoxManager.fetchBlackBox(token::set);
+        assertNotNull(token.get());
+        String body = request.getBody().readUtf8();
+        String sent = body.contains(token.get()) ? body : Convert.decode(body);
+        assertTrue(sent, sent.contains(token.get()));
     }
 }
