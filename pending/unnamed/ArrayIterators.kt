@@ -1,3 +1,0 @@
-package unnamed
-
-fun <T> iterator(array: Array<T>): Iterator<T> = ArrayIterator(array)

@@ -1,0 +1,3 @@
+package unnamed
+
+fun <T> iterator(array: Array<T>): Iterator<T> = array.iterator()
