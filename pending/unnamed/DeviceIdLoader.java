@@ -34,7 +34,7 @@ public class DeviceIdLoader {
 
     public void init(Application application, AdConfig2 adConfig) {
         long startTime = System.currentTimeMillis();
-        String apiKey = adConfig.getApiKey();
+        String apiKey = adConfig.getAppKey();
         if (TextUtils.isEmpty(apiKey)) {
             ResultCallback3 resultCallback = adConfig.getConfigProvider();
             if (resultCallback != null) {

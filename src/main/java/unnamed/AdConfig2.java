@@ -53,6 +53,9 @@ public class AdConfig2 {
     private String modelChannel;
     private Object[] logConfigs;
     private final Map<String, List<String>> appIds = new HashMap<>();
+    private boolean forceShowPolicy;
+    private RevokeListener revokeListener;
+    private ResultCallback3 configProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -155,6 +158,35 @@ public class AdConfig2 {
     /** The app's debug switch as the start handed it over. */
     public boolean isTestMode() {
         return Boolean.TRUE.equals(debugConfig);
+    }
+
+    /** Whether the privacy dialog shows whatever the region and the server say. */
+    public boolean isForceShowPolicy() {
+        return forceShowPolicy;
+    }
+
+    /** The regions where no privacy consent is asked (the known values handed over at the start). */
+    public List<String> getExemptRegions() {
+        return knownValues;
+    }
+
+    /** 0: the privacy consent is asked. */
+    public int getPolicySwitch() {
+        return flags;
+    }
+
+    /** Told when the user takes the privacy consent back; the start hands none. */
+    public RevokeListener getRevokeListener() {
+        return revokeListener;
+    }
+
+    /** Told whether the device id came; the start hands none. */
+    public ResultCallback3 getConfigProvider() {
+        return configProvider;
+    }
+
+    public interface RevokeListener {
+        void onRevoke();
     }
 
     public static class Builder {

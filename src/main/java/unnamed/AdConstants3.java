@@ -48,6 +48,8 @@ public final class AdConstants3 {
     public static final String UNSET_STRING_41 = null;
     public static final String UNSET_STRING_42 = null;
     public static final int INT_VALUE_100 = 100;
+    public static final int ERROR_CODE = -1;
+    public static final int DEFAULT_LIMIT = INT_VALUE_100;
     public static final String UNSET_STRING_43 = null;
     public static final boolean UNSET_FLAG_3 = false;
     public static final String UNSET_STRING_44 = null;

@@ -96,7 +96,7 @@ class JYMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun onLaunchStart() {
-        ActivityTracker5.markLaunchStart()
+        ActivityTracker5.reset()
     }
 
     override fun onAppStart(params: JSONObject?) {
