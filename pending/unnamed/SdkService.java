@@ -24,6 +24,7 @@ public class SdkService implements ISdkService, IAdProvider {
     public void init(Application application, boolean preInit) {
         if (!preInit && AppBootstrap.getConfigProvider() != null) {
             new DeviceIdLoader().init(application, AppBootstrap.getConfigProvider());
+            AdPositionManager.getInstance().attachContext(application);
         }
     }
 
