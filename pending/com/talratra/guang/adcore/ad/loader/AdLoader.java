@@ -104,9 +104,6 @@ public abstract class AdLoader {
     public boolean showCountLimited;
     public boolean bidWon;
     public boolean bidLost;
-    /** Bid result flags a platform's loader records: its own (won 4, lost 8) and the other side's. */
-    public int bidStatus;
-    public int secondaryStatus;
     public String errorMessage;
     /** The loaded native ad a platform's loader hands to the views. */
     public AdPresenter<?> adPresenter;
@@ -369,15 +366,6 @@ public abstract class AdLoader {
         bidWon = false;
     }
 
-    /** The bid's outcome as the statistics record it. */
-    public void setStatus(int status) {
-        statistics.put("status", status);
-    }
-
-    public void setSecondaryStatus(int status) {
-        statistics.put("secondaryStatus", status);
-    }
-
     /** A price learned from the platform or from the bid. */
     public void setEcpm(Double ecpm) {
         this.ecpm = ecpm;
@@ -437,14 +425,6 @@ public abstract class AdLoader {
     /** A cached ad expires {@link #expireTime} minutes after it went into the pool. */
     public boolean isExpired() {
         return cacheTime != 0 && SystemClock.elapsedRealtime() - cacheTime >= TimeUnit.MINUTES.toMillis(expireTime);
-    }
-
-    public void setStatus(int status) {
-        bidStatus = status;
-    }
-
-    public void setSecondaryStatus(int status) {
-        secondaryStatus = status;
     }
 
     public int getLoadStatus() {
