@@ -16,6 +16,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
+
+import com.android.encode.encode24.GZEncodeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,9 @@ public class ReportBackendTest {
     @Test
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
+        clear.start();
+        clear.join();
         EventReporter4 store = EventReporter4.getInstance(RuntimeEnvironment.getApplication());
         store.reportDeviceInfo();
         EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
@@ -58,8 +63,8 @@ public class ReportBackendTest {
         }
         assertNotNull(request);
         String body = request.getBody().readUtf8();
-        String sent = body.contains("ad_show") ? body : Convert.decode(body);
-        assertTrue(sent, sent.contains("ad_show") && sent.contains("home_banner"));
+        String sent = body.contains("ad_show") ? body : GZEncodeUtils.aDe3(body);
+        assertTrue(body + " / " + request.getPath() + " / " + sent, sent.contains("ad_show") && sent.contains("home_banner"));
     }
 
     @Test
