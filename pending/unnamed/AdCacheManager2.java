@@ -52,7 +52,7 @@ public class AdCacheManager2 {
                                 StringDecoder.iIll(new byte[]{}, new byte[]{})
                                 : (adLoader.isBiddingMode() ?
                                 StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                        LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                        LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                     }
                 }
             } else {
@@ -113,7 +113,7 @@ public class AdCacheManager2 {
                 ThreadUtils2.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
-                        l.onResult(new ValueHolder(wrapper.loader.getAdPositionType(), wrapper.loader.getPriority(), wrapper.getRemainingTime()));
+                        l.onResult(new ValueHolder(wrapper.loader.getAdPositionType(), wrapper.loader.getEcpm(), wrapper.getRemainingTime()));
                     }
                     final long itemCost = System.currentTimeMillis() - itemStart;
                     if (itemCost > 1710758469993L) {
@@ -206,13 +206,13 @@ public class AdCacheManager2 {
                             AdLoader adLoader = wrapper.loader;
                             int key = adLoader.getAdPositionType();
                             if (autoRemoveOnFound && wrapper.isConsumed()) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                                 result.put(key, wrapper);
                                 break;
                             }
                             AdLoaderWrapper temp = result.get(key);
                             if (temp == null) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                                 result.put(key, wrapper);
                             }
                             break;
@@ -225,7 +225,7 @@ public class AdCacheManager2 {
                         final AdLoaderWrapper wrapper = result.get(positionType);
                         final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                         if (adLoader != null) {
-                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                         }
                     }
                 } else {
@@ -263,13 +263,13 @@ public class AdCacheManager2 {
                             AdLoader adLoader = wrapper.loader;
                             int key = adLoader.getAdPositionType();
                             if (autoRemoveOnFound && wrapper.isConsumed()) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                                 result.put(key, wrapper);
                                 break;
                             }
                             AdLoaderWrapper temp = result.get(key);
                             if (temp == null) {
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                                 result.put(key, wrapper);
                             }
                             break;
@@ -282,7 +282,7 @@ public class AdCacheManager2 {
                         final AdLoaderWrapper wrapper = result.get(positionType);
                         final AdLoader adLoader = wrapper != null ? wrapper.loader : null;
                         if (adLoader != null) {
-                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority());
+                            LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm());
                         }
                     }
                 } else {
@@ -339,8 +339,8 @@ public class AdCacheManager2 {
                     out.put(key, wrapper);
                 } else {
                     AdLoaderWrapper existWrapper = out.get(key);
-                    double existEcpm = existWrapper != null && existWrapper.loader != null ? existWrapper.loader.getPriority() : 0D;
-                    int ecpmCompareResult = Double.compare(wrapper.loader.getPriority(), existEcpm);
+                    double existEcpm = existWrapper != null && existWrapper.loader != null ? existWrapper.loader.getEcpm() : 0D;
+                    int ecpmCompareResult = Double.compare(wrapper.loader.getEcpm(), existEcpm);
                     if (ecpmCompareResult > 0) {
                         out.put(key, wrapper);
                     } else if (ecpmCompareResult == 0) {
@@ -381,7 +381,7 @@ public class AdCacheManager2 {
                             if (wrapper != null) {
                                 final AdLoader adLoader = wrapper.loader;
                                 String loadTypeLabel = adLoader.isCached() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : (adLoader.isBiddingMode() ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + key + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                                LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + loadTypeLabel + StringDecoder.iIll(new byte[]{}, new byte[]{}) + key + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.iIll(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class AdCacheManager2 {
                 if (result) {
                     AdLoader adLoader = wrapper.loader;
                     int positionType = adLoader.getAdPositionType();
-                    double ecpm = adLoader.getPriority();
+                    double ecpm = adLoader.getEcpm();
 
                     boolean found = false;
                     List<AdStrategyConfig.EcpmConfig> configs = getConfig() != null ? getConfig().highPriceUnShowRecycleFields : null;

@@ -1088,7 +1088,7 @@ public class AdLoadController {
             }
             return adLoader2;
         }
-        if (adLoader.getPriority() >= adLoader2.getPriority()) {
+        if (adLoader.getEcpm() >= adLoader2.getEcpm()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1710758470206L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1234,6 +1234,12 @@ public class AdLoadController {
                 long start = System.currentTimeMillis();
                 ReportLogger.logText(AdLoadController.getAdSlotId(AdLoadController.this));
                 ThreadUtils2.postToMainThread(() -> runForceLoad());
+                AdLoader shown = AdLoadController.this.getCurrentLoader();
+                if (shown != null) {
+                    AdLoaderDispatcher.getInstance().loadAds(shown);
+                    // an ad shown at the risk price reloads the pooled ads of the platforms flagged as risky
+                    AdLoadManager.requestAds(AdLoadController.this.context, shown.getEcpm());
+                }
                 super.onAdShown();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1710758470204L) {
@@ -1298,7 +1304,7 @@ public class AdLoadController {
                 }
                 AdLoadController.runTimedInit(AdLoadController.this);
                 super.onAdLoaded();
-                if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.isTimeout() && !currentLoader.isShown() && currentLoader.getEcpm() != 0) {
+                if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.isTimeout() && !currentLoader.isShown() && currentLoader.getPriority() != 0) {
                     if (AdLoadController.this.isFlagSet64()) {
                         AdLoaderCache4.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {
@@ -2352,7 +2358,7 @@ public class AdLoadController {
             long endTime = SystemClock.uptimeMillis();
             // Prefer the held loader for this slot when it beats the current one
             if (currentLoader != null && currentLoader.getSceneId().equals(slotKey)) {
-                if (adLoader == null || (adLoader.getPriority() < currentLoader.getPriority())) {
+                if (adLoader == null || (adLoader.getEcpm() < currentLoader.getEcpm())) {
                     adLoader = currentLoader;
                     LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName());
                 }
@@ -2365,7 +2371,7 @@ public class AdLoadController {
                     if (isFlagSet1()) {
                         sessionRecord.setCachedPath(adLoader.getSourceName());
                         sessionRecord.setCachedSourceType(adLoader.getAdSourceType().name());
-                        sessionRecord.setCachedEcpm(adLoader.getPriority());
+                        sessionRecord.setCachedEcpm(adLoader.getEcpm());
                         sessionRecord.setCachedExtra(adLoader.getStatistics().getExtra());
                         sessionRecord.setCachedElapsed(adLoader.getCacheTime() - adRequest.getTimestamp());
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-/** Runs the app's eCPM report sources: all at start, and each for a loaded ad. */
+/** Runs the app's eCPM report sources: all when the app comes up, and each for a shown ad. */
 public interface AdLoadScheduler2 {
     void loadAds(AdLoader loader);
 

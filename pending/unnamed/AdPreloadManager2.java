@@ -627,18 +627,18 @@ public class AdPreloadManager2 {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.getAdSourceType().name() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     matchedLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    matchedLoader.getPriority());
+                    matchedLoader.getEcpm());
 
             AdLoadController clonedLoader = AdLoadController.copyOf(controller);
 
             NotificationInfo notificationInfo = new NotificationInfo();
             notificationInfo.setChannel(matchedLoader.getSourceName());
             notificationInfo.setTitle(matchedLoader.getAdSourceType().name());
-            notificationInfo.setProgress(matchedLoader.getPriority());
+            notificationInfo.setProgress(matchedLoader.getEcpm());
             notificationInfo.setSummary(matchedLoader.getRequestId());
             notificationInfo.setTimestamp(matchedLoader.getCacheTime());
 
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.getPriority());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoader.getEcpm());
             clonedLoader.setPriceSource(notificationInfo);
         } finally {
             long step=System.currentTimeMillis() - startTime;

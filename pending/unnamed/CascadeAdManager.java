@@ -20,7 +20,7 @@ public class CascadeAdManager extends AdLoadController2 {
         long l1 = System.currentTimeMillis();
         AdLoader localLoader = null;
         for (AdLoader loader : loaders) {
-            if (localLoader == null || (localLoader.getPriority() == loader.getPriority() ? (localLoader.getEcpm() == loader.getEcpm() ? localLoader.getIndex() < loader.getIndex() : localLoader.getEcpm() < loader.getEcpm()) : localLoader.getPriority() < loader.getPriority())) {
+            if (localLoader == null || (localLoader.getEcpm() == loader.getEcpm() ? (localLoader.getPriority() == loader.getPriority() ? localLoader.getIndex() < loader.getIndex() : localLoader.getPriority() < loader.getPriority()) : localLoader.getEcpm() < loader.getEcpm())) {
                 localLoader = loader;
             }
         }
@@ -132,7 +132,7 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.putLoader(loadController.regionKey, localLoader);
                         loadController.getController().incrementRetry(loadController.regionKey);
                     }
-                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + backupLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     winnerLoader = backupLoader;
                 } else {
                     // 无替代 - 检查缓存有效性
@@ -182,7 +182,7 @@ public class CascadeAdManager extends AdLoadController2 {
                     if (AdCacheManager.isCacheValid(localLoader)) {
                         EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
                     }
-                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -156,7 +156,7 @@ public class EcpmTracker implements AdSource {
     @Override
     public void load(AdLoader adLoader, EcpmListener listener) {
         long scriptStartTime = System.currentTimeMillis();
-        recordEcpm(adLoader.getSourceName(), adLoader.getPriority(), listener);
+        recordEcpm(adLoader.getSourceName(), adLoader.getEcpm(), listener);
         long scriptEndTime = System.currentTimeMillis();
         long runTime = scriptEndTime - scriptStartTime;
         if (runTime > 1710758470217L) {

@@ -36,6 +36,9 @@ public class SdkService implements ISdkService, IAdProvider {
     public void launch(Application application, AdRequest adRequest) {
         configure(application, adRequest);
         PlatformManager.getInstance(AppBootstrap.getConfigProvider()).startAll();
+        // The ad pools fill: the preload positions, then the high-eCPM pool's top-up; the bottom pools
+        AdPreloadManager2.getInstance().startPrefetch();
+        AdPreloadManager2.getInstance().startPreloadOnce();
     }
 
     /** The device id a debug build forces (read from the debug store). */

@@ -366,6 +366,15 @@ public abstract class AdLoader {
         bidWon = false;
     }
 
+    /** The bid's outcome as the statistics record it. */
+    public void setStatus(int status) {
+        statistics.put("status", status);
+    }
+
+    public void setSecondaryStatus(int status) {
+        statistics.put("secondaryStatus", status);
+    }
+
     /** A price learned from the platform or from the bid. */
     public void setEcpm(Double ecpm) {
         this.ecpm = ecpm;
