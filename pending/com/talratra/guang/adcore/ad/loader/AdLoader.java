@@ -366,7 +366,7 @@ public abstract class AdLoader {
         bidWon = false;
     }
 
-    /** The bid's outcome as the statistics record it. */
+    /** The bid's outcome as the statistics record it: this side's (won 4, lost 8) and the other side's. */
     public void setStatus(int status) {
         statistics.put("status", status);
     }
