@@ -1,10 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad sources' jobs: the content feed. */
+/** The ad sources' jobs: the debug platform block and the content feed. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSourcesTest {
 
@@ -32,5 +36,19 @@ public class AdSourcesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("none", answer.get());
         assertNull(InfoLoaderRegistry.getInstance().getLoader("1022"));
+    }
+
+    @Test
+    public void debugBlockSkipsOnlyThePlatformSwitchedOff() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("GdtAdapter");
+        MmkvFactory.init(); // as the start does (AppBootstrap2)
+        AdPlatformBlockChecker checker = new AdPlatformBlockChecker();
+        assertFalse(checker.shouldBlock(item));
+        // the debug store's name is hidden (empty) here; a platform is switched off under its upper-case code
+        MmkvFactory.openMmkv("").putBoolean("GDTADAPTER", false);
+        assertTrue(checker.shouldBlock(item));
+        item.setAdPlatform("WindAdProvider");
+        assertFalse(checker.shouldBlock(item));
     }
 }
