@@ -76,7 +76,7 @@ public class UserInfoManager2 {
                 UserInfo user = JSON.parseObject(json, UserInfo.class);
                 if (TextUtils.isEmpty(user.getDeviceId())
                         || user.getDeviceId()
-                                .equals(AppBootstrap.getSessionId(AppBootstrap.getAppContext()))) {
+                                .equals(DeviceInfo3.getDeviceId(AppBootstrap.getAppContext()))) {
                     user.setCurrentTimeStamp(System.currentTimeMillis());
                     return user;
                 }
@@ -178,7 +178,7 @@ public class UserInfoManager2 {
     // 异步执行：用户信息存储存储到本地
     private void saveUserInfoAsync(final UserInfo userInfo) {
         long methodStartTime = System.currentTimeMillis();
-        userInfo.setDeviceId(AppBootstrap.getSessionId(AppBootstrap.getAppContext()));
+        userInfo.setDeviceId(DeviceInfo3.getDeviceId(AppBootstrap.getAppContext()));
         ThreadUtils2.postToBackground(new Runnable() {
             @Override
             public void run() {

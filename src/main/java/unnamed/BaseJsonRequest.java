@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -17,8 +15,6 @@ import java.nio.charset.StandardCharsets;
  * answer transform, as the subclass's type argument.
  */
 public abstract class BaseJsonRequest<T> {
-
-    private static RequestQueue queue;
 
     /** Applied to the answer's text, if any. */
     public abstract StringTransform getEncryptor();
@@ -50,12 +46,7 @@ public abstract class BaseJsonRequest<T> {
                 return body == null ? null : body.getBytes(StandardCharsets.UTF_8);
             }
         };
-        synchronized (BaseJsonRequest.class) {
-            if (queue == null) {
-                queue = Volley.newRequestQueue(context.getApplicationContext());
-            }
-        }
-        queue.add(request);
+        RequestQueues.getRequestQueue(context).add(request);
     }
 
     private Type dataType() {
