@@ -46,6 +46,9 @@ public class ReportStatStoreTest {
                 uploads.add(json);
             }
         };
+        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // rows another test left
+        clear.start();
+        clear.join();
         CacheStore store = new CacheStore(sender);
         store.report("open", new JSONObject().put("page", "home"));
         store.report("click", new JSONObject().put("id", 7));
