@@ -24,6 +24,7 @@ public class SdkService implements ISdkService, IAdProvider {
     public void init(Application application, boolean preInit) {
         if (!preInit && AppBootstrap.getConfigProvider() != null) {
             new DeviceIdLoader().init(application, AppBootstrap.getConfigProvider());
+            AdPositionManager.getInstance().attachContext(application);
         }
     }
 
@@ -70,5 +71,28 @@ public class SdkService implements ISdkService, IAdProvider {
     @Override
     public void onAppBackground() {
         ReportScheduler.reportOnce();
+    }
+
+    /** An ad slot for the builder's position: it loads through the ad core (AdController) and shows the best ad. */
+    @Override
+    public AdComponent createAd(AdRequestBuilder builder) {
+        return new AdSlotController(builder);
+    }
+
+    @Override
+    public AdComponent createAd(AdRequestBuilder builder, AdCallback callback) {
+        builder.setCallback(callback);
+        return createAd(builder);
+    }
+
+    @Override
+    public AdComponent createAdComponent(AdRequestBuilder builder) {
+        return createAd(builder);
+    }
+
+    /** Ads stay off until the start has set the ad SDK up (its configuration). */
+    @Override
+    public boolean isAdBlocked(String placementId) {
+        return AppBootstrap.getConfigProvider() == null;
     }
 }
