@@ -44,6 +44,8 @@ public class NetRequestTest {
         server = new MockWebServer();
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        // the app configuration the request base reads (ConfigProvider, registered at the start)
+        ReportTestConfig.install();
     }
 
     @After
@@ -54,12 +56,40 @@ public class NetRequestTest {
 
     private Object send(Request<?> request) throws InterruptedException {
         RequestQueues.getRequestQueue(RuntimeEnvironment.getApplication()).add(request);
+        return await();
+    }
+
+    private Object await() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (answer.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         return answer.getAndSet(null);
+    }
+
+    @Test
+    public void consentCheckSendsTheSignedRequestAndReadsTheAnswerOrTheServersError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"\":{\"\":true}}"));
+        server.enqueue(new MockResponse().setBody("{\"\":40001}"));
+        new ConsentStatusChecker().setResultCallback(answer::set);
+        assertEquals(true, await());
+        RecordedRequest recorded = server.takeRequest();
+        // the body goes wrapped and packed; the signed device info rides in a header (its hidden fields all named "")
+        assertEquals(Convert.encode("{\"\":{}}"), recorded.getBody().readUtf8());
+        assertEquals("{}", recorded.getHeader(""));
+
+        new ConsentStatusChecker().setResultCallback(answer::set);
+        assertEquals(false, await());
+    }
+
+    @Test
+    public void adEventReachesTheBackend() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        AdEventTracker.getInstance(RuntimeEnvironment.getApplication()).reportEvent("splash_click");
+        RecordedRequest recorded = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("POST", recorded.getMethod());
+        assertTrue(recorded.getBody().readUtf8().contains("splash_click"));
     }
 
     private JsonObjectRequester.ApiJsonRequest jsonRequest(JSONObject body) {
