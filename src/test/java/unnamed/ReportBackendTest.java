@@ -46,7 +46,7 @@ public class ReportBackendTest {
 
     @Test
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        for (int i = 0; i < 5; i++) server.enqueue(new MockResponse().setBody("{\"\":{}}"));
         Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
         clear.start();
         clear.join();
@@ -54,17 +54,18 @@ public class ReportBackendTest {
         store.reportDeviceInfo();
         EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
 
-        RecordedRequest request = null;
+        // earlier tests' events may go first, in their own batch
+        String sent = "";
         long end = System.currentTimeMillis() + 15000;
-        while (request == null && System.currentTimeMillis() < end) {
+        while (!sent.contains("ad_show") && System.currentTimeMillis() < end) {
             store.flushPending(false);
             shadowOf(Looper.getMainLooper()).idle();
-            request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request == null) continue;
+            String body = request.getBody().readUtf8();
+            sent = body.contains("\"") ? body : GZEncodeUtils.aDe3(body);
         }
-        assertNotNull(request);
-        String body = request.getBody().readUtf8();
-        String sent = body.contains("ad_show") ? body : GZEncodeUtils.aDe3(body);
-        assertTrue(body + " / " + request.getPath() + " / " + sent, sent.contains("ad_show") && sent.contains("home_banner"));
+        assertTrue(sent, sent.contains("ad_show") && sent.contains("home_banner"));
     }
 
     @Test
