@@ -51,6 +51,14 @@ abstract class AdComponent(val requestBuilder: AdRequestBuilder) {
 
     fun render(activity: Activity?) = resumeAdInternal(activity)
 
+    /** Show the loaded ad on the activity the request was made for. */
+    fun show() = show(requestBuilder.context as? Activity)
+
+    /** A tap that the page hands on over the ad's place: the ad's view takes the click. */
+    fun click() {
+        requestBuilder.container?.takeIf { it.childCount > 0 }?.getChildAt(0)?.performClick()
+    }
+
     /** Before the ad is shown: nothing to prepare in a slot. */
     fun prepareShow() {
     }
