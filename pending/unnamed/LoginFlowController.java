@@ -81,7 +81,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
             this.loginDialog = LoginDialog.newInstance(this);
         }
         this.touristModeDialog = TouristModeDialog.newInstance(this);
-        this.registerDialog = RegisterDialog.newInstance(this);
+        this.registerDialog = RegisterDialog.create(this);
         this.touristTimeoutDialog = TouristTimeoutDialog.create(this);
         this.accountLoginRequest = new AccountLoginRequest();
         this.accountStateHolder = new AccountStateHolder();
@@ -98,9 +98,9 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
 
     private void showGuardedDialog(final AdEventInfo eventInfo) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AntiAddictionLogoutDialog.create(new Runnable() {
+        AntiAddictionLogoutDialog.create(new AntiAddictionLogoutDialog.Callback2() {
             @Override
-            public final void run() {
+            public final void onConfirm() {
                 long jCurrentTimeMillis2 = System.currentTimeMillis();
                 UsageTracker.getInstance().reset();
                 AdEventInfo adEventInfo = eventInfo;
@@ -201,7 +201,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
         } else {
             if (eventListener != null) {
                 eventListener.clearReports();
-                eventListener.reportSuccess();
+                eventListener.onSuccess();
             }
             showCurrentDialog();
         }
@@ -304,7 +304,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
 
     private void requestAccountLogin(final String str, final String str2, final boolean z, final boolean z2) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        this.accountLoginRequest.requestLogin(str, str2, new ResultCallback2() {
+        this.accountLoginRequest.loginWithToken(str, str2, new ResultCallback2() {
             @Override
             public void onSuccess(Object obj) {
                 long jCurrentTimeMillis2 = System.currentTimeMillis();
@@ -386,9 +386,9 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     }
 
     @Override
-    public void performAccountAction() {
+    public void onExit() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        UserAccount currentAccount = AppStateTracker.getInstance().getCurrentAccount();
+        ReadyListener currentAccount = AppStateTracker.getInstance().getCurrentAccount();
         if (currentAccount != null) {
             currentAccount.perform();
         }
@@ -427,7 +427,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     }
 
     @Override
-    public void handleRealNameCheck(AdTrackListener eventListener, String str, String str2, String str3, String str4, String str5, boolean z) {
+    public void onRegister(AdTrackListener eventListener, String str, String str2, String str3, String str4, String str5, boolean z) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str5)) {
             eventListener.flushReports();
@@ -450,7 +450,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
                 return;
             }
             if (!z) {
-                eventListener.reportSkip();
+                eventListener.onFailure();
                 long jCurrentTimeMillis3 = System.currentTimeMillis() - jCurrentTimeMillis;
                 if (jCurrentTimeMillis3 > 1710758469942L) {
                     System.out.println(jCurrentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -533,7 +533,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     public void resume() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (this.restrictedDialog == null) {
-            this.restrictedDialog = new LoginRestrictedDialog();
+            this.restrictedDialog = new AntiAddictionDialog2();
         }
         this.restrictedDialog.show();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -569,7 +569,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     public void onGoLogin() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UsageTracker.getInstance().clearRecord();
+        UsageTracker.getInstance().clearCounter();
         GameAccountLoginCallback gameAccountLoginCallback = this.loginCallback;
         if (gameAccountLoginCallback != null) {
             gameAccountLoginCallback.onLoginCancelled();
@@ -634,7 +634,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     @Override
     public void onReport(final UpdateCallback updateCallback, final String str, final String str2) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        this.accountLoginRequest.requestLoginWithPassword(str, str2, new ResultCallback2() {
+        this.accountLoginRequest.loginWithPassword(str, str2, new ResultCallback2() {
             @Override
             public void onSuccess(Object obj) {
                 long jCurrentTimeMillis2 = System.currentTimeMillis();
@@ -674,7 +674,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     public void onLogin(UpdateCallback updateCallback, String str, String str2, boolean z) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (!z) {
-            updateCallback.onPositiveAction();
+            updateCallback.onFailure();
         } else if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
             onReport(updateCallback, str, str2);
         } else {

@@ -408,7 +408,7 @@ public class UserSessionManager {
         new ReportSender(AppBootstrap.
                 getAppContext().
                 getApplicationContext()).
-                requestReport(new JsonAdResponseListener(this), new Response.ErrorListener() {
+                reportDeviceInfo(new JsonAdResponseListener(this), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startTime = System.currentTimeMillis();
@@ -639,7 +639,7 @@ public class UserSessionManager {
             loadingConfig = true;
             new ReportSender(AppBootstrap.
                     getAppContext().
-                    getApplicationContext()).requestReport(new Response.Listener() {
+                    getApplicationContext()).reportDeviceInfo(new Response.Listener() {
                 private void applyRemoteFlag(String s) {
                     long startTime = System.currentTimeMillis();
                     if (!TextUtils.isEmpty(s)) {
