@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * A named preferences file; each write is applied at once.
+ * A named preferences file; each write is applied at once. Each value type keeps its own entry (the key and a type
+ * mark), so that values of different types written under one name (the hidden names are all "") stand side by side.
  */
 public class PreferenceStore {
 
@@ -15,46 +16,46 @@ public class PreferenceStore {
     }
 
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return prefs.getString(key + "#s", null);
     }
 
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        return prefs.getInt(key + "#i", 0);
     }
 
     public long getLong(String key) {
-        return prefs.getLong(key, 0L);
+        return prefs.getLong(key + "#l", 0L);
     }
 
     public boolean getBoolean(String key) {
-        return prefs.getBoolean(key, false);
+        return prefs.getBoolean(key + "#b", false);
     }
 
     public boolean getBooleanWithDefault(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs.getBoolean(key + "#b", defaultValue);
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return prefs.contains(key + "#s") || prefs.contains(key + "#i") || prefs.contains(key + "#l") || prefs.contains(key + "#b");
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs.edit().putString(key + "#s", value).apply();
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        prefs.edit().putInt(key + "#i", value).apply();
     }
 
     public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        prefs.edit().putLong(key + "#l", value).apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs.edit().putBoolean(key + "#b", value).apply();
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).apply();
+        prefs.edit().remove(key + "#s").remove(key + "#i").remove(key + "#l").remove(key + "#b").apply();
     }
 }

@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.antiaddictionsdk.R;
+import com.talratra.guang.pack.bean.GameAccountLoginResponse;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The anti-addiction account login (AccountSdk.login) and the play-time rules behind it; the backend is a local server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAntiAddictionTest {
+    private MockWebServer server;
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+
+    private final GameAccountLoginCallback callback = new GameAccountLoginCallback() {
+        public void onLoginSuccess(GameAccountLoginResponse response) { answer.set(response); }
+        public void onLoginError(String error) { answer.set("error " + error); }
+        public void onLoginStarted() { }
+        public void onLoginCancelled() { }
+        public void onLoginTimeout() { }
+        public void onLogout() { }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        ReportTestConfig.install();
+        Application app = RuntimeEnvironment.getApplication();
+        AppStateTracker.getInstance().init(app);
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpStackImpl.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private Object await() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer.getAndSet(null);
+    }
+
+    /** Local time at the given hour now, whatever the machine's clock. */
+    private static void atHour(int hour) {
+        int now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((hour - now) * 3600000, "test"));
+    }
+
+    private Dialog fillLogin(String account, String password, boolean agreed) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_account)).setText(account);
+        ((EditText) dialog.findViewById(R.id.edt_password)).setText(password);
+        if (agreed) {
+            ((ViewGroup) dialog.findViewById(R.id.checkbox)).getChildAt(0).performClick();
+        }
+        dialog.findViewById(R.id.btn_login).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void accountLoginSavesTheMinorsRecordAndStartsThePlayTimeRules() throws Exception {
+        atHour(23);
+        server.enqueue(new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":false,\"juvenilesPlayGameMaxHour\":1.5}"));
+        assertFalse(AppStateTracker.getInstance().login(callback));
+        Dialog dialog = fillLogin("kid", "secret", true);
+        GameAccountLoginResponse response = (GameAccountLoginResponse) await();
+        assertEquals("tk", response.getToken());
+        RecordedRequest recorded = server.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("POST", recorded.getMethod());
+        assertFalse(dialog.isShowing());
+        assertEquals(2, AppStateTracker.getInstance().getVersionCode());
+        // a minor at night: the play-time rules show the night ban
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ban = ShadowDialog.getLatestDialog();
+        assertTrue(ban != dialog && ban.isShowing());
+        assertNotNull(ban.findViewById(R.id.tv_content));
+    }
+}
