@@ -86,7 +86,7 @@ public class DeviceIdManager {
                             new byte[]{}
                     )
             );
-            SdkSettings.getInstance().dispatchNetworkState(4);
+            UserSessionManager.getInstance().dispatchNetworkState(4);
             startOnce(context);
         } else if (requestStartTime == -1) {
             requestStartTime = SystemClock.elapsedRealtime();
@@ -96,8 +96,8 @@ public class DeviceIdManager {
 
     // In silent mode a fetched id only refreshes the cache; nothing is reported.
     private void requestDeviceId(Context context, boolean silentMode, Runnable onReady) {
-        EnvironmentInfo info = AppBootstrap.getConfigProvider();
-        if (shouldSkip() || info == null || TextUtils.isEmpty(info.getUnitId())) {
+        AdConfig2 info = AppBootstrap.getConfigProvider();
+        if (shouldSkip() || info == null || TextUtils.isEmpty(info.getAppKey())) {
             String manufacturer = Build.MANUFACTURER;
             if (manufacturer == null) {
                 manufacturer = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -108,7 +108,7 @@ public class DeviceIdManager {
                     || StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(manufacturer)) {
                 if (!silentMode) {
                     reportResult(context, Constans.CodeError.INVALID_APPID, "");
-                    SdkSettings.getInstance().dispatchNetworkState(4);
+                    UserSessionManager.getInstance().dispatchNetworkState(4);
                 }
             } else {
                 new MiitHelper(new MiitHelper.IdCallback() {
@@ -116,7 +116,7 @@ public class DeviceIdManager {
                     public void onError(int errorCode) {
                         if (!silentMode) {
                             reportResult(context, errorCode, "");
-                            SdkSettings.getInstance().dispatchNetworkState(4);
+                            UserSessionManager.getInstance().dispatchNetworkState(4);
                         }
                     }
 
@@ -142,7 +142,7 @@ public class DeviceIdManager {
                 public void onError(int errorCode) {
                     if (!silentMode) {
                         reportResult(context, errorCode, "");
-                        SdkSettings.getInstance().dispatchNetworkState(4);
+                        UserSessionManager.getInstance().dispatchNetworkState(4);
                     }
                 }
 
@@ -160,7 +160,7 @@ public class DeviceIdManager {
                         onIdReady(deviceId, onReady);
                     }
                 }
-            }).fetchIds(context, info.getUnitId());
+            }).fetchIds(context, info.getAppKey());
         }
     }
 
@@ -173,7 +173,7 @@ public class DeviceIdManager {
                 new byte[]{},
                 new byte[]{}
         ), deviceId);
-        SdkSettings.getInstance().dispatchNetworkState(3);
+        UserSessionManager.getInstance().dispatchNetworkState(3);
     }
 
     private boolean shouldSkip() {
@@ -274,7 +274,7 @@ public class DeviceIdManager {
         ), true);
         reported = true;
         if (errorCode == Constans.CodeError.SERVER_ERROR
-                && DeviceHelper.isNetworkConnected(context)) {
+                && DeviceInfo3.isNetworkConnected(context)) {
             needRetry = true;
             store.putBoolean(StringDecoder.decode(
                     new byte[]{},

@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.net.download.update.NotificationInstallCreator;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -275,7 +274,7 @@ public final class WebBridgeApi {
         if (!forced) {
             request.setClient(new NotificationFactory());
         }
-        request.setScheduler(new NotificationInstallCreator());
+        request.setScheduler(new InstallConfirmDialog());
         request.setRetryPolicy(new FileExistenceCheck());
         TaskDispatcher.getInstance().runMessageTask(updateInfo, request);
     }
@@ -298,7 +297,7 @@ public final class WebBridgeApi {
                             File files[] = CacheFileFactory.getCacheFile(destPath).listFiles();
                             if(files != null) {
                                 for (File file : files) {
-                                    if (file.getName().equals(CacheFileFactory.prefixedName(url)) && !file.isDirectory()) {
+                                    if (file.getName().equals(CacheFileFactory.getApkName(url)) && !file.isDirectory()) {
                                         if (AppUtils3.isArchiveValid(AppHelper.getApplication(), file.getAbsolutePath())) {
                                             filteredArray.put(contextWrapper);
                                         }

@@ -64,7 +64,7 @@ public class WebViewInterceptorDelegate implements WebViewCallback {
         return delegate.getCacheDir();
     }
 
-    public void setDelegate(WebViewBridge.DelegateProvider delegateProvider) {
+    public void setDelegate(InterceptorSettings.InterceptorConfig delegateProvider) {
         if (delegateProvider != null) {
             delegate = delegateProvider.getDelegate();
         }

@@ -229,7 +229,7 @@ public class WebViewUtils {
         }
         {//userAgentString
             String ua = settings.getUserAgentString();
-            DeviceInfo2.setChannel(ua);
+            DeviceInfo3.setWebUserAgent(ua);
         }
 
         //允许自动播放
@@ -332,7 +332,7 @@ public class WebViewUtils {
         removeJavascriptInterfaces(webView);
         {//userAgentString
             String ua = settings.getUserAgentString();
-            DeviceInfo2.setChannel(ua);
+            DeviceInfo3.setWebUserAgent(ua);
         }
         //允许自动播放
         settings.setMediaPlaybackRequiresUserGesture(false);
