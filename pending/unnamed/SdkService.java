@@ -25,6 +25,11 @@ public class SdkService implements ISdkService, IAdProvider {
         if (!preInit && AppBootstrap.getConfigProvider() != null) {
             new DeviceIdLoader().init(application, AppBootstrap.getConfigProvider());
             AdPositionManager.getInstance().attachContext(application);
+            // the ad configuration: product-id map (held until consent), the global config, the strategy tables
+            AdConfigManager2.getInstance().initConfig();
+            AdConfigManager2.getInstance().runPendingInit();
+            AdConfigManager2.getInstance().loadConfig();
+            AdConfigManager2.getInstance().refreshOnSchedule();
         }
     }
 

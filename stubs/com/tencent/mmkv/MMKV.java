@@ -112,7 +112,7 @@ public class MMKV {
 
     public long decodeLong(String key, long defaultValue) {
         String v = values.getProperty(key);
-        return v == null ? defaultValue : Long.parseLong(v);
+        return v == null || !v.matches("-?\\d+") ? defaultValue : Long.parseLong(v); // another type's value reads as the default
     }
 
     public String getString(String key, String defValue) {
@@ -125,7 +125,7 @@ public class MMKV {
 
     public int getInt(String key, int defValue) {
         String v = values.getProperty(key);
-        return v == null ? defValue : Integer.parseInt(v);
+        return v == null || !v.matches("-?\\d+") ? defValue : Integer.parseInt(v);
     }
 
     public long getLong(String key, long defValue) {
