@@ -160,6 +160,12 @@ public abstract class BaseAdLoader extends AdLoader {
 
     public abstract void onReset();
 
+    /** A family's requestBid bids in bidding mode and else loads through its reset hook. */
+    @Override
+    public void loadAd() {
+        requestBid();
+    }
+
     public void resetState() {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()

@@ -58,7 +58,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     @Override
     public void onFinish() {
         long startTime = System.currentTimeMillis();
-        if (token != null && isReady()) {
+        if (token != null && isBidEnabled()) {
             List<String> urlList = JSON.parseArray(token, String.class);
             if (urlList != null) {
                 for (String url : urlList) {
@@ -80,7 +80,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void onStart() {
         long startTime = System.currentTimeMillis();
 
-        if (extraData != null && isReady()) {
+        if (extraData != null && isBidEnabled()) {
             String adSource = "";
             AdLoader loader = winningLoader;
             if (loader != null) {
@@ -448,7 +448,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void requestBid() {
         long startTime = System.currentTimeMillis();
 
-        if (isReady()) {
+        if (isBidEnabled()) {
             if (TextUtils.isEmpty(getRequestPayload())) {
                 submitTimedRequest(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;

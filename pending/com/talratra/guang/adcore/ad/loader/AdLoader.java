@@ -219,13 +219,13 @@ public abstract class AdLoader {
 
     // ---- lifecycle ----
 
-    /** Starts loading: a source that can bid starts with {@link #requestBid} (which loads when it does not bid), the others load. */
+    /** Starts loading: a source among its position's bidders that can bid asks for its bid, the others load. */
     public void load() {
         if (released || cancelled) {
             return;
         }
         markLoading();
-        if (supportsBidding()) {
+        if (isBiddingMode() && supportsBidding()) {
             requestBid();
         } else {
             loadAd();
