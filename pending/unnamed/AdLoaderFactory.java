@@ -11,7 +11,7 @@ public class AdLoaderFactory {
         long startTime = System.currentTimeMillis();
         String adPlatform = "";
         if (adRequestParams != null) {
-            adPlatform = adRequestParams.getLabel();
+            adPlatform = adRequestParams.resolveLabel();
         }
         int type = -1;
         if (positionConfigItem != null) {

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class PositionConfigBean {
     public ArrayList<PositionConfigItem> adConfig;
-    public ArrayList<PositionConfigItem> bidConfigs;
+    public ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
     public int adPositionType;
     public String adPositionTypeName;
     public String adPosName;
