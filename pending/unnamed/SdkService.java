@@ -24,6 +24,7 @@ public class SdkService implements ISdkService, IAdProvider {
     public void init(Application application, boolean preInit) {
         if (!preInit && AppBootstrap.getConfigProvider() != null) {
             new DeviceIdLoader().init(application, AppBootstrap.getConfigProvider());
+            DeviceIdManager.getInstance(application).fetchDeviceId(application, null);
             AdPositionManager.getInstance().attachContext(application);
             // the ad configuration: product-id map (held until consent), the global config, the strategy tables
             AdConfigManager2.getInstance().initConfig();
