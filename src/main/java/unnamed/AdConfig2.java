@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -125,6 +130,21 @@ public class AdConfig2 {
 
     public String getUserId() {
         return userIdProvider != null ? userIdProvider.getUserId() : null;
+    }
+
+    /** The product's segment of the backend's paths. */
+    public String getPathSegment() {
+        return product;
+    }
+
+    /** Whether the reports may carry the device's position: the app holds the location permission. */
+    public boolean isLocationAllowed() {
+        return ContextCompat.checkSelfPermission(AppHelper.getApplication(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** No events are posted where the ad framework may not run. */
+    public boolean isReportDisabled() {
+        return !isReady();
     }
 
     /** Whether the ad framework may run: the app's package is not a blocked one. */

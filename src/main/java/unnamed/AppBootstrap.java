@@ -65,6 +65,13 @@ public final class AppBootstrap {
         return Flags.isDebugMode;
     }
 
+    /** The signed-in user's access token, null when there is none. */
+    public static String getUserToken() {
+        UserService userService = ServiceLocator.get(UserService.class);
+        UserInfo userInfo = userService != null ? userService.getUserInfo() : null;
+        return userInfo != null ? userInfo.getAccessToken() : null;
+    }
+
     public static boolean isLoggedIn() {
         UserService userService = ServiceLocator.get(UserService.class);
         return userService != null && userService.isLoggedIn();

@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -23,6 +25,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DeviceInfo {
     private static  int cachedDimensionSize = -1;
@@ -401,4 +406,46 @@ public class DeviceInfo {
         return cachedDeviceId;
     }
 
+    /** When the app was last installed or updated (the reports send it again when it changes). */
+    public static long getTimestamp(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static String getDeviceText() {
+        return Build.MODEL;
+    }
+
+    public static String getSystemText() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** The last known coarse position {latitude, longitude}, null without the permission or a fix. */
+    public static double[] getLocation(Context context) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location location = manager == null ? null : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        return location == null ? null : new double[]{location.getLatitude(), location.getLongitude()};
+    }
+
+    public static JSONObject getDeviceParam(Context context) throws JSONException {
+        return new JSONObject().put("brand", Build.BRAND).put("model", Build.MODEL).put("type", getDeviceClass())
+                .put("screen", getScreenResolution(context)).put("network", getNetworkType(context));
+    }
+
+    public static JSONObject getSystemParam(Context context) throws JSONException {
+        return new JSONObject().put("os", "android").put("version", Build.VERSION.RELEASE).put("sdk", Build.VERSION.SDK_INT)
+                .put("locale", Locale.getDefault().toString()).put("timezone", getTimeZoneId());
+    }
+
+    public static JSONObject getRuntimeParam() throws JSONException {
+        Runtime runtime = Runtime.getRuntime();
+        return new JSONObject().put("processors", runtime.availableProcessors()).put("max_memory", runtime.maxMemory())
+                .put("free_memory", runtime.freeMemory());
+    }
 }
