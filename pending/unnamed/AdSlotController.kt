@@ -87,7 +87,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
                 val loaderName = loaderSource?.resolveLabel()
                 info.setLoaderLabel(loaderName)
                 info.setPlacementId(adLoader.adId)
-                info.setPrice(adLoader.ecpm)
+                info.setPrice(adLoader.getEcpm())
                 info.setPriority(adLoader.priority)
             }
             val bridge = requestManager.adInfo

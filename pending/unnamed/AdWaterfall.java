@@ -57,7 +57,7 @@ public abstract class AdWaterfall {
         adSource = config.getTag();
         priority = config.getIndex();
         adType = config.getDescription();
-        sceneId = config.getName();
+        sceneId = config.getTag();
         regionKey = owner.getAdUnitCode();
         listener = config.getIcon();
         state = config.getHandler();
