@@ -7,7 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The app's default preferences: reads go to the file, puts gather in one editor until apply() or commit().
+ * The app's default preferences: reads go to the file, puts gather in one editor until apply() or commit(). As in
+ * PreferenceStore, each value type keeps its own entry (the key and a type mark): the hidden names are all "".
  */
 public class PreferenceStore2 {
 
@@ -44,48 +45,48 @@ public class PreferenceStore2 {
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return prefs.getString(key + "#s", defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return prefs.getInt(key + "#i", defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        return prefs.getLong(key + "#l", defValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs.getBoolean(key + "#b", defValue);
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> values = prefs.getStringSet(key, null);
+        Set<String> values = prefs.getStringSet(key + "#S", null);
         return values == null ? defValues : new HashSet<>(values);
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return prefs.contains(key + "#s") || prefs.contains(key + "#i") || prefs.contains(key + "#l") || prefs.contains(key + "#b") || prefs.contains(key + "#S");
     }
 
     public void putString(String key, String value) {
-        edit().putString(key, value);
+        edit().putString(key + "#s", value);
     }
 
     public void putInt(String key, int value) {
-        edit().putInt(key, value);
+        edit().putInt(key + "#i", value);
     }
 
     public void putLong(String key, long value) {
-        edit().putLong(key, value);
+        edit().putLong(key + "#l", value);
     }
 
     public void putBoolean(String key, boolean value) {
-        edit().putBoolean(key, value);
+        edit().putBoolean(key + "#b", value);
     }
 
     public void putStringSet(String key, Set<String> values) {
-        edit().putStringSet(key, values);
+        edit().putStringSet(key + "#S", values);
     }
 
     public synchronized void apply() {

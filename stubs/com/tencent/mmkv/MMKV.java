@@ -13,7 +13,8 @@ import java.util.Properties;
 /**
  * Stand-in for Tencent's MMKV key-value store (com.tencent:mmkv), which ships only Android native code and so
  * cannot load under Robolectric. Each store id is one properties file under the root set by initialize(); every
- * write is saved at once, so values persist across instances and runs. Only the members the app calls.
+ * write is saved at once, so values persist across instances and runs. Each value type keeps its own entry (the key
+ * and a type mark), as the app's preference stores do: the hidden names are all "". Only the members the app calls.
  */
 public class MMKV {
 
@@ -56,8 +57,12 @@ public class MMKV {
     }
 
     private synchronized boolean set(String key, Object value) {
-        values.setProperty(key, String.valueOf(value));
+        values.setProperty(key + mark(value), String.valueOf(value));
         return save();
+    }
+
+    private static String mark(Object value) {
+        return value instanceof String ? "#s" : value instanceof Boolean ? "#b" : "#n";
     }
 
     private synchronized boolean save() {
@@ -94,7 +99,7 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return values.getProperty(key, defaultValue);
+        return values.getProperty(key + "#s", defaultValue);
     }
 
     public boolean decodeBool(String key) {
@@ -102,7 +107,7 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        String v = values.getProperty(key);
+        String v = values.getProperty(key + "#b");
         return v == null ? defaultValue : Boolean.parseBoolean(v);
     }
 
@@ -111,8 +116,8 @@ public class MMKV {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        String v = values.getProperty(key);
-        return v == null || !v.matches("-?\\d+") ? defaultValue : Long.parseLong(v); // another type's value reads as the default
+        String v = values.getProperty(key + "#n");
+        return v == null || !v.matches("-?\\d+") ? defaultValue : Long.parseLong(v);
     }
 
     public String getString(String key, String defValue) {
@@ -124,8 +129,8 @@ public class MMKV {
     }
 
     public int getInt(String key, int defValue) {
-        String v = values.getProperty(key);
-        return v == null || !v.matches("-?\\d+") ? defValue : Integer.parseInt(v);
+        String v = values.getProperty(key + "#n");
+        return v == null || !v.matches("-?\\d+") ? defValue : (int) Long.parseLong(v);
     }
 
     public long getLong(String key, long defValue) {
@@ -143,7 +148,9 @@ public class MMKV {
     }
 
     public synchronized MMKV remove(String key) {
-        values.remove(key);
+        values.remove(key + "#s");
+        values.remove(key + "#b");
+        values.remove(key + "#n");
         save();
         return this;
     }
