@@ -19,9 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad sources' jobs: the debug platform block and the content feed. */
+/** The ad sources' jobs: registering each SDK, the debug platform block and the content feed. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSourcesTest {
+
+    /** Job 1: the sources' initializers (androidx.startup, from the manifest) give the ad SDK's start its five platforms. */
+    @Test
+    public void startRegistersEachSource() {
+        AdCoreLoadTest.startAds();
+        PlatformManager platforms = PlatformManager.requireInstance();
+        assertTrue(platforms.getPlatform("AdSdkInitializer") instanceof AdSdkInitializer);
+        assertTrue(platforms.getPlatform("GdtAdapter") instanceof GdtAdapter);
+        assertTrue(platforms.getPlatform("AdSdkInit") instanceof AdSdkInit);
+        assertTrue(platforms.getPlatform("KuaishouAdInitializer") instanceof KuaishouAdInitializer);
+        assertTrue(platforms.getPlatform("WindAdProvider") instanceof WindAdProvider);
+    }
 
     @Test
     public void contentFeedWithoutContentServiceAnswersNullAndKeepsNoLoader() {
