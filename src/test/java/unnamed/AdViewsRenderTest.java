@@ -44,8 +44,11 @@ public class AdViewsRenderTest {
     private AdPresenter<?> ad;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ReportTestConfig.install(); // the app configuration the start registers (ConfigProvider), which the main screen asks
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MmkvFactory.init(); // as the start does (AppBootstrap2.initAll, then the SDK's configuration)
+        AppBootstrap.setConfigProvider(AdConfig2.builder().build());
         parent = new FrameLayout(activity);
         activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));
         if (!ImageLoader.getInstance().isInited()) {
@@ -99,10 +102,72 @@ public class AdViewsRenderTest {
         assertEquals("closed", events.get(events.size() - 1));
     }
 
+    /** A native source's show draws its loaded ad in the view of the position's style, in the ad state's container. */
+    @Test
+    public void loadersShowDrawsTheAdInItsStyle() {
+        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item =
+                new com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem();
+        item.setAdId("7001");
+        item.setAdPlatform("KuaiShou");
+        item.setAdStyle(1);
+        AdState state = new AdState();
+        state.setContainer(parent);
+        KsNativeAdLoader loader = new KsNativeAdLoader(activity, null, item, new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+        }, state, "10001");
+        loader.bindData("7001", 1.0, "token", null); // the bid's unit, as the bidding core hands it on
+        loader.load();
+        idle();
+        loader.show(activity);
+        idle();
+
+        assertEquals(1, parent.getChildCount());
+        NativeAdLayout view = drawn(parent);
+        assertTrue(view instanceof NativeAdStyle1View);
+        assertEquals(1, view.getBannerContainer().getChildCount()); // the platform's media view
+    }
+
+    /** The ad view drawn in the container (its media container holds it under the render tag). */
+    private static NativeAdLayout drawn(View view) {
+        Object tag = view.getTag(R.id.tag_native_render);
+        if (tag instanceof NativeAdLayout) {
+            return (NativeAdLayout) tag;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NativeAdLayout found = drawn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** An interstitial source's show draws the interstitial view of its style, whose label counts down. */
     @Test
     public void interstitialStyleCountsDownInItsLabel() {
-        CountdownView view = show(AdViewFactory3.createAdView(17, activity, parent, ad));
+        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item =
+                new com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem();
+        item.setAdId("7002");
+        item.setAdStyle(17);
+        AdState state = new AdState();
+        state.setContainer(parent);
+        BaiduNativeAdLoader loader = new BaiduNativeAdLoader(activity, new GdtAdapter(), item, new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+        }, state, "10001");
+        loader.load();
+        idle();
+        loader.show(activity);
+        idle();
 
+        CountdownView view = (CountdownView) drawn(parent);
         assertTrue(view instanceof InteractionAdView2);
         view.setProgress(3);
         assertEquals(View.VISIBLE, view.getLabelView().getVisibility());
@@ -110,11 +175,27 @@ public class AdViewsRenderTest {
         assertEquals(View.GONE, view.getLabelView().getVisibility());
     }
 
+    /** A splash source's show draws the splash view, which closes itself when its countdown ring is full. */
     @Test
     public void splashClosesItselfWhenItsRingIsFull() {
-        SplashAdView view = new SplashAdView(activity, parent);
-        parent.addView(view.getContainer());
-        view.setNativeDate(ad);
+        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item =
+                new com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem();
+        item.setAdId("gdt-splash-1");
+        item.setAdType(22);
+        item.setAdStyle(1);
+        AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdConfigManager2.initConfig)
+        AdState state = new AdState();
+        state.setContainer(parent);
+        SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+        }, state, "10001");
+        loader.load();
+        idle();
+        loader.show(activity);
 
         assertEquals(1, parent.getChildCount());
         assertFalse(events.contains("closed"));
