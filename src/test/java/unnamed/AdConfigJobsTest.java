@@ -9,20 +9,26 @@ import android.app.Application;
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PreLoadBean;
+import com.google.protobuf.MessageLite;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.data.pb.AdPresetStrategyProto;
-
-import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.util.List;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import org.junit.After;
@@ -31,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The ad configuration and strategy jobs (issue 9), with the backend's answers as their input. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +65,15 @@ public class AdConfigJobsTest {
     }
 
     /** The backend's protobuf envelope (code 0) around a message. */
-    private static MockResponse proto(com.google.protobuf.MessageLite message) {
+    private static MockResponse proto(MessageLite message) {
         NetProtobuf.Response envelope = NetProtobuf.Response.newBuilder().setCode(0).setData(message.toByteString()).build();
         return new MockResponse().setBody(new Buffer().write(envelope.toByteArray()));
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
     }
@@ -101,11 +109,11 @@ public class AdConfigJobsTest {
         assertNull(positions.createIndexedView("pos-unknown", 0).getConfig());
     }
 
-    /** Job 1: the SDK's init loads the global config; its prices, sampling, per-type timeouts and cache limit apply. */
+    /** Job 1: the global config (loadConfig, as the SDK's init calls it) sets prices, sampling, per-type timeouts and cache limit. */
     @Test
     public void globalConfigSetsPricesSamplingAndTypeTimeouts() throws Exception {
         server.enqueue(proto(GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(2.5).setFaPrice(0.8).setUploadRate(0)
-                .setProjectId("p7").setBidCacheLimit(4).setIp("10.0.0.7")
+                .setProjectId("p7").setBidCacheLimit(4)
                 .addPositionAdTypeConfigs(GlobalConfigBeanPb.PositionAdTypeConfig.newBuilder().setAdType("3").setExpireTime(600).setOverTime(9))
                 .build()));
         AdConfigManager2 manager = AdConfigManager2.getInstance();
@@ -233,19 +241,18 @@ public class AdConfigJobsTest {
         assertEquals("pos-6", ((PreLoadBean) preload.get()).positionList.get(0).adPosId);
     }
 
-    /** The start: the SDK's init after consent asks the backend for the product map and the global config (and the strategy tables, outside their refresh window). */
+    /** The start: the SDK's init after consent asks for the product map and the global config (the strategy tables too, out of their window). */
     @Test
     public void sdkInitRequestsTheAdConfiguration() throws Exception {
-        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+        server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setResponseCode(500);
             }
         });
-        ComponentRegistrar.registerAll(); // as the start does (EarlyInitializer)
+        ComponentRegistrar.registerAll(); // as the start does (EarlyInitializer), with the test's app configuration again
         ReportTestConfig.install();
-        com.syvetor.basis.componentprovider.ComponentManager.Companion.getInstance().getSdkService()
-                .init(RuntimeEnvironment.getApplication(), false);
+        ComponentManager.Companion.getInstance().getSdkService().init(RuntimeEnvironment.getApplication(), false);
         waitFor(() -> server.getRequestCount() >= 2);
 
         assertTrue(server.getRequestCount() >= 2);
@@ -254,10 +261,10 @@ public class AdConfigJobsTest {
     /** Job 1's window: the applied global config is fetched again only once it is older than twelve hours. */
     @Test
     public void globalConfigIsFetchedAgainOnlyAfterItsWindow() throws Exception {
-        java.util.concurrent.atomic.AtomicInteger price = new java.util.concurrent.atomic.AtomicInteger(101);
-        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+        AtomicInteger price = new AtomicInteger(101);
+        server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) {
                 return proto(GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(price.get()).build());
             }
         });
@@ -266,12 +273,12 @@ public class AdConfigJobsTest {
         waitFor(() -> manager.getFloorPrice().intValue() == 101);
 
         price.set(102);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(11));
+        ShadowSystemClock.advanceBy(Duration.ofHours(11));
         manager.isSampledIn("src-1");
         Thread.sleep(500);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals(101, manager.getFloorPrice().intValue());
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(2));
+        ShadowSystemClock.advanceBy(Duration.ofHours(2));
         manager.isSampledIn("src-1");
         waitFor(() -> manager.getFloorPrice().intValue() == 102);
         assertEquals(102, manager.getFloorPrice().intValue());
@@ -283,7 +290,7 @@ public class AdConfigJobsTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("e-7");
         item.setAdType(7);
-        com.talratra.guang.adcore.ad.loader.AdLoader loader = new ErrorAdLoader(RuntimeEnvironment.getApplication(), new GdtAdapter(), item,
+        AdLoader loader = new ErrorAdLoader(RuntimeEnvironment.getApplication(), new GdtAdapter(), item,
                 null, new AdState(), "10001");
         AdStatsCache stats = AdStatsCache.getInstance();
         String source = loader.getRequestParams().getLabel();

@@ -23,6 +23,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.R;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,29 @@ public class AdViewsRenderTest {
         });
     }
 
+    private final AdEventListener2 loaderEvents = new AdEventListener2() {
+        public void onAdLoaded() { events.add("loaded"); }
+        public void onAdFailed(String msg) { events.add("failed"); }
+        public void onAdShown() { events.add("shown"); }
+        public void onAdClicked() { events.add("clicked"); }
+        public void onAdClosed() { events.add("closed"); }
+    };
+
+    /** A source's entry in the position's waterfall: its unit and the style its ad is drawn in. */
+    private static PositionConfigBean.PositionConfigItem item(String adId, int style) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdStyle(style);
+        return item;
+    }
+
+    /** The ad state of a load whose ad is drawn into the test's container. */
+    private AdState inParent() {
+        AdState state = new AdState();
+        state.setContainer(parent);
+        return state;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -105,20 +129,8 @@ public class AdViewsRenderTest {
     /** A native source's show draws its loaded ad in the view of the position's style, in the ad state's container. */
     @Test
     public void loadersShowDrawsTheAdInItsStyle() {
-        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item =
-                new com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem();
-        item.setAdId("7001");
-        item.setAdPlatform("KuaiShou");
-        item.setAdStyle(1);
-        AdState state = new AdState();
-        state.setContainer(parent);
-        KsNativeAdLoader loader = new KsNativeAdLoader(activity, null, item, new AdEventListener2() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdFailed(String msg) { events.add("failed"); }
-            public void onAdShown() { events.add("shown"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onAdClosed() { events.add("closed"); }
-        }, state, "10001");
+        PositionConfigBean.PositionConfigItem item = item("7001", 1);
+        KsNativeAdLoader loader = new KsNativeAdLoader(activity, null, item, loaderEvents, inParent(), "10001");
         loader.bindData("7001", 1.0, "token", null); // the bid's unit, as the bidding core hands it on
         loader.load();
         idle();
@@ -149,19 +161,8 @@ public class AdViewsRenderTest {
     /** An interstitial source's show draws the interstitial view of its style, whose label counts down. */
     @Test
     public void interstitialStyleCountsDownInItsLabel() {
-        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item =
-                new com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem();
-        item.setAdId("7002");
-        item.setAdStyle(17);
-        AdState state = new AdState();
-        state.setContainer(parent);
-        BaiduNativeAdLoader loader = new BaiduNativeAdLoader(activity, new GdtAdapter(), item, new AdEventListener2() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdFailed(String msg) { events.add("failed"); }
-            public void onAdShown() { events.add("shown"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onAdClosed() { events.add("closed"); }
-        }, state, "10001");
+        PositionConfigBean.PositionConfigItem item = item("7002", 17);
+        BaiduNativeAdLoader loader = new BaiduNativeAdLoader(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
         loader.load();
         idle();
         loader.show(activity);
@@ -178,21 +179,10 @@ public class AdViewsRenderTest {
     /** A splash source's show draws the splash view, which closes itself when its countdown ring is full. */
     @Test
     public void splashClosesItselfWhenItsRingIsFull() {
-        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item =
-                new com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem();
-        item.setAdId("gdt-splash-1");
+        PositionConfigBean.PositionConfigItem item = item("gdt-splash-1", 1);
         item.setAdType(22);
-        item.setAdStyle(1);
         AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdConfigManager2.initConfig)
-        AdState state = new AdState();
-        state.setContainer(parent);
-        SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, new AdEventListener2() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdFailed(String msg) { events.add("failed"); }
-            public void onAdShown() { events.add("shown"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onAdClosed() { events.add("closed"); }
-        }, state, "10001");
+        SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
         loader.load();
         idle();
         loader.show(activity);
