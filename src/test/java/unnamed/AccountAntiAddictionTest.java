@@ -16,6 +16,7 @@ import com.syvetor.main.MainActivity;
 import com.talratra.guang.antiaddictionsdk.R;
 import com.talratra.guang.pack.bean.GameAccountLoginResponse;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -56,9 +57,18 @@ public class AccountAntiAddictionTest {
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
+        // the SDK's singletons outlive one test in Robolectric's sandbox: each test starts with fresh ones
+        for (Class<?> type : new Class<?>[]{AppStateTracker.class, UsageTracker.class, AdManager3.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppStateTracker.getInstance().init(app);
+        // the launch asks the backend first (the logout monitor)
+        server.enqueue(new MockResponse().setBody("{}"));
         Robolectric.buildActivity(MainActivity.class).setup();
+        server.takeRequest(5, TimeUnit.SECONDS);
     }
 
     @After
@@ -110,5 +120,32 @@ public class AccountAntiAddictionTest {
         Dialog ban = ShadowDialog.getLatestDialog();
         assertTrue(ban != dialog && ban.isShowing());
         assertNotNull(ban.findViewById(R.id.tv_content));
+    }
+
+    @Test
+    public void loginWaitsForConsentAndReportsTheBackendsRefusal() throws Exception {
+        assertFalse(AppStateTracker.getInstance().login(callback));
+        Dialog dialog = fillLogin("kid", "secret", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, answer.get());
+        assertTrue(dialog.isShowing());
+
+        server.enqueue(new MockResponse().setBody("refused"));
+        ((ViewGroup) dialog.findViewById(R.id.checkbox)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.btn_login).performClick();
+        assertTrue(((String) await()).startsWith("error"));
+        assertTrue(dialog.isShowing());
+        assertEquals(0, AppStateTracker.getInstance().getVersionCode());
+    }
+
+    @Test
+    public void anAdultPlaysOnAtNight() throws Exception {
+        atHour(23);
+        server.enqueue(new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":true}"));
+        AppStateTracker.getInstance().login(callback);
+        Dialog dialog = fillLogin("grown", "secret", true);
+        assertNotNull(await());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == dialog && !dialog.isShowing());
     }
 }
