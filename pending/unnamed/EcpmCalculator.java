@@ -63,6 +63,7 @@ public class EcpmCalculator implements AdSource {
 
         String jsonString = storage.getString(StringDecoder.decode(new byte[]{},
                 new byte[]{}), null);
+        try { // the hidden keys are one key here, so the stored value may be another's
         if (!TextUtils.isEmpty(jsonString)) {
             StatsSnapshot stats = JSON.parseObject(jsonString, StatsSnapshot.class);
 
@@ -72,6 +73,8 @@ public class EcpmCalculator implements AdSource {
                 lastEcpm = new BigDecimal(stats.accumulativeArpu);
                 lastShowDate = stats.cacheDayArpu;
             }
+        }
+        } catch (com.alibaba.fastjson.JSONException ignored) {
         }
         if (accumulativeRevenue == null) {
             accumulativeRevenue = new BigDecimal(0);

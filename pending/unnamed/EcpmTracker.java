@@ -35,6 +35,7 @@ public class EcpmTracker implements AdSource {
     public EcpmTracker() {
         storage = MmkvFactory.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String json = storage.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        try { // the hidden keys are one key here, so the stored value may be another's
         if (!TextUtils.isEmpty(json)) {
             EcpmSnapshot snapshot = JSON.parseObject(json, EcpmSnapshot.class);
             if (snapshot != null) {
@@ -42,6 +43,8 @@ public class EcpmTracker implements AdSource {
                 totalEcpm = new BigDecimal(snapshot.accumulatedEcpm);
                 lastEcpm = new BigDecimal(snapshot.accumulatedArpu);
             }
+        }
+        } catch (com.alibaba.fastjson.JSONException ignored) {
         }
         if (totalEcpm == null) {
             totalEcpm = new BigDecimal(0);

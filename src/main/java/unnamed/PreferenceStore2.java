@@ -8,6 +8,7 @@ import java.util.Set;
 
 /**
  * The app's default preferences: reads go to the file, puts gather in one editor until apply() or commit().
+ * The hidden keys are all one key here, so a value stored as another type reads as absent.
  */
 public class PreferenceStore2 {
 
@@ -44,19 +45,35 @@ public class PreferenceStore2 {
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {

@@ -13,7 +13,8 @@ import java.util.Properties;
 /**
  * Stand-in for Tencent's MMKV key-value store (com.tencent:mmkv), which ships only Android native code and so
  * cannot load under Robolectric. Each store id is one properties file under the root set by initialize(); every
- * write is saved at once, so values persist across instances and runs. Only the members the app calls.
+ * write is saved at once, so values persist across instances and runs. A value is kept
+ * under its type (string, boolean, int, long), so a read of another type finds none. Only the members the app calls.
  */
 public class MMKV {
 
@@ -74,19 +75,19 @@ public class MMKV {
             remove(key);
             return true;
         }
-        return set(key, value);
+        return set("s:" + key, value);
     }
 
     public boolean encode(String key, boolean value) {
-        return set(key, value);
+        return set("b:" + key, value);
     }
 
     public boolean encode(String key, int value) {
-        return set(key, value);
+        return set("i:" + key, value);
     }
 
     public boolean encode(String key, long value) {
-        return set(key, value);
+        return set("l:" + key, value);
     }
 
     public String decodeString(String key) {
@@ -94,7 +95,7 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return values.getProperty(key, defaultValue);
+        return values.getProperty("s:" + key, defaultValue);
     }
 
     public boolean decodeBool(String key) {
@@ -102,7 +103,7 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        String v = values.getProperty(key);
+        String v = values.getProperty("b:" + key);
         return v == null ? defaultValue : Boolean.parseBoolean(v);
     }
 
@@ -111,7 +112,7 @@ public class MMKV {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        String v = values.getProperty(key);
+        String v = values.getProperty("l:" + key);
         return v == null ? defaultValue : Long.parseLong(v);
     }
 
@@ -124,7 +125,7 @@ public class MMKV {
     }
 
     public int getInt(String key, int defValue) {
-        String v = values.getProperty(key);
+        String v = values.getProperty("i:" + key);
         return v == null ? defValue : Integer.parseInt(v);
     }
 
@@ -143,7 +144,10 @@ public class MMKV {
     }
 
     public synchronized MMKV remove(String key) {
-        values.remove(key);
+        values.remove("s:" + key);
+        values.remove("b:" + key);
+        values.remove("i:" + key);
+        values.remove("l:" + key);
         save();
         return this;
     }
