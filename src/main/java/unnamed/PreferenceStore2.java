@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The app's default preferences: reads go to the file, puts gather in one editor until apply() or commit(). As in
- * PreferenceStore, each value type keeps its own entry (the key and a type mark): the hidden names are all "".
+ * The app's default preferences: reads go to the file, puts gather in one editor until apply() or commit().
+ * The hidden keys are all one key here, so a value stored as another type reads as absent.
  */
 public class PreferenceStore2 {
 
@@ -45,48 +45,64 @@ public class PreferenceStore2 {
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key + "#s", defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key + "#i", defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key + "#l", defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key + "#b", defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> values = prefs.getStringSet(key + "#S", null);
+        Set<String> values = prefs.getStringSet(key, null);
         return values == null ? defValues : new HashSet<>(values);
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key + "#s") || prefs.contains(key + "#i") || prefs.contains(key + "#l") || prefs.contains(key + "#b") || prefs.contains(key + "#S");
+        return prefs.contains(key);
     }
 
     public void putString(String key, String value) {
-        edit().putString(key + "#s", value);
+        edit().putString(key, value);
     }
 
     public void putInt(String key, int value) {
-        edit().putInt(key + "#i", value);
+        edit().putInt(key, value);
     }
 
     public void putLong(String key, long value) {
-        edit().putLong(key + "#l", value);
+        edit().putLong(key, value);
     }
 
     public void putBoolean(String key, boolean value) {
-        edit().putBoolean(key + "#b", value);
+        edit().putBoolean(key, value);
     }
 
     public void putStringSet(String key, Set<String> values) {
-        edit().putStringSet(key + "#S", values);
+        edit().putStringSet(key, values);
     }
 
     public synchronized void apply() {

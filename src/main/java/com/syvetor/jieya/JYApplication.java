@@ -5,12 +5,12 @@ import android.app.Application;
 import unnamed.AdRequest;
 import unnamed.AppBootstrap2;
 import unnamed.AppHelper;
-import unnamed.ComponentRegistrar;
 import unnamed.StartupComponent;
 
 /**
- * The app's Application, named by the manifest: sets the program going (the services, the app's
- * start steps, ARouter and the ad framework through StartupComponent, then the launch config).
+ * The app's Application, named by the manifest: sets the program going. StartupComponent starts ARouter and fills
+ * the service locator (EarlyInitializer), runs AppBootstrap2's initAll and sets the ad provider up; then
+ * AppBootstrap2 starts the services with the launch request.
  */
 public class JYApplication extends Application {
 
@@ -18,8 +18,6 @@ public class JYApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppHelper.init(this);
-        ComponentRegistrar.registerAll();
-        AppBootstrap2.getInstance().initAll();
         new StartupComponent(this).initComponents();
         AppBootstrap2.getInstance().init(new AdRequest());
     }
