@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.talratra.guang.convert.Convert;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -36,6 +34,7 @@ public class ReportBackendTest {
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
+        ReportTestConfig.keepProcess();
     }
 
     @After
@@ -46,10 +45,8 @@ public class ReportBackendTest {
 
     @Test
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
-        for (int i = 0; i < 5; i++) server.enqueue(new MockResponse().setBody("{\"\":{}}"));
-        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
-        clear.start();
-        clear.join();
+        ReportTestConfig.answerAll(server);
+        ReportTestConfig.emptyStatStore();
         EventReporter4 store = EventReporter4.getInstance(RuntimeEnvironment.getApplication());
         store.reportDeviceInfo();
         EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
@@ -70,13 +67,9 @@ public class ReportBackendTest {
 
     @Test
     public void riskTokenIsPostedToTheBackendAndHandedToLaterAsks() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
-        // as the start does: the stores, the event store's filter, then the risk SDK after consent
-        MmkvFactory.init();
-        EventReporter4.getInstance(RuntimeEnvironment.getApplication()).reportDeviceInfo();
-        BlackBoxManager.init(RuntimeEnvironment.getApplication());
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull(request);
+        ReportTestConfig.answerAll(server);
+        BlackBoxManager.freshBlackBoxPair = null;
+        ReportTestConfig.startApp(); // consent starts the risk SDK
 
         AtomicReference<String> token = new AtomicReference<>();
         long end = System.currentTimeMillis() + 10000;
@@ -86,8 +79,6 @@ public class ReportBackendTest {
         }
         BlackBoxManager.fetchBlackBox(token::set);
         assertNotNull(token.get());
-        String body = request.getBody().readUtf8();
-        String sent = body.contains(token.get()) ? body : Convert.decode(body);
-        assertTrue(sent, sent.contains(token.get()));
+        ReportTestConfig.awaitSent(server, token.get());
     }
 }

@@ -15,10 +15,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.syvetor.main.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -28,11 +31,15 @@ public class ReportJobsTest {
     @Test
     public void uncaughtCrashMakesAReportFileAndStartsTheAppAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppBootstrap.setConfigProvider(AdConfig2.builder().setAppName("crashapp").build());
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        new CrashReporter().initialize(app);
+        ReportTestConfig.startApp(); // consent sets the crash SDKs and the crash handler up
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof CrashHandler);
+        // the SDKs' handlers that it hands on to end the process: here the crash goes to it alone
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        new CrashReporter().initialize(app);
+        AppBootstrap.setConfigProvider(AdConfig2.builder().setAppName("crashapp").build());
+        while (shadowOf(app).getNextStartedActivity() != null) ; // what the start opened
 
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom at checkout"));
         Thread.setDefaultUncaughtExceptionHandler(previous);
@@ -69,13 +76,14 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void usageTimeUnderAMinuteIsAddedWhenTheTimerStops() {
+    public void usageTimeRunsWhileTheAppsActivitiesAreStarted() throws Exception {
         UsageTimer timer = UsageTimer.getInstance();
+        timer.stop();
+        ActivityController<MainActivity> main = ReportTestConfig.startApp(); // the first started activity starts the timer
         long before = timer.getTotalDuration();
-        timer.start();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         assertEquals(before + 30000, timer.getTotalDuration());
-        timer.stop();
+        main.pause().stop(); // the last one stopped stops it, adding the time under a minute
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         assertEquals(before + 30000, timer.getTotalDuration());
     }

@@ -19,11 +19,10 @@ public class ReportStatStoreTest {
     private final List<JSONObject> uploads = new ArrayList<>();
 
     @Before
-    public void emptyTheStore() throws InterruptedException {
+    public void emptyTheStore() throws Exception {
+        ReportTestConfig.keepProcess();
         // the database stays open across tests in this JVM: start without other tests' events
-        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables());
-        clear.start();
-        clear.join();
+        ReportTestConfig.emptyStatStore();
     }
 
     private JSONObject awaitUpload(int count) throws InterruptedException {
@@ -55,9 +54,7 @@ public class ReportStatStoreTest {
                 uploads.add(json);
             }
         };
-        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
-        clear.start();
-        clear.join();
+        ReportTestConfig.emptyStatStore();
         CacheStore store = new CacheStore(sender);
         store.report("open", new JSONObject().put("page", "home"));
         store.report("click", new JSONObject().put("id", 7));
