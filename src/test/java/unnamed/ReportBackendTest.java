@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import com.android.encode.encode24.GZEncodeUtils;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The event store and the risk token, posting to a local server that the host setting points the app's queue at. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBackendTest {
+
+    @BeforeClass
+    public static void keepProcess() throws ReflectiveOperationException {
+        ReportTestConfig.keepProcess();
+    }
     private MockWebServer server;
 
     @Before
@@ -34,7 +40,6 @@ public class ReportBackendTest {
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
-        ReportTestConfig.keepProcess();
     }
 
     @After

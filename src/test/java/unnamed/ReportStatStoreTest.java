@@ -9,6 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReportStatStoreTest {
 
+    @BeforeClass
+    public static void keepProcess() throws ReflectiveOperationException {
+        ReportTestConfig.keepProcess();
+    }
+
     private final List<JSONObject> uploads = new ArrayList<>();
 
     @Before
     public void emptyTheStore() throws Exception {
-        ReportTestConfig.keepProcess();
         // the database stays open across tests in this JVM: start without other tests' events
         ReportTestConfig.emptyStatStore();
     }

@@ -76,11 +76,15 @@ final class ReportTestConfig {
         clear.join();
     }
 
-    /** Sensors' crash handler (set at the start) ends the process when no handler stood before it: give it one that prints. */
+    /**
+     * Sensors' crash handler, set at the start, ends the process when no handler stood before it: tests (from their
+     * BeforeClass, before the first start) give it one that prints.
+     */
     static void keepProcess() throws ReflectiveOperationException {
+        Thread.UncaughtExceptionHandler print = (thread, e) -> e.printStackTrace();
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(print);
         Object sensors = get(SensorsDataExceptionHandler.class, null, "sInstance");
-        if (sensors != null) set(SensorsDataExceptionHandler.class, sensors, "mDefaultExceptionHandler",
-                (Thread.UncaughtExceptionHandler) (thread, e) -> e.printStackTrace());
+        if (sensors != null) set(SensorsDataExceptionHandler.class, sensors, "mDefaultExceptionHandler", print);
     }
 
     private static Object get(Class<?> type, Object target, String name) throws ReflectiveOperationException {
