@@ -27,7 +27,6 @@ import okio.Buffer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** The backend envelopes, answered by a local server that the host setting points the app's queue at. */
 @RunWith(RobolectricTestRunner.class)
 public class NetRequestTest {
-
-    @BeforeClass
-    public static void keepProcess() throws ReflectiveOperationException {
-        ReportTestConfig.keepProcess();
-    }
     private MockWebServer server;
     private final AtomicReference<Object> answer = new AtomicReference<>();
 

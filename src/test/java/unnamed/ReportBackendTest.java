@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import com.android.encode.encode24.GZEncodeUtils;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The event store and the risk token, posting to a local server that the host setting points the app's queue at. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBackendTest {
-
-    @BeforeClass
-    public static void keepProcess() throws ReflectiveOperationException {
-        ReportTestConfig.keepProcess();
-    }
     private MockWebServer server;
 
     @Before

@@ -17,7 +17,6 @@ import java.util.List;
 
 import com.syvetor.main.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
-
-    @BeforeClass
-    public static void keepProcess() throws ReflectiveOperationException {
-        ReportTestConfig.keepProcess();
-    }
 
     @Test
     public void uncaughtCrashMakesAReportFileAndStartsTheAppAgain() throws Exception {

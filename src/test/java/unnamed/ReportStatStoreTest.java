@@ -9,18 +9,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportStatStoreTest {
-
-    @BeforeClass
-    public static void keepProcess() throws ReflectiveOperationException {
-        ReportTestConfig.keepProcess();
-    }
 
     private final List<JSONObject> uploads = new ArrayList<>();
 

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.android.encode.encode24.GZEncodeUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataExceptionHandler;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.convert.Convert;
 
@@ -28,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The app configuration the report code asks (ConfigProvider, registered at the start): consent given, nothing blocked. */
+/**
+ * The app configuration the report code asks (ConfigProvider, registered at the start): consent given, nothing blocked;
+ * the program's start in a test, and the local backend's helpers.
+ */
 final class ReportTestConfig {
 
     @SuppressWarnings("unchecked")
@@ -54,12 +56,9 @@ final class ReportTestConfig {
      * and where the start's singleton still holds an earlier test's Application, its set-up is run for this one.
      */
     static ActivityController<MainActivity> startApp() throws ReflectiveOperationException {
-        keepProcess();
         Application app = RuntimeEnvironment.getApplication();
-        Field application = AppBootstrap2.class.getDeclaredField("application");
-        application.setAccessible(true);
-        if (application.get(AppBootstrap2.getInstance()) != app) {
-            application.set(AppBootstrap2.getInstance(), app);
+        if (get(AppBootstrap2.class, AppBootstrap2.getInstance(), "application") != app) {
+            set(AppBootstrap2.class, AppBootstrap2.getInstance(), "application", app);
             AppBootstrap2.getInstance().initAll();
         }
         set(AppBootstrap2.class, null, "initialized", false);
@@ -74,17 +73,6 @@ final class ReportTestConfig {
                 .execSQL("DELETE FROM table_stat_event"));
         clear.start();
         clear.join();
-    }
-
-    /**
-     * Sensors' crash handler, set at the start, ends the process when no handler stood before it: tests (from their
-     * BeforeClass, before the first start) give it one that prints.
-     */
-    static void keepProcess() throws ReflectiveOperationException {
-        Thread.UncaughtExceptionHandler print = (thread, e) -> e.printStackTrace();
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(print);
-        Object sensors = get(SensorsDataExceptionHandler.class, null, "sInstance");
-        if (sensors != null) set(SensorsDataExceptionHandler.class, sensors, "mDefaultExceptionHandler", print);
     }
 
     private static Object get(Class<?> type, Object target, String name) throws ReflectiveOperationException {
