@@ -72,6 +72,11 @@ public class AdConfig2 {
         return ids != null ? ids : Collections.emptyList();
     }
 
+    /** The ids and keys of an ad platform, from the ad-source configs of the global config (PlatformManager.loadConfigs). */
+    public void setAppIds(String platform, List<String> ids) {
+        appIds.put(platform, ids);
+    }
+
     /** The first id the app holds for an ad platform, null when it holds none. */
     public String getAppId(String platform) {
         List<String> ids = getAppIdList(platform);
@@ -399,11 +404,6 @@ public class AdConfig2 {
 
         public Builder setLogConfigs(Object[] logConfigs) {
             config.logConfigs = logConfigs;
-            return this;
-        }
-
-        public Builder setAppIds(String platform, List<String> ids) {
-            config.appIds.put(platform, ids);
             return this;
         }
 

@@ -255,6 +255,7 @@ public class PlatformManager {
                 idList.add(config.appSecret);
             }
             String[] params = idList.toArray(new String[]{});
+            PlatformManager.this.config.setAppIds(config.platform, idList);
             if(AppBootstrap.isDebugConfig()) {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + " " + config.toString());
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + " " + Arrays.toString(params));

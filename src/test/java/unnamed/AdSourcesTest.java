@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -33,6 +34,29 @@ public class AdSourcesTest {
         assertTrue(platforms.getPlatform("AdSdkInit") instanceof AdSdkInit);
         assertTrue(platforms.getPlatform("KuaishouAdInitializer") instanceof KuaishouAdInitializer);
         assertTrue(platforms.getPlatform("WindAdProvider") instanceof WindAdProvider);
+    }
+
+    /**
+     * Job 1, init: the ad-source configs of the global config give each platform its ids (PlatformManager.loadConfigs), with
+     * which its SDK starts. The backend's text is decrypted with a hidden key here, so the store holds what it gives.
+     */
+    @Test
+    public void sourceConfigsGiveThePlatformsTheirIdsAndTheSdkStarts() {
+        AdCoreLoadTest.startAds();
+        PlatformManager platforms = PlatformManager.requireInstance();
+        assertFalse(platforms.getPlatform("AdSdkInitializer").isInitialized());
+
+        // the platform names are hidden (empty) here too, so every platform reads this one entry
+        MmkvFactory.openMmkv("").encode("", "[{\"platform\":\"\",\"appId\":\"app-1\",\"appKey\":\"key-1\"}]");
+        AdSourceConfigCache.clear();
+        platforms.loadConfigs();
+        MmkvFactory.openMmkv("").remove(""); // the stores' hidden keys are one name here: the entry leaves its place
+        assertEquals(List.of("app-1", "key-1"), AppBootstrap.getConfigProvider().getAppIdList(""));
+        platforms.startPlatform("AdSdkInitializer");
+        platforms.startPlatform("WindAdProvider");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(platforms.getPlatform("AdSdkInitializer").isInitialized());
+        assertTrue(platforms.getPlatform("WindAdProvider").isInitialized());
     }
 
     @Test
