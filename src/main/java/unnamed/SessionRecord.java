@@ -352,7 +352,7 @@ public class SessionRecord {
     }
 
     public String getRequestKey() {
-        return data.optString("requestKey", null);
+        return data.optString("requestId", null);
     }
 
     public String getScheme() {

@@ -15,6 +15,7 @@ import com.syvetor.basis.componentprovider.ISdkService;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -91,7 +92,7 @@ public class AdCoreLoadTest {
         return provider;
     }
 
-    /** Job 1 and 2: the waterfall layer (server-sorted) loads both sources; the GDT bid (7 yuan) beats CSJ's 3 and is shown. */
+    /** Jobs 1, 2 and 8: the waterfall layer (server-sorted) loads both sources; the GDT bid (7 yuan) beats CSJ's 3 and is shown. */
     @Test
     public void slotShowsTheBestPricedSourceOfTheChain() throws Exception {
         serve(AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4)
@@ -102,17 +103,7 @@ public class AdCoreLoadTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        AdRequestBuilder builder = new AdRequestBuilder();
-        builder.setActivity(activity);
-        builder.setAdId("pos-1");
-        builder.setContainer(new FrameLayout(activity));
-        AdComponent ad = provider.createAd(builder, new AdCallback() {
-            @Override public void onLoaded() { events.add("loaded"); }
-            @Override public void onFailed(String e) { events.add("failed"); }
-            @Override public void onVisible() { events.add("visible"); }
-            @Override public void onClosed() { events.add("closed"); }
-            @Override public void onError(LabeledValue e) { events.add("error"); }
-        });
+        AdComponent ad = slot(provider, activity, events);
         ad.load();
         waitFor(() -> !events.isEmpty());
         assertEquals(List.of("loaded"), events);
@@ -120,8 +111,48 @@ public class AdCoreLoadTest {
         assertEquals("gdt-1", ad.getAdReport().getPlacementId());
         assertEquals(7.0, ad.getAdReport().getPrice(), 0);
 
+        BigDecimal dayEcpm = EcpmCalculator.getInstance().getLastEcpm();
         ad.show(activity);
         waitFor(() -> events.contains("closed"));
         assertEquals(List.of("loaded", "visible", "closed"), events);
+        // job 8: the shown price reaches the eCPM sources (AdLoaderDispatcher.loadAds); the day's revenue per mille is 0.7 more
+        waitFor(() -> EcpmCalculator.getInstance().getLastEcpm().compareTo(dayEcpm) != 0);
+        assertEquals(0, dayEcpm.add(new BigDecimal("0.7")).compareTo(EcpmCalculator.getInstance().getLastEcpm()));
+    }
+
+    private static AdComponent slot(IAdProvider provider, Activity activity, List<String> events) {
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setAdId("pos-1");
+        builder.setContainer(new FrameLayout(activity));
+        return provider.createAd(builder, new AdCallback() {
+            @Override public void onLoaded() { events.add("loaded"); }
+            @Override public void onFailed(String e) { events.add("failed"); }
+            @Override public void onVisible() { events.add("visible"); }
+            @Override public void onClosed() { events.add("closed"); }
+            @Override public void onError(LabeledValue e) { events.add("error"); }
+        });
+    }
+
+    /** Job 6: two slots of one position load at once; the second request is merged into the first (AdPreloadManager.load). */
+    @Test
+    public void secondLoadOfAPositionIsMergedIntoTheFirst() throws Exception {
+        serve(AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4)
+                .addConfigs(source("AdSdkInitializer", "csj-1", 2, 3.0)));
+        IAdProvider provider = startAds();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        AdComponent one = slot(provider, activity, first);
+        AdComponent two = slot(provider, activity, second);
+        one.load();
+        two.load();
+        waitFor(() -> !first.isEmpty());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("loaded"), first);
+        assertEquals(List.of(), second);
+        assertTrue(one.getAdReady());
     }
 }
