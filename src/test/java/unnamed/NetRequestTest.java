@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import com.talratra.guang.convert.Convert;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -38,10 +42,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class NetRequestTest {
     private MockWebServer server;
     private final AtomicReference<Object> answer = new AtomicReference<>();
+    // the start's own requests reach this server too, so every request gets the step's answer and the test picks its own
+    private volatile Supplier<MockResponse> answers = () -> new MockResponse().setBody("{}");
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answers.get();
+            }
+        });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         // the app configuration the request base reads (ConfigProvider, registered at the start)
@@ -59,6 +71,21 @@ public class NetRequestTest {
         return await();
     }
 
+    private void answerWith(String body) {
+        answers = () -> new MockResponse().setBody(body);
+    }
+
+    private RecordedRequest takeMatching(Predicate<String> body) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request != null && body.test(request.getBody().clone().readUtf8())) {
+                return request;
+            }
+        }
+        return null;
+    }
+
     private Object await() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (answer.get() == null && System.currentTimeMillis() < end) {
@@ -70,26 +97,25 @@ public class NetRequestTest {
 
     @Test
     public void consentCheckSendsTheSignedRequestAndReadsTheAnswerOrTheServersError() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"\":{\"\":true}}"));
-        server.enqueue(new MockResponse().setBody("{\"\":40001}"));
+        answerWith("{\"\":{\"\":true}}");
         new ConsentStatusChecker().setResultCallback(answer::set);
         assertEquals(true, await());
-        RecordedRequest recorded = server.takeRequest();
         // the body goes wrapped and packed; the signed device info rides in a header (its hidden fields all named "")
-        assertEquals(Convert.encode("{\"\":{}}"), recorded.getBody().readUtf8());
+        RecordedRequest recorded = takeMatching(Convert.encode("{\"\":{}}")::equals);
+        assertNotNull(recorded);
         assertEquals("{}", recorded.getHeader(""));
 
+        answerWith("{\"\":40001}");
         new ConsentStatusChecker().setResultCallback(answer::set);
         assertEquals(false, await());
     }
 
     @Test
     public void adEventReachesTheBackend() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}"));
         AdEventTracker.getInstance(RuntimeEnvironment.getApplication()).reportEvent("splash_click");
-        RecordedRequest recorded = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest recorded = takeMatching(body -> body.contains("splash_click"));
+        assertNotNull(recorded);
         assertEquals("POST", recorded.getMethod());
-        assertTrue(recorded.getBody().readUtf8().contains("splash_click"));
     }
 
     private JsonObjectRequester.ApiJsonRequest jsonRequest(JSONObject body) {
@@ -100,19 +126,19 @@ public class NetRequestTest {
 
     @Test
     public void jsonEnvelopeHandsOnDataOrServerError() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"\":{\"vip\":true}}"));
+        answerWith("{\"\":{\"vip\":true}}");
         Object data = send(jsonRequest(new JSONObject().put("day", 3)));
         assertTrue(new JSONObject(data.toString()).getBoolean("vip"));
-        RecordedRequest recorded = server.takeRequest();
+        RecordedRequest recorded = takeMatching(Convert.encode("{\"day\":3}")::equals);
+        assertNotNull(recorded);
         assertEquals("POST", recorded.getMethod());
-        assertEquals(Convert.encode("{\"day\":3}"), recorded.getBody().readUtf8());
 
-        server.enqueue(new MockResponse().setBody("{\"\":40003}"));
+        answerWith("{\"\":40003}");
         YGServerError error = (YGServerError) send(jsonRequest(new JSONObject()));
         assertEquals(40003, error.getErrorCode());
         assertEquals("40003", error.getMessage());
 
-        server.enqueue(new MockResponse().setBody("not json"));
+        answerWith("not json");
         assertTrue(send(jsonRequest(new JSONObject())) instanceof ParseError);
     }
 
@@ -120,12 +146,12 @@ public class NetRequestTest {
     public void protobufEnvelopeHandsOnMessageOrServerError() throws Exception {
         NetProtobuf.Response inner = NetProtobuf.Response.newBuilder().setMsg("inner").setCode(5).build();
         NetProtobuf.Response outer = NetProtobuf.Response.newBuilder().setCode(0).setData(inner.toByteString()).build();
-        server.enqueue(new MockResponse().setBody(new Buffer().write(outer.toByteArray())));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(
-                NetProtobuf.Response.newBuilder().setCode(3).setMsg("expired").setData(ByteString.EMPTY).build().toByteArray())));
-
+        answers = () -> new MockResponse().setBody(new Buffer().write(outer.toByteArray()));
         assertEquals(inner, send(protoRequest(inner)));
-        assertEquals(inner.toByteString(), ByteString.copyFrom(server.takeRequest().getBody().readByteArray()));
+        assertNotNull(takeMatching(inner.toByteString().toStringUtf8()::equals));
+
+        answers = () -> new MockResponse().setBody(new Buffer().write(
+                NetProtobuf.Response.newBuilder().setCode(3).setMsg("expired").setData(ByteString.EMPTY).build().toByteArray()));
         YGServerError error = (YGServerError) send(protoRequest(inner));
         assertEquals(3, error.getErrorCode());
         assertEquals("expired", error.getMessage());

@@ -11,6 +11,7 @@ import com.talratra.guang.convert.Convert;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -33,6 +34,13 @@ public class ReportBackendTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
+        // the start's own requests reach this server too: each gets the backend's plain success answer
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"\":{}}");
+            }
+        });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
@@ -46,7 +54,6 @@ public class ReportBackendTest {
 
     @Test
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
-        for (int i = 0; i < 5; i++) server.enqueue(new MockResponse().setBody("{\"\":{}}"));
         Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
         clear.start();
         clear.join();
@@ -70,13 +77,10 @@ public class ReportBackendTest {
 
     @Test
     public void riskTokenIsPostedToTheBackendAndHandedToLaterAsks() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
         // as the start does: the stores, the event store's filter, then the risk SDK after consent
         MmkvFactory.init();
         EventReporter4.getInstance(RuntimeEnvironment.getApplication()).reportDeviceInfo();
         BlackBoxManager.init(RuntimeEnvironment.getApplication());
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull(request);
 
         AtomicReference<String> token = new AtomicReference<>();
         long end = System.currentTimeMillis() + 10000;
@@ -86,8 +90,14 @@ public class ReportBackendTest {
         }
         BlackBoxManager.fetchBlackBox(token::set);
         assertNotNull(token.get());
-        String body = request.getBody().readUtf8();
-        String sent = body.contains(token.get()) ? body : Convert.decode(body);
+        // the start's own requests may go first
+        String sent = "";
+        while (!sent.contains(token.get()) && System.currentTimeMillis() < end + 10000) {
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request == null) continue;
+            String body = request.getBody().readUtf8();
+            sent = body.contains("\"") ? body : Convert.decode(body);
+        }
         assertTrue(sent, sent.contains(token.get()));
     }
 }
