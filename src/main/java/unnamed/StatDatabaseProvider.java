@@ -23,8 +23,8 @@ public class StatDatabaseProvider {
         String occurs = processName.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String finalProcessName = occurs.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        // 按进程名区分数据库文件
-        database = Room.databaseBuilder(context, StatDatabase.class, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalProcessName)
+        // 按进程名区分数据库文件 (the hidden prefix is empty here, and the bare package name is the Sensors SDK's old database)
+        database = Room.databaseBuilder(context, StatDatabase.class, StringDecoder.decode(new byte[]{}, new byte[]{}) + finalProcessName + "_stat")
                 .build();
     }
 
