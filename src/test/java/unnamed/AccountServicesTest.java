@@ -1,0 +1,123 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.base.beans.UserInfo;
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The account services as the start registers them (ComponentRegistrar): phone login, purchase and membership,
+ * WeChat sign-in. The backend is a local server; its names are hidden (empty), so the envelope sits under "".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountServicesTest {
+    private MockWebServer server;
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        ReportTestConfig.install();
+        // the launch asks the backend first (the logout monitor)
+        server.enqueue(new MockResponse().setBody("{}"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        // the services and their store as the start sets them up (StartupComponent, AppBootstrap2.initAll);
+        // re-registering drops the test's app configuration: set again
+        ComponentRegistrar.registerAll();
+        MmkvFactory.init();
+        ReportTestConfig.install();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpStackImpl.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private Object await() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer.getAndSet(null);
+    }
+
+    @Test
+    public void phoneLoginAsksForACodeWithACooldownThenSignsInAndOut() throws Exception {
+        LoginService login = ComponentManager.Companion.getInstance().getLoginService();
+        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        login.requestTokenLogin("13800000000", (ok, code, msg, info) -> answer.set(ok));
+        assertEquals(true, await());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(59, login.getTimestamp());
+
+        server.enqueue(new MockResponse().setBody("{\"\":40001}"));
+        login.requestPasswordLogin("13800000000", "0000", (ok, code, msg, info) -> answer.set(code));
+        assertEquals("40001", await());
+
+        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        login.requestPasswordLogin("13800000000", "1234", (ok, code, msg, info) -> answer.set(ok));
+        assertEquals(true, await());
+        assertEquals("13800000000", login.getSessionToken());
+        login.logout(activity, () -> answer.set("out"));
+        assertEquals("out", await());
+        assertFalse(login.isLoggedIn());
+    }
+
+    @Test
+    public void membershipStaysClosedAndAnOrderTheBackendDoesNotConfirmFails() throws Exception {
+        InnerBuyConstants buy = ServiceLocator.get(InnerBuyConstants.class);
+        server.enqueue(new MockResponse().setBody("{\"\":{\"\":4102444800000}}"));
+        buy.queryMemberInfo(answer::set);
+        FunctionInnerBuy.MemberInfo member = (FunctionInnerBuy.MemberInfo) await();
+        assertEquals(0, member.getExpireTime());
+        assertEquals("POST", server.takeRequest(1, TimeUnit.SECONDS).getMethod());
+
+        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        buy.pay(activity, 1, new FunctionInnerBuy.PayParams("vip_month", 1800, ""), result -> answer.set(result), answer::set);
+        assertTrue(await() instanceof ErrorInfo);
+        assertEquals("POST", server.takeRequest(1, TimeUnit.SECONDS).getMethod());
+    }
+
+    @Test
+    public void weChatSignInWithoutTheWeChatAppTellsTheCallerItFailed() throws Exception {
+        WxApiListener weChat = ServiceLocator.get(WxApiListener.class);
+        weChat.startWxTask(activity, 1, new WxLoginCallback() {
+            public void onResp(BaseResp baseResp) { }
+            public void onAccessToken(Product product) { answer.set(product); }
+            public void onUserInfo(UserInfo userInfo) { }
+        });
+        Product product = (Product) await();
+        assertNotNull(product);
+        assertFalse(product.isQuantityZero());
+    }
+}
