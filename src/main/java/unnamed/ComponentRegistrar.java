@@ -12,7 +12,9 @@ import com.syvetor.basis.componentprovider.ILaunchService;
 import com.syvetor.basis.componentprovider.ISdkService;
 import com.syvetor.basis.componentprovider.ITaskService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.web.IWebBusinessService;
 import com.syvetor.jieya.router.JYMainBusinessService;
+import com.syvetor.jieya.router.JYWebBusinessService;
 
 public class ComponentRegistrar {
     private static void registerPair(Class<?> cls, Class<?> cls2) {
@@ -48,6 +50,7 @@ public class ComponentRegistrar {
         registerPair(IActivityProvider.class, StartServices.class);
         registerPair(IConfigProvider.class, StartServices.class);
         registerPair(IMainBusinessService.class, JYMainBusinessService.class);
+        registerPair(IWebBusinessService.class, JYWebBusinessService.class);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470449L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));

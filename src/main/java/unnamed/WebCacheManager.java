@@ -16,12 +16,12 @@ public class WebCacheManager {
     }
 
     public File getCacheDir() {
-        return new File(AppHelper.getApplication().getCacheDir(), "web_cache");
+        return getCache().directory();
     }
 
     public synchronized Cache getCache() {
         if (cache == null) {
-            cache = new Cache(getCacheDir(), MAX_SIZE);
+            cache = new Cache(new File(AppHelper.getApplication().getCacheDir(), "web_cache"), MAX_SIZE);
         }
         return cache;
     }

@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.talratra.guang.pack.activity.YGSdkWebActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The web page: its JavaScript calls reach the app through the web interface, its resources go through the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class UiWebPageTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        ComponentRegistrar.registerAll();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private WebView open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YGSdkWebActivity.class)
+                .putExtra(YGSdkWebActivity.EXTRA_URL, url);
+        YGSdkWebActivity page = Robolectric.buildActivity(YGSdkWebActivity.class, intent).setup().get();
+        return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** What the page's script does: _dsbridge.call("name", {"data": ...}). */
+    private static Object call(WebView webView, String name, String args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        return call.invoke(bridge, name, args);
+    }
+
+    @Test
+    public void pageCallsReachTheAppThroughItsWebInterface() throws Exception {
+        WebView webView = open(server.url("/index.html").toString());
+        assertEquals(server.url("/index.html").toString(), shadowOf(webView).getLastLoadedUrl());
+        call(webView, "showToast", "{\"data\":{\"\":\"saved\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageInstallsTheUpdateItNamesOnceDownloadedAndVerified() throws Exception {
+        // an installable package: the app's own compiled resources make a valid archive
+        byte[] apk = Files.readAllBytes(Paths.get("target/resources.ap_"));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
+        WebView webView = open("about:blank");
+        String url = server.url("/app.apk").toString();
+        call(webView, "installUpdate", "{\"data\":{\"\":\"" + url + "\"}}");
+        Intent install = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (install == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals("/app.apk", server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS).getPath());
+        assertNotNull(install);
+        assertNotNull(install.getData());
+    }
+}
