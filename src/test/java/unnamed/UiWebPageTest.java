@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.talratra.guang.pack.activity.YGSdkWebActivity;
 
@@ -43,6 +45,7 @@ public class UiWebPageTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
+        // the start's service registration (the web interface's service among them)
         ComponentRegistrar.registerAll();
     }
 
@@ -73,6 +76,46 @@ public class UiWebPageTest {
         call(webView, "showToast", "{\"data\":{\"\":\"saved\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static String read(WebResourceResponse response) throws Exception {
+        try (InputStream in = response.getData()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void pageResourceIsFetchedOnceThenServedFromTheOfflineCache() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Cache-Control", "max-age=600")
+                .setHeader("Content-Type", "application/javascript").setBody("var page = 1;"));
+        WebView webView = open("about:blank");
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String url = server.url("/static/page.js").toString();
+
+        WebResourceResponse online = client.shouldInterceptRequest(webView, get(url));
+        assertEquals("application/javascript", online.getMimeType());
+        assertEquals("var page = 1;", read(online));
+
+        WebResourceInterceptor.getInstance2().setOfflineMode(true);
+        try {
+            assertEquals("var page = 1;", read(client.shouldInterceptRequest(webView, get(url))));
+            // offline, what was never fetched is not served, and the server is not asked
+            assertNull(client.shouldInterceptRequest(webView, get(server.url("/static/other.js").toString())));
+            assertEquals(1, server.getRequestCount());
+        } finally {
+            WebResourceInterceptor.getInstance2().setOfflineMode(false);
+        }
     }
 
     @Test
