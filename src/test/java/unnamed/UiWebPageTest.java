@@ -45,8 +45,6 @@ public class UiWebPageTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
-        // the start's service registration (the web interface's service among them)
-        ComponentRegistrar.registerAll();
     }
 
     @After
