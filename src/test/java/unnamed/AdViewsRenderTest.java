@@ -23,6 +23,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.R;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +45,11 @@ public class AdViewsRenderTest {
     private AdPresenter<?> ad;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ReportTestConfig.install(); // the app configuration the start registers (ConfigProvider), which the main screen asks
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MmkvFactory.init(); // as the start does (AppBootstrap2.initAll, then the SDK's configuration)
+        AppBootstrap.setConfigProvider(AdConfig2.builder().build());
         parent = new FrameLayout(activity);
         activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));
         if (!ImageLoader.getInstance().isInited()) {
@@ -74,6 +78,29 @@ public class AdViewsRenderTest {
         });
     }
 
+    private final AdEventListener2 loaderEvents = new AdEventListener2() {
+        public void onAdLoaded() { events.add("loaded"); }
+        public void onAdFailed(String msg) { events.add("failed"); }
+        public void onAdShown() { events.add("shown"); }
+        public void onAdClicked() { events.add("clicked"); }
+        public void onAdClosed() { events.add("closed"); }
+    };
+
+    /** A source's entry in the position's waterfall: its unit and the style its ad is drawn in. */
+    private static PositionConfigBean.PositionConfigItem item(String adId, int style) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdStyle(style);
+        return item;
+    }
+
+    /** The ad state of a load whose ad is drawn into the test's container. */
+    private AdState inParent() {
+        AdState state = new AdState();
+        state.setContainer(parent);
+        return state;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -99,10 +126,49 @@ public class AdViewsRenderTest {
         assertEquals("closed", events.get(events.size() - 1));
     }
 
+    /** A native source's show draws its loaded ad in the view of the position's style, in the ad state's container. */
+    @Test
+    public void loadersShowDrawsTheAdInItsStyle() {
+        PositionConfigBean.PositionConfigItem item = item("7001", 1);
+        KsNativeAdLoader loader = new KsNativeAdLoader(activity, null, item, loaderEvents, inParent(), "10001");
+        loader.bindData("7001", 1.0, "token", null); // the bid's unit, as the bidding core hands it on
+        loader.load();
+        idle();
+        loader.show(activity);
+        idle();
+
+        assertEquals(1, parent.getChildCount());
+        NativeAdLayout view = drawn(parent);
+        assertTrue(view instanceof NativeAdStyle1View);
+        assertEquals(1, view.getBannerContainer().getChildCount()); // the platform's media view
+    }
+
+    /** The ad view drawn in the container (its media container holds it under the render tag). */
+    private static NativeAdLayout drawn(View view) {
+        Object tag = view.getTag(R.id.tag_native_render);
+        if (tag instanceof NativeAdLayout) {
+            return (NativeAdLayout) tag;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NativeAdLayout found = drawn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** An interstitial source's show draws the interstitial view of its style, whose label counts down. */
     @Test
     public void interstitialStyleCountsDownInItsLabel() {
-        CountdownView view = show(AdViewFactory3.createAdView(17, activity, parent, ad));
+        PositionConfigBean.PositionConfigItem item = item("7002", 17);
+        BaiduNativeAdLoader loader = new BaiduNativeAdLoader(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
+        loader.load();
+        idle();
+        loader.show(activity);
+        idle();
 
+        CountdownView view = (CountdownView) drawn(parent);
         assertTrue(view instanceof InteractionAdView2);
         view.setProgress(3);
         assertEquals(View.VISIBLE, view.getLabelView().getVisibility());
@@ -110,11 +176,16 @@ public class AdViewsRenderTest {
         assertEquals(View.GONE, view.getLabelView().getVisibility());
     }
 
+    /** A splash source's show draws the splash view, which closes itself when its countdown ring is full. */
     @Test
     public void splashClosesItselfWhenItsRingIsFull() {
-        SplashAdView view = new SplashAdView(activity, parent);
-        parent.addView(view.getContainer());
-        view.setNativeDate(ad);
+        PositionConfigBean.PositionConfigItem item = item("gdt-splash-1", 1);
+        item.setAdType(22);
+        AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdConfigManager2.initConfig)
+        SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
+        loader.load();
+        idle();
+        loader.show(activity);
 
         assertEquals(1, parent.getChildCount());
         assertFalse(events.contains("closed"));
