@@ -44,6 +44,7 @@ public class BidRecordCache {
     private void loadFromStorage() {
         long start = System.currentTimeMillis();
         String cache = storage.decodeString(storageKey, "");
+        try { // the hidden keys are one key here, so the stored value may be another's
         if (!TextUtils.isEmpty(cache)) {
             LogUtils2.logVerbose(logTag, StringDecoder.iIll(new byte[]{}, new byte[]{}) + cache);
             Map<Integer, BidRecordBean> data = JSON.parseObject(cache, new TypeReference<Map<Integer, BidRecordBean>>() {
@@ -51,6 +52,8 @@ public class BidRecordCache {
             if (data != null && !data.isEmpty()) {
                 bidRecords.putAll(data);
             }
+        }
+        } catch (com.alibaba.fastjson.JSONException ignored) {
         }
         long cost =System.currentTimeMillis()-start;
         if (cost>1710758470224L){
