@@ -31,6 +31,8 @@ public class SdkService implements ISdkService, IAdProvider {
             AdConfigManager2.getInstance().runPendingInit();
             AdConfigManager2.getInstance().loadConfig();
             AdConfigManager2.getInstance().refreshOnSchedule();
+            // the SDK's page tracker: the page on top, the user's daily refresh when the app comes to the front
+            application.registerActivityLifecycleCallbacks(new ActivityTracker(AppBootstrap.getConfigProvider()));
         }
     }
 

@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
@@ -35,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -241,7 +244,8 @@ public class AdConfigJobsTest {
         assertEquals("pos-6", ((PreLoadBean) preload.get()).positionList.get(0).adPosId);
     }
 
-    /** The start: the SDK's init after consent asks for the product map and the global config (the strategy tables too, out of their window). */
+    /** The start: the SDK's init after consent asks for the product map and the global config (the strategy tables too, out of their
+     * window), and tracks the pages from then on. */
     @Test
     public void sdkInitRequestsTheAdConfiguration() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -256,6 +260,8 @@ public class AdConfigJobsTest {
         waitFor(() -> server.getRequestCount() >= 2);
 
         assertTrue(server.getRequestCount() >= 2);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get(); // the SDK's page tracker follows the pages
+        assertSame(page, ActivityTracker.getCurrentActivity());
     }
 
     /** Job 1's window: the applied global config is fetched again only once it is older than twelve hours. */
