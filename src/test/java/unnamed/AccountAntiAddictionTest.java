@@ -65,10 +65,7 @@ public class AccountAntiAddictionTest {
         }
         Application app = RuntimeEnvironment.getApplication();
         AppStateTracker.getInstance().init(app);
-        // the launch asks the backend first (the logout monitor)
-        server.enqueue(new MockResponse().setBody("{}"));
         Robolectric.buildActivity(MainActivity.class).setup();
-        server.takeRequest(5, TimeUnit.SECONDS);
     }
 
     @After

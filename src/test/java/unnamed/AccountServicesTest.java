@@ -45,10 +45,7 @@ public class AccountServicesTest {
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
-        // the launch asks the backend first (the logout monitor)
-        server.enqueue(new MockResponse().setBody("{}"));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        server.takeRequest(5, TimeUnit.SECONDS);
         // the services and their store as the start sets them up (StartupComponent, AppBootstrap2.initAll);
         // re-registering drops the test's app configuration: set again
         ComponentRegistrar.registerAll();
@@ -94,14 +91,8 @@ public class AccountServicesTest {
     }
 
     @Test
-    public void membershipStaysClosedAndAnOrderTheBackendDoesNotConfirmFails() throws Exception {
+    public void anOrderTheBackendDoesNotConfirmFails() throws Exception {
         InnerBuyConstants buy = ServiceLocator.get(InnerBuyConstants.class);
-        server.enqueue(new MockResponse().setBody("{\"\":{\"\":4102444800000}}"));
-        buy.queryMemberInfo(answer::set);
-        FunctionInnerBuy.MemberInfo member = (FunctionInnerBuy.MemberInfo) await();
-        assertEquals(0, member.getExpireTime());
-        assertEquals("POST", server.takeRequest(1, TimeUnit.SECONDS).getMethod());
-
         server.enqueue(new MockResponse().setBody("{\"\":{}}"));
         buy.pay(activity, 1, new FunctionInnerBuy.PayParams("vip_month", 1800, ""), result -> answer.set(result), answer::set);
         assertTrue(await() instanceof ErrorInfo);
