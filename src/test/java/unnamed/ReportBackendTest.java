@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.talratra.guang.convert.Convert;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -21,6 +18,7 @@ import org.json.JSONObject;
 import com.android.encode.encode24.GZEncodeUtils;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The event store and the risk token, posting to a local server that the host setting points the app's queue at. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBackendTest {
+
+    @BeforeClass
+    public static void keepProcess() throws ReflectiveOperationException {
+        ReportTestConfig.keepProcess();
+    }
     private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        // the start's own requests reach this server too: each gets the backend's plain success answer
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"\":{}}");
-            }
-        });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
@@ -54,9 +50,8 @@ public class ReportBackendTest {
 
     @Test
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
-        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
-        clear.start();
-        clear.join();
+        ReportTestConfig.answerAll(server);
+        ReportTestConfig.emptyStatStore();
         EventReporter4 store = EventReporter4.getInstance(RuntimeEnvironment.getApplication());
         store.reportDeviceInfo();
         EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
@@ -77,10 +72,9 @@ public class ReportBackendTest {
 
     @Test
     public void riskTokenIsPostedToTheBackendAndHandedToLaterAsks() throws Exception {
-        // as the start does: the stores, the event store's filter, then the risk SDK after consent
-        MmkvFactory.init();
-        EventReporter4.getInstance(RuntimeEnvironment.getApplication()).reportDeviceInfo();
-        BlackBoxManager.init(RuntimeEnvironment.getApplication());
+        ReportTestConfig.answerAll(server);
+        BlackBoxManager.freshBlackBoxPair = null;
+        ReportTestConfig.startApp(); // consent starts the risk SDK
 
         AtomicReference<String> token = new AtomicReference<>();
         long end = System.currentTimeMillis() + 10000;
@@ -90,14 +84,6 @@ public class ReportBackendTest {
         }
         BlackBoxManager.fetchBlackBox(token::set);
         assertNotNull(token.get());
-        // the start's own requests may go first
-        String sent = "";
-        while (!sent.contains(token.get()) && System.currentTimeMillis() < end + 10000) {
-            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
-            if (request == null) continue;
-            String body = request.getBody().readUtf8();
-            sent = body.contains("\"") ? body : Convert.decode(body);
-        }
-        assertTrue(sent, sent.contains(token.get()));
+        ReportTestConfig.awaitSent(server, token.get());
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,14 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReportStatStoreTest {
 
+    @BeforeClass
+    public static void keepProcess() throws ReflectiveOperationException {
+        ReportTestConfig.keepProcess();
+    }
+
     private final List<JSONObject> uploads = new ArrayList<>();
 
     @Before
-    public void emptyTheStore() throws InterruptedException {
+    public void emptyTheStore() throws Exception {
         // the database stays open across tests in this JVM: start without other tests' events
-        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables());
-        clear.start();
-        clear.join();
+        ReportTestConfig.emptyStatStore();
     }
 
     private JSONObject awaitUpload(int count) throws InterruptedException {
@@ -55,9 +59,7 @@ public class ReportStatStoreTest {
                 uploads.add(json);
             }
         };
-        Thread clear = new Thread(() -> StatDatabaseProvider.getDatabase().clearAllTables()); // the database outlives a test
-        clear.start();
-        clear.join();
+        ReportTestConfig.emptyStatStore();
         CacheStore store = new CacheStore(sender);
         store.report("open", new JSONObject().put("page", "home"));
         store.report("click", new JSONObject().put("id", 7));
