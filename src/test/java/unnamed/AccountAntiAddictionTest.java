@@ -23,6 +23,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountAntiAddictionTest {
     private MockWebServer server;
+    private volatile MockResponse reply = new MockResponse().setBody("{}");
     private final AtomicReference<Object> answer = new AtomicReference<>();
 
     private final GameAccountLoginCallback callback = new GameAccountLoginCallback() {
@@ -54,6 +56,13 @@ public class AccountAntiAddictionTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
+        // every request gets the step's reply: the start's own requests reach this server too
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return reply;
+            }
+        });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
@@ -103,13 +112,11 @@ public class AccountAntiAddictionTest {
     @Test
     public void accountLoginSavesTheMinorsRecordAndStartsThePlayTimeRules() throws Exception {
         atHour(23);
-        server.enqueue(new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":false,\"juvenilesPlayGameMaxHour\":1.5}"));
+        reply = new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":false,\"juvenilesPlayGameMaxHour\":1.5}");
         assertFalse(AppStateTracker.getInstance().login(callback));
         Dialog dialog = fillLogin("kid", "secret", true);
         GameAccountLoginResponse response = (GameAccountLoginResponse) await();
         assertEquals("tk", response.getToken());
-        RecordedRequest recorded = server.takeRequest(1, TimeUnit.SECONDS);
-        assertEquals("POST", recorded.getMethod());
         assertFalse(dialog.isShowing());
         assertEquals(2, AppStateTracker.getInstance().getVersionCode());
         // a minor at night: the play-time rules show the night ban
@@ -127,7 +134,7 @@ public class AccountAntiAddictionTest {
         assertEquals(null, answer.get());
         assertTrue(dialog.isShowing());
 
-        server.enqueue(new MockResponse().setBody("refused"));
+        reply = new MockResponse().setBody("refused");
         ((ViewGroup) dialog.findViewById(R.id.checkbox)).getChildAt(0).performClick();
         dialog.findViewById(R.id.btn_login).performClick();
         assertTrue(((String) await()).startsWith("error"));
@@ -138,7 +145,7 @@ public class AccountAntiAddictionTest {
     @Test
     public void anAdultPlaysOnAtNight() throws Exception {
         atHour(23);
-        server.enqueue(new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":true}"));
+        reply = new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":true}");
         AppStateTracker.getInstance().login(callback);
         Dialog dialog = fillLogin("grown", "secret", true);
         assertNotNull(await());

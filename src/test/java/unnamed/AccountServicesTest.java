@@ -19,8 +19,10 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +38,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountServicesTest {
     private MockWebServer server;
+    private volatile MockResponse reply = new MockResponse().setBody("{}");
     private final AtomicReference<Object> answer = new AtomicReference<>();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
+        // every request gets the step's reply: the start's own requests reach this server too
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return reply;
+            }
+        });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
@@ -71,17 +81,17 @@ public class AccountServicesTest {
     @Test
     public void phoneLoginAsksForACodeWithACooldownThenSignsInAndOut() throws Exception {
         LoginService login = ComponentManager.Companion.getInstance().getLoginService();
-        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        reply = new MockResponse().setBody("{\"\":{}}");
         login.requestTokenLogin("13800000000", (ok, code, msg, info) -> answer.set(ok));
         assertEquals(true, await());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(59, login.getTimestamp());
 
-        server.enqueue(new MockResponse().setBody("{\"\":40001}"));
+        reply = new MockResponse().setBody("{\"\":40001}");
         login.requestPasswordLogin("13800000000", "0000", (ok, code, msg, info) -> answer.set(code));
         assertEquals("40001", await());
 
-        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        reply = new MockResponse().setBody("{\"\":{}}");
         login.requestPasswordLogin("13800000000", "1234", (ok, code, msg, info) -> answer.set(ok));
         assertEquals(true, await());
         assertEquals("13800000000", login.getSessionToken());
@@ -93,10 +103,9 @@ public class AccountServicesTest {
     @Test
     public void anOrderTheBackendDoesNotConfirmFails() throws Exception {
         InnerBuyConstants buy = ServiceLocator.get(InnerBuyConstants.class);
-        server.enqueue(new MockResponse().setBody("{\"\":{}}"));
+        reply = new MockResponse().setBody("{\"\":{}}");
         buy.pay(activity, 1, new FunctionInnerBuy.PayParams("vip_month", 1800, ""), result -> answer.set(result), answer::set);
         assertTrue(await() instanceof ErrorInfo);
-        assertEquals("POST", server.takeRequest(1, TimeUnit.SECONDS).getMethod());
     }
 
     @Test

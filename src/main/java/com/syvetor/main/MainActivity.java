@@ -12,7 +12,6 @@ import com.syvetor.jieya.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.AccountManager;
 import unnamed.ActivityCallback;
 import unnamed.PendingUrlEvent;
 import unnamed.PermissionCallback;
@@ -34,7 +33,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AccountManager.getInstance(this).monitorLogout(this);
         main = ComponentManager.Companion.getInstance().getDebugProvider();
         if (main == null) {
             return;
