@@ -119,6 +119,7 @@ public class AdConfigJobsTest {
                 .setProjectId("p7").setBidCacheLimit(4)
                 .addPositionAdTypeConfigs(GlobalConfigBeanPb.PositionAdTypeConfig.newBuilder().setAdType("3").setExpireTime(600).setOverTime(9))
                 .build()));
+        Flags.isDebugMode = true; // a debug build asks the backend whatever the cache holds
         AdConfigManager2 manager = AdConfigManager2.getInstance();
         manager.loadConfig();
         waitFor(() -> manager.getFloorPrice().doubleValue() == 2.5);
@@ -274,9 +275,11 @@ public class AdConfigJobsTest {
                 return proto(GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(price.get()).build());
             }
         });
+        Flags.isDebugMode = true; // a debug build asks the backend whatever the cache holds
         AdConfigManager2 manager = AdConfigManager2.getInstance();
         manager.loadConfig();
         waitFor(() -> manager.getFloorPrice().intValue() == 101);
+        Flags.isDebugMode = false;
 
         price.set(102);
         ShadowSystemClock.advanceBy(Duration.ofHours(11));
