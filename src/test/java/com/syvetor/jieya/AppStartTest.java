@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-
 import androidx.lifecycle.Lifecycle;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -37,8 +35,6 @@ public class AppStartTest {
         assertNotNull(AppBootstrap.getConfigProvider());
         assertFalse(UserSettings.getInstance().getSavedFlag());
 
-        // a device has an ANDROID_ID (the host here has none); the start reads it, e.g. just after midnight
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 
         assertTrue(controller.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
