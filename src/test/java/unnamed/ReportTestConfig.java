@@ -43,6 +43,8 @@ final class ReportTestConfig {
                     if (type == List.class) return Collections.emptyList();
                     if (type == boolean.class) return false;
                     if (type == int.class) return 0;
+                    // the device's ANDROID_ID, as ConfigProvider answers (the start keys its midnight refresh by it)
+                    if (method.getName().equals("getAndroidId")) return AppBootstrap.getCacheHolder().getAndroidId();
                     return null;
                 });
         Field instances = ServiceLocator.class.getDeclaredField("instances");
