@@ -357,7 +357,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
      */
     public KsScene.Builder buildScene() {
         long currentTimeMillis = System.currentTimeMillis();
-        final KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
+        final KsScene.Builder builder = new KsScene.Builder(Long.parseLong(adId));
         Map<String, String> extMap = new HashMap<>();
         extMap.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), getUserId());
         extMap.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), getMediaExtra());

@@ -236,7 +236,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
     public void requestBid() {
         long startTime = System.currentTimeMillis();
         if (!isBidEnabled()) {
-            clearState();
+            onReset();
         } else {
             S2SBidClient.getInstance().requestBid(((WindAdProvider) getRequestParams()).getAppId(), adId, getSdkToken(), new ResultCallback2() {
                 private void postResult(String code, String message) {

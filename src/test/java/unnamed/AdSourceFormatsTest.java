@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: each format of each source, made by the source's factory as the loading core makes it, loads and shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSourceFormatsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AdCoreLoadTest.startAds();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the ad-source configs of the global config give the platforms their ids (PlatformManager.loadConfigs)
+        MmkvFactory.openMmkv("").encode("", "[{\"platform\":\"\",\"appId\":\"1\",\"appKey\":\"key-1\"}]");
+        AdSourceConfigCache.clear();
+        PlatformManager.requireInstance().loadConfigs();
+        MmkvFactory.openMmkv("").remove("");
+    }
+
+    /** Loads and shows each ad type of the platform through the core's loader creation (AdChainBuilder.createLoader). */
+    private void loadsAndShows(String platformName, Class<?> factory, int... types) {
+        PlatformManager platforms = PlatformManager.requireInstance();
+        platforms.startPlatform(platformName);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(factory, PlatformManager.findEntry(platformName).ownerClass);
+        for (int type : types) {
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setAdId(String.valueOf(7000 + type));
+            item.setAdType(type);
+            item.setAdStyle(1);
+            List<String> events = new ArrayList<>();
+            AdState state = new AdState();
+            FrameLayout container = new FrameLayout(activity);
+            activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
+            state.setContainer(container);
+            AdLoader loader = AdChainBuilder.createLoader(activity, platforms.getPlatform(platformName), item, new AdEventListener2() {
+                public void onAdLoaded() { events.add("loaded"); }
+                public void onAdFailed(String msg) { events.add("failed"); }
+                public void onAdShown() { events.add("shown"); }
+                public void onAdClicked() { events.add("clicked"); }
+                public void onAdClosed() { events.add("closed"); }
+            }, state, "pos-1");
+            loader.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
+            loader.show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the shown ad is the SDK's: its click reaches the app's listener
+            assertTrue(type + " " + loader.getClass().getSimpleName() + events, events.contains("clicked"));
+        }
+    }
+
+    @Test
+    public void csjFormats() {
+        loadsAndShows("AdSdkInitializer", AdLoaderFactory7.class, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27);
+    }
+
+    @Test
+    public void gdtFormats() {
+        loadsAndShows("GdtAdapter", DefaultAdLoaderProvider.class, 3, 6, 7, 8, 9, 10, 11, 12, 13, 22, 23);
+    }
+
+    /** Baidu's banner (type 7) is left out: its loader no longer loads and fails at once, as the code says. */
+    @Test
+    public void baiduFormats() {
+        loadsAndShows("AdSdkInit", AdLoadCoordinator.class, 2, 3, 4, 5, 6, 8, 9, 10);
+    }
+
+    @Test
+    public void kuaishouFormats() {
+        loadsAndShows("KuaishouAdInitializer", AdLoaderFactory3.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
+    }
+
+    @Test
+    public void sigmobFormats() {
+        loadsAndShows("WindAdProvider", TimedAdLoaderFactory.class, 1, 2, 3, 4, 5);
+    }
+}
