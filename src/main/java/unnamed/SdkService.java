@@ -22,7 +22,11 @@ public class SdkService implements ISdkService, IAdProvider {
     /** preInit: the start before the user's consent, when nothing may be fetched yet. */
     @Override
     public void init(Application application, boolean preInit) {
+        // the privacy manager holds analytics events and device ids until consent; consent sends the held ones
+        PrivacyPolicyManager.getInstance().updateAgreement(preInit, false);
         if (!preInit && AppBootstrap.getConfigProvider() != null) {
+            // a new session (after a pause over the session timeout) reports the activity it starts with
+            application.registerActivityLifecycleCallbacks(new SessionLifecycleCallbacks());
             new DeviceIdLoader().init(application, AppBootstrap.getConfigProvider());
             DeviceIdManager.getInstance(application).fetchDeviceId(application, null);
             AdPositionManager.getInstance().attachContext(application);

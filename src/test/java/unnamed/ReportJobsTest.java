@@ -8,17 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter;
+import com.syvetor.jieya.permission.JYCheckPermissionActivity;
 
 import com.syvetor.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -86,5 +93,38 @@ public class ReportJobsTest {
         main.pause().stop(); // the last one stopped stops it, adding the time under a minute
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         assertEquals(before + 30000, timer.getTotalDuration());
+    }
+
+    @Test
+    public void startUpFunnelAndProfileGoToSensorsEachStageOnce() throws Exception {
+        AtomicInteger tracked = new AtomicInteger();
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> {
+            if (event.isEmpty()) tracked.incrementAndGet(); // the app's own events (their names are hidden), not the SDK's
+            return true;
+        });
+        ReportTestConfig.startApp();
+        assertTrue(settle(tracked) > 0); // the channel report and the install event
+        String stored = DbAdapter.getInstance().generateDataString("events", 100)[1];
+        assertTrue(stored.contains("\"type\":\"profile_set_once\"") && stored.contains("\"type\":\"profile_set\""));
+
+        // a refusal on the permission statement: its result and the funnel's "enabled" stage; a second one its result alone
+        JYCheckPermissionActivity.mJYPermissionCallback = null;
+        Robolectric.buildActivity(JYCheckPermissionActivity.class).get().onStorageNotPhoneStateDenied();
+        assertEquals(2, settle(tracked));
+        Robolectric.buildActivity(JYCheckPermissionActivity.class).get().onStorageNotPhoneStateDenied();
+        assertEquals(1, settle(tracked));
+    }
+
+    /** The app's events tracked until none has come for a second (the SDK tracks on its own thread). */
+    private static int settle(AtomicInteger tracked) throws InterruptedException {
+        int last = -1;
+        while (tracked.get() != last) {
+            last = tracked.get();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
+        return tracked.getAndSet(0);
     }
 }
