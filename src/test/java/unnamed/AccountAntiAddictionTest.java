@@ -74,7 +74,7 @@ public class AccountAntiAddictionTest {
         }
         Application app = RuntimeEnvironment.getApplication();
         AppStateTracker.getInstance().init(app);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ReportTestConfig.startApp();
     }
 
     @After

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.main.MainActivity;
 import com.talratra.guang.base.beans.UserInfo;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -55,12 +53,7 @@ public class AccountServicesTest {
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the services and their store as the start sets them up (StartupComponent, AppBootstrap2.initAll);
-        // re-registering drops the test's app configuration: set again
-        ComponentRegistrar.registerAll();
-        MmkvFactory.init();
-        ReportTestConfig.install();
+        activity = ReportTestConfig.startApp().get();
     }
 
     @After

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The device's user profile (UserInfoManager2 behind UserService), the user/session status (UserSessionManager) and the
+ * Alipay binding (AlipayManager as AdLauncher), after the program's start. The backend is a local server; the
+ * profile and session clients read its answers with a hidden (empty) charset name, so every answer fails there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSessionTest {
+    private final MockWebServer server = new MockWebServer();
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(HttpStackImpl.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private Object await() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer.getAndSet(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object target, String name) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(target);
+    }
+
+    private final AdCallback2 alipay = new AdCallback2() {
+        public void onFailure(String text) { answer.set("failed"); }
+        public void onAdFailed(StringHolder text) { answer.set(text.value); }
+    };
+
+    @Test
+    public void theStoredProfileStandsInWhenTheBackendFailsAndOpensTheSessionStatus() throws Exception {
+        ReportTestConfig.answerAll(server);
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        ReportTestConfig.install();
+        Activity activity = ReportTestConfig.startApp().get();
+        UserService user = ComponentManager.Companion.getInstance().getUserService();
+
+        // no profile yet: binding Alipay asks the backend for the sign-in string, which fails
+        ServiceLocator.get(AdLauncher.class).requestAd(activity, false, alipay);
+        assertEquals("failed", await());
+
+        // the profile an earlier run stored; the account sync (IAccountService) asks the backend, then falls back on it
+        MmkvFactory.openMmkv("").encode("", "{\"userId\":\"u1\",\"bindWeixinFlag\":true,\"bindAliFlag\":true,\"aliUserId\":\"ali7\"}");
+        ComponentManager.Companion.getInstance().getAccountService().sync();
+        user.setSessionListener(new UserInfoCallback() {
+            public void onUserInfoReceived(com.talratra.guang.base.beans.UserInfo info) { answer.set(info.getUserId()); }
+            public void onStringReceived(String message) { answer.set("failed"); }
+        });
+        assertEquals("u1", await());
+        assertTrue(user.isLoggedIn());
+
+        // the profile opened the session status: its refresh is under way (the device report waits for the risk token)
+        UserSessionManager session = UserSessionManager.getInstance();
+        assertTrue(field(session, "loadingConfig"));
+        // asked for the status, it answers offline: the connectivity service's name is hidden (empty)
+        session.fetchConfig(r -> answer.set(r.statusCode), false);
+        assertEquals(-1, await());
+
+        // Alipay already bound: the bound account answers at once
+        ServiceLocator.get(AdLauncher.class).requestAd(activity, false, alipay);
+        assertEquals("ali7", await());
+    }
+}
