@@ -12,7 +12,10 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The device's user profile (UserInfoManager2 behind UserService), the user/session status (UserSessionManager) and the
- * Alipay binding (AlipayManager as AdLauncher), after the program's start. The backend is a local server; the
- * profile and session clients read its answers with a hidden (empty) charset name, so every answer fails there.
+ * After the program's start: the device's user profile (UserInfoManager2 behind UserService), the user/session status
+ * (UserSessionManager), the Alipay binding (AlipayManager as AdLauncher) and the consent status (ConsentStatusChecker as
+ * ConfigContract). The backend is a local server; the profile, session and Alipay clients read its answers with a
+ * hidden (empty) charset name, so every answer fails there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSessionTest {
@@ -89,5 +93,28 @@ public class AccountSessionTest {
         // Alipay already bound: the bound account answers at once
         ServiceLocator.get(AdLauncher.class).requestAd(activity, false, alipay);
         assertEquals("ali7", await());
+    }
+
+    @Test
+    public void consentStatusIsAskedOnceADay() throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>("{\"\":{\"\":true}}");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(reply.get());
+            }
+        });
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        ReportTestConfig.install();
+        ReportTestConfig.startApp();
+        // the start set the consent check up (StartServices -> ConfigContract.initialize); the backend says yes
+        ConfigContract consent = ServiceLocator.get(ConfigContract.class);
+        consent.setResultCallback(answer::set);
+        assertEquals(true, await());
+        // the same day the stored answer stands, whatever the backend would say now
+        reply.set("{\"\":40001}");
+        consent.setResultCallback(answer::set);
+        assertEquals(true, await());
     }
 }
