@@ -98,7 +98,16 @@ public class AppLifecycleMonitor {
                 if (activity instanceof MainActivity) {
                     backgroundStartTime = -1;
                     if (!(UserSettings.getInstance().getSavedFlag())) {
-                        AppBootstrap2.getInstance().onPrivacyAgreed();
+                        PrivacyPolicyManager.getInstance().checkAndShowPolicy(activity, new LoadStateListener() {
+                            @Override
+                            public void onLoad() {
+                                AppBootstrap2.getInstance().onPrivacyAgreed();
+                            }
+
+                            @Override
+                            public void onStateChange(int state) {
+                            }
+                        });
                     }
                 }
             }
