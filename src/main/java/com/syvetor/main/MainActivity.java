@@ -13,10 +13,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityCallback;
+import unnamed.AdRequest2;
+import unnamed.HttpStackImpl;
 import unnamed.PendingUrlEvent;
 import unnamed.PermissionCallback;
 import unnamed.ResultCallback9;
 import unnamed.RouteTarget;
+import unnamed.UpdateConfig;
+import unnamed.UpdateParser;
 import unnamed.UserService;
 
 /**
@@ -62,6 +66,9 @@ public class MainActivity extends AppCompatActivity {
         });
         EventBus.getDefault().register(this);
         main.onActivityReady(this);
+        // the update check: the backend's version answer; a newer version is offered in the update dialog
+        UpdateConfig.getInstance().setCheckUrl(System.getProperty(HttpStackImpl.HOST_PROPERTY, "") + "/update").setUpdateParser(new UpdateParser());
+        AdRequest2.createDefault().execute();
     }
 
     @Override
