@@ -62,6 +62,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         }
         if (this.firstCreate) {
             this.firstCreate = false;
+            PermissionManager manager = PermissionManager.getInstance();
+            manager.requestPermission(activity, null, () -> manager.updateSdkState(activity), () -> manager.updateSdkState(activity));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470201L) {
