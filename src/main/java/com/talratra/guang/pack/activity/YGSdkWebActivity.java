@@ -3,6 +3,7 @@ package com.talratra.guang.pack.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.syvetor.web.view.BaseWebView;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.DownloadTaskManager;
 import unnamed.InterceptorSettings;
 import unnamed.StringDecoder;
 import unnamed.WebResourceInterceptor;
@@ -51,6 +53,8 @@ public class YGSdkWebActivity extends Activity {
                 interceptor.onPageFinished(view, url, null);
             }
         });
+        webView.setDownloadListener((link, userAgent, disposition, mimeType, length) -> DownloadTaskManager.getInstance(this)
+                .download(URLUtil.guessFileName(link, disposition, mimeType), link, link, false));
         IWebBusinessService service = ComponentManager.Companion.getInstance().getWebService();
         if (service != null) {
             webInterface = service.createWebInterface();
