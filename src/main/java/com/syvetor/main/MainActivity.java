@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityCallback;
+import unnamed.DebugMenuLauncher;
+import unnamed.Flags;
 import unnamed.PendingUrlEvent;
 import unnamed.PermissionCallback;
 import unnamed.ResultCallback9;
@@ -22,6 +24,7 @@ import unnamed.UserService;
 /**
  * The launcher screen of the main framework: it hands the main business service (JYMainBusinessService) its intent
  * and readiness, runs its login check and permission request, and shows the page its routes give in the container.
+ * A debug build (Flags.isDebugMode) opens the debug panel, with the main service's debug model among its pages.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -62,6 +65,9 @@ public class MainActivity extends AppCompatActivity {
         });
         EventBus.getDefault().register(this);
         main.onActivityReady(this);
+        if (Flags.isDebugMode) {
+            DebugMenuLauncher.showDebugMenu(this);
+        }
     }
 
     @Override
