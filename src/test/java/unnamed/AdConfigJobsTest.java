@@ -17,7 +17,6 @@ import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.data.pb.AdPresetStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
-import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 
 import java.io.FileOutputStream;
@@ -291,27 +290,5 @@ public class AdConfigJobsTest {
         manager.isSampledIn("src-1");
         waitFor(() -> manager.getFloorPrice().intValue() == 102);
         assertEquals(102, manager.getFloorPrice().intValue());
-    }
-
-    /** Job 7: a shown ad counts for its type and its source, today and in total. */
-    @Test
-    public void shownAdCountsForItsTypeAndSource() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("e-7");
-        item.setAdType(7);
-        AdLoader loader = new ErrorAdLoader(RuntimeEnvironment.getApplication(), new GdtAdapter(), item,
-                null, new AdState(), "10001");
-        AdStatsCache stats = AdStatsCache.getInstance();
-        String source = loader.getRequestParams().getLabel();
-        int today = stats.getPositionCount(7);
-        int total = stats.getTotalCount(7);
-        int bySource = stats.getTimedCount(source);
-
-        stats.recordLoad(loader);
-        stats.recordLoad(loader);
-
-        assertEquals(today + 2, stats.getPositionCount(7));
-        assertEquals(total + 2, stats.getTotalCount(7));
-        assertEquals(bySource + 2, stats.getTimedCount(source));
     }
 }

@@ -120,7 +120,7 @@ public class AdCoreLoadTest {
         assertEquals(0, dayEcpm.add(new BigDecimal("0.7")).compareTo(EcpmCalculator.getInstance().getLastEcpm()));
     }
 
-    private static AdComponent slot(IAdProvider provider, Activity activity, List<String> events) {
+    static AdComponent slot(IAdProvider provider, Activity activity, List<String> events) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setActivity(activity);
         builder.setAdId("pos-1");
