@@ -2,6 +2,8 @@ package com.syvetor.jieya.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,39 +14,41 @@ import com.syvetor.main.MainActivity;
 import com.talratra.guang.debugtools.model.DebugModel;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
+import unnamed.DebugManager;
 import unnamed.Flags;
 
 /**
  * Issue 7, debug panel: a debug build's main screen opens the panel (DebugMenuLauncher). Its permission is hidden (""),
- * which no manifest declares: PermissionUtils says so and, with nothing left to ask, answers granted, so the pages are
- * built (the release debug manager keeps none). The page the framework takes from the main service, JYDebug's switch,
- * flips the stored debug flag.
+ * which no manifest declares: PermissionUtils, with nothing left to ask, answers granted, so the pages are built and
+ * handed to the panel's manager (the release manager, which keeps none). The page the framework takes from the main
+ * service, JYDebug's switch, flips the stored debug flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDebugSwitchTest {
 
-    private static long hiddenPermissionAsked() {
-        return ShadowLog.getLogsForTag("PermissionUtils").stream()
-                .filter(log -> log.msg.equals("U should add the permission of  in manifest.")).count();
+    private static Object panelManager() throws ReflectiveOperationException {
+        Field instance = DebugManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        return instance.get(null);
     }
 
     @Test
-    public void debugBuildOpensThePanelAndTheMainServiceSwitchFlipsTheDebugFlag() {
+    public void debugBuildOpensThePanelAndTheMainServiceSwitchFlipsTheDebugFlag() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        long asked = hiddenPermissionAsked();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        long byMainScreen = hiddenPermissionAsked() - asked; // the main screen's own permission requests
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(panelManager());
 
         Flags.isDebugMode = true;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(asked + 2 * byMainScreen + 1, hiddenPermissionAsked());
+        assertNotNull(panelManager());
 
         DebugModel model = ComponentManager.Companion.getInstance().getDebugProvider().getDebugModel();
         assertEquals(1, model.getItems().size());
