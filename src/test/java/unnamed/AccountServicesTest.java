@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.beans.UserInfo;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
+import com.talratra.guang.pack.activity.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -102,7 +107,7 @@ public class AccountServicesTest {
     }
 
     @Test
-    public void weChatSignInWithoutTheWeChatAppTellsTheCallerItFailed() throws Exception {
+    public void weChatSignInWithoutTheWeChatAppFailsAndWeChatsAnswerReachesTheAppsListener() throws Exception {
         WxApiListener weChat = ServiceLocator.get(WxApiListener.class);
         weChat.startWxTask(activity, 1, new WxLoginCallback() {
             public void onResp(BaseResp baseResp) { }
@@ -112,5 +117,30 @@ public class AccountServicesTest {
         Product product = (Product) await();
         assertNotNull(product);
         assertFalse(product.isQuantityZero());
+
+        // WeChat answers a sign-in of the app's own listener (pool 2) to WXEntryActivity, as the WeChat app sends it
+        weChat.setCallback(new WxLoginCallback() {
+            public void onResp(BaseResp baseResp) { answer.set(((SendAuth.Resp) baseResp).code); }
+            public void onAccessToken(Product product) { answer.set(product); }
+            public void onUserInfo(UserInfo userInfo) { }
+        });
+        WXEntryActivity.tempFrom = 2;
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(activity, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
+        assertEquals("wx-code", await());
+
+        // the listener's access token signs the user in through UserService; the backend's answer can't be read here
+        Product token = new Product();
+        token.setLabel("open-id");
+        weChat.onAdResult(2, token);
+        assertEquals(-1, ((Product) await()).getQuantity());
     }
 }
