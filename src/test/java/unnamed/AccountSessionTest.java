@@ -73,7 +73,8 @@ public class AccountSessionTest {
         ServiceLocator.get(AdLauncher.class).requestAd(activity, false, alipay);
         assertEquals("failed", await());
 
-        // the profile an earlier run stored; the account sync (IAccountService) asks the backend, then falls back on it
+        // the profile an earlier run stored (store and key names hidden: ""); the account sync (IAccountService) asks
+        // the backend, then falls back on it
         MmkvFactory.openMmkv("").encode("", "{\"userId\":\"u1\",\"bindWeixinFlag\":true,\"bindAliFlag\":true,\"aliUserId\":\"ali7\"}");
         ComponentManager.Companion.getInstance().getAccountService().sync();
         user.setSessionListener(new UserInfoCallback() {
