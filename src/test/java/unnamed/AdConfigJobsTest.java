@@ -131,13 +131,13 @@ public class AdConfigJobsTest {
         assertEquals(false, manager.isSampledIn("src-1"));
     }
 
-    /** Job 2: once the user has agreed, the product-id list (JSON) maps a product to its ad position. */
+    /** Job 2: the product-id list (JSON), asked 3 s after the config's start, maps a product to its ad position. */
     @Test
     public void productListMapsAProductToItsPosition() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":{\"\":[{\"productID\":\"p7\",\"positionId\":\"pos-7\"}]}}"));
         AdConfigManager2 manager = AdConfigManager2.getInstance();
         manager.initConfig();
-        manager.runPendingInit();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         waitFor(() -> manager.containsProdId("p7"));
 
         assertEquals("pos-7", manager.getPositionId("p7"));
