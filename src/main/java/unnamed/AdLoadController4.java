@@ -1443,7 +1443,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-            current.clearState();
+            current.load();
             owner.incrementRequestCount(sceneId);
             current = current.getNext();
         }

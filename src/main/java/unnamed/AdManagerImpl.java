@@ -224,6 +224,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
     public void putLoader(String cacheKey, AdLoader loader) {
         long start = System.currentTimeMillis();
 
+        loader.prepareForCache();
         super.addLoader3(cacheKey, loader);
 
         long cost = System.currentTimeMillis() - start;

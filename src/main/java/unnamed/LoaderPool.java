@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The loads of one channel that run at once: a loader takes a place while one is free, and frees it when it leaves. */
+/** The loads of one channel that run at once: a loader takes a place while one is free and loads, and frees it when it leaves. */
 public abstract class LoaderPool {
     private final Set<AdLoader> running = new HashSet<>();
     private int maxSize = Integer.MAX_VALUE;
@@ -20,6 +20,7 @@ public abstract class LoaderPool {
             return false;
         }
         running.add(loader);
+        loader.load();
         return true;
     }
 

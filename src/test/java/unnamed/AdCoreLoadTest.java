@@ -1,24 +1,27 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.FrameLayout;
 
-import androidx.startup.InitializationProvider;
-
+import com.google.protobuf.MessageLite;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.IAdProvider;
-import com.syvetor.basis.componentprovider.ISdkService;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -27,17 +30,53 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The ad loading core (issue 10): a slot of the ad provider loads its position's chain and shows the best-priced ad. */
+/**
+ * The ad loading core (issue 10) from the program's start: the backend (a local server) gives each position its
+ * sources, the ad SDK stand-ins load them at the prices the test sets, and the chain's choice is seen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreLoadTest {
     private MockWebServer server;
+    /** The backend's answer to every JSON ask (hidden names: the data object stands under ""). */
+    private volatile String json = "{\"\":{}}";
+    /** Each position's config, and its answer to a server-bid request. */
+    private final Map<String, AdConfigProto.AdConfigResp.Builder> configs = new ConcurrentHashMap<>();
+    private final Map<String, AdConfigProto.AdConfigResp.Builder> bidAnswers = new ConcurrentHashMap<>();
+    /** The position asks that reached the backend: the position, and the sources' prices a bid request carries. */
+    private final List<AdConfigProto.AdConfigRequest> asked = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                byte[] body = request.getBody().readByteArray();
+                String text = new String(body, StandardCharsets.ISO_8859_1);
+                if (text.matches("[A-Za-z0-9+/=]+|\\{.*")) {
+                    return new MockResponse().setBody(json);
+                }
+                try {
+                    AdConfigProto.AdConfigRequest ask = AdConfigProto.AdConfigRequest.parseFrom(body);
+                    if (!ask.getPosition().isEmpty()) {
+                        asked.add(ask);
+                        AdConfigProto.AdConfigResp.Builder config = (ask.getRealTimeBidType() == 1 ? bidAnswers : configs).get(ask.getPosition());
+                        if (config != null) return proto(config.build());
+                    }
+                } catch (Exception ignored) {
+                }
+                return proto(NetProtobuf.Response.getDefaultInstance());
+            }
+        });
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -45,10 +84,15 @@ public class AdCoreLoadTest {
         server.shutdown();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static MockResponse proto(MessageLite message) {
+        byte[] body = NetProtobuf.Response.newBuilder().setCode(0).setData(message.toByteString()).build().toByteArray();
+        return new MockResponse().setBody(new Buffer().write(body));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); // the app's clock runs as the test waits
             Thread.sleep(10);
         }
     }
@@ -58,74 +102,46 @@ public class AdCoreLoadTest {
                 .setEcpm(ecpm).setOutSort(1);
     }
 
-    /** The backend answers each position's config request with this config (in the protobuf envelope). */
-    private void serve(AdConfigProto.AdConfigResp.Builder config) throws Exception {
-        byte[] body = NetProtobuf.Response.newBuilder().setCode(0).setData(config.build().toByteString()).build().toByteArray();
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(new Buffer().write(body));
-            }
-        });
-        server.start();
-        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+    private static AdConfigProto.AdConfigResp.Builder config(AdConfigProto.AdConfigResp.AdRuleConfig.Builder... sources) {
+        AdConfigProto.AdConfigResp.Builder config = AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4);
+        for (AdConfigProto.AdConfigResp.AdRuleConfig.Builder source : sources) config.addConfigs(source);
+        return config;
     }
 
-    /** The program's start as far as the ads go: the sources' initializers, the services, the ad SDK's start (AppBootstrap2). */
+    /**
+     * The program's start (the Application, then MainActivity, whose creation gives consent and starts the ad SDK), on a
+     * device whose former run fetched the product-id map of the positions "pos-1" to "pos-9".
+     */
     static IAdProvider startAds() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.syvetor.jieya.androidx-startup");
-        MmkvFactory.init();
-        ComponentRegistrar.registerAll();
-        AdConfigCache.saveStatsMap(Collections.singletonMap("pos-1", "pos-1")); // the product-id map a former run fetched
-        AdRequest request = new AdRequest();
-        request.enabled = true;
-        ISdkService sdk = ComponentManager.Companion.getInstance().getSdkService();
-        sdk.configure(app, request);
-        sdk.init(app, false);
-        sdk.launch(app, request);
-        // the stores' hidden keys are one name here: the map, read at the start, leaves its place to the other records
-        MmkvFactory.openMmkv("").remove("");
-        IAdProvider provider = ComponentManager.Companion.getInstance().getAdProvider();
-        provider.onAppForeground(); // the app comes to the front (AppLifecycleMonitor)
-        return provider;
+        try {
+            // the manifest's startup provider registers the ad sources, as Android creates it at the process start
+            org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.syvetor.jieya.androidx-startup");
+            ReportTestConfig.install();
+            for (String mark : new String[]{"preloadStarted", "loadStarted", "prefetchStarted"}) { // once per process
+                java.lang.reflect.Field field = AdPreloadManager2.class.getDeclaredField(mark);
+                field.setAccessible(true);
+                ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPreloadManager2.getInstance())).set(false);
+            }
+            Map<String, String> products = new java.util.HashMap<>();
+            for (int i = 1; i < 10; i++) products.put("pos-" + i, "pos-" + i);
+            AdConfigCache.saveStatsMap(products);
+            Activity main = ReportTestConfig.startApp().get();
+            ShadowLooper.idleMainLooper();
+            // the stores' hidden keys are one name here: the map, read at the start, leaves its place to the other records
+            MmkvFactory.openMmkv("").remove("");
+            return ComponentManager.Companion.getInstance().getAdProvider();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** Jobs 1, 2 and 8: the waterfall layer (server-sorted) loads both sources; the GDT bid (7 yuan) beats CSJ's 3 and is shown. */
-    @Test
-    public void slotShowsTheBestPricedSourceOfTheChain() throws Exception {
-        serve(AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4)
-                .addConfigs(source("GdtAdapter", "gdt-1", 6, 0))
-                .addConfigs(source("AdSdkInitializer", "csj-1", 2, 3.0)));
-        System.setProperty("adstub.ecpm.gdt-1", "700");
-        IAdProvider provider = startAds();
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
-        AdComponent ad = slot(provider, activity, events);
-        ad.load();
-        waitFor(() -> !events.isEmpty());
-        assertEquals(List.of("loaded"), events);
-        assertTrue(ad.getAdReady());
-        assertEquals("gdt-1", ad.getAdReport().getPlacementId());
-        assertEquals(7.0, ad.getAdReport().getPrice(), 0);
-
-        BigDecimal dayEcpm = EcpmCalculator.getInstance().getLastEcpm();
-        ad.show(activity);
-        waitFor(() -> events.contains("closed"));
-        assertEquals(List.of("loaded", "visible", "closed"), events);
-        // job 8: the shown price reaches the eCPM sources (AdLoaderDispatcher.loadAds); the day's revenue per mille is 0.7 more
-        waitFor(() -> EcpmCalculator.getInstance().getLastEcpm().compareTo(dayEcpm) != 0);
-        assertEquals(0, dayEcpm.add(new BigDecimal("0.7")).compareTo(EcpmCalculator.getInstance().getLastEcpm()));
-    }
-
-    private static AdComponent slot(IAdProvider provider, Activity activity, List<String> events) {
+    private AdComponent slot(String position, List<String> events) throws Exception {
+        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setActivity(activity);
-        builder.setAdId("pos-1");
+        builder.setAdId(position);
         builder.setContainer(new FrameLayout(activity));
-        return provider.createAd(builder, new AdCallback() {
+        return ComponentManager.Companion.getInstance().getAdProvider().createAd(builder, new AdCallback() {
             @Override public void onLoaded() { events.add("loaded"); }
             @Override public void onFailed(String e) { events.add("failed"); }
             @Override public void onVisible() { events.add("visible"); }
@@ -134,17 +150,40 @@ public class AdCoreLoadTest {
         });
     }
 
+    /** Jobs 1, 2, 3 and 8: the waterfall layer (server-sorted) loads both sources; the GDT bid (7 yuan) beats CSJ's 3 and is shown. */
+    @Test
+    public void slotShowsTheBestPricedSourceOfTheChain() throws Exception {
+        configs.put("pos-1", config(source("GdtAdapter", "gdt-1", 6, 0), source("AdSdkInitializer", "csj-1", 2, 3.0)));
+        System.setProperty("adstub.ecpm.gdt-1", "700");
+        startAds();
+
+        List<String> events = new ArrayList<>();
+        AdComponent ad = slot("pos-1", events);
+        ad.load();
+        waitFor(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+        assertTrue(ad.getAdReady());
+        assertEquals("gdt-1", ad.getAdReport().getPlacementId());
+        assertEquals(7.0, ad.getAdReport().getPrice(), 0);
+
+        ad.show(null);
+        waitFor(() -> events.contains("closed"));
+        assertEquals(List.of("loaded", "visible", "closed"), events);
+        // job 8: the shown price reaches the eCPM sources (AdLoaderDispatcher.loadAds): the device's day eCPM after its first show
+        BigDecimal dayEcpm = new BigDecimal("0.7");
+        waitFor(() -> EcpmCalculator.getInstance().getLastEcpm().compareTo(dayEcpm) == 0);
+        assertEquals(0, dayEcpm.compareTo(EcpmCalculator.getInstance().getLastEcpm()));
+    }
+
     /** Job 6: two slots of one position load at once; the second request is merged into the first (AdPreloadManager.load). */
     @Test
     public void secondLoadOfAPositionIsMergedIntoTheFirst() throws Exception {
-        serve(AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4)
-                .addConfigs(source("AdSdkInitializer", "csj-1", 2, 3.0)));
-        IAdProvider provider = startAds();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        configs.put("pos-6", config(source("AdSdkInitializer", "csj-6", 2, 3.0)));
+        startAds();
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
-        AdComponent one = slot(provider, activity, first);
-        AdComponent two = slot(provider, activity, second);
+        AdComponent one = slot("pos-6", first);
+        AdComponent two = slot("pos-6", second);
         one.load();
         two.load();
         waitFor(() -> !first.isEmpty());
@@ -154,5 +193,63 @@ public class AdCoreLoadTest {
         assertEquals(List.of("loaded"), first);
         assertEquals(List.of(), second);
         assertTrue(one.getAdReady());
+    }
+
+    /** Job 5: the start preloads the backend's preload positions; the position's pool keeps the best-priced ad of the chain. */
+    @Test
+    public void startPreloadsThePositionsBestAdIntoItsPool() throws Exception {
+        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"pos-5\"}]}}";
+        configs.put("pos-5", config(source("GdtAdapter", "gdt-5", 6, 0), source("AdSdkInitializer", "csj-5", 2, 3.0)));
+        System.setProperty("adstub.ecpm.gdt-5", "700");
+        startAds();
+        waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-5"));
+
+        AdLoader pooled = AdLoaderCache4.getFileLog().loaderSetOf("pos-5").iterator().next().loader;
+        assertEquals("gdt-5", pooled.getAdId());
+        assertEquals(7.0, pooled.getEcpm(), 0);
+        assertEquals(1, AdLoaderCache4.getFileLog().loaderSetOf("pos-5").size());
+    }
+
+    /**
+     * Job 7: an ad shown at the risk price (500 yuan) asks the backend for the risky platforms; the pooled ads of those are
+     * flagged, and a cheaper show asks nothing.
+     */
+    @Test
+    public void adShownAtTheRiskPriceFlagsThePooledAdsOfRiskyPlatforms() throws Exception {
+        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"pos-7\"}],\"riskPlatforms\":[{\"platform\":"
+                + "\"gdtadapter\",\"adIds\":[\"gdt-7\"],\"adPosTypes\":[-99],\"ecpm\":0.5,\"includeBid\":true}]}}";
+        configs.put("pos-7", config(source("GdtAdapter", "gdt-7", 6, 0), source("AdSdkInitializer", "csj-7", 2, 3.0)));
+        configs.put("pos-2", config(source("GdtAdapter", "gdt-2", 6, 0)));
+        configs.put("pos-3", config(source("GdtAdapter", "gdt-3", 6, 0)));
+        System.setProperty("adstub.ecpm.gdt-2", "40000");
+        System.setProperty("adstub.ecpm.gdt-3", "60000");
+        startAds();
+        waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-7"));
+        AdLoader pooled = AdLoaderCache4.getFileLog().loaderSetOf("pos-7").iterator().next().loader;
+
+        for (String position : new String[]{"pos-2", "pos-3"}) {
+            List<String> events = new ArrayList<>();
+            AdComponent ad = slot(position, events);
+            ad.load();
+            waitFor(() -> events.contains("loaded"));
+            ad.show(null);
+            waitFor(() -> events.contains("closed"));
+            Thread.sleep(300);
+            waitFor(() -> pooled.abnormal);
+            assertEquals(position.equals("pos-3"), pooled.abnormal); // 400 yuan is below the risk price, 600 is not
+        }
+    }
+
+    /** Job 4: a position with server bidding loads its bid source, then asks the backend for the bid (real-time bid type 1). */
+    @Test
+    public void serverBidPositionSendsItsBidRequestToTheBackend() throws Exception {
+        configs.put("pos-4", config().setRealTimeBidType(1).addBidConfigs(source("GdtAdapter", "gdt-4", 6, 0)));
+        bidAnswers.put("pos-4", config(source("AdSdkInitializer", "csj-4", 2, 3.0)));
+        System.setProperty("adstub.ecpm.gdt-4", "500");
+        startAds();
+
+        slot("pos-4", new ArrayList<>()).load();
+        waitFor(() -> asked.stream().anyMatch(ask -> ask.getRealTimeBidType() == 1));
+        assertEquals(List.of(0, 1), asked.stream().map(AdConfigProto.AdConfigRequest::getRealTimeBidType).collect(java.util.stream.Collectors.toList()));
     }
 }
