@@ -125,7 +125,8 @@ public class AdCoreLoadTest {
             Map<String, String> products = new java.util.HashMap<>();
             for (int i = 1; i < 10; i++) products.put("pos-" + i, "pos-" + i);
             AdConfigCache.saveStatsMap(products);
-            Activity main = ReportTestConfig.startApp().get();
+            ReportTestConfig.startApp();
+            AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
             ShadowLooper.idleMainLooper();
             // the stores' hidden keys are one name here: the map, read at the start, leaves its place to the other records
             MmkvFactory.openMmkv("").remove("");
@@ -135,19 +136,28 @@ public class AdCoreLoadTest {
         }
     }
 
-    private AdComponent slot(String position, List<String> events) throws Exception {
-        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    /** A slot of the ad provider for position pos-1, whose callback's events land in the list. */
+    static AdComponent slot(IAdProvider provider, Activity activity, List<String> events) {
+        return slot(provider, "pos-1", activity, events);
+    }
+
+    private static AdComponent slot(IAdProvider provider, String position, Activity activity, List<String> events) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setActivity(activity);
         builder.setAdId(position);
         builder.setContainer(new FrameLayout(activity));
-        return ComponentManager.Companion.getInstance().getAdProvider().createAd(builder, new AdCallback() {
+        return provider.createAd(builder, new AdCallback() {
             @Override public void onLoaded() { events.add("loaded"); }
             @Override public void onFailed(String e) { events.add("failed"); }
             @Override public void onVisible() { events.add("visible"); }
             @Override public void onClosed() { events.add("closed"); }
             @Override public void onError(LabeledValue e) { events.add("error"); }
         });
+    }
+
+    private static AdComponent slot(String position, List<String> events) {
+        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        return slot(ComponentManager.Companion.getInstance().getAdProvider(), position, activity, events);
     }
 
     /** Jobs 1, 2, 3 and 8: the waterfall layer (server-sorted) loads both sources; the GDT bid (7 yuan) beats CSJ's 3 and is shown. */

@@ -13,15 +13,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityCallback;
+import unnamed.AdRequest2;
+import unnamed.HttpStackImpl;
+import unnamed.DebugMenuLauncher;
+import unnamed.Flags;
 import unnamed.PendingUrlEvent;
 import unnamed.PermissionCallback;
 import unnamed.ResultCallback9;
 import unnamed.RouteTarget;
+import unnamed.UpdateConfig;
+import unnamed.UpdateParser;
 import unnamed.UserService;
 
 /**
  * The launcher screen of the main framework: it hands the main business service (JYMainBusinessService) its intent
  * and readiness, runs its login check and permission request, and shows the page its routes give in the container.
+ * A debug build (Flags.isDebugMode) opens the debug panel, with the main service's debug model among its pages.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -62,6 +69,12 @@ public class MainActivity extends AppCompatActivity {
         });
         EventBus.getDefault().register(this);
         main.onActivityReady(this);
+        // the update check: the backend's version answer; a newer version is offered in the update dialog
+        UpdateConfig.getInstance().setCheckUrl(System.getProperty(HttpStackImpl.HOST_PROPERTY, "") + "/update").setUpdateParser(new UpdateParser());
+        AdRequest2.createDefault().execute();
+        if (Flags.isDebugMode) {
+            DebugMenuLauncher.showDebugMenu(this);
+        }
     }
 
     @Override
