@@ -74,7 +74,7 @@ public class EcpmCalculator implements AdSource {
                 lastShowDate = stats.cacheDayArpu;
             }
         }
-        } catch (com.alibaba.fastjson.JSONException ignored) {
+        } catch (RuntimeException ignored) { // not its JSON, or another record's JSON without its fields
         }
         if (accumulativeRevenue == null) {
             accumulativeRevenue = new BigDecimal(0);

@@ -44,7 +44,7 @@ public class EcpmTracker implements AdSource {
                 lastEcpm = new BigDecimal(snapshot.accumulatedArpu);
             }
         }
-        } catch (com.alibaba.fastjson.JSONException ignored) {
+        } catch (RuntimeException ignored) { // not its JSON, or another record's JSON without its fields
         }
         if (totalEcpm == null) {
             totalEcpm = new BigDecimal(0);
