@@ -6,19 +6,38 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syvetor.basis.widget.FeedAdContainerView;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.base.net.proto.bean.NetProtobuf;
+import com.talratra.guang.pack.activity.YGSdkWebActivity;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The ad sources' jobs: registering each SDK, the debug platform block and the content feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +105,65 @@ public class AdSourcesTest {
         assertTrue(checker.shouldBlock(item));
         item.setAdPlatform("WindAdProvider");
         assertFalse(checker.shouldBlock(item));
+    }
+
+    /**
+     * Job 5: a web page's feed ad through the JS bridge (JYWebInterface, on the SDK's web page): loaded from its position's
+     * chain into a layer over the page, shown, clicked, and gone with the page.
+     */
+    @Test
+    public void webPagesFeedAdLoadsShowsAndClicksThroughTheBridge() throws Exception {
+        byte[] config = NetProtobuf.Response.newBuilder().setCode(0).setData(AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4)
+                .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder().setAdPlatform("AdSdkInitializer").setAdId("csj-16")
+                        .setAdType(16).setEcpm(3.0).setOutSort(1)).build().toByteString()).build().toByteArray();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(config));
+            }
+        });
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        try {
+            AdCoreLoadTest.startAds();
+            ActivityController<YGSdkWebActivity> page = Robolectric.buildActivity(YGSdkWebActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), YGSdkWebActivity.class).putExtra(YGSdkWebActivity.EXTRA_URL, server.url("/page").toString())).setup();
+            ViewGroup content = page.get().findViewById(android.R.id.content);
+            WebView webView = (WebView) content.getChildAt(0);
+            Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+            Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
+            call.setAccessible(true);
+            String ad = "{\"data\":{\"\":\"pos-1\"},\"callback\":\"onAd\"}"; // the ad id's key is hidden ("") here
+
+            call.invoke(bridge, "loadAd", ad);
+            long end = System.currentTimeMillis() + 10000;
+            while (content.getChildCount() < 2 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            ViewGroup layer = (ViewGroup) content.getChildAt(1);
+            assertTrue(layer instanceof FeedAdContainerView);
+            end = System.currentTimeMillis() + 10000;
+            while (layer.getChildCount() == 0 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            ViewGroup adView = (ViewGroup) layer.getChildAt(0);
+            assertEquals(1, adView.getChildCount()); // the loaded ad drawn in its place
+            assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onAd")); // the page hears of it
+
+            call.invoke(bridge, "showAd", ad);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.INVISIBLE, adView.getVisibility()); // until the page says where its slot is in view
+            assertEquals("true", call.invoke(bridge, "clickAd", ad));
+            assertEquals("false", call.invoke(bridge, "clickAd", "{\"data\":{\"\":\"pos-2\"}}"));
+
+            page.pause().stop().destroy();
+            assertEquals(0, layer.getChildCount());
+        } finally {
+            System.clearProperty(HttpStackImpl.HOST_PROPERTY);
+            server.shutdown();
+        }
     }
 }

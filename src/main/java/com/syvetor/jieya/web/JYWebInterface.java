@@ -1,13 +1,17 @@
 package com.syvetor.jieya.web;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
+import com.syvetor.basis.widget.FeedAdContainerView;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityTracker2;
+import unnamed.FeedAdController;
 import unnamed.ThreadUtils2;
 import unnamed.WebBridgeApi;
 import unnamed.WebViewHolder;
@@ -16,6 +20,7 @@ import wendu.dsbridge.CompletionHandler;
 /** The app's JavaScript interface on the bridge web view: each call of a page goes to WebBridgeApi. */
 public class JYWebInterface extends WebViewHolder {
     private LoadingV2Dialog loadingDialog;
+    private FeedAdController feedAds;
 
     public JYWebInterface() {
         super(null, null, null);
@@ -114,5 +119,54 @@ public class JYWebInterface extends WebViewHolder {
     @JavascriptInterface
     public void vibrate(Object args) {
         WebBridgeApi.vibrate(json(args));
+    }
+
+    /** The page's feed ads, in a layer over the page made at its first ad. */
+    private FeedAdController feedAds() {
+        if (feedAds == null) {
+            FeedAdContainerView layer = new FeedAdContainerView(context);
+            ((Activity) context).addContentView(layer, new ViewGroup.LayoutParams(-1, -1));
+            feedAds = new FeedAdController(layer, (Activity) context);
+        }
+        return feedAds;
+    }
+
+    @JavascriptInterface
+    public void loadAd(Object args, CompletionHandler handler) {
+        ThreadUtils2.postToMainThread(() -> {
+            try {
+                feedAds().loadAd(json(args), handler::setProgressData);
+            } catch (JSONException ignored) {
+                // the ad id is a string, which a JSON object always takes
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void showAd(Object args) {
+        ThreadUtils2.postToMainThread(() -> feedAds().showAd(json(args)));
+    }
+
+    @JavascriptInterface
+    public boolean clickAd(Object args) {
+        return feedAds().clickAd(json(args));
+    }
+
+    @JavascriptInterface
+    public boolean closeAd(Object args) {
+        return feedAds().closeAd(json(args));
+    }
+
+    @JavascriptInterface
+    public void updateAdPosition(Object args) {
+        ThreadUtils2.postToMainThread(() -> feedAds().updateAdPosition(json(args)));
+    }
+
+    @Override
+    public void release() {
+        if (feedAds != null) {
+            feedAds.destroy();
+        }
+        super.release();
     }
 }
