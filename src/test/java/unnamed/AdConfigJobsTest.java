@@ -137,6 +137,7 @@ public class AdConfigJobsTest {
     public void productListMapsAProductToItsPosition() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":{\"\":[{\"productID\":\"p7\",\"positionId\":\"pos-7\"}]}}"));
         AdConfigManager2 manager = AdConfigManager2.getInstance();
+        PrivacyPolicyManager.getInstance().updateAgreement(false, false); // consent, as before the SDK's init runs this
         manager.initConfig();
         manager.runPendingInit();
         waitFor(() -> manager.containsProdId("p7"));

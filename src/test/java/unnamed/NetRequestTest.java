@@ -12,6 +12,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.protobuf.ByteString;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 import com.talratra.guang.convert.Convert;
@@ -116,6 +117,21 @@ public class NetRequestTest {
         RecordedRequest recorded = takeMatching(body -> body.contains("splash_click"));
         assertNotNull(recorded);
         assertEquals("POST", recorded.getMethod());
+    }
+
+    @Test
+    public void phoneLoginServicePostsTheNumberForACodeThenTheCode() throws Exception {
+        // the login service the start registers (ComponentRegistrar), on the login client (ApiClient)
+        LoginService login = ComponentManager.Companion.getInstance().getLoginService();
+        answerWith("{\"\":{}}");
+        login.requestTokenLogin("13800000000", (ok, code, msg, info) -> answer.set(ok));
+        assertEquals(true, await());
+        assertEquals("{\"\":{\"\":\"13800000000\"}}", ReportTestConfig.awaitSent(server, "13800000000"));
+
+        // the number and the code go under hidden (one) names: the code is what stays
+        login.requestPasswordLogin("13800000000", "4321", (ok, code, msg, info) -> answer.set(ok));
+        assertEquals(true, await());
+        assertEquals("{\"\":{\"\":\"4321\"}}", ReportTestConfig.awaitSent(server, "4321"));
     }
 
     private JsonObjectRequester.ApiJsonRequest jsonRequest(JSONObject body) {
