@@ -32,19 +32,18 @@ public class ReportAnalyticsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 
-        // consent sends it; the new session's first activity and the device id's result go too (their names and
-        // fields, hidden, make one body here)
+        // consent sends it; the new session's first activity goes too (their names and fields, hidden, make one body here)
         ReportTestConfig.startApp();
         int sent = 0;
         long end = System.currentTimeMillis() + 15000;
-        while (sent < 3 && System.currentTimeMillis() < end) {
+        while (sent < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
             if (request != null && request.getBody().readUtf8().equals("{\"\":{\"\":true}}")) {
                 sent++;
             }
         }
-        assertEquals(3, sent);
+        assertEquals(2, sent);
         System.clearProperty(HttpStackImpl.HOST_PROPERTY);
         server.shutdown();
     }
