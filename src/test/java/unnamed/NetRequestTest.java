@@ -112,9 +112,11 @@ public class NetRequestTest {
     }
 
     @Test
-    public void adEventReachesTheBackend() throws Exception {
-        AdEventTracker.getInstance(RuntimeEnvironment.getApplication()).reportEvent("splash_click");
-        RecordedRequest recorded = takeMatching(body -> body.contains("splash_click"));
+    public void launchsAdEventReachesTheBackend() throws Exception {
+        // the SDK's launch starts the ad preload, whose ad event (AdEventTracker, JsonPostClient) goes to the backend;
+        // its name and fields are hidden (one name, "", here)
+        ReportTestConfig.startApp();
+        RecordedRequest recorded = takeMatching("{\"\":{\"\":{\"\":\"\"}}}"::equals);
         assertNotNull(recorded);
         assertEquals("POST", recorded.getMethod());
     }
