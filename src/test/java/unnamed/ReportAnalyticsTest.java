@@ -32,9 +32,7 @@ public class ReportAnalyticsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 
-        // consent (the launch's policy check answers after the main page has started, so the session callbacks come
-        // too late for that page) sends it, and the device id's result goes too (their names and fields, hidden, make
-        // one body here)
+        // consent sends it; the new session's first activity goes too (their names and fields, hidden, make one body here)
         ReportTestConfig.startApp();
         int sent = 0;
         long end = System.currentTimeMillis() + 15000;
