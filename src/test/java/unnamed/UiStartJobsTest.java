@@ -21,6 +21,7 @@ import com.talratra.guang.pack.activity.YGSdkWebActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
@@ -93,6 +94,14 @@ public class UiStartJobsTest {
         assertNotNull(dialog);
         assertTrue(message(dialog).contains("2.0.1"));
         assertTrue(message(dialog).contains("Faster start"));
+        // taking it downloads the version's package
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(10, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().equals("/app.apk"));
+        assertNotNull(request);
     }
 
     @Test
