@@ -90,7 +90,11 @@ public class AdCoreLoadTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(done, 10000);
+    }
+
+    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); // the app's clock runs as the test waits
             Thread.sleep(10);
@@ -160,10 +164,14 @@ public class AdCoreLoadTest {
         return slot(ComponentManager.Companion.getInstance().getAdProvider(), position, activity, events);
     }
 
-    /** Jobs 1, 2, 3 and 8: the waterfall layer (server-sorted) loads both sources; the GDT bid (7 yuan) beats CSJ's 3 and is shown. */
+    /**
+     * Jobs 1, 2, 3 and 8: the waterfall layer loads the sources whose platform has a loader, in the backend's (price) order (a
+     * source of an unknown platform, at 9 yuan, gets the error loader and drops out); GDT's 7 yuan is shown over CSJ's 3.
+     */
     @Test
     public void slotShowsTheBestPricedSourceOfTheChain() throws Exception {
-        configs.put("pos-1", config(source("GdtAdapter", "gdt-1", 6, 0), source("AdSdkInitializer", "csj-1", 2, 3.0)));
+        configs.put("pos-1", config(source("GdtAdapter", "gdt-1", 6, 0), source("AdSdkInitializer", "csj-1", 2, 3.0),
+                source("NoSuchSdk", "x-1", 2, 9.0)));
         System.setProperty("adstub.ecpm.gdt-1", "700");
         startAds();
 
@@ -188,7 +196,8 @@ public class AdCoreLoadTest {
     /** Job 6: two slots of one position load at once; the second request is merged into the first (AdPreloadManager.load). */
     @Test
     public void secondLoadOfAPositionIsMergedIntoTheFirst() throws Exception {
-        configs.put("pos-6", config(source("AdSdkInitializer", "csj-6", 2, 3.0)));
+        configs.put("pos-6", config(source("GdtAdapter", "gdt-6", 6, 0), source("AdSdkInitializer", "csj-6", 2, 3.0)));
+        System.setProperty("adstub.ecpm.gdt-6", "500");
         startAds();
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
@@ -202,7 +211,8 @@ public class AdCoreLoadTest {
 
         assertEquals(List.of("loaded"), first);
         assertEquals(List.of(), second);
-        assertTrue(one.getAdReady());
+        assertEquals("gdt-6", one.getAdReport().getPlacementId());
+        assertEquals(1, asked.size());
     }
 
     /** Job 5: the start preloads the backend's preload positions; the position's pool keeps the best-priced ad of the chain. */
@@ -222,7 +232,7 @@ public class AdCoreLoadTest {
 
     /**
      * Job 7: an ad shown at the risk price (500 yuan) asks the backend for the risky platforms; the pooled ads of those are
-     * flagged, and a cheaper show asks nothing.
+     * flagged; a cheaper show (400 yuan) asks nothing.
      */
     @Test
     public void adShownAtTheRiskPriceFlagsThePooledAdsOfRiskyPlatforms() throws Exception {
@@ -244,9 +254,8 @@ public class AdCoreLoadTest {
             waitFor(() -> events.contains("loaded"));
             ad.show(null);
             waitFor(() -> events.contains("closed"));
-            Thread.sleep(300);
-            waitFor(() -> pooled.abnormal);
-            assertEquals(position.equals("pos-3"), pooled.abnormal); // 400 yuan is below the risk price, 600 is not
+            waitFor(() -> pooled.abnormal, position.equals("pos-3") ? 10000 : 1000);
+            assertEquals(position.equals("pos-3"), pooled.abnormal);
         }
     }
 
