@@ -215,11 +215,14 @@ public class AdCoreLoadTest {
         assertEquals(1, asked.size());
     }
 
-    /** Job 5: the start preloads the backend's preload positions; the position's pool keeps the best-priced ad of the chain. */
+    /**
+     * Job 5: the start preloads the backend's preload positions; the position's pool keeps the best-priced ad of the chain,
+     * and a later slot whose own chain brings only CSJ's 3 yuan shows the pooled GDT at 7 (AdLoaderSelector at the show).
+     */
     @Test
     public void startPreloadsThePositionsBestAdIntoItsPool() throws Exception {
         json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"pos-5\"}]}}";
-        configs.put("pos-5", config(source("GdtAdapter", "gdt-5", 6, 0), source("AdSdkInitializer", "csj-5", 2, 3.0)));
+        configs.put("pos-5", config(source("GdtAdapter", "gdt-5", 6, 0), source("AdSdkInitializer", "csj-5", 2, 3.0)).setSupportCacheStatus(true));
         System.setProperty("adstub.ecpm.gdt-5", "700");
         startAds();
         waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-5"));
@@ -228,6 +231,16 @@ public class AdCoreLoadTest {
         assertEquals("gdt-5", pooled.getAdId());
         assertEquals(7.0, pooled.getEcpm(), 0);
         assertEquals(1, AdLoaderCache4.getFileLog().loaderSetOf("pos-5").size());
+
+        configs.put("pos-5", config(source("AdSdkInitializer", "csj-5b", 2, 3.0)).setSupportCacheStatus(true));
+        List<String> events = new ArrayList<>();
+        AdComponent ad = slot("pos-5", events);
+        ad.load();
+        waitFor(() -> !events.isEmpty());
+        assertEquals("csj-5b", ad.getAdReport().getPlacementId());
+        ad.show(null);
+        assertEquals("gdt-5", ad.getAdReport().getPlacementId());
+        assertTrue(pooled.isShown());
     }
 
     /**
