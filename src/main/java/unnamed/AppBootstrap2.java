@@ -136,6 +136,7 @@ public class AppBootstrap2
             e.printStackTrace();
         }
         manager.getInstance().getSdkService().init(application, false);
+        StatsReporter.reportServiceOff();
         launchConfig.launchActivity = MainActivity.class;
         manager.getInstance().getSdkService().launch(application, launchConfig);
         manager.getInstance().getLaunchService().prepare(AppHelper.getApplication());
@@ -171,6 +172,7 @@ public class AppBootstrap2
             return;
         }
         initialized = true;
+        StatsReporter.reportPrivacyClick(true);
         UserSettings.getInstance().setSavedFlagTrue();
         startApp();
         SensorsDataAPI.sharedInstance().enableDataCollect();
@@ -184,6 +186,7 @@ public class AppBootstrap2
         manager.getInstance().getAccountService().openApp();
         ReflectInvoker.initWithApplication(application);
         SensorsReporter.initSensors(application);
+        StatsReporter.reportBoot();
         ThreadUtils2.postToBackground(() -> {
             ThreadUtils2.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
             PreferenceStore2.initialize();

@@ -98,6 +98,7 @@ public class AppLifecycleMonitor {
                 if (activity instanceof MainActivity) {
                     backgroundStartTime = -1;
                     if (!(UserSettings.getInstance().getSavedFlag())) {
+                        StatsReporter.reportStart();
                         PrivacyPolicyManager.getInstance().checkAndShowPolicy(activity, new LoadStateListener() {
                             @Override
                             public void onLoad() {
@@ -153,6 +154,7 @@ public class AppLifecycleMonitor {
                     if (!isActivityExcluded(AppLifecycleMonitor.this, activity)) {
 
                         ComponentManager.Companion.getInstance().getAdProvider().onAppForeground();
+                        StatsReporter.notifyForeground();
                     }
 
                 }

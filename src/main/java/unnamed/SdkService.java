@@ -16,6 +16,7 @@ public class SdkService implements ISdkService, IAdProvider {
     @Override
     public void init(AdRequest adRequest) {
         request = adRequest;
+        LogUtils2.setEnabled(adRequest.debug);
         AppBootstrap.setConfigProvider(AdManager.getInstance().buildConfig(adRequest));
     }
 

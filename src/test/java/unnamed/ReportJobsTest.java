@@ -66,11 +66,12 @@ public class ReportJobsTest {
         while (msg.length() < 9000) {
             msg.append("0123456789");
         }
-        LogUtils2.setEnabled(false);
-        LogUtils2.logInfo("Pay", msg.toString(), false);
+        LogUtils2.logInfo("Pay", msg.toString(), false); // the start of a release build leaves the log off
         assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.startsWith("0123")));
 
-        LogUtils2.setEnabled(true);
+        Flags.isDebugMode = true; // a debug build: its start hands the ad SDK's request the switch, which turns the log on
+        new StartupComponent(RuntimeEnvironment.getApplication()).initComponents();
+        Flags.isDebugMode = false;
         LogUtils2.logInfo("Pay", msg.toString(), false);
         List<Integer> parts = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -97,13 +98,21 @@ public class ReportJobsTest {
 
     @Test
     public void startUpFunnelAndProfileGoToSensorsEachStageOnce() throws Exception {
+        assertEquals(StatsReporter.CODE_BOOT, StatsReporter.lastEventCode, 0); // the Application's create: the boot stage
         AtomicInteger tracked = new AtomicInteger();
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> {
             if (event.isEmpty()) tracked.incrementAndGet(); // the app's own events (their names are hidden), not the SDK's
             return true;
         });
+        // the Application's own events (install, boot) go once collection is on, which an earlier test may have done
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        settle(tracked);
         ReportTestConfig.startApp();
-        assertTrue(settle(tracked) > 0); // the channel report and the install event
+        // the channel report, the launch tracker's, and the funnel's stages of the main screen: start, privacy (consent),
+        // service (the SDK's init) and foreground, each once; a second main screen repeats none of them
+        assertEquals(6, settle(tracked));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, settle(tracked));
         String stored = DbAdapter.getInstance().generateDataString("events", 100)[1];
         assertTrue(stored.contains("\"type\":\"profile_set_once\"") && stored.contains("\"type\":\"profile_set\""));
 

@@ -17,6 +17,7 @@ import com.talratra.guang.convert.Convert;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -66,6 +67,9 @@ final class ReportTestConfig {
         set(AppBootstrap2.class, null, "initialized", false);
         set(PreferenceStore2.class, null, "instance", null);
         set(AppLifecycleMonitor.class, AppLifecycleMonitor.getInstance(), "resumedCount", 0);
+        for (Field lock : StatsReporter.class.getFields()) {
+            if (lock.getType() == AtomicBoolean.class) ((AtomicBoolean) lock.get(null)).set(false);
+        }
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
