@@ -186,6 +186,7 @@ public class AppBootstrap2
         manager.getInstance().getAccountService().openApp();
         ReflectInvoker.initWithApplication(application);
         SensorsReporter.initSensors(application);
+        StatsReporter.markColdStart();
         StatsReporter.reportBoot();
         ThreadUtils2.postToBackground(() -> {
             ThreadUtils2.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
