@@ -287,7 +287,7 @@ public class AdPriceLoader implements AdRequestTracker {
         }
         
         // 检查是否有待处理任务
-        if (!adSlot.isChainValid()) {
+        if (adSlot.isChainValid()) {
             // 记录日志
             LogUtils2.logInfoLocal(logTag, 
                 logSuffix + 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.google.protobuf.MessageLite;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.IAdProvider;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
@@ -50,6 +51,8 @@ public class AdCoreLoadTest {
     private final Map<String, AdConfigProto.AdConfigResp.Builder> bidAnswers = new ConcurrentHashMap<>();
     /** The position asks that reached the backend: the position, and the sources' prices a bid request carries. */
     private final List<AdConfigProto.AdConfigRequest> asked = Collections.synchronizedList(new ArrayList<>());
+    /** The auto-strategy tables, the answer to the strategy request (an empty message). */
+    private volatile MessageLite strategies = NetProtobuf.Response.getDefaultInstance();
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +65,7 @@ public class AdCoreLoadTest {
                 if (text.matches("[A-Za-z0-9+/=]+|\\{.*")) {
                     return new MockResponse().setBody(json);
                 }
+                if (body.length == 0 && request.getMethod().equals("POST")) return proto(strategies);
                 try {
                     AdConfigProto.AdConfigRequest ask = AdConfigProto.AdConfigRequest.parseFrom(body);
                     if (!ask.getPosition().isEmpty()) {
@@ -283,5 +287,47 @@ public class AdCoreLoadTest {
         slot("pos-4", new ArrayList<>()).load();
         waitFor(() -> asked.stream().anyMatch(ask -> ask.getRealTimeBidType() == 1));
         assertEquals(List.of(0, 1), asked.stream().map(AdConfigProto.AdConfigRequest::getRealTimeBidType).collect(java.util.stream.Collectors.toList()));
+    }
+
+    /**
+     * Job 4's auto-strategy pricing: the bid source's price (GDT at 7 yuan, bidding in the SDK) picks the row of the position's
+     * strategy table, whose gaps keep the waterfall sources priced 0 to 5 yuan above it (AdPriceLoader, EcpmSortedAdList): the
+     * layer loads CSJ at 9, not CSJ at 20 or at 3. (The layer's answer to the bid group has hidden labels: it stops there.)
+     */
+    @Test
+    public void autoStrategyLayerLoadsTheSourcesItsTableKeepsForTheBidPrice() throws Exception {
+        AdAutoStrategyProto.AdAutoStrategy.Builder table = AdAutoStrategyProto.AdAutoStrategy.newBuilder().setAutoStrategyId("auto-8")
+                .addAdAutoStrategyTables(AdAutoStrategyProto.AdAutoStrategyTable.newBuilder().setBidPriceLow(5).setBidPriceHigh(10)
+                        .addAdPlatforms("").addAutoStrategyDetails(AdAutoStrategyProto.AdAutoStrategyDetail.newBuilder().setEcpmGapHigh(5)));
+        strategies = AdAutoStrategyProto.AdAutoStrategyResponse.newBuilder().addAutoStrategies(table).addAutoV2Strategies(table).build();
+        configs.put("pos-8", config(source("AdSdkInitializer", "csj-8a", 2, 9.0), source("AdSdkInitializer", "csj-8b", 2, 20.0),
+                source("AdSdkInitializer", "csj-8c", 2, 3.0)).setBidShowTargetEcpm(100).setStrategyAudienceType(1)
+                .setAutoStrategyId("auto-8").addBidConfigs(source("GdtAdapter", "gdt-8", 6, 0)));
+        System.setProperty("adstub.ecpm.gdt-8", "700");
+        startAds();
+        waitFor(() -> AdConfigCache.loadConfigCache() != null); // the start's strategy refresh
+        com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig sdks = new com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig();
+        sdks.bidType = 2; // the global config's source settings: the SDKs bid on the device, not through the backend (1)
+        AdSourceConfigCache.getInstance().getConfigs().put("", sdks);
+
+        AdComponent ad = slot("pos-8", new ArrayList<>());
+        ad.load();
+        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
+        controller.setAccessible(true);
+        AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
+        waitFor(() -> loads.getLoaderChain() instanceof AdLoadController4
+                && ((AdLoadController4) loads.getLoaderChain()).getListener().head != null);
+        AdWaterfall bidGroup = loads.getLoaderChain();
+        AdWaterfall layer = ((AdLoadController4) bidGroup).getListener();
+        waitFor(() -> layer.head.isLoaded());
+        assertEquals("gdt-8", bidGroup.head.getAdId());
+        assertEquals(7.0, bidGroup.head.getEcpm(), 0);
+        assertEquals("csj-8a", layer.head.getAdId());
+        assertTrue(layer.head.isLoaded());
+        assertEquals(null, layer.head.getNext());
+        AdSourceConfigCache.getInstance().getConfigs().remove(""); // the next tests' SDKs bid through the backend again
+        java.lang.reflect.Field bidType = AdConfigManager2.class.getDeclaredField("bidType");
+        bidType.setAccessible(true);
+        bidType.set(AdConfigManager2.getInstance(), null);
     }
 }
