@@ -3,11 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -32,9 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The anti-addiction account login (AccountSdk.login) and the play-time rules behind it; the backend is a local server. */
@@ -43,6 +41,7 @@ public class AccountAntiAddictionTest {
     private MockWebServer server;
     private volatile MockResponse reply = new MockResponse().setBody("{}");
     private final AtomicReference<Object> answer = new AtomicReference<>();
+    private MainActivity activity;
 
     private final GameAccountLoginCallback callback = new GameAccountLoginCallback() {
         public void onLoginSuccess(GameAccountLoginResponse response) { answer.set(response); }
@@ -66,15 +65,19 @@ public class AccountAntiAddictionTest {
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
         ReportTestConfig.install();
-        // the SDK's singletons outlive one test in Robolectric's sandbox: each test starts with fresh ones
-        for (Class<?> type : new Class<?>[]{AppStateTracker.class, UsageTracker.class, AdManager3.class}) {
+        // The start inits the SDK (JYApplication -> AppBootstrap2.init -> StartServices.attach -> AppStateTracker.init);
+        // but AppBootstrap2 keeps the process's first Application, so for later tests startApp reruns that step for
+        // theirs. What a new process would not have is dropped: the previous test's login flow with its dialogs
+        // still showing, and the play-time record bound to its Application's store.
+        Field flow = AppStateTracker.class.getDeclaredField("authHelper");
+        flow.setAccessible(true);
+        flow.set(AppStateTracker.getInstance(), null);
+        for (Class<?> type : new Class<?>[]{UsageTracker.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        AppStateTracker.getInstance().init(app);
-        ReportTestConfig.startApp();
+        activity = ReportTestConfig.startApp().get();
     }
 
     @After
@@ -115,6 +118,8 @@ public class AccountAntiAddictionTest {
         reply = new MockResponse().setBody("{\"token\":\"tk\",\"deviceId\":\"dev\",\"isAdult\":false,\"juvenilesPlayGameMaxHour\":1.5}");
         assertFalse(AppStateTracker.getInstance().login(callback));
         Dialog dialog = fillLogin("kid", "secret", true);
+        // shown over the main screen that the start's AppStateTracker.init follows
+        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
         GameAccountLoginResponse response = (GameAccountLoginResponse) await();
         assertEquals("tk", response.getToken());
         assertFalse(dialog.isShowing());

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.android.encode.encode24.GZEncodeUtils;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.convert.Convert;
 
@@ -63,6 +64,8 @@ final class ReportTestConfig {
         if (get(AppBootstrap2.class, AppBootstrap2.getInstance(), "application") != app) {
             set(AppBootstrap2.class, AppBootstrap2.getInstance(), "application", app);
             AppBootstrap2.getInstance().initAll();
+            // and the account SDK's step of its init (refreshData: StartServices.attach -> AppStateTracker.init)
+            ComponentManager.Companion.getInstance().getTaskService().attach(app);
         }
         set(AppBootstrap2.class, null, "initialized", false);
         set(PreferenceStore2.class, null, "instance", null);
