@@ -72,11 +72,9 @@ public class AccountAntiAddictionTest {
         Field flow = AppStateTracker.class.getDeclaredField("authHelper");
         flow.setAccessible(true);
         flow.set(AppStateTracker.getInstance(), null);
-        for (Class<?> type : new Class<?>[]{UsageTracker.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        Field record = UsageTracker.class.getDeclaredField("instance");
+        record.setAccessible(true);
+        record.set(null, null);
         activity = ReportTestConfig.startApp().get();
     }
 
