@@ -12,11 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 import com.android.encode.encode24.GZEncodeUtils;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.convert.Convert;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -62,10 +64,15 @@ final class ReportTestConfig {
         if (get(AppBootstrap2.class, AppBootstrap2.getInstance(), "application") != app) {
             set(AppBootstrap2.class, AppBootstrap2.getInstance(), "application", app);
             AppBootstrap2.getInstance().initAll();
+            // and the account SDK's step of its init (refreshData: StartServices.attach -> AppStateTracker.init)
+            ComponentManager.Companion.getInstance().getTaskService().attach(app);
         }
         set(AppBootstrap2.class, null, "initialized", false);
         set(PreferenceStore2.class, null, "instance", null);
         set(AppLifecycleMonitor.class, AppLifecycleMonitor.getInstance(), "resumedCount", 0);
+        for (Field lock : StatsReporter.class.getFields()) {
+            if (lock.getType() == AtomicBoolean.class) ((AtomicBoolean) lock.get(null)).set(false);
+        }
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
