@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -109,11 +108,7 @@ public class AdConfigJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the app's clock runs as the test waits
-            Thread.sleep(10);
-        }
+        AdCoreLoadTest.waitFor(done, 30000);
     }
 
     /** Job 1: the SDK's init fetches the global config, which sets prices, sampling, per-type timeouts and the cache limit. */

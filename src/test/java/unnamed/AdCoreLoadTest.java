@@ -97,7 +97,7 @@ public class AdCoreLoadTest {
         waitFor(done, 10000);
     }
 
-    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+    static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); // the app's clock runs as the test waits
