@@ -54,6 +54,7 @@ public class AdConfigCache {
             if (!TextUtils.isEmpty(str)) {
                 positionShowStats = JSON.parseObject(str, PositionShowStats.class);
             }
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
@@ -138,6 +139,7 @@ public class AdConfigCache {
         try {
             str = MmkvFactory.openMmkv(cacheStoreId).decodeString(sourceStatsKey);
             dailySourceStats = JSON.parseObject(str, DailySourceStats.class);
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
@@ -185,6 +187,7 @@ public class AdConfigCache {
         try {
             str = MmkvFactory.openMmkv(cacheStoreId).decodeString(typeStatsKey);
             typeShowStats = JSON.parseObject(str, TypeShowStats.class);
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
@@ -242,6 +245,7 @@ public class AdConfigCache {
             str = MmkvFactory.openMmkv(countersKey).decodeString(countersKey, null);
             hashMap = JSON.parseObject(str, new TypeReference<HashMap<String, String>>() {
             });
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
@@ -274,6 +278,7 @@ public class AdConfigCache {
         try {
             str = MmkvFactory.openMmkv(cacheStoreId).decodeString(highEcpmKey, null);
             highEcpmPositionConfigBean = JSON.parseObject(str, HighEcpmPositionConfigBean.class);
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
@@ -306,6 +311,8 @@ public class AdConfigCache {
         try {
             str = MmkvFactory.openMmkv(cacheStoreId).decodeString(adSourceKey, null);
             adStrategyConfig = JSON.parseObject(str, AdStrategyConfig.class);
+            if (adStrategyConfig != null && adStrategyConfig.positionAdTypeConfigs == null) adStrategyConfig = null; // none is saved without them: another record's JSON
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
@@ -439,6 +446,7 @@ public class AdConfigCache {
             if (str2 != null) {
                 positionConfigBean = JSON.parseObject(str2, PositionConfigBean.class);
             }
+        } catch (com.alibaba.fastjson.JSONException ignored) { // the hidden keys are one key here: another's value is none
         } catch (Exception e) {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.key = str;
