@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
+
+import com.android.encode.encode24.GZEncodeUtils;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -15,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Event analytics to the backend (a local server), from the program's first start in this JVM. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,33 @@ public class ReportAnalyticsTest {
             }
         }
         assertEquals(2, sent);
+        System.clearProperty(HttpStackImpl.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theIdleAppAfterConsentSendsFewRequestsAndALaterEventReachesTheBackend() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
+        ReportTestConfig.answerAll(server);
+        ReportTestConfig.startApp(); // consent; the events pass the app's own configuration (ConfigProvider)
+        AdCoreLoadTest.waitFor(() -> false, 5000); // the idle app, its clock running
+        assertTrue("requests: " + server.getRequestCount(), server.getRequestCount() < 20); // the start's own, no flood
+
+        EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
+        String sent = "";
+        long end = System.currentTimeMillis() + 15000;
+        while (!sent.contains("home_banner") && System.currentTimeMillis() < end) {
+            // the store's flush, as consent runs it (its 15 s timer is an earlier test's, cleared by the host between tests)
+            EventReporter4.getInstance(RuntimeEnvironment.getApplication()).flushPending(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request == null) continue;
+            String body = request.getBody().readUtf8();
+            sent = body.contains("\"") ? body : GZEncodeUtils.aDe3(body);
+        }
+        assertTrue(sent, sent.contains("home_banner"));
         System.clearProperty(HttpStackImpl.HOST_PROPERTY);
         server.shutdown();
     }
