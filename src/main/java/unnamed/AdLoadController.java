@@ -3540,8 +3540,8 @@ public class AdLoadController {
 
                     if (!ConnectionState.isModeOne(mode)) {
                         ConnectionState loadParams = ConnectionState.builder()
-                                .setHost(adPosition)
-                                .setTitle(positionId)
+                                .setHost(positionId)
+                                .setTitle(adPosition)
                                 .setTag(deviceInfo)
                                 .setScore(getEcpm())
                                 .setLevel(getStatusCode())
@@ -3599,8 +3599,8 @@ public class AdLoadController {
         slotCache.setTimestamp(SystemClock.uptimeMillis());
 
         ConnectionState loadParams = ConnectionState.builder()
-                .setHost(adPosition)
-                .setTitle(positionId)
+                .setHost(positionId)
+                .setTitle(adPosition)
                 .setTag(deviceInfo)
                 .setScore(getEcpm())
                 .setLevel(getStatusCode())

@@ -50,8 +50,7 @@ public class SdkService implements ISdkService, IAdProvider {
     public void launch(Application application, AdRequest adRequest) {
         configure(application, adRequest);
         PlatformManager.getInstance(AppBootstrap.getConfigProvider()).startAll();
-        // The ad pools fill: the preload positions, then the high-eCPM pool's top-up; the bottom pools
-        AdPreloadManager2.getInstance().startPrefetch();
+        // The bottom pools fill; the preload positions (then the high-eCPM pool's top-up) once the product list answers
         AdPreloadManager2.getInstance().startPreloadOnce();
     }
 

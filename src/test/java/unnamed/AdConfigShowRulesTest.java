@@ -56,7 +56,7 @@ public class AdConfigShowRulesTest {
         server.shutdown();
     }
 
-    /** Loads a slot of position pos-1 and shows it once loaded: its callback's events. */
+    /** Loads a slot of product game-1 and shows it once loaded: its callback's events. */
     private static List<String> loadAndShow(IAdProvider provider) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
@@ -97,18 +97,18 @@ public class AdConfigShowRulesTest {
         String group = String.valueOf(ChecksumUtil.deviceDigit());
         String other = String.valueOf(ChecksumUtil.deviceDigit() % 8 + 1);
         RuleManager rules = RuleManager.getInstance();
-        rules.updateRules("[{\"userGroup\":\"" + group + "\",\"adPlacement\":\"pos-1\",\"dayAndTimes\":\"99\"},"
-                + "{\"userGroup\":\"" + other + "\",\"adPlacement\":\"pos-2\",\"dayAndTimes\":\"99\"}]");
+        rules.updateRules("[{\"userGroup\":\"" + group + "\",\"adPlacement\":\"game-1\",\"dayAndTimes\":\"99\"},"
+                + "{\"userGroup\":\"" + other + "\",\"adPlacement\":\"game-2\",\"dayAndTimes\":\"99\"}]");
 
         assertEquals(List.of("failed"), loadAndShow(provider));
-        assertFalse(rules.rejects("pos-2"));
+        assertFalse(rules.rejects("game-2"));
 
-        rules.updateRules("[{\"userGroup\":\"" + group + "\",\"adPlacement\":\"pos-1\",\"dayAndTimes\":\"09\"}]");
-        assertFalse(rules.rejects("pos-1"));
-        rules.updateRules("[{\"userGroup\":\"" + group + "\",\"adPlacement\":\"pos-1\",\"dayAndTimes\":\"90\"}]");
-        assertTrue(rules.rejects("pos-1")); // no launch counted yet (the start's stores share one hidden key)
+        rules.updateRules("[{\"userGroup\":\"" + group + "\",\"adPlacement\":\"game-1\",\"dayAndTimes\":\"09\"}]");
+        assertFalse(rules.rejects("game-1"));
+        rules.updateRules("[{\"userGroup\":\"" + group + "\",\"adPlacement\":\"game-1\",\"dayAndTimes\":\"90\"}]");
+        assertTrue(rules.rejects("game-1")); // no launch counted yet (the start's stores share one hidden key)
         ComponentManager.Companion.getInstance().getAccountService().openApp(); // the next launch
-        assertFalse(rules.rejects("pos-1"));
+        assertFalse(rules.rejects("game-1"));
         rules.updateRules("[]");
     }
 

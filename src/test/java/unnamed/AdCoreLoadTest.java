@@ -118,9 +118,14 @@ public class AdCoreLoadTest {
 
     /**
      * The program's start (the Application, then MainActivity, whose creation gives consent and starts the ad SDK), on a
-     * device whose former run fetched the product-id map of the positions "pos-1" to "pos-9".
+     * device whose former run fetched the product-id map of the products "game-1" to "game-9" (positions "pos-1" to "pos-9").
      */
     static IAdProvider startAds() {
+        return startAds(true);
+    }
+
+    /** The start; on a fresh install (mapStored false) no map is there until the backend's product list answers. */
+    static IAdProvider startAds(boolean mapStored) {
         try {
             // the manifest's startup provider registers the ad sources, as Android creates it at the process start
             org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.syvetor.jieya.androidx-startup");
@@ -131,8 +136,13 @@ public class AdCoreLoadTest {
                 ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPreloadManager2.getInstance())).set(false);
             }
             Map<String, String> products = new java.util.HashMap<>();
-            for (int i = 1; i < 10; i++) products.put("pos-" + i, "pos-" + i);
-            AdConfigCache.saveStatsMap(products);
+            for (int i = 1; i < 10; i++) products.put("game-" + i, "pos-" + i);
+            if (mapStored) AdConfigCache.saveStatsMap(products);
+            for (String map : new String[]{"remoteProdPosMap", "assetProdPosMap"}) { // a new process reads the map from the store
+                java.lang.reflect.Field field = AdConfigManager2.class.getDeclaredField(map);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(AdConfigManager2.getInstance())).clear();
+            }
             ReportTestConfig.startApp();
             AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
             ShadowLooper.idleMainLooper();
@@ -144,9 +154,9 @@ public class AdCoreLoadTest {
         }
     }
 
-    /** A slot of the ad provider for position pos-1, whose callback's events land in the list. */
+    /** A slot of the ad provider for product game-1 (position pos-1), whose callback's events land in the list. */
     static AdComponent slot(IAdProvider provider, Activity activity, List<String> events) {
-        return slot(provider, "pos-1", activity, events);
+        return slot(provider, "game-1", activity, events);
     }
 
     private static AdComponent slot(IAdProvider provider, String position, Activity activity, List<String> events) {
@@ -180,7 +190,7 @@ public class AdCoreLoadTest {
         startAds();
 
         List<String> events = new ArrayList<>();
-        AdComponent ad = slot("pos-1", events);
+        AdComponent ad = slot("game-1", events);
         ad.load();
         waitFor(() -> !events.isEmpty());
         assertEquals(List.of("loaded"), events);
@@ -205,8 +215,8 @@ public class AdCoreLoadTest {
         startAds();
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
-        AdComponent one = slot("pos-6", first);
-        AdComponent two = slot("pos-6", second);
+        AdComponent one = slot("game-6", first);
+        AdComponent two = slot("game-6", second);
         one.load();
         two.load();
         waitFor(() -> !first.isEmpty());
@@ -220,15 +230,16 @@ public class AdCoreLoadTest {
     }
 
     /**
-     * Job 5: the start preloads the backend's preload positions; the position's pool keeps the best-priced ad of the chain,
-     * and a later slot whose own chain brings only CSJ's 3 yuan shows the pooled GDT at 7 (AdLoaderSelector at the show).
+     * Job 5: the start of a fresh install preloads the backend's preload products once its product list has mapped them to
+     * their positions; the position's pool keeps the best-priced ad of the chain, and a later slot whose own chain brings only
+     * CSJ's 3 yuan shows the pooled GDT at 7 (AdLoaderSelector at the show).
      */
     @Test
     public void startPreloadsThePositionsBestAdIntoItsPool() throws Exception {
-        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"pos-5\"}]}}";
+        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"game-5\"}],\"\":[{\"productID\":\"game-5\",\"positionId\":\"pos-5\"}]}}";
         configs.put("pos-5", config(source("GdtAdapter", "gdt-5", 6, 0), source("AdSdkInitializer", "csj-5", 2, 3.0)).setSupportCacheStatus(true));
         System.setProperty("adstub.ecpm.gdt-5", "700");
-        startAds();
+        startAds(false);
         waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-5"));
 
         AdLoader pooled = AdLoaderCache4.getFileLog().loaderSetOf("pos-5").iterator().next().loader;
@@ -238,7 +249,7 @@ public class AdCoreLoadTest {
 
         configs.put("pos-5", config(source("AdSdkInitializer", "csj-5b", 2, 3.0)).setSupportCacheStatus(true));
         List<String> events = new ArrayList<>();
-        AdComponent ad = slot("pos-5", events);
+        AdComponent ad = slot("game-5", events);
         ad.load();
         waitFor(() -> !events.isEmpty());
         assertEquals("csj-5b", ad.getAdReport().getPlacementId());
@@ -253,7 +264,7 @@ public class AdCoreLoadTest {
      */
     @Test
     public void adShownAtTheRiskPriceFlagsThePooledAdsOfRiskyPlatforms() throws Exception {
-        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"pos-7\"}],\"riskPlatforms\":[{\"platform\":"
+        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"game-7\"}],\"riskPlatforms\":[{\"platform\":"
                 + "\"gdtadapter\",\"adIds\":[\"gdt-7\"],\"adPosTypes\":[-99],\"ecpm\":0.5,\"includeBid\":true}]}}";
         configs.put("pos-7", config(source("GdtAdapter", "gdt-7", 6, 0), source("AdSdkInitializer", "csj-7", 2, 3.0)));
         configs.put("pos-2", config(source("GdtAdapter", "gdt-2", 6, 0)));
@@ -264,15 +275,15 @@ public class AdCoreLoadTest {
         waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-7"));
         AdLoader pooled = AdLoaderCache4.getFileLog().loaderSetOf("pos-7").iterator().next().loader;
 
-        for (String position : new String[]{"pos-2", "pos-3"}) {
+        for (String position : new String[]{"game-2", "game-3"}) {
             List<String> events = new ArrayList<>();
             AdComponent ad = slot(position, events);
             ad.load();
             waitFor(() -> events.contains("loaded"));
             ad.show(null);
             waitFor(() -> events.contains("closed"));
-            waitFor(() -> pooled.abnormal, position.equals("pos-3") ? 10000 : 1000);
-            assertEquals(position.equals("pos-3"), pooled.abnormal);
+            waitFor(() -> pooled.abnormal, position.equals("game-3") ? 10000 : 1000);
+            assertEquals(position.equals("game-3"), pooled.abnormal);
         }
     }
 
@@ -284,7 +295,7 @@ public class AdCoreLoadTest {
         System.setProperty("adstub.ecpm.gdt-4", "500");
         startAds();
 
-        slot("pos-4", new ArrayList<>()).load();
+        slot("game-4", new ArrayList<>()).load();
         waitFor(() -> asked.stream().anyMatch(ask -> ask.getRealTimeBidType() == 1));
         assertEquals(List.of(0, 1), asked.stream().map(AdConfigProto.AdConfigRequest::getRealTimeBidType).collect(java.util.stream.Collectors.toList()));
     }
@@ -310,7 +321,7 @@ public class AdCoreLoadTest {
         sdks.bidType = 2; // the global config's source settings: the SDKs bid on the device, not through the backend (1)
         AdSourceConfigCache.getInstance().getConfigs().put("", sdks);
 
-        AdComponent ad = slot("pos-8", new ArrayList<>());
+        AdComponent ad = slot("game-8", new ArrayList<>());
         ad.load();
         java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
         controller.setAccessible(true);

@@ -113,8 +113,8 @@ public class NetRequestTest {
 
     @Test
     public void launchsAdEventReachesTheBackend() throws Exception {
-        // the SDK's launch starts the ad preload, whose ad event (AdEventTracker, JsonPostClient) goes to the backend;
-        // its name and fields are hidden (one name, "", here)
+        // the SDK's start (once the product list answers) starts the ad preload, whose ad event (AdEventTracker,
+        // JsonPostClient) goes to the backend; its name and fields are hidden (one name, "", here)
         ReportTestConfig.startApp();
         RecordedRequest recorded = takeMatching("{\"\":{\"\":{\"\":\"\"}}}"::equals);
         assertNotNull(recorded);
