@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMShareAPI {
+    /** Umeng's common SDK (9.3 on) looks for this field: without it, it takes the share SDK for one older than 7.1.0. */
+    private static boolean isZyb;
     private static final UMShareAPI instance = new UMShareAPI();
     private static Map<String, String> platformInfo;
 
