@@ -176,6 +176,18 @@ public class AdViewsRenderTest {
         assertEquals(View.GONE, view.getLabelView().getVisibility());
     }
 
+    /** Interstitial style 6 draws its view (its layout holds the small images' row as the row the view fills). */
+    @Test
+    public void interstitialStyle6DrawsItsView() {
+        BaiduNativeAdLoader loader = new BaiduNativeAdLoader(activity, new GdtAdapter(), item("7003", 6), loaderEvents, inParent(), "10001");
+        loader.load();
+        idle();
+        loader.show(activity);
+        idle();
+
+        assertTrue(drawn(parent) instanceof NaiveInteractionAdView);
+    }
+
     /** A splash source's show draws the splash view, which closes itself when its countdown ring is full. */
     @Test
     public void splashClosesItselfWhenItsRingIsFull() {
