@@ -105,6 +105,6 @@ public class StatusBarHelper {
         if (act == null) {
             return;
         }
-        StatusBarUtil.setActivityStatusBarColor(act, color);
+        StatusBarUtils.setStatusBarColor(act, false, color, color);
     }
 }
