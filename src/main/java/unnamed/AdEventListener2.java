@@ -23,8 +23,9 @@ public interface AdEventListener2 {
     default void onAdShowFailed() {
     }
 
-    /** The platform counted the ad's exposure. */
+    /** The platform counted the ad's exposure: the ad was shown, for a listener that does not tell the two apart. */
     default void onAdExposed() {
+        onAdShown();
     }
 
     /** The ad's video played to its end. */

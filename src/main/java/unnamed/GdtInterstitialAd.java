@@ -202,7 +202,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCheckListener(GdtInterstitialAd.this) != null) {
-                    getClosedListener(GdtInterstitialAd.this).onAdClosed();
+                    getClosedListener(GdtInterstitialAd.this).onAdClose();
                     getClosedDelegate(GdtInterstitialAd.this).onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;

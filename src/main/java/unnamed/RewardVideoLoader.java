@@ -496,7 +496,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                 long jCurrentTimeMillis3 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(RewardVideoLoader.getCloseTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoLoader.getCompleteListener(RewardVideoLoader.this) != null) {
-                    RewardVideoLoader.getCloseListener(RewardVideoLoader.this).onAdClosed();
+                    RewardVideoLoader.getCloseListener(RewardVideoLoader.this).onAdClose();
                     RewardVideoLoader.getCloseCallbackListener(RewardVideoLoader.this).onAdClosed();
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;

@@ -250,7 +250,7 @@ public class SigmobSplashAd extends SigmobBiddingAd {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(getCloseTag(SigmobSplashAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (getCloseListener(SigmobSplashAd.this) != null) {
-                    getCloseHelper(SigmobSplashAd.this).onAdClosed();
+                    getCloseHelper(SigmobSplashAd.this).onAdClose();
                     getCloseDelegate(SigmobSplashAd.this).onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,30 +43,38 @@ public class AdSourceFormatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(factory, PlatformManager.findEntry(platformName).ownerClass);
         for (int type : types) {
-            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setAdId(String.valueOf(7000 + type));
-            item.setAdType(type);
-            item.setAdStyle(1);
             List<String> events = new ArrayList<>();
-            AdState state = new AdState();
-            FrameLayout container = new FrameLayout(activity);
-            activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
-            state.setContainer(container);
-            AdLoader loader = AdChainBuilder.createLoader(activity, platforms.getPlatform(platformName), item, new AdEventListener2() {
-                public void onAdLoaded() { events.add("loaded"); }
-                public void onAdFailed(String msg) { events.add("failed"); }
-                public void onAdShown() { events.add("shown"); }
-                public void onAdClicked() { events.add("clicked"); }
-                public void onAdClosed() { events.add("closed"); }
-            }, state, "pos-1");
-            loader.load();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
-            loader.show(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            // the shown ad is the SDK's: its click reaches the app's listener
-            assertTrue(type + " " + loader.getClass().getSimpleName() + events, events.contains("clicked"));
+            AdLoader loader = loadAndShow(platformName, type, events);
+            // the shown ad is the SDK's: it tells the app it was shown (a self-drawn ad too), then its click; each event once
+            assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded", "shown", "clicked"), events.subList(0, 3));
+            assertEquals(type + " " + loader.getClass().getSimpleName(), new ArrayList<>(new LinkedHashSet<>(events)), events);
         }
+    }
+
+    /** Loads and shows one ad type of the platform. */
+    private AdLoader loadAndShow(String platformName, int type, List<String> events) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(String.valueOf(7000 + type));
+        item.setAdType(type);
+        item.setAdStyle(1);
+        AdState state = new AdState();
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        state.setContainer(container);
+        AdEventListener2 listener = new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+        };
+        AdLoader loader = AdChainBuilder.createLoader(activity, PlatformManager.requireInstance().getPlatform(platformName), item, listener, state, "pos-1");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return loader;
     }
 
     @Test

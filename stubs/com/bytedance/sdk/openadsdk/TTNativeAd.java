@@ -17,6 +17,7 @@ public class TTNativeAd {
     private final AdSlot slot;
     private final FrameLayout adView;
     private final Map<String, Object> mediaExtra = new HashMap<>();
+    private boolean bound;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
@@ -70,9 +71,14 @@ public class TTNativeAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
-    // The bound views are shown, then the user taps the first click view.
+    // The bound views are shown, then the user taps the first click view; a platform counts an ad's exposure once,
+    // at its first binding.
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
+        if (bound) {
+            return;
+        }
+        bound = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdShow(this);
             listener.onAdClicked(clickViews.get(0), this);

@@ -20,6 +20,7 @@ import java.util.Map;
 public class KsNativeAd {
     private final long posId;
     private final Map<String, Object> mediaExtra = new HashMap<>();
+    private boolean bound;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, KsNativeAd ad);
@@ -73,8 +74,13 @@ public class KsNativeAd {
         return Collections.emptyList();
     }
 
-    // The bound ad is shown, then the user taps the first click view.
+    // The bound ad is shown, then the user taps the first click view; a platform counts an ad's exposure once, at its
+    // first binding.
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
+        if (bound) {
+            return;
+        }
+        bound = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdShow(this);
             listener.onAdClicked(clickViews.get(0), this);

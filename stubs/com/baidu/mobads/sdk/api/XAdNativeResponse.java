@@ -13,6 +13,7 @@ import java.util.List;
 public class XAdNativeResponse implements NativeResponse {
     private final String adPlaceId;
     private final String ecpmLevel;
+    private boolean bound;
     public String bidResult;
 
     XAdNativeResponse(String adPlaceId) {
@@ -113,10 +114,14 @@ public class XAdNativeResponse implements NativeResponse {
         bidResult = "loss:" + reason + ":" + info;
     }
 
-    // The bound ad is shown, then the user taps it.
+    // The bound ad is shown, then the user taps it; a platform counts an ad's exposure once, at its first binding.
     @Override
     public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
+        if (bound) {
+            return;
+        }
+        bound = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onADExposed();
             listener.onAdClick();

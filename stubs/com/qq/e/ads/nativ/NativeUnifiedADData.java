@@ -22,6 +22,7 @@ public class NativeUnifiedADData implements AdData {
     private final Map<String, Object> extraInfo = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private NativeADEventListener eventListener;
+    private boolean bound;
     public String bidResult;
 
     NativeUnifiedADData(String posId) {
@@ -88,9 +89,13 @@ public class NativeUnifiedADData implements AdData {
         eventListener = listener;
     }
 
-    // The bound ad is shown, then the user taps it.
+    // The bound ad is shown, then the user taps it; a platform counts an ad's exposure once, at its first binding.
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
                              List<View> clickViews) {
+        if (bound) {
+            return;
+        }
+        bound = true;
         main.post(() -> {
             if (eventListener != null) {
                 eventListener.onADExposed();

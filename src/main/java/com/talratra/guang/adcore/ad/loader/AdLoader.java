@@ -727,7 +727,7 @@ public abstract class AdLoader {
         return this;
     }
 
-    /** Records each event in the loader's state, then hands it on. */
+    /** Records each event in the loader's state, then hands it on; the platform's exposure is the ad's show. */
     private final class EventRecorder implements AdListener2 {
         private final AdEventListener2 target;
 
@@ -791,13 +791,6 @@ public abstract class AdLoader {
         public void onAdShowFailed() {
             if (target != null) {
                 target.onAdShowFailed();
-            }
-        }
-
-        @Override
-        public void onAdExposed() {
-            if (target != null) {
-                target.onAdExposed();
             }
         }
 
