@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -44,15 +45,15 @@ public class AdSourceFormatsTest {
         assertEquals(factory, PlatformManager.findEntry(platformName).ownerClass);
         for (int type : types) {
             List<String> events = new ArrayList<>();
-            AdLoader loader = loadAndShow(platformName, type, events);
+            AdLoader loader = loadAndShow(platformName, type, events, true);
             // the shown ad is the SDK's: it tells the app it was shown (a self-drawn ad too), then its click; each event once
             assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded", "shown", "clicked"), events.subList(0, 3));
             assertEquals(type + " " + loader.getClass().getSimpleName(), new ArrayList<>(new LinkedHashSet<>(events)), events);
         }
     }
 
-    /** Loads and shows one ad type of the platform. */
-    private AdLoader loadAndShow(String platformName, int type, List<String> events) {
+    /** Loads one ad type of the platform, by the chain's first step or (chainFirstStep false) by the platform's factory. */
+    private AdLoader loadAndShow(String platformName, int type, List<String> events, boolean chainFirstStep) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId(String.valueOf(7000 + type));
         item.setAdType(type);
@@ -67,8 +68,11 @@ public class AdSourceFormatsTest {
             public void onAdShown() { events.add("shown"); }
             public void onAdClicked() { events.add("clicked"); }
             public void onAdClosed() { events.add("closed"); }
+            public void onAdRewarded() { events.add("rewarded"); }
         };
-        AdLoader loader = AdChainBuilder.createLoader(activity, PlatformManager.requireInstance().getPlatform(platformName), item, listener, state, "pos-1");
+        LoadableComponent platform = PlatformManager.requireInstance().getPlatform(platformName);
+        AdLoader loader = chainFirstStep ? AdChainBuilder.createLoader(activity, platform, item, listener, state, "pos-1")
+                : AdLoaderHelper2.loadAd(activity, platform, item, listener, state, "pos-1");
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
@@ -96,6 +100,22 @@ public class AdSourceFormatsTest {
     @Test
     public void kuaishouFormats() {
         loadsAndShows("KuaishouAdInitializer", AdLoaderFactory3.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
+        assertEquals(AdSourceType.SPLASH, loadAndShow("KuaishouAdInitializer", 7, new ArrayList<>(), true).getAdSourceType());
+        assertEquals(AdSourceType.INTERACTION, loadAndShow("KuaishouAdInitializer", 9, new ArrayList<>(), true).getAdSourceType());
+    }
+
+    /**
+     * Kuaishou's reward video (type 1) rewards the app. The chain's first step (AdLoaderFactory6) takes every source's type 1
+     * as the renderer's native ad under the hidden labels, so the platform's own factory (the chain's next step) makes it.
+     */
+    @Test
+    public void kuaishouRewardVideoRewards() {
+        PlatformManager.requireInstance().startPlatform("KuaishouAdInitializer");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = new ArrayList<>();
+        AdLoader loader = loadAndShow("KuaishouAdInitializer", 1, events, false);
+        assertEquals(AdSourceType.REWARD_VIDEO, loader.getAdSourceType());
+        assertEquals(List.of("loaded", "shown", "clicked", "rewarded", "closed"), events);
     }
 
     @Test

@@ -40,6 +40,24 @@ public class KsLoadManager {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     KsLoadManager() {
     }
 
@@ -87,6 +105,36 @@ public class KsLoadManager {
             List<KsFullScreenVideoAd> ads = ads(scene, KsFullScreenVideoAd::new);
             listener.onFullScreenVideoResult(ads);
             listener.onFullScreenVideoAdLoad(ads);
+        });
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        main.post(() -> {
+            if (scene.posId <= 0) {
+                listener.onError(NO_POS_ID, "posId is invalid");
+            } else {
+                listener.onRewardVideoAdLoad(ads(scene, id -> new KsRewardVideoAd()));
+            }
+        });
+    }
+
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        main.post(() -> {
+            if (scene.posId <= 0) {
+                listener.onError(NO_POS_ID, "posId is invalid");
+            } else {
+                listener.onInterstitialAdLoad(ads(scene, id -> new KsInterstitialAd()));
+            }
+        });
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        main.post(() -> {
+            if (scene.posId <= 0) {
+                listener.onError(NO_POS_ID, "posId is invalid");
+            } else {
+                listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+            }
         });
     }
 
