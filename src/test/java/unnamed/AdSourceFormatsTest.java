@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +9,10 @@ import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,30 +44,41 @@ public class AdSourceFormatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(factory, PlatformManager.findEntry(platformName).ownerClass);
         for (int type : types) {
-            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setAdId(String.valueOf(7000 + type));
-            item.setAdType(type);
-            item.setAdStyle(1);
             List<String> events = new ArrayList<>();
-            AdState state = new AdState();
-            FrameLayout container = new FrameLayout(activity);
-            activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
-            state.setContainer(container);
-            AdLoader loader = AdChainBuilder.createLoader(activity, platforms.getPlatform(platformName), item, new AdEventListener2() {
-                public void onAdLoaded() { events.add("loaded"); }
-                public void onAdFailed(String msg) { events.add("failed"); }
-                public void onAdShown() { events.add("shown"); }
-                public void onAdClicked() { events.add("clicked"); }
-                public void onAdClosed() { events.add("closed"); }
-            }, state, "pos-1");
-            loader.load();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
-            loader.show(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            // the shown ad is the SDK's: its click reaches the app's listener
-            assertTrue(type + " " + loader.getClass().getSimpleName() + events, events.contains("clicked"));
+            AdLoader loader = loadAndShow(platformName, type, events, true);
+            // the shown ad is the SDK's: it tells the app it was shown (a self-drawn ad too), then its click; each event once
+            assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded", "shown", "clicked"), events.subList(0, 3));
+            assertEquals(type + " " + loader.getClass().getSimpleName(), new ArrayList<>(new LinkedHashSet<>(events)), events);
         }
+    }
+
+    /** Loads one ad type of the platform, by the chain's first step or (chainFirstStep false) by the platform's factory. */
+    private AdLoader loadAndShow(String platformName, int type, List<String> events, boolean chainFirstStep) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(String.valueOf(7000 + type));
+        item.setAdType(type);
+        item.setAdStyle(1);
+        AdState state = new AdState();
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        state.setContainer(container);
+        AdEventListener2 listener = new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdRewarded() { events.add("rewarded"); }
+        };
+        LoadableComponent platform = PlatformManager.requireInstance().getPlatform(platformName);
+        AdLoader loader = chainFirstStep ? AdChainBuilder.createLoader(activity, platform, item, listener, state, "pos-1")
+                : AdLoaderHelper2.loadAd(activity, platform, item, listener, state, "pos-1");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return loader;
     }
 
     @Test
@@ -88,6 +100,22 @@ public class AdSourceFormatsTest {
     @Test
     public void kuaishouFormats() {
         loadsAndShows("KuaishouAdInitializer", AdLoaderFactory3.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
+        assertEquals(AdSourceType.SPLASH, loadAndShow("KuaishouAdInitializer", 7, new ArrayList<>(), true).getAdSourceType());
+        assertEquals(AdSourceType.INTERACTION, loadAndShow("KuaishouAdInitializer", 9, new ArrayList<>(), true).getAdSourceType());
+    }
+
+    /**
+     * Kuaishou's reward video (type 1) rewards the app. The chain's first step (AdLoaderFactory6) takes every source's type 1
+     * as the renderer's native ad under the hidden labels, so the platform's own factory (the chain's next step) makes it.
+     */
+    @Test
+    public void kuaishouRewardVideoRewards() {
+        PlatformManager.requireInstance().startPlatform("KuaishouAdInitializer");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = new ArrayList<>();
+        AdLoader loader = loadAndShow("KuaishouAdInitializer", 1, events, false);
+        assertEquals(AdSourceType.REWARD_VIDEO, loader.getAdSourceType());
+        assertEquals(List.of("loaded", "shown", "clicked", "rewarded", "closed"), events);
     }
 
     @Test
