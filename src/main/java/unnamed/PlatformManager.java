@@ -202,6 +202,7 @@ public class PlatformManager {
         }
 
         String[] order = startOrder.length > 0 ? startOrder : platforms.keySet().toArray(new String[0]);
+        boolean allStarted = true;
         for (String key : order) {
             LoadableComponent platform = getPlatform(key);
             if (platform != null && !platform.isInitialized()) {
@@ -212,9 +213,11 @@ public class PlatformManager {
                         }
                     }
                 }
+                allStarted &= platform.isInitialized();
             }
         }
-        started = true;
+        // a platform whose SDK did not start (its ids had not come yet) starts at a later call
+        started = allStarted;
         long delta_time = System.currentTimeMillis() - t0;
         if (delta_time > 1710758470202L) {
             System.out.println(delta_time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -49,7 +49,11 @@ public class SdkService implements ISdkService, IAdProvider {
     @Override
     public void launch(Application application, AdRequest adRequest) {
         configure(application, adRequest);
-        PlatformManager.getInstance(AppBootstrap.getConfigProvider()).startAll();
+        // the ad sources (registered by the manifest's startup provider) get the ids of the ad-source configs that the
+        // SDK's init read (a former run's global config), then their SDKs start
+        PlatformManager platforms = PlatformManager.getInstance(AppBootstrap.getConfigProvider());
+        platforms.loadConfigs();
+        platforms.startAll();
         // The ad pools fill: the preload positions, then the high-eCPM pool's top-up; the bottom pools
         AdPreloadManager2.getInstance().startPrefetch();
         AdPreloadManager2.getInstance().startPreloadOnce();

@@ -47,7 +47,7 @@ public class AdCoreLoadTest {
     /** The backend's answer to every JSON ask (hidden names: the data object stands under ""). */
     private volatile String json = "{\"\":{}}";
     /** Each position's config, and its answer to a server-bid request. */
-    private final Map<String, AdConfigProto.AdConfigResp.Builder> configs = new ConcurrentHashMap<>();
+    final Map<String, AdConfigProto.AdConfigResp.Builder> configs = new ConcurrentHashMap<>();
     private final Map<String, AdConfigProto.AdConfigResp.Builder> bidAnswers = new ConcurrentHashMap<>();
     /** The position asks that reached the backend: the position, and the sources' prices a bid request carries. */
     private final List<AdConfigProto.AdConfigRequest> asked = Collections.synchronizedList(new ArrayList<>());
@@ -105,12 +105,12 @@ public class AdCoreLoadTest {
         }
     }
 
-    private static AdConfigProto.AdConfigResp.AdRuleConfig.Builder source(String platform, String adId, int adType, double ecpm) {
+    static AdConfigProto.AdConfigResp.AdRuleConfig.Builder source(String platform, String adId, int adType, double ecpm) {
         return AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder().setAdPlatform(platform).setAdId(adId).setAdType(adType)
                 .setEcpm(ecpm).setOutSort(1);
     }
 
-    private static AdConfigProto.AdConfigResp.Builder config(AdConfigProto.AdConfigResp.AdRuleConfig.Builder... sources) {
+    static AdConfigProto.AdConfigResp.Builder config(AdConfigProto.AdConfigResp.AdRuleConfig.Builder... sources) {
         AdConfigProto.AdConfigResp.Builder config = AdConfigProto.AdConfigResp.newBuilder().setStgId("s1").setBidShowTargetEcpm(4);
         for (AdConfigProto.AdConfigResp.AdRuleConfig.Builder source : sources) config.addConfigs(source);
         return config;
@@ -122,9 +122,6 @@ public class AdCoreLoadTest {
      */
     static IAdProvider startAds() {
         try {
-            // the manifest's startup provider registers the ad sources, as Android creates it at the process start
-            org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.syvetor.jieya.androidx-startup");
-            ReportTestConfig.install();
             for (String mark : new String[]{"preloadStarted", "loadStarted", "prefetchStarted"}) { // once per process
                 java.lang.reflect.Field field = AdPreloadManager2.class.getDeclaredField(mark);
                 field.setAccessible(true);
@@ -149,7 +146,7 @@ public class AdCoreLoadTest {
         return slot(provider, "pos-1", activity, events);
     }
 
-    private static AdComponent slot(IAdProvider provider, String position, Activity activity, List<String> events) {
+    static AdComponent slot(IAdProvider provider, String position, Activity activity, List<String> events) {
         AdRequestBuilder builder = new AdRequestBuilder();
         builder.setActivity(activity);
         builder.setAdId(position);

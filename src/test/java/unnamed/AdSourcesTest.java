@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.widget.FeedAdContainerView;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
@@ -20,6 +22,7 @@ import com.talratra.guang.pack.activity.YGSdkWebActivity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -43,10 +46,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AdSourcesTest {
 
-    /** Job 1: the sources' initializers (androidx.startup, from the manifest) give the ad SDK's start its five platforms. */
+    /**
+     * Job 1: the start (the Application, then MainActivity) registers the five sources through the manifest's startup
+     * provider (androidx.startup's InitializationProvider and the sources' initializers), and the ad SDK's launch makes
+     * their platforms.
+     */
     @Test
-    public void startRegistersEachSource() {
-        AdCoreLoadTest.startAds();
+    public void startRegistersEachSource() throws Exception {
+        ReportTestConfig.startApp();
         PlatformManager platforms = PlatformManager.requireInstance();
         assertTrue(platforms.getPlatform("AdSdkInitializer") instanceof AdSdkInitializer);
         assertTrue(platforms.getPlatform("GdtAdapter") instanceof GdtAdapter);
@@ -56,26 +63,58 @@ public class AdSourcesTest {
     }
 
     /**
-     * Job 1, init: the ad-source configs of the global config give each platform its ids (PlatformManager.loadConfigs), with
-     * which its SDK starts. The backend's text is decrypted with a hidden key here, so the store holds what it gives.
+     * Job 1, init, and each source's load from the start. Before the platforms have ids, a chain of GDT, CSJ and Kuaishou
+     * shows GDT: Kuaishou's loader fails at once (its SDK has not started) and stays failed while the layer loads its sources
+     * again. The next start, whose former run stored the ad-source ids of the global config (decrypted, under the hidden
+     * key: the backend's text is decrypted with a hidden key here), gives each platform its ids and starts its SDK (CSJ's
+     * platform starts on demand, which nothing in the code asks; its stand-in loads without); then a position whose chain
+     * names one source loads and shows, for each of the five, Kuaishou with formats other than its reward video (type 1).
      */
     @Test
-    public void sourceConfigsGiveThePlatformsTheirIdsAndTheSdkStarts() {
-        AdCoreLoadTest.startAds();
-        PlatformManager platforms = PlatformManager.requireInstance();
-        assertFalse(platforms.getPlatform("AdSdkInitializer").isInitialized());
+    public void sourceConfigsGiveThePlatformsTheirIdsAndEachSourceLoadsAndShows() throws Exception {
+        AdCoreLoadTest backend = new AdCoreLoadTest();
+        backend.setUp();
+        try {
+            backend.configs.put("pos-9", AdCoreLoadTest.config(AdCoreLoadTest.source("GdtAdapter", "7001", 6, 0),
+                    AdCoreLoadTest.source("AdSdkInitializer", "7002", 2, 3.0), AdCoreLoadTest.source("KuaishouAdInitializer", "7003", 10, 2.0)));
+            String[] platforms = {"AdSdkInitializer", "GdtAdapter", "AdSdkInit", "KuaishouAdInitializer", "KuaishouAdInitializer", "WindAdProvider"};
+            int[] types = {5, 6, 2, 10, 2, 2};
+            for (int i = 0; i < platforms.length; i++) {
+                backend.configs.put("pos-" + (i + 2), AdCoreLoadTest.config(AdCoreLoadTest.source(platforms[i], "710" + i, types[i], i == 1 ? 0 : 3.0)));
+            }
+            System.setProperty("adstub.ecpm.7001", "700"); // GDT's reward videos bid in its SDK
+            System.setProperty("adstub.ecpm.7101", "700");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> chain = new ArrayList<>();
+            AdComponent first = AdCoreLoadTest.slot(AdCoreLoadTest.startAds(), "pos-9", activity, chain);
+            first.load();
+            AdCoreLoadTest.waitFor(() -> !chain.isEmpty(), 10000);
+            assertEquals("loaded", chain.get(0));
+            assertEquals("7001", first.getAdReport().getPlacementId());
 
-        // the platform names are hidden (empty) here too, so every platform reads this one entry
-        MmkvFactory.openMmkv("").encode("", "[{\"platform\":\"\",\"appId\":\"app-1\",\"appKey\":\"key-1\"}]");
-        AdSourceConfigCache.clear();
-        platforms.loadConfigs();
-        MmkvFactory.openMmkv("").remove(""); // the stores' hidden keys are one name here: the entry leaves its place
-        assertEquals(List.of("app-1", "key-1"), AppBootstrap.getConfigProvider().getAppIdList(""));
-        platforms.startPlatform("AdSdkInitializer");
-        platforms.startPlatform("WindAdProvider");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(platforms.getPlatform("AdSdkInitializer").isInitialized());
-        assertTrue(platforms.getPlatform("WindAdProvider").isInitialized());
+            MmkvFactory.openMmkv("").encode("", "[{\"platform\":\"\",\"appId\":\"1\",\"appKey\":\"key-1\"}]");
+            ReportTestConfig.startApp();
+            AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
+            ShadowLooper.idleMainLooper();
+            MmkvFactory.openMmkv("").remove(""); // the stores' hidden keys are one name here: the ids leave their place
+            assertEquals(List.of("1", "key-1"), AppBootstrap.getConfigProvider().getAppIdList(""));
+            for (int i = 1; i < platforms.length; i++) {
+                assertTrue(platforms[i], PlatformManager.requireInstance().getPlatform(platforms[i]).isInitialized());
+            }
+            for (int i = 0; i < platforms.length; i++) {
+                List<String> events = new ArrayList<>();
+                AdComponent ad = AdCoreLoadTest.slot(ComponentManager.Companion.getInstance().getAdProvider(), "pos-" + (i + 2), activity, events);
+                ad.load();
+                AdCoreLoadTest.waitFor(() -> !events.isEmpty(), 10000);
+                assertEquals(platforms[i] + " " + types[i], List.of("loaded"), events);
+                assertEquals("710" + i, ad.getAdReport().getPlacementId());
+                ad.show(activity);
+                AdCoreLoadTest.waitFor(() -> events.contains("visible"), 10000);
+                assertEquals(platforms[i] + " " + types[i], List.of("loaded", "visible"), events.subList(0, 2));
+            }
+        } finally {
+            backend.tearDown();
+        }
     }
 
     @Test

@@ -15,13 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppBootstrap;
+import unnamed.LoadableComponent;
+import unnamed.PlatformManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The start command (README), not a test: runs the program under Robolectric as a device would,
  * the Application from the manifest, then MainActivity launched and resumed; prints the screen's
- * view tree with its texts and writes a PNG of it to target/start.png.
+ * view tree with its texts and the ad sources that the startup provider registered, and writes a PNG of the screen
+ * to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +40,11 @@ public class StartApp {
         StringBuilder tree = new StringBuilder();
         dump(root, 0, tree);
         System.out.println("== " + activity.getClass().getName() + " resumed; the screen:\n" + tree);
+        StringBuilder sources = new StringBuilder();
+        for (LoadableComponent source : PlatformManager.getInstance(AppBootstrap.getConfigProvider()).getAllPlatforms()) {
+            sources.append("  ").append(source.getLabel()).append(source.isInitialized() ? " (SDK initialised)\n" : " (SDK not initialised)\n");
+        }
+        System.out.println("== ad sources registered:\n" + sources);
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
