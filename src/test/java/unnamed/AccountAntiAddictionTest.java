@@ -64,7 +64,6 @@ public class AccountAntiAddictionTest {
         });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        ReportTestConfig.install();
         // The start inits the SDK (JYApplication -> AppBootstrap2.init -> StartServices.attach -> AppStateTracker.init);
         // but AppBootstrap2 keeps the process's first Application, so for later tests startApp reruns that step for
         // theirs. What a new process would not have is dropped: the previous test's login flow with its dialogs

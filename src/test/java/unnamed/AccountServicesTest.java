@@ -57,7 +57,6 @@ public class AccountServicesTest {
         });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        ReportTestConfig.install();
         activity = ReportTestConfig.startApp().get();
     }
 

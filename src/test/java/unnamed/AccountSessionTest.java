@@ -65,7 +65,6 @@ public class AccountSessionTest {
         ReportTestConfig.answerAll(server);
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        ReportTestConfig.install();
         Activity activity = ReportTestConfig.startApp().get();
         UserService user = ComponentManager.Companion.getInstance().getUserService();
 
@@ -107,7 +106,6 @@ public class AccountSessionTest {
         });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        ReportTestConfig.install();
         ReportTestConfig.startApp();
         // the start set the consent check up (StartServices -> ConfigContract.initialize); the backend says yes
         ConfigContract consent = ServiceLocator.get(ConfigContract.class);

@@ -46,7 +46,6 @@ public class AdViewsRenderTest {
 
     @Before
     public void setUp() throws Exception {
-        ReportTestConfig.install(); // the app configuration the start registers (ConfigProvider), which the main screen asks
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MmkvFactory.init(); // as the start does (AppBootstrap2.initAll, then the SDK's configuration)
         AppBootstrap.setConfigProvider(AdConfig2.builder().build());

@@ -57,8 +57,6 @@ public class NetRequestTest {
         });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        // the app configuration the request base reads (ConfigProvider, registered at the start)
-        ReportTestConfig.install();
     }
 
     @After

@@ -25,7 +25,6 @@ public class ReportAnalyticsTest {
         MockWebServer server = new MockWebServer();
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        ReportTestConfig.install();
         ReportTestConfig.answerAll(server);
         // before consent (the start's SDK init before it) the event is held
         AnalyticsReporter.getInstance().sendNamedEvent("page", new JSONObject().put("name", "home"));

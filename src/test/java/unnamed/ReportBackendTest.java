@@ -33,7 +33,6 @@ public class ReportBackendTest {
         server = new MockWebServer();
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        ReportTestConfig.install();
     }
 
     @After

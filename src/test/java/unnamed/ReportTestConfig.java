@@ -6,10 +6,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import com.android.encode.encode24.GZEncodeUtils;
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -30,29 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The app configuration the report code asks (ConfigProvider, registered at the start): consent given, nothing blocked;
- * the program's start in a test, and the local backend's helpers.
+ * The program's start in a test, and the local backend's helpers.
  */
 final class ReportTestConfig {
-
-    @SuppressWarnings("unchecked")
-    static void install() throws ReflectiveOperationException {
-        Application app = RuntimeEnvironment.getApplication();
-        Object config = Proxy.newProxyInstance(ReportTestConfig.class.getClassLoader(), new Class<?>[]{AppConfigProvider.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == Application.class) return app;
-                    if (type == List.class) return Collections.emptyList();
-                    if (type == boolean.class) return false;
-                    if (type == int.class) return 0;
-                    // the device's ANDROID_ID, as ConfigProvider answers (the start keys its midnight refresh by it)
-                    if (method.getName().equals("getAndroidId")) return AppBootstrap.getCacheHolder().getAndroidId();
-                    return null;
-                });
-        Field instances = ServiceLocator.class.getDeclaredField("instances");
-        instances.setAccessible(true);
-        ((Map<String, Object>) instances.get(null)).put(AppConfigProvider.class.getCanonicalName(), config);
-    }
 
     /**
      * The program's first run: the Application (made by Robolectric), then MainActivity, whose creation gives consent
