@@ -160,9 +160,12 @@ public abstract class BaseAdLoader extends AdLoader {
 
     public abstract void onReset();
 
-    /** A family's requestBid bids in bidding mode and else loads through its reset hook. */
+    /**
+     * A family enters through its requestBid, which bids in bidding mode and else loads through its reset hook (a
+     * platform's own loadAd, as Kuaishou's full-screen video has, is not the family's entry).
+     */
     @Override
-    public void loadAd() {
+    public void startRequest() {
         requestBid();
     }
 

@@ -42,7 +42,7 @@ public class StartApp {
         System.out.println("== " + activity.getClass().getName() + " resumed; the screen:\n" + tree);
         StringBuilder sources = new StringBuilder();
         for (LoadableComponent source : PlatformManager.getInstance(AppBootstrap.getConfigProvider()).getAllPlatforms()) {
-            sources.append("  ").append(source.getLabel()).append(source.isInitialized() ? " (SDK initialised)\n" : " (SDK not initialised)\n");
+            sources.append("  ").append(source.getLabel()).append(source.isInitialized() ? " (SDK started)\n" : " (SDK not started)\n");
         }
         System.out.println("== ad sources registered:\n" + sources);
         int width = root.getWidth() > 0 ? root.getWidth() : 480;

@@ -220,16 +220,20 @@ public abstract class AdLoader {
     // ---- lifecycle ----
 
     /**
-     * Starts loading: a source that can bid goes through its requestBid, which bids among its position's bidders and
-     * else loads (a platform's own helper named loadAd is not the family's entry); the others load. A loader that has
-     * already failed keeps its failure: a layer loads all its sources again at each result (clearAll).
+     * Starts loading. A loader that has already failed keeps its failure: a layer loads all its sources again at each
+     * result (clearAll).
      */
     public void load() {
         if (released || cancelled || isFailed()) {
             return;
         }
         markLoading();
-        if (supportsBidding()) {
+        startRequest();
+    }
+
+    /** Asks the platform: a source among its position's bidders that can bid asks for its bid, the others load. */
+    public void startRequest() {
+        if (isBiddingMode() && supportsBidding()) {
             requestBid();
         } else {
             loadAd();
