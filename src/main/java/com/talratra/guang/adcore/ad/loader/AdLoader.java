@@ -219,12 +219,20 @@ public abstract class AdLoader {
 
     // ---- lifecycle ----
 
-    /** Starts loading: a source among its position's bidders that can bid asks for its bid, the others load. */
+    /**
+     * Starts loading. A loader that has already failed keeps its failure: a layer loads all its sources again at each
+     * result (clearAll).
+     */
     public void load() {
-        if (released || cancelled) {
+        if (released || cancelled || isFailed()) {
             return;
         }
         markLoading();
+        startRequest();
+    }
+
+    /** Asks the platform: a source among its position's bidders that can bid asks for its bid, the others load. */
+    public void startRequest() {
         if (isBiddingMode() && supportsBidding()) {
             requestBid();
         } else {
