@@ -327,6 +327,7 @@ public class ComponentLoader {
                     AdComponent sizeComponent = ComponentManager.Companion.getInstance().getAdProvider().createSizedComponent(activity, option, callbacks);
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
                     components.put(id, sizeComponent);
+                    sizeComponent.load();
                     return sizeComponent;
                 }
 
