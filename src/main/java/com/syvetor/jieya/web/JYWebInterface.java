@@ -149,12 +149,12 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public boolean clickAd(Object args) {
-        return feedAds().clickAd(json(args));
+        return feedAds != null && feedAds.clickAd(json(args));
     }
 
     @JavascriptInterface
     public boolean closeAd(Object args) {
-        return feedAds().closeAd(json(args));
+        return feedAds != null && feedAds.closeAd(json(args));
     }
 
     @JavascriptInterface
