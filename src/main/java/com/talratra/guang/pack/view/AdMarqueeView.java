@@ -84,6 +84,12 @@ public class AdMarqueeView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        paint.setShader(null);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int[] current = other && otherColors != null ? otherColors : colors;
         if (current == null || current.length < 2) {
