@@ -36,7 +36,7 @@ public class AnalyticsReporter3 {
     }
 
     public void reportClick(TaggedText adInfo, String networkId, String placement, int revenue, Map<String, Object> extData) {
-        send("ad_click", adInfo.getText(), placement, networkId, revenue, extData, null);
+        send("ad_click", adInfo.getText(), networkId, placement, revenue, extData, null);
     }
 
     public void reportPage(TaggedText placement, String adSource, String networkId, int revenue, Map<String, Object> extData, Map<String, Object> extra) {
