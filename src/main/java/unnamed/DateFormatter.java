@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Formats dates by a DateStyle and counts the days between two formatted days. */
 public class DateFormatter {
@@ -21,6 +22,7 @@ public class DateFormatter {
     /** Whole days from the second day to the first, both written as YYYY_MM_DD; 0 when either can't be read. */
     public static int daysBetween(String date, String otherDate) {
         SimpleDateFormat format = new SimpleDateFormat(DateStyle.YYYY_MM_DD.getPattern(), Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             long millis = format.parse(date).getTime() - format.parse(otherDate).getTime();
             return (int) Math.abs(millis / (24L * 60 * 60 * 1000));
