@@ -41,8 +41,11 @@ public class JsonTokener {
 
     private JsonObject readObject() throws JSONException {
         JsonObject result = new JsonObject();
-        if (nextClean() == '}') {
+        char first = nextClean();
+        if (first == '}') {
             return result;
+        } else if (first == 0) {
+            throw new JSONException("Unterminated object at character " + pos);
         }
         pos--;
         while (true) {
@@ -62,8 +65,11 @@ public class JsonTokener {
 
     private JsonArrayWrapper readArray() throws JSONException {
         JsonArrayWrapper result = new JsonArrayWrapper();
-        if (nextClean() == ']') {
+        char first = nextClean();
+        if (first == ']') {
             return result;
+        } else if (first == 0) {
+            throw new JSONException("Unterminated array at character " + pos);
         }
         pos--;
         while (true) {
@@ -91,7 +97,11 @@ public class JsonTokener {
                         if (pos + 4 > in.length()) {
                             throw new JSONException("Unterminated escape at character " + pos);
                         }
-                        sb.append((char) Integer.parseInt(in.substring(pos, pos + 4), 16));
+                        try {
+                            sb.append((char) Integer.parseInt(in.substring(pos, pos + 4), 16));
+                        } catch (NumberFormatException ex) {
+                            throw new JSONException("Invalid escape sequence at character " + pos);
+                        }
                         pos += 4;
                         break;
                     case 't': sb.append('\t'); break;

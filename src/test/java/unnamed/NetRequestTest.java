@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -196,5 +198,11 @@ public class NetRequestTest {
         assertEquals("{\"z\":1,\"a\":[true,null,\"x\\\"y\"],\"m\":{\"k\":2.5}}", json.toString());
         assertEquals("x\"y", json.getJsonArray("a").get(2));
         assertEquals(json.toString(), new JsonObject(json.toString2(2)).toString());
+    }
+
+    @Test
+    public void truncatedJsonIsAParseErrorNotAnEndlessParse() {
+        assertThrows(JSONException.class, () -> new JsonObject("{"));
+        assertThrows(JSONException.class, () -> new JsonObject("{\"a\":["));
     }
 }
