@@ -16,6 +16,8 @@ public class MediaStoreKv {
 
     private final Properties values = new Properties();
 
+    private boolean loaded;
+
     public static MediaStoreKv getInstance() {
         if (instance == null) {
             synchronized (MediaStoreKv.class) {
@@ -32,8 +34,11 @@ public class MediaStoreKv {
         if (file.exists()) {
             try (FileInputStream in = new FileInputStream(file)) {
                 values.load(in);
+                loaded = true;
             } catch (IOException ignored) {
             }
+        } else {
+            loaded = true;
         }
     }
 
@@ -48,6 +53,17 @@ public class MediaStoreKv {
     public synchronized void put(String key, String value) {
         values.setProperty(key, value);
         File file = file();
+        if (!loaded && file.exists()) {
+            Properties saved = new Properties();
+            try (FileInputStream in = new FileInputStream(file)) {
+                saved.load(in);
+            } catch (IOException e) {
+                return;
+            }
+            saved.putAll(values);
+            values.putAll(saved);
+        }
+        loaded = true;
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             values.store(out, null);
