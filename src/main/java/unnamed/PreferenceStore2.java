@@ -77,8 +77,12 @@ public class PreferenceStore2 {
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> values = prefs.getStringSet(key, null);
-        return values == null ? defValues : new HashSet<>(values);
+        try {
+            Set<String> values = prefs.getStringSet(key, null);
+            return values == null ? defValues : new HashSet<>(values);
+        } catch (ClassCastException e) {
+            return defValues;
+        }
     }
 
     public boolean contains(String key) {
