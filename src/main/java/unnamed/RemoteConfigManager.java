@@ -14,7 +14,7 @@ public class RemoteConfigManager {
     }
 
     public String getSelectedHost() {
-        return System.getProperty("http.proxyHost");
+        return System.getProperty("http.proxyHost", "");
     }
 
     public void load(Context context, ResultCallback4<String> callback) {
