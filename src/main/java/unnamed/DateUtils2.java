@@ -122,7 +122,7 @@ public class DateUtils2 {
         calendarB.set(13, 0);
         calendarB.set(14, 0);
 
-        long dayBetweenDays = (calendarB.getTime().getTime() - calendarA.getTime().getTime()) / 86400000L;
+        long dayBetweenDays = Math.round((calendarB.getTime().getTime() - calendarA.getTime().getTime()) / 86400000.0);
         long dayBetweenDaysVal = Math.abs(dayBetweenDays);
 
         return dayBetweenDaysVal;
