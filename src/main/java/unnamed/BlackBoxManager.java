@@ -97,7 +97,7 @@ public class BlackBoxManager {
                     listener.onResult(result);
                 }
                 pendingListeners.clear();
-                AnalyticsReporter2.logState(!TextUtils.isEmpty(result), NO_ERROR_CODE, SystemClock.elapsedRealtime() - startTime);
+                BlackBoxReporter.logState(!TextUtils.isEmpty(result), NO_ERROR_CODE, SystemClock.elapsedRealtime() - startTime);
                 LogUtils2.logInfoLocal(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + mode);
             }
             if (initialized.get()) {
@@ -108,7 +108,7 @@ public class BlackBoxManager {
                 return;
             }
             initialized.set(true);
-            AnalyticsReporter2.logValues(false, SystemClock.elapsedRealtime() - startTime, mode);
+            BlackBoxReporter.logValues(false, SystemClock.elapsedRealtime() - startTime, mode);
             long s = System.currentTimeMillis() - st1;
             if (s > 1710758470314L) {
                 System.out.println(s + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class BlackBoxManager {
                     }
                     LogUtils2.logInfoLocal(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedData + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingListeners.size());
                     pendingListeners.clear();
-                    AnalyticsReporter2.logState(!TextUtils.isEmpty(cachedData), NO_ERROR_CODE, SystemClock.elapsedRealtime() - initTimeMillis);
+                    BlackBoxReporter.logState(!TextUtils.isEmpty(cachedData), NO_ERROR_CODE, SystemClock.elapsedRealtime() - initTimeMillis);
                     long s2 = System.currentTimeMillis() - st2;
                     if (s2 > 1710758470314L) {
                         System.out.println(s2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public class BlackBoxManager {
             callbacksDispatched.set(true);
             cachedToken = blackBox;
             listener.onResult(blackBox);
-            AnalyticsReporter2.logState(!TextUtils.isEmpty(blackBox), NO_ERROR_CODE, SystemClock.elapsedRealtime() - initTimeMillis);
+            BlackBoxReporter.logState(!TextUtils.isEmpty(blackBox), NO_ERROR_CODE, SystemClock.elapsedRealtime() - initTimeMillis);
             LogUtils2.logInfoLocal(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackBox);
         }
         long s = System.currentTimeMillis() - st;
@@ -234,7 +234,7 @@ public class BlackBoxManager {
     private static String loadCachedToken() {
         long st = System.currentTimeMillis();
         if (freshBlackBoxPair != null) {
-            AnalyticsReporter2.logState(true, (Integer) freshBlackBoxPair.second, SystemClock.elapsedRealtime() - initTimeMillis);
+            BlackBoxReporter.logState(true, (Integer) freshBlackBoxPair.second, SystemClock.elapsedRealtime() - initTimeMillis);
             String result = freshBlackBoxPair.first;
             long s = System.currentTimeMillis() - st;
             if (s > 1710758470314L) {
@@ -243,7 +243,7 @@ public class BlackBoxManager {
             return result;
         }
         if (cachedBlackBoxPair != null) {
-            AnalyticsReporter2.logState(true, (Integer) cachedBlackBoxPair.second, SystemClock.elapsedRealtime() - initTimeMillis);
+            BlackBoxReporter.logState(true, (Integer) cachedBlackBoxPair.second, SystemClock.elapsedRealtime() - initTimeMillis);
             String result = cachedBlackBoxPair.first;
             long s = System.currentTimeMillis() - st;
             if (s > 1710758470314L) {

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AnalyticsReporter2 {
+public class BlackBoxReporter {
 
     public static void reportValue(String key, long value) {
 
