@@ -101,7 +101,7 @@ public class UsageTimer2 {
             try {
                 final int usageSeconds = (int) accumulatedSeconds;
                 // 上报给服务端
-                ApiClient3.getInstance().postUpdateStatus(isUserActiveToday(), usageSeconds,
+                UsageReportClient.getInstance().postUsage(isUserActiveToday(), usageSeconds,
                         jsonObject -> {
                             onUploadSuccess(usageSeconds, jsonObject);
                         },

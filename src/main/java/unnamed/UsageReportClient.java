@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * Reports the app's usage time to the backend: whether the user was active today and the seconds counted.
  */
-public class ApiClient3 extends BaseRequest {
+public class UsageReportClient extends BaseRequest {
 
-    private static ApiClient3 instance;
+    private static UsageReportClient instance;
 
-    private ApiClient3(Context context) {
+    private UsageReportClient(Context context) {
         super(context);
     }
 
-    public static synchronized ApiClient3 getInstance() {
+    public static synchronized UsageReportClient getInstance() {
         if (instance == null) {
-            instance = new ApiClient3(AppBootstrap.getAppContext());
+            instance = new UsageReportClient(AppBootstrap.getAppContext());
         }
         return instance;
     }
@@ -30,7 +30,7 @@ public class ApiClient3 extends BaseRequest {
         return "usage";
     }
 
-    public void postUpdateStatus(boolean activeToday, int usageSeconds, Response.Listener<JSONObject> listener,
+    public void postUsage(boolean activeToday, int usageSeconds, Response.Listener<JSONObject> listener,
                                  Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
