@@ -10,7 +10,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 
 import org.json.JSONObject;
 
-public class UsageTimer2 {
+public class UsageTimeReporter {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int REFRESH_INTERVAL_SECONDS = 60;
     private long sessionStartMillis = 0L; // 某次会话活跃后，初始化后的时间戳
@@ -19,20 +19,20 @@ public class UsageTimer2 {
     private final Handler handler = new Handler();
 
     public static class InstanceHolder {
-        private static final UsageTimer2 INSTANCE = new UsageTimer2();
+        private static final UsageTimeReporter INSTANCE = new UsageTimeReporter();
 
         private InstanceHolder() {}
 
-        public static UsageTimer2 getInstance() {
+        public static UsageTimeReporter getInstance() {
             return INSTANCE;
         }
     }
 
-    public static UsageTimer2 getInstance() {
+    public static UsageTimeReporter getInstance() {
         return InstanceHolder.getInstance();
     }
 
-    private UsageTimer2(){}
+    private UsageTimeReporter(){}
 
 
     private void tick() {
