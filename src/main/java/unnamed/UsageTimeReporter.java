@@ -41,7 +41,7 @@ public class UsageTimeReporter {
 
     private void scheduleNextTick() {
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(tickTask, 60 * 1000);
+        handler.postDelayed(tickTask, REFRESH_INTERVAL_SECONDS * 1000);
     }
 
     private boolean isUserActiveToday() {
