@@ -3090,7 +3090,7 @@ public class AdLoadController {
             }
             EventReporter3.reportFull2(reportData);
 
-            EventReporter4.getInstance(getContext(controller)).reportAdError(3, getAdSlotId(controller), "", "", message);
+            AppEventReporter.getInstance(getContext(controller)).reportAdError(3, getAdSlotId(controller), "", "", message);
 
             ThreadUtils2.postToMainThread(() -> failWithMessage(message));
 

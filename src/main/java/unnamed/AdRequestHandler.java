@@ -114,7 +114,7 @@ public final class AdRequestHandler implements AdListener3 {
         // 记录错误日志
         LogUtils2.logErrorLocal(logTag, prefix + message);
         // 上报错误
-        EventReporter4.getInstance(AppBootstrap.getAppContext()).reportAdError(3, prefix, "", "", message);
+        AppEventReporter.getInstance(AppBootstrap.getAppContext()).reportAdError(3, prefix, "", "", message);
         // 分发结果
         dispatchResult(code, message);
         long elapsed = System.currentTimeMillis() - startTime;

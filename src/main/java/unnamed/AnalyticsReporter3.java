@@ -59,7 +59,7 @@ public class AnalyticsReporter3 {
             data.put("code", errorCode);
             data.put("message", errorMessage);
             data.put("reason", failReason);
-            EventReporter4.getInstance(appContext).dispatchEvent("ad_error", data);
+            AppEventReporter.getInstance(appContext).dispatchEvent("ad_error", data);
         } catch (JSONException e) {
             LogUtils2.logException(null, e);
         }
@@ -80,7 +80,7 @@ public class AnalyticsReporter3 {
                     }
                 }
             }
-            EventReporter4.getInstance(appContext).dispatchEvent(event, data);
+            AppEventReporter.getInstance(appContext).dispatchEvent(event, data);
         } catch (JSONException e) {
             LogUtils2.logException(null, e);
         }

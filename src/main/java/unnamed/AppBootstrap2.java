@@ -213,7 +213,7 @@ public class AppBootstrap2
         preInitUmeng();
         initNetwork();
         AppLifecycleMonitor.getInstance().registerLifecycleCallbacks(application);
-        EventReporter4.getInstance(application).reportDeviceInfo();
+        AppEventReporter.getInstance(application).reportDeviceInfo();
     }
 
     private void initNetwork() {

@@ -26,7 +26,7 @@ public final class EventReporter3 {
 
     /** Hands one event to the event store. */
     public static void sendJson(String event, JSONObject json) {
-        EventReporter4.getInstance(AppBootstrap.getAppContext()).dispatchEvent(event, json);
+        AppEventReporter.getInstance(AppBootstrap.getAppContext()).dispatchEvent(event, json);
     }
 
     public static void reportAdShow(SessionRecord record, int count) {

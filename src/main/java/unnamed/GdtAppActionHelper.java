@@ -52,7 +52,7 @@ public class GdtAppActionHelper {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), button);
-            EventReporter4.getInstance(AppHelper.getApplication())
+            AppEventReporter.getInstance(AppHelper.getApplication())
                     .dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         } catch (JSONException e) {
             e.printStackTrace();

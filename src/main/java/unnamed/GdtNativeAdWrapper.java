@@ -121,7 +121,7 @@ public class GdtNativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{})
                         + errorModel.getErrorMsg();
-                EventReporter4.getInstance(AppBootstrap.getAppContext())
+                AppEventReporter.getInstance(AppBootstrap.getAppContext())
                         .reportAdError(1,
                                 getAdId(GdtNativeAdWrapper.this),
                                 getPosId(GdtNativeAdWrapper.this),

@@ -299,7 +299,7 @@ public class PrivacyPolicyManager {
         this.agreed = agree;
         if (oldAgreed && !agree) {
             AnalyticsReporter.getInstance().initialize(agree);
-            EventReporter4.getInstance(AppBootstrap.getAppContext()).flushPending(agree);
+            AppEventReporter.getInstance(AppBootstrap.getAppContext()).flushPending(agree);
             if (isClick) {
                 if (!UserSessionManager.getInstance().isStoredFlagSet()) {
                     UserSessionManager.getInstance().fetchConfig(new ResultCallback() {

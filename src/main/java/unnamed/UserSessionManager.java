@@ -548,7 +548,7 @@ public class UserSessionManager {
         }
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString()
         );
-        EventReporter4.
+        AppEventReporter.
                 getInstance(AppBootstrap.
                         getAppContext()).
                 dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject
@@ -1101,7 +1101,7 @@ public class UserSessionManager {
         }
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj.toString()
         );
-        EventReporter4.
+        AppEventReporter.
                 getInstance(AppBootstrap.
                         getAppContext()).
                 dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj

@@ -66,7 +66,7 @@ public class ReportAnalyticsTest {
         long end = System.currentTimeMillis() + 15000;
         while (!sent.contains("home_banner") && System.currentTimeMillis() < end) {
             // the store's flush, as consent runs it (its 15 s timer is an earlier test's, cleared by the host between tests)
-            EventReporter4.getInstance(RuntimeEnvironment.getApplication()).flushPending(false);
+            AppEventReporter.getInstance(RuntimeEnvironment.getApplication()).flushPending(false);
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
             if (request == null) continue;

@@ -45,7 +45,7 @@ public class ReportBackendTest {
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
         ReportTestConfig.answerAll(server);
         ReportTestConfig.emptyStatStore();
-        EventReporter4 store = EventReporter4.getInstance(RuntimeEnvironment.getApplication());
+        AppEventReporter store = AppEventReporter.getInstance(RuntimeEnvironment.getApplication());
         store.reportDeviceInfo();
         EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
 

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Central event reporter.
  * Builds event payloads and hands them to the event store, or caches them while the app configuration asks for it.
  */
-public class EventReporter4 {
+public class AppEventReporter {
 
     // Singleton instance for the EventReporter.
-    private static EventReporter4 instance;
+    private static AppEventReporter instance;
     // Application context, used to avoid memory leaks.
     private Context appContext;
     // Queue for events cached while immediate reporting is switched off by the configuration.
@@ -38,7 +38,7 @@ public class EventReporter4 {
      * Private constructor for the singleton pattern to initialize the reporter.
      * @param context The application context.
      */
-    private EventReporter4(Context context) {
+    private AppEventReporter(Context context) {
         this.appContext = context.getApplicationContext(); // Use application context to prevent memory leaks.
         this.eventStore = new JsonEventReporter(appContext); // Initialize the event store.
     }
@@ -69,15 +69,15 @@ public class EventReporter4 {
     }
 
     /**
-     * Retrieves the singleton instance of EventReporter4.
+     * Retrieves the singleton instance of AppEventReporter.
      * @param context Caller context (application context is used internally).
-     * @return The EventReporter4 instance.
+     * @return The AppEventReporter instance.
      */
-    public static EventReporter4 getInstance(Context context) {
+    public static AppEventReporter getInstance(Context context) {
         if (instance == null) {
-            synchronized (EventReporter4.class) {
+            synchronized (AppEventReporter.class) {
                 if (instance == null) {
-                    instance = new EventReporter4(context);
+                    instance = new AppEventReporter(context);
                 }
             }
         }
