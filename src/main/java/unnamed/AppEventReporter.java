@@ -260,7 +260,7 @@ public class AppEventReporter {
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
      */
-    public void reportAdExposure(TaggedText placement, String adSource, String networkId, int revenue, @Nullable Map<String, Object> extData) {
+    public void reportAdRequest(TaggedText placement, String adSource, String networkId, int revenue, @Nullable Map<String, Object> extData) {
         AnalyticsReporter3.getInstance(appContext).reportRequest(placement, adSource, networkId, revenue, extData);
     }
 
@@ -272,7 +272,7 @@ public class AppEventReporter {
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
      */
-    public void reportAdLoad(TaggedText adInfo, String networkId, String placement, int revenue, @Nullable Map<String, Object> extData) {
+    public void reportAdClick(TaggedText adInfo, String networkId, String placement, int revenue, @Nullable Map<String, Object> extData) {
         AnalyticsReporter3.getInstance(appContext).reportClick(adInfo, networkId, placement, revenue, extData);
     }
 
@@ -463,10 +463,10 @@ public class AppEventReporter {
      * @param placement Ad placement identifier string.
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
-     * @param timedFactory Second map of additional data.
+     * @param extra Second map of additional data.
      */
-    public void reportAdWithExtras(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> timedFactory) {
-        AnalyticsReporter3.getInstance(appContext).reportPage(adInfo, adSource, placement, revenue, extData, timedFactory);
+    public void reportAdPage(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
+        AnalyticsReporter3.getInstance(appContext).reportPage(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**
@@ -531,10 +531,10 @@ public class AppEventReporter {
      * @param placement Ad placement identifier string.
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
-     * @param timedFactory Second map of additional data.
+     * @param extra Second map of additional data.
      */
-    public void reportAdDetailed(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> timedFactory) {
-        AnalyticsReporter3.getInstance(appContext).reportWithExtras(adInfo, adSource, placement, revenue, extData, timedFactory);
+    public void reportAdDetailed(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
+        AnalyticsReporter3.getInstance(appContext).reportWithExtras(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**
