@@ -134,7 +134,7 @@ public class AppEventReporter {
     }
 
     /**
-     * Reports an ad-related event through AnalyticsReporter3.
+     * Reports an ad-related event through AdRevenueReporter.
      * @param adUnitId Ad unit identifier.
      * @param adType Type of ad.
      * @param eventType Specific event type.
@@ -143,7 +143,7 @@ public class AppEventReporter {
      */
     public void reportAdEvent(String adUnitId, String adType, String eventType, int revenue, @Nullable Map<String, Object> customData) {
         // Delegates to AnalyticsReporter for standardized event reporting.
-        AnalyticsReporter3.getInstance(appContext).reportEnd(adUnitId, adType, eventType, revenue, customData);
+        AdRevenueReporter.getInstance(appContext).reportEnd(adUnitId, adType, eventType, revenue, customData);
     }
 
     /**
@@ -253,7 +253,7 @@ public class AppEventReporter {
     }
 
     /**
-     * Reports an ad request through AnalyticsReporter3.
+     * Reports an ad request through AdRevenueReporter.
      * @param placement Tagged ad information.
      * @param adSource Ad source identifier string.
      * @param networkId Ad network identifier string.
@@ -261,7 +261,7 @@ public class AppEventReporter {
      * @param extData Additional custom data.
      */
     public void reportAdRequest(TaggedText placement, String adSource, String networkId, int revenue, @Nullable Map<String, Object> extData) {
-        AnalyticsReporter3.getInstance(appContext).reportRequest(placement, adSource, networkId, revenue, extData);
+        AdRevenueReporter.getInstance(appContext).reportRequest(placement, adSource, networkId, revenue, extData);
     }
 
     /**
@@ -273,7 +273,7 @@ public class AppEventReporter {
      * @param extData Additional custom data.
      */
     public void reportAdClick(TaggedText adInfo, String networkId, String placement, int revenue, @Nullable Map<String, Object> extData) {
-        AnalyticsReporter3.getInstance(appContext).reportClick(adInfo, networkId, placement, revenue, extData);
+        AdRevenueReporter.getInstance(appContext).reportClick(adInfo, networkId, placement, revenue, extData);
     }
 
     /**
@@ -380,7 +380,7 @@ public class AppEventReporter {
      * @param failReason Short reason for failure.
      */
     public void reportAdError(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
-        AnalyticsReporter3.getInstance(appContext).requestWithCallback(errorCode, adSource, placement, errorMessage, failReason);
+        AdRevenueReporter.getInstance(appContext).requestWithCallback(errorCode, adSource, placement, errorMessage, failReason);
     }
 
     /**
@@ -457,7 +457,7 @@ public class AppEventReporter {
     }
 
     /**
-     * Reports an ad page event through AnalyticsReporter3.
+     * Reports an ad page event through AdRevenueReporter.
      * @param adInfo Tagged ad information.
      * @param adSource Ad source identifier string.
      * @param placement Ad placement identifier string.
@@ -466,7 +466,7 @@ public class AppEventReporter {
      * @param extra Second map of additional data.
      */
     public void reportAdPage(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
-        AnalyticsReporter3.getInstance(appContext).reportPage(adInfo, adSource, placement, revenue, extData, extra);
+        AdRevenueReporter.getInstance(appContext).reportPage(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**
@@ -525,7 +525,7 @@ public class AppEventReporter {
     }
 
     /**
-     * Reports detailed ad information through AnalyticsReporter3.
+     * Reports detailed ad information through AdRevenueReporter.
      * @param adInfo Tagged ad information.
      * @param adSource Ad source identifier string.
      * @param placement Ad placement identifier string.
@@ -534,7 +534,7 @@ public class AppEventReporter {
      * @param extra Second map of additional data.
      */
     public void reportAdDetailed(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
-        AnalyticsReporter3.getInstance(appContext).reportWithExtras(adInfo, adSource, placement, revenue, extData, extra);
+        AdRevenueReporter.getInstance(appContext).reportWithExtras(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**

@@ -11,20 +11,20 @@ import org.json.JSONObject;
  * Ad revenue events: each ad step (request, click, page, end, error) with its placement, source, network and
  * revenue, handed to the event store.
  */
-public class AnalyticsReporter3 {
+public class AdRevenueReporter {
 
-    private static volatile AnalyticsReporter3 instance;
+    private static volatile AdRevenueReporter instance;
     private final Context appContext;
 
-    private AnalyticsReporter3(Context context) {
+    private AdRevenueReporter(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public static AnalyticsReporter3 getInstance(Context context) {
+    public static AdRevenueReporter getInstance(Context context) {
         if (instance == null) {
-            synchronized (AnalyticsReporter3.class) {
+            synchronized (AdRevenueReporter.class) {
                 if (instance == null) {
-                    instance = new AnalyticsReporter3(context);
+                    instance = new AdRevenueReporter(context);
                 }
             }
         }
