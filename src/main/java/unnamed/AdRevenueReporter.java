@@ -43,15 +43,15 @@ public class AdRevenueReporter {
         send("ad_page", placement.getText(), adSource, networkId, revenue, extData, extra);
     }
 
-    public void reportWithExtras(TaggedText placement, String adSource, String networkId, int revenue, Map<String, Object> extData, Map<String, Object> extra) {
+    public void reportDetail(TaggedText placement, String adSource, String networkId, int revenue, Map<String, Object> extData, Map<String, Object> extra) {
         send("ad_detail", placement.getText(), adSource, networkId, revenue, extData, extra);
     }
 
-    public void reportEnd(String adUnitId, String adType, String eventType, int revenue, Map<String, Object> extData) {
+    public void reportAdEvent(String adUnitId, String adType, String eventType, int revenue, Map<String, Object> extData) {
         send("ad_" + eventType, adUnitId, adType, null, revenue, extData, null);
     }
 
-    public void requestWithCallback(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
+    public void reportError(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
         try {
             JSONObject data = new JSONObject();
             data.put("placement", placement);

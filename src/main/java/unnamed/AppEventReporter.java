@@ -143,7 +143,7 @@ public class AppEventReporter {
      */
     public void reportAdEvent(String adUnitId, String adType, String eventType, int revenue, @Nullable Map<String, Object> customData) {
         // Delegates to AnalyticsReporter for standardized event reporting.
-        AdRevenueReporter.getInstance(appContext).reportEnd(adUnitId, adType, eventType, revenue, customData);
+        AdRevenueReporter.getInstance(appContext).reportAdEvent(adUnitId, adType, eventType, revenue, customData);
     }
 
     /**
@@ -380,7 +380,7 @@ public class AppEventReporter {
      * @param failReason Short reason for failure.
      */
     public void reportAdError(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
-        AdRevenueReporter.getInstance(appContext).requestWithCallback(errorCode, adSource, placement, errorMessage, failReason);
+        AdRevenueReporter.getInstance(appContext).reportError(errorCode, adSource, placement, errorMessage, failReason);
     }
 
     /**
@@ -534,7 +534,7 @@ public class AppEventReporter {
      * @param extra Second map of additional data.
      */
     public void reportAdDetailed(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
-        AdRevenueReporter.getInstance(appContext).reportWithExtras(adInfo, adSource, placement, revenue, extData, extra);
+        AdRevenueReporter.getInstance(appContext).reportDetail(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**
