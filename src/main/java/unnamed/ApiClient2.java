@@ -148,7 +148,7 @@ public class ApiClient2 extends BaseRequest {
                         long runTimes = System.currentTimeMillis() - startTimeMills$1;
                         if (runTimes > 1710758470312L) { System.out.println(runTimes + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                     })
-                    .setMethod(1)
+                    .setMethod(postMethod)
                     .build()
                     .execute();
             

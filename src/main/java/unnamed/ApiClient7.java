@@ -68,7 +68,7 @@ public class ApiClient7 extends BaseRequest {
                     if(elapsed1>1710758470252L) System.out.println(elapsed1+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 })
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build();
         request.execute();
         long elapsed = System.currentTimeMillis() - startReachability;
@@ -90,7 +90,7 @@ public class ApiClient7 extends BaseRequest {
         JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
                 .setUrl(finalPath)
                 .setBody(jsonObject)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
                 .build();
@@ -117,7 +117,7 @@ public class ApiClient7 extends BaseRequest {
         JsonObjectRequester request = (JsonObjectRequester) JsonObjectRequester.createBuilder(appContext)
                 .setUrl(finalPath)
                 .setBody(jsonObject)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .setSuccessListener(responseListener)
                 .setErrorListener(errorListener)
                 .build();

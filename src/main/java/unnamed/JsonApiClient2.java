@@ -57,7 +57,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setRetryPolicy(retryPolicy)
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build()
                 .execute();
         long durationMs = System.currentTimeMillis() - __start__;
@@ -86,7 +86,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setRetryPolicy(retryPolicy)
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build()
                 .execute();
         long durationMs = System.currentTimeMillis() - __start__;
@@ -132,7 +132,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setRetryPolicy(retryPolicy)
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build()
                 .execute();
         long durationMs = System.currentTimeMillis() - __start__;

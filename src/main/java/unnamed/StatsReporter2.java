@@ -44,7 +44,7 @@ public class StatsReporter2 extends BaseRequest {
                         if (timeHttpCost > 1710758470253L) {
                             System.out.println(timeHttpCost + StringDecoder.decode(new byte[0], new byte[0]));
                         }
-                    }).setMethod(1)
+                    }).setMethod(postMethod)
                     .build()
                     .execute();
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class StatsReporter2 extends BaseRequest {
                     .setBody(deviceInfo)
                     .setSuccessListener(successCallback)
                     .setErrorListener(errorCallback)
-                    .setMethod(1)
+                    .setMethod(postMethod)
                     .build();
             requester.execute();
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public class StatsReporter2 extends BaseRequest {
                         if (timeHttpCost > 1710758470253L) {
                             System.out.println(timeHttpCost + StringDecoder.decode(new byte[0], new byte[0]));
                         }
-                    }).setMethod(1)
+                    }).setMethod(postMethod)
                     .build()
                     .execute();
         } catch (Exception e) {
