@@ -60,7 +60,7 @@ public class AdConfig2 {
     private final Map<String, List<String>> appIds = new HashMap<>();
     private boolean forceShowPolicy;
     private RevokeListener revokeListener;
-    private ResultCallback3 configProvider;
+    private DeviceIdCallback configProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -206,7 +206,7 @@ public class AdConfig2 {
     }
 
     /** Told whether the device id came; the start hands none. */
-    public ResultCallback3 getConfigProvider() {
+    public DeviceIdCallback getConfigProvider() {
         return configProvider;
     }
 

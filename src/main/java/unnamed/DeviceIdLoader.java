@@ -36,7 +36,7 @@ public class DeviceIdLoader {
         long startTime = System.currentTimeMillis();
         String apiKey = adConfig.getAppKey();
         if (TextUtils.isEmpty(apiKey)) {
-            ResultCallback3 resultCallback = adConfig.getConfigProvider();
+            DeviceIdCallback resultCallback = adConfig.getConfigProvider();
             if (resultCallback != null) {
                 resultCallback.onResult(false, null);
             }
@@ -112,7 +112,7 @@ public class DeviceIdLoader {
             handleUserId(queryId);
         }
 
-        ResultCallback3 configProvider = AppBootstrap.getConfigProvider().getConfigProvider();
+        DeviceIdCallback configProvider = AppBootstrap.getConfigProvider().getConfigProvider();
         if (configProvider != null) {
             configProvider.onResult(isSuccess, AppBootstrap.getCacheHolder().getNetworkManager());
         }

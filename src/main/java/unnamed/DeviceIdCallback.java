@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told whether the device id was fetched, with the id. */
-public interface ResultCallback3 {
+public interface DeviceIdCallback {
 
     void onResult(boolean success, String id);
 }
