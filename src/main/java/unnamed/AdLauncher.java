@@ -5,7 +5,7 @@ import android.content.Context;
 
 public interface AdLauncher extends AppContextProvider {
 
-    void loadAd(Activity activity, String id, String type, ResultCallback7 callback);
+    void loadAd(Activity activity, String id, String type, AlipayCallback callback);
 
     void requestAd(Activity activity, boolean requireVideo, AdCallback2 callback);
 

@@ -165,7 +165,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void startPay(final Activity activity, String str, final ResultCallback7 resultCallback7, final String userId) {
+    private void startPay(final Activity activity, String str, final AlipayCallback alipayCallback, final String userId) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,12 +178,12 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                         String str = payV2.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         String str2 = payV2.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str)) {
-                            resultCallback7.onSuccess();
+                            alipayCallback.onSuccess();
                         } else {
                             try {
-                                resultCallback7.onFailure(Integer.parseInt(str), str2);
+                                alipayCallback.onFailure(Integer.parseInt(str), str2);
                             } catch (Exception e) {
-                                resultCallback7.onFailure(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                alipayCallback.onFailure(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             try {
                                 cacheAuthInfo(AlipayManager.this, payV2.get(StringDecoder.decode(new byte[]{}, new byte[]{})), userId);
@@ -191,7 +191,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                             }
                         }
                     } else {
-                        resultCallback7.onFailure(502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        alipayCallback.onFailure(502, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if(elapsed > 1710758470447L)
@@ -199,7 +199,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                 }
             });
         } catch (ClassNotFoundException e) {
-            resultCallback7.onFailure(501, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            alipayCallback.onFailure(501, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if(elapsed > 1710758470448L)
@@ -323,12 +323,12 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
     }
 
     @Override // unnamed.AdLauncher
-    public void loadAd(final Activity activity, String str, final String userId, final ResultCallback7 resultCallback7) {
+    public void loadAd(final Activity activity, String str, final String userId, final AlipayCallback alipayCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         BackgroundExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
-                startPay(activity, str, resultCallback7, userId);
+                startPay(activity, str, alipayCallback, userId);
             }
         });
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

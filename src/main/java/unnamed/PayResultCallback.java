@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
-public class PayResultCallback implements ResultCallback7 {
+public class PayResultCallback implements AlipayCallback {
     public final OrderResponseCallback outer;
     public final String orderId;
 

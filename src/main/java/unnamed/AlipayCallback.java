@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback7 {
+public interface AlipayCallback {
     void onSuccess();
 
     void onFailure(int code, String message);
