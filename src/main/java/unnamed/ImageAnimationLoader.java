@@ -111,7 +111,7 @@ public class ImageAnimationLoader {
 		}
 	}
 
-	public static void loadAnimationWithCallback(LottieAnimationView view, String internalUrl, String externalUrl, ResultCallback10 loadListener) {
+	public static void loadAnimationWithCallback(LottieAnimationView view, String internalUrl, String externalUrl, AnimationLoadListener loadListener) {
 		if (!TextUtils.isEmpty(internalUrl)) {
 			loadAnimationFromUrlWithListeners(view, internalUrl, lottieComposition -> {
 				if (loadListener != null) {

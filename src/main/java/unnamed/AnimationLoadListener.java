@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told whether an animation or picture loaded. */
-public interface ResultCallback10 {
+public interface AnimationLoadListener {
 
     void success();
 
