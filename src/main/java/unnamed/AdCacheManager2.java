@@ -92,7 +92,7 @@ public class AdCacheManager2 {
     }
 
     @WorkerThread
-    public void requestAd(int positionType, @NonNull ResultCallback6 l) {
+    public void requestAd(int positionType, @NonNull CachedAdCallback l) {
         long start = System.currentTimeMillis();
         {
             final HashMap<Integer, AdLoaderWrapper> result = loader.load(filter, false);

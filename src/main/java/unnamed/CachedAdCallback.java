@@ -2,6 +2,6 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public interface ResultCallback6 {
+public interface CachedAdCallback {
     void onResult(@Nullable ValueHolder result);
 }
