@@ -20,7 +20,7 @@ public final class AdLoadManager2 {
     private final Map<String, Integer> positionCounts;
     private final Set<String> pendingKeys;
     private final ReadWriteLock lock;
-    private final List<Listener2<AdLoaderState>> listeners;
+    private final List<StateChangeListener<AdLoaderState>> listeners;
     private final AtomicBoolean running;
     private List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items;
     private long lastFetchTime;
@@ -546,7 +546,7 @@ public final class AdLoadManager2 {
         return true;
     }
 
-    public boolean removeListener(final Listener2<AdLoaderState> listener) {
+    public boolean removeListener(final StateChangeListener<AdLoaderState> listener) {
         final long startTime = System.currentTimeMillis();
         final boolean result = this.listeners.remove(listener);
         final long endTime = System.currentTimeMillis();
@@ -635,7 +635,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    public void addListener(final Listener2<AdLoaderState> listener) {
+    public void addListener(final StateChangeListener<AdLoaderState> listener) {
         final long startTime = System.currentTimeMillis();
         this.listeners.add(listener);
         final long endTime = System.currentTimeMillis();
@@ -988,7 +988,7 @@ public final class AdLoadManager2 {
 
     private void notifyListeners(final AdInfo3 adInfo, final int res) {
         final long startTime = System.currentTimeMillis();
-        for (final Listener2<AdLoaderState> listener : this.listeners) {
+        for (final StateChangeListener<AdLoaderState> listener : this.listeners) {
             listener.onStateChanged(new AdLoaderState(adInfo, 2, res));
         }
         final long endTime = System.currentTimeMillis();

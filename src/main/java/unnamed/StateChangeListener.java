@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Hears each new state of what it listens to. */
-public interface Listener2<T> {
+public interface StateChangeListener<T> {
     void onStateChanged(T state);
 }
