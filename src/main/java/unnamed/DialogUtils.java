@@ -41,7 +41,7 @@ public class DialogUtils {
         if (null != dialog
                 && !dialog.isShowing()) {
             if (!ActivityHelper.isActivityAlive(getHostActivity(dialog))) {
-                DebugLog2.logDebug("Dialog shown failed:%s", "The Dialog bind's Activity was recycled or finished!");
+                UpdateLog.logDebug("Dialog shown failed:%s", "The Dialog bind's Activity was recycled or finished!");
                 return;
             }
             dialog.show();

@@ -40,7 +40,7 @@ public final class UpdateConfig {
     }
 
     public static void setDebugMode(boolean enable) {
-        DebugLog2.debugEnabled = enable;
+        UpdateLog.debugEnabled = enable;
     }
 
     public ExecutorService getExecutor() {

@@ -73,7 +73,7 @@ public abstract class UpdateDaemon
     {
       if (UpdateDaemon.this.callback != null)
       {
-        DebugLog2.logDebug("Restart update for daemon");
+        UpdateLog.logDebug("Restart update for daemon");
         UpdateDaemon.this.callback.executeDelayed(UpdateDaemon.this.intervalSeconds);
       }
     }

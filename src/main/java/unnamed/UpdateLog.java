@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public final class DebugLog2 {
+public final class UpdateLog {
 
     private static final String TAG = "UpdatePluginLog";
     public static boolean debugEnabled = true;
