@@ -96,7 +96,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                         case MSG_CALLBACK: {
                             String tag = msg.obj == null ? null : (String) msg.obj;
                             int index = msg.arg1;
-                            if (!RequestQueue2.suspended) {
+                            if (!AppRequestQueue.suspended) {
                                 scheduleLoad(tag, index);
                             }
                             break;

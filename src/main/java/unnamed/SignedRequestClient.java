@@ -52,7 +52,7 @@ public class SignedRequestClient extends BaseApi {
 
         GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, Flags.isDebugMode), callback, errorListener);
         request.setUseSecondaryHost(true);
-        RequestQueue2.add(request);
+        AppRequestQueue.add(request);
         return RequestHandle.create(request);
     }
 
@@ -70,7 +70,7 @@ public class SignedRequestClient extends BaseApi {
         GzipJsonPostRequest request = new GzipJsonPostRequest(url, DeviceInfoBuilder.wrapJsonObject(body, Flags.isDebugMode), callback, errorListener);
         request.setUseSecondaryHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
-        RequestQueue2.add(request);
+        AppRequestQueue.add(request);
         return RequestHandle.create(request);
     }
 }

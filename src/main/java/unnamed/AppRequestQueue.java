@@ -3,10 +3,10 @@ package unnamed;
 import com.android.volley.Request;
 
 /** The app-wide request queue for callers without a context; {@link #suspended} holds back scheduled ad loads. */
-public final class RequestQueue2 {
+public final class AppRequestQueue {
     public static volatile boolean suspended;
 
-    private RequestQueue2() {
+    private AppRequestQueue() {
     }
 
     public static void add(Request<?> request) {
