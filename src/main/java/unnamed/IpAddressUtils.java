@@ -11,7 +11,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-public class NetworkUtils3 {
+public class IpAddressUtils {
 
   public static String getMobileIpAddress() {
     ConnectivityManager connectivityManager =
