@@ -42,7 +42,7 @@ public class IpAddressUtils {
     return null;
   }
 
-  public static String getIpAddress2() {
+  public static String getIpAddress() {
     ConnectivityManager connectivityManager =
         (ConnectivityManager)
             AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
