@@ -124,16 +124,16 @@ private void sendOrQueue(String eventName, String target, JSONObject json,
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo.get(StringDecoder.decode(new byte[]{},new byte[]{})));
             }
 
-            JsonApiClient2.getInstance().postWithTag(target, jsonObject, null, null);
+            AnalyticsApiClient.getInstance().postWithTag(target, jsonObject, null, null);
         } else {
             JSONObject jsonObject = new JSONObject();
             JsonReportHelper.copyAllKeys(json, jsonObject);
             if (StringDecoder.decode(new byte[]{},
                     new byte[]{}).equals(eventName)) {
-                JsonApiClient2.getInstance().postJsonWithFlag(jsonObject, listener, errorListener);
+                AnalyticsApiClient.getInstance().postJsonWithFlag(jsonObject, listener, errorListener);
             } else if (StringDecoder.decode(new byte[]{},
                     new byte[]{}).equals(eventName)) {
-                JsonApiClient2.getInstance().postJson(jsonObject, listener, errorListener);
+                AnalyticsApiClient.getInstance().postJson(jsonObject, listener, errorListener);
             }
         }
     } catch (JSONException e) {

@@ -9,18 +9,18 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiClient2 extends BaseRequest {
+public class AnalyticsApiClient extends BaseRequest {
     private static final String STORAGE_KEY = StringDecoder.decode(new byte[0], new byte[0]);
 
-    private static JsonApiClient2 instance;
+    private static AnalyticsApiClient instance;
 
-    public JsonApiClient2(Context context) {
+    public AnalyticsApiClient(Context context) {
         super(context);
     }
 
-    public static synchronized JsonApiClient2 getInstance() {
+    public static synchronized AnalyticsApiClient getInstance() {
         if (instance == null) {
-            instance = new JsonApiClient2(AppBootstrap.getAppContext());
+            instance = new AnalyticsApiClient(AppBootstrap.getAppContext());
         }
         return instance;
     }
