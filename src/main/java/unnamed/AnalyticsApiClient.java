@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AnalyticsApiClient extends BaseRequest {
-    private static final String STORAGE_KEY = StringDecoder.decode(new byte[0], new byte[0]);
+    private static final String LOG_TAG = StringDecoder.decode(new byte[0], new byte[0]);
 
     private static AnalyticsApiClient instance;
 
@@ -48,7 +48,7 @@ public class AnalyticsApiClient extends BaseRequest {
         }
         String bodyString = body.toString();
 
-        LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
+        LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(bodyString));
 
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
@@ -77,7 +77,7 @@ public class AnalyticsApiClient extends BaseRequest {
         }
 
         String bodyString = body.toString();
-        LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
+        LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(bodyString));
 
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
@@ -121,7 +121,7 @@ public class AnalyticsApiClient extends BaseRequest {
                 debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), tag);
                 debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
                 String debugBody = debugJson.toString();
-                LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(debugBody));
+                LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(debugBody));
             } catch (Exception ignored) {}
         }
 
