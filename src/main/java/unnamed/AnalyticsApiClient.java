@@ -42,7 +42,7 @@ public class AnalyticsApiClient extends BaseRequest {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[0], new byte[0]), true);
-            body.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+            body.put(StringDecoder.decode(new byte[0], new byte[0]), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class AnalyticsApiClient extends BaseRequest {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                body.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+                body.put(StringDecoder.decode(new byte[0], new byte[0]), json);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -119,7 +119,7 @@ public class AnalyticsApiClient extends BaseRequest {
             try {
                 JSONObject debugJson = new JSONObject();
                 debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), tag);
-                debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+                debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), json);
                 String debugBody = debugJson.toString();
                 LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(debugBody));
             } catch (Exception ignored) {}
