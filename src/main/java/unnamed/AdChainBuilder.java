@@ -206,15 +206,15 @@ public class AdChainBuilder {
 
             PlatformFilter platformFilter = new PlatformFilter();
             if (platformFilter.isFirstPlatform(bidConfig)) {
-                EventReporter3.reportFiltered(loader.getStatistics(), 1);
+                AdSessionReporter.reportFiltered(loader.getStatistics(), 1);
                 LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else if (platformFilter.isSecondPlatform(bidConfig)) {
-                EventReporter3.reportFiltered(loader.getStatistics(), 2);
+                AdSessionReporter.reportFiltered(loader.getStatistics(), 2);
                 LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else if (platformFilter.isThirdPlatform(bidConfig)) {
-                EventReporter3.reportFiltered(loader.getStatistics(), 3);
+                AdSessionReporter.reportFiltered(loader.getStatistics(), 3);
                 LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
 
@@ -246,7 +246,7 @@ public class AdChainBuilder {
                 if (isTiming) {
                     if (!loader.supportsTiming()) {
                         loader.setLoadable(false);
-                        EventReporter3.reportError(loader.getStatistics(), 508, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                        AdSessionReporter.reportError(loader.getStatistics(), 508, StringDecoder.iIll(new byte[]{}, new byte[]{}));
                         LogUtils2.logErrorLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + bidConfig.getAdPlatform());
                         continue;
                     }
@@ -413,7 +413,7 @@ public class AdChainBuilder {
             LogUtils2.logErrorLocal(null, StringDecoder.iIll(new byte[]{}, new byte[]{}) + platformName);
             SimpleAdRequest target = new SimpleAdRequest(platformName);
             AdEventReporter reporter = new AdEventReporter(context, target, item, callback, eventHandler, defaultPositionId);
-            EventReporter3.reportError(reporter.getStatistics(), 501, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            AdSessionReporter.reportError(reporter.getStatistics(), 501, StringDecoder.iIll(new byte[]{}, new byte[]{}));
 
             long end = System.currentTimeMillis();
             if (end - start > 1710758470152L) {
@@ -433,7 +433,7 @@ public class AdChainBuilder {
         // sceneId 注入
         loader.getStatistics().recordSceneId(sceneId);
         if (loader instanceof AdEventReporter) {
-            EventReporter3.reportError(loader.getStatistics(), 502, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            AdSessionReporter.reportError(loader.getStatistics(), 502, StringDecoder.iIll(new byte[]{}, new byte[]{}));
 
             long end = System.currentTimeMillis();
             if (end - start > 1710758470152L) {
@@ -547,7 +547,7 @@ public class AdChainBuilder {
         loader.setPositionConfig(req.positionConfig);
         if (req.flagMode && !loader.supportsTiming()) {
             loader.setLoadable(false);
-            EventReporter3.reportError(loader.getStatistics(), 508, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+            AdSessionReporter.reportError(loader.getStatistics(), 508, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             String mess = StringDecoder.iIll(new byte[]{}, new byte[]{}) + config.getAdPlatform();
             LogUtils2.logErrorLocal(null, result.message = mess);
             long end = System.currentTimeMillis();
@@ -561,7 +561,7 @@ public class AdChainBuilder {
         LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
         LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), config.getAdId());
         if (platformFilter.isFirstPlatform(config)) {
-            EventReporter3.reportFiltered(loader.getStatistics(), 1);
+            AdSessionReporter.reportFiltered(loader.getStatistics(), 1);
             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             String mess = StringDecoder.iIll(new byte[]{}, new byte[]{});
@@ -574,7 +574,7 @@ public class AdChainBuilder {
         }
 
         if (platformFilter.isSecondPlatform(config)) {
-            EventReporter3.reportFiltered(loader.getStatistics(), 2);
+            AdSessionReporter.reportFiltered(loader.getStatistics(), 2);
             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.iIll(new byte[]{}, new byte[]{});
@@ -586,7 +586,7 @@ public class AdChainBuilder {
         }
 
         if (platformFilter.isThirdPlatform(config)) {
-            EventReporter3.reportFiltered(loader.getStatistics(), 3);
+            AdSessionReporter.reportFiltered(loader.getStatistics(), 3);
             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.iIll(new byte[]{}, new byte[]{});
@@ -622,7 +622,7 @@ public class AdChainBuilder {
                         LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentTime);
                         loader.setShowCountLimited(true);
                         if (currentTime >= targetTime) {
-                            EventReporter3.reportFiltered(loader.getStatistics(), 4);
+                            AdSessionReporter.reportFiltered(loader.getStatistics(), 4);
                             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                             LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));

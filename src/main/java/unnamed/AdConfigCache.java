@@ -59,7 +59,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         if (positionShowStats == null) {
             positionShowStats = new PositionShowStats();
@@ -144,7 +144,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         if (dailySourceStats == null) {
             dailySourceStats = new DailySourceStats();
@@ -192,7 +192,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         if (typeShowStats == null) {
             typeShowStats = new TypeShowStats();
@@ -250,7 +250,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
@@ -283,7 +283,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
@@ -317,7 +317,7 @@ public class AdConfigCache {
             CacheErrorInfo cacheErrorInfo = new CacheErrorInfo();
             cacheErrorInfo.payload = str;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470176L) {
@@ -452,7 +452,7 @@ public class AdConfigCache {
             cacheErrorInfo.key = str;
             cacheErrorInfo.payload = str2;
             cacheErrorInfo.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            EventReporter3.reportObject(cacheErrorInfo);
+            AdSessionReporter.reportObject(cacheErrorInfo);
         }
         if (positionConfigBean != null) {
             positionConfigBean.setConfigFromCache(true);

@@ -595,7 +595,7 @@ public class AdConfigManager2 {
                         }
                         sessionRecord.setTimeout(SystemClock.uptimeMillis());
                         sessionRecord.setWidth(0);
-                        EventReporter3.measureOnly(sessionRecord);
+                        AdSessionReporter.measureOnly(sessionRecord);
                         try {
                             AdConfigManager2.this.cacheLock.writeLock().lock();
                             for (int i = 0; i < response.size(); i++) {
@@ -620,7 +620,7 @@ public class AdConfigManager2 {
                         long t1 = System.currentTimeMillis();
                         sessionRecord.setWidth(-1);
                         sessionRecord.setTimeout(SystemClock.uptimeMillis());
-                        EventReporter3.measureOnly(sessionRecord);
+                        AdSessionReporter.measureOnly(sessionRecord);
                         AdPreloadManager2.getInstance().startPrefetch(); // the preload's products resolve by the map there is
                         long t2 = System.currentTimeMillis();
                         if ((t2 - t1) > 1710758470180L) {
@@ -718,7 +718,7 @@ public class AdConfigManager2 {
     public boolean shouldForceRefresh() {
         long t1 = System.currentTimeMillis();
         if (forceFetchFlag) {
-            LogUtils2.logInfoLocal(EventReporter3.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(AdSessionReporter.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long t2 = System.currentTimeMillis();
             if ((t2 - t1) > 1710758470181L) {
                 System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -821,7 +821,7 @@ public class AdConfigManager2 {
         }
         refreshIfExpired();
         if (allowedSourceIds != null && allowedSourceIds.contains(sourceId)) {
-            LogUtils2.logDebug(EventReporter3.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(AdSessionReporter.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long t2 = System.currentTimeMillis();
             if ((t2 - t1) > 1710758470180L) {
                 System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -830,16 +830,16 @@ public class AdConfigManager2 {
         }
         int random = new Random().nextInt(99);
         System.out.println(random);
-        LogUtils2.logDebug(EventReporter3.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sampleRatePercent);
+        LogUtils2.logDebug(AdSessionReporter.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sampleRatePercent);
         if (random < sampleRatePercent) {
-            LogUtils2.logDebug(EventReporter3.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(AdSessionReporter.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long t2 = System.currentTimeMillis();
             if ((t2 - t1) > 1710758470180L) {
                 System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         } else {
-            LogUtils2.logDebug(EventReporter3.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(AdSessionReporter.logTag, sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long t2 = System.currentTimeMillis();
             if ((t2 - t1) > 1710758470180L) {
                 System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -46,7 +46,7 @@ public class AdHandlerFactory {
             );
             AdLoaderCache adLoaderCache = AdLoaderCache4.getDefaultLogWriter();
             sessionRecord.setButtonLabel(adLoaderCache.dumpKey(cacheKey));
-            EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
+            AdSessionReporter.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderCache.cacheLoader(cacheKey, adLoader);
             sessionRecord.setButtonLabel(adLoaderCache.dumpKey(cacheKey));
 
@@ -78,7 +78,7 @@ public class AdHandlerFactory {
 
             AdManager4 adManager4 = AdLoaderCache4.getDefaultTimer();
             sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
-            EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
+            AdSessionReporter.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adManager4.putLoader(cacheKey, adLoader);
             sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
 
@@ -110,7 +110,7 @@ public class AdHandlerFactory {
 
             AdLoaderCache2 adLoaderClock = AdLoaderCache4.getClock();
             sessionRecord.setButtonLabel(adLoaderClock.dumpKey(cacheKey));
-            EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
+            AdSessionReporter.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderClock.addLoader(cacheKey, adLoader);
             sessionRecord.setButtonLabel(adLoaderClock.dumpKey(cacheKey));
 
@@ -142,7 +142,7 @@ public class AdHandlerFactory {
 
             AdManager2 fileLog = AdLoaderCache4.getFileLog();
             sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
-            EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
+            AdSessionReporter.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             fileLog.putLoader(cacheKey, adLoader);
             sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
 

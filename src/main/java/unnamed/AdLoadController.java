@@ -318,7 +318,7 @@ public class AdLoadController {
             ii.setEcpmLimit(config.getEcpmLimit());
             ii.setAdSource(adSource);
         }
-        EventReporter3.sendErrorReport(
+        AdSessionReporter.sendErrorReport(
                 ii,
                 getPositionId(),
                 701,
@@ -799,7 +799,7 @@ public class AdLoadController {
                     } else {
                         scene = getScene();
                     }
-                    EventReporter3.reportPair(positionId, scene);
+                    AdSessionReporter.reportPair(positionId, scene);
                     loader.show(paramActivity);
 
                     // 缓存中已有就绪广告时直接展示
@@ -961,7 +961,7 @@ public class AdLoadController {
     private void notifyResult() {
         long startTime = System.currentTimeMillis();
         if (this.highEcpmItem != null) {
-            String deviceInfo = EventReporter3.getDeviceInfo();
+            String deviceInfo = AdSessionReporter.getDeviceInfo();
             getSlotCache(deviceInfo).setTimestamp(this.startTime);
             if (this.highEcpmItem instanceof HighEcpmPositionConfigBean.SuccessPositionConfigItem) {
                 new LoadCallback(this, deviceInfo).onSuccess(this.highEcpmItem);
@@ -1051,7 +1051,7 @@ public class AdLoadController {
         LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdItemHolder adResult = this.adResult;
         if (adResult != null && adResult.getItem() != null) {
-            String str = EventReporter3.getDeviceInfo();
+            String str = AdSessionReporter.getDeviceInfo();
             CacheEntry cacheEntry = getSlotCache(str);
             cacheEntry.setTimestamp(SystemClock.uptimeMillis());
             if (this.adResult.getItem() instanceof BottomAdPoolConfig.SuccessPositionConfigItem) {
@@ -2429,7 +2429,7 @@ public class AdLoadController {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeUpTime);
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final long takeupTimeF = takeUpTime;
-                EventReporter3.reportTraceDetailed(sessionRecord, cacheTime, endTime, takeupTimeF);
+                AdSessionReporter.reportTraceDetailed(sessionRecord, cacheTime, endTime, takeupTimeF);
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
@@ -2462,7 +2462,7 @@ public class AdLoadController {
                 long traceKey = startTime;
                 final long endTimeF = endTime;
                 final long takeupTime2 = recordIntl.getTakeUpTime();
-                EventReporter3.reportTraceDetailed(recordIntl, traceKey, endTimeF, takeupTime2);
+                AdSessionReporter.reportTraceDetailed(recordIntl, traceKey, endTimeF, takeupTime2);
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + recordIntl.getTakeUpTime());
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3088,7 +3088,7 @@ public class AdLoadController {
             if (getConfigHolder(controller) != null) {
                 reportData.setMetadata(getConfigHolder(controller).getExtras());
             }
-            EventReporter3.reportFull2(reportData);
+            AdSessionReporter.reportFull2(reportData);
 
             AppEventReporter.getInstance(getContext(controller)).reportAdError(3, getAdSlotId(controller), "", "", message);
 
@@ -3161,7 +3161,7 @@ public class AdLoadController {
             }
 
             if (bean.isAutoStrategy() || bean.isBidStrategy()) {
-                LogUtils2.logVerbose(EventReporter3.logTag, controller.getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logVerbose(AdSessionReporter.logTag, controller.getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdConfigManager2.getInstance().markForceFetch();
             }
 
@@ -3227,7 +3227,7 @@ public class AdLoadController {
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
                 SessionRecord errorParams = SessionRecord.fromPositionConfig(bean);
                 errorParams.setIndex2(controller.hashCode());
-                EventReporter3.applyPositionLimits(errorParams, bean);
+                AdSessionReporter.applyPositionLimits(errorParams, bean);
                 errorParams.setLogTag(adPosId);
                 errorParams.setSlotId(getAdSlotId(controller));
                 errorParams.setHoldMillis(SystemClock.uptimeMillis());
@@ -3258,7 +3258,7 @@ public class AdLoadController {
                 if (getConfigHolder(controller) != null) {
                     errorParams.setMetadata(getConfigHolder(controller).getExtras());
                 }
-                EventReporter3.reportFull2(errorParams);
+                AdSessionReporter.reportFull2(errorParams);
                 LogUtils2.logInfoLocal(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.postToMainThread(() -> failWithPosition(bean));
                 long emptyElapsed = System.currentTimeMillis() - startTime;
@@ -3300,11 +3300,11 @@ public class AdLoadController {
                 adParams.setMetadata(getConfigHolder(controller).getExtras());
             }
             adParams.setWeight(controller.getEcpm());
-            EventReporter3.applyPositionLimits(adParams, bean);
+            AdSessionReporter.applyPositionLimits(adParams, bean);
             entry.setSource(adParams);
 
             SessionRecord errorParams = SessionRecord.fromPositionConfig(bean);
-            EventReporter3.applyPositionLimits(errorParams, bean);
+            AdSessionReporter.applyPositionLimits(errorParams, bean);
             errorParams.setLogTag(adPosId);
             errorParams.setIndex2(controller.hashCode());
             errorParams.setSlotId(getAdSlotId(controller));
@@ -3347,7 +3347,7 @@ public class AdLoadController {
             if (getConfigHolder(controller) != null) {
                 errorParams.setMetadata(getConfigHolder(controller).getExtras());
             }
-            EventReporter3.reportFull2(errorParams);
+            AdSessionReporter.reportFull2(errorParams);
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller));
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller));
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getCpAdPosId());
@@ -3475,13 +3475,13 @@ public class AdLoadController {
 
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ConnectionState.describeMode(mode));
 
-        String deviceInfo = EventReporter3.getDeviceInfo();
+        String deviceInfo = AdSessionReporter.getDeviceInfo();
         adSource = deviceInfo;
         if (isFlagSet1()) {
             SessionRecord event = new SessionRecord();
             event.setPositionId(positionId);
             event.setDeviceInfo(deviceInfo);
-            EventReporter3.reportDetailed(event);
+            AdSessionReporter.reportDetailed(event);
             if (config != null) {// 配置存在
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();

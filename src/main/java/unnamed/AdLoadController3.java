@@ -263,7 +263,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
             record.setMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
             record.setFrameCount(adRequest.getStatusCode());
             record.setCount(4);
-            EventReporter3.reportDetailed(record);
+            AdSessionReporter.reportDetailed(record);
             notifyFailed();
             long end = System.currentTimeMillis();
             long duration = end - start;

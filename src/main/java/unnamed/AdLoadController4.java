@@ -943,7 +943,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     loader.getStatistics().setEndTime(now);
                 }
                 LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
-                EventReporter3.reportError(loader.getStatistics(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
+                AdSessionReporter.reportError(loader.getStatistics(), 500, StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {
                 LogUtils2.logInfo(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}), verbose);
             }
@@ -1605,7 +1605,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                     loader.getStatistics().setLoadSuccessTime(ts);
                 }
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);
-                EventReporter3.reportError(loader.getStatistics(), 500,
+                AdSessionReporter.reportError(loader.getStatistics(), 500,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}), verbose);

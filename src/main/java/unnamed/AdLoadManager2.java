@@ -271,7 +271,7 @@ public final class AdLoadManager2 {
                 final ErrorReport report = new ErrorReport();
                 report.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 report.message = msg;
-                EventReporter3.reportObject(report);
+                AdSessionReporter.reportObject(report);
                 if (cached != null) {
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
@@ -336,7 +336,7 @@ public final class AdLoadManager2 {
                     final ErrorReport report = new ErrorReport();
                     report.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                     report.message = msg;
-                    EventReporter3.reportObject(report);
+                    AdSessionReporter.reportObject(report);
                     if (cached != null) {
                         BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
                         callback.onSuccess(toItemList(AdLoadManager2.this, cached));

@@ -310,7 +310,7 @@ public abstract class AdLoaderCache4 {
         if (!TextUtils.isEmpty(adUnitCode)) {
             session.setButtonLabel(dumpKey(adUnitCode));
         }
-        EventReporter3.reportAdEvent(session, adUnitCode, state, loader.getRequestId());
+        AdSessionReporter.reportAdEvent(session, adUnitCode, state, loader.getRequestId());
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -989,7 +989,7 @@ public abstract class AdLoaderCache4 {
                                     LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     // 上报展示事件
-                                    EventReporter3.reportAdShow(loader.getStatistics(), 1);
+                                    AdSessionReporter.reportAdShow(loader.getStatistics(), 1);
                                 }
                                 continue;
                             }
@@ -1685,11 +1685,11 @@ public abstract class AdLoaderCache4 {
                                     continue;
                                 }
                                 // 上报展示事件
-                                EventReporter3.reportAdShow(retLoader.getStatistics(), 1);
+                                AdSessionReporter.reportAdShow(retLoader.getStatistics(), 1);
                                 continue;
                             }
                             if (triggerClick && preferredLoader != null && retLoader != preferredLoader) {
-                                EventReporter3.reportAdShow(preferredLoader.getStatistics(), 1);
+                                AdSessionReporter.reportAdShow(preferredLoader.getStatistics(), 1);
                             }
                             if (Flags.isDebugMode) {
                                 if (preload) {

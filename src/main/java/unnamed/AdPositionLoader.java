@@ -180,7 +180,7 @@ public class AdPositionLoader {
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // result
-        EventReporter3.reportObject(state);
+        AdSessionReporter.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -520,7 +520,7 @@ public class AdPositionLoader {
             markInitialized();
         }
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        EventReporter3.reportObject(state);
+        AdSessionReporter.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -668,7 +668,7 @@ public class AdPositionLoader {
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         markInitialized();
         // track
-        EventReporter3.reportObject(state);
+        AdSessionReporter.reportObject(state);
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -792,7 +792,7 @@ public abstract class AdWaterfall {
                 if (cur.getPrev() != null) {
                     cur.getPrev().setNext(null);
                 }
-                EventReporter3.reportCode(1, log.toString());
+                AdSessionReporter.reportCode(1, log.toString());
                 cur = null;
             } else {
                 visited.add(cur);
@@ -1006,7 +1006,7 @@ public abstract class AdWaterfall {
         }
         SessionRecord record = failedLoader.getStatistics();
         AdLoadController controller = owner;
-        EventReporter3.sendErrorReport(record, controller != null ? controller.getPositionId() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdSessionReporter.sendErrorReport(record, controller != null ? controller.getPositionId() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

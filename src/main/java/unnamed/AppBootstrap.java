@@ -40,7 +40,7 @@ public final class AppBootstrap {
 
     /** Hands one named event to the event store. */
     public static void reportEvent(String event, JSONObject data) {
-        EventReporter3.sendJson(event, data);
+        AdSessionReporter.sendJson(event, data);
     }
 
     public static String getChannel() {

@@ -139,7 +139,7 @@ public class CascadeAdManager extends AdLoadController2 {
                     if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
+                        AdSessionReporter.reportAdShow(localLoader.getStatistics(), 1);
                         if (!localLoader.isShown()) {
                             loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.removeLoader(localLoader, false);
@@ -180,14 +180,14 @@ public class CascadeAdManager extends AdLoadController2 {
                         loadController.getController().incrementRetry(loadController.regionKey);
                     }
                     if (AdCacheManager.isCacheValid(localLoader)) {
-                        EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
+                        AdSessionReporter.reportAdShow(localLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + localLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdCacheManager.isCacheValid(localLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter3.reportAdShow(localLoader.getStatistics(), 1);
+                        AdSessionReporter.reportAdShow(localLoader.getStatistics(), 1);
                         if (!localLoader.isShown()) {
                             loadController.log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadController.removeLoader(localLoader, false);

@@ -236,7 +236,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     @Override
     public void reportEvent(String eventName, JSONObject jsonObject) {
         long startTime = System.currentTimeMillis();
-        EventReporter3.sendJson(eventName, jsonObject);
+        AdSessionReporter.sendJson(eventName, jsonObject);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -411,7 +411,7 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
         String value = jsonObject.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
         testEvent.key = key;
         testEvent.value = value;
-        EventReporter3.reportObject(testEvent);
+        AdSessionReporter.reportObject(testEvent);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -49,7 +49,7 @@ public class EventReporter5 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter3.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        AdSessionReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long t1 = System.currentTimeMillis();
         long d = t1 - t0;
         if (d > 1710758470311L) {
@@ -66,7 +66,7 @@ public class EventReporter5 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter3.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        AdSessionReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         long t1 = System.currentTimeMillis();
         long d = t1 - t0;
         if (d > 1710758470311L) {
@@ -86,7 +86,7 @@ public class EventReporter5 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter3.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}),json);
+        AdSessionReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}),json);
         long t1 = System.currentTimeMillis();
         long d = t1 - t0;
         if (d > 1710758470311L) {

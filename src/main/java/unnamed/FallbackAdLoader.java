@@ -168,7 +168,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
-                        EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
+                        AdSessionReporter.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(regionKey, currentLoader);
                             owner.incrementRetry(regionKey);
@@ -205,7 +205,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         owner.incrementRetry(regionKey);
                     }
                     if (AdCacheManager.isCacheValid(currentLoader)) {
-                        EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
+                        AdSessionReporter.reportAdShow(currentLoader.getStatistics(), 1);
                     }
                     LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -217,7 +217,7 @@ public class FallbackAdLoader extends AdLoadController4 {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         LogUtils2.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         pending = false;
-                        EventReporter3.reportAdShow(currentLoader.getStatistics(), 1);
+                        AdSessionReporter.reportAdShow(currentLoader.getStatistics(), 1);
                         if (!currentLoader.isShown()) {
                             putLoader(regionKey, currentLoader);
                             owner.incrementRetry(regionKey);

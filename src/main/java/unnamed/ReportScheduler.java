@@ -39,7 +39,7 @@ public class ReportScheduler {
         if (appContext != null) {
             AdLoaderDispatcher.getInstance().startAll();
             JSONObject jsonObject = new JSONObject();
-            EventReporter3.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+            AdSessionReporter.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
             logElapsed(appContext);
         }
 

@@ -196,7 +196,7 @@ long startTime=System.currentTimeMillis();
             CacheErrorInfo errorInfo=new CacheErrorInfo();
             errorInfo.message=e.getMessage();
             errorInfo.location=StringDecoder.decode(new byte[]{ (byte)0xC5, (byte)0xBC, (byte)0x86, (byte)0xDC, (byte)0xB7, (byte)0xA4, (byte)0xD8, (byte)0xB0, (byte)0x9F, (byte)0xC8, (byte)0xB8, (byte)0x99, (byte)0xDC, (byte)0xB4, (byte)0xA4, (byte)0xD7, (byte)0x9A, (byte)0xA3, (byte)0xCA, (byte)0xA7, (byte)0x94 }, new byte[]{});
-            EventReporter3.reportObject(errorInfo);
+            AdSessionReporter.reportObject(errorInfo);
         } finally {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + (System.currentTimeMillis() - start));
 long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470178L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -220,7 +220,7 @@ long startTime=System.currentTimeMillis();
             CacheErrorInfo errorInfo=new CacheErrorInfo();
             errorInfo.message=keyList;
             errorInfo.location=StringDecoder.decode(new byte[]{},new byte[]{});
-            EventReporter3.reportObject(errorInfo);
+            AdSessionReporter.reportObject(errorInfo);
 long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470178L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
             return false;
         }

@@ -61,7 +61,7 @@ public class ReportAnalyticsTest {
         AdCoreLoadTest.waitFor(() -> false, 5000); // the idle app, its clock running
         assertTrue("requests: " + server.getRequestCount(), server.getRequestCount() < 20); // the start's own, no flood
 
-        EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
+        AdSessionReporter.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
         String sent = "";
         long end = System.currentTimeMillis() + 15000;
         while (!sent.contains("home_banner") && System.currentTimeMillis() < end) {

@@ -47,7 +47,7 @@ public class ReportBackendTest {
         ReportTestConfig.emptyStatStore();
         AppEventReporter store = AppEventReporter.getInstance(RuntimeEnvironment.getApplication());
         store.reportDeviceInfo();
-        EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
+        AdSessionReporter.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
 
         // earlier tests' events may go first, in their own batch
         String sent = "";

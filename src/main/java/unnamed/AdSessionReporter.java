@@ -13,10 +13,10 @@ import java.util.UUID;
  * The ad framework's event reporter: each ad event goes out as one JSON object, built from the load's
  * {@link SessionRecord} and the event's own values, through {@link #sendJson}.
  */
-public final class EventReporter3 {
-    public static final String logTag = "EventReporter3";
+public final class AdSessionReporter {
+    public static final String logTag = "AdSessionReporter";
 
-    private EventReporter3() {
+    private AdSessionReporter() {
     }
 
     /** A new id for a request, a bid or an impression. */
