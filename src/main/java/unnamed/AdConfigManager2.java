@@ -595,7 +595,7 @@ public class AdConfigManager2 {
                         }
                         sessionRecord.setTimeout(SystemClock.uptimeMillis());
                         sessionRecord.setWidth(0);
-                        AdSessionReporter.measureOnly(sessionRecord);
+                        AdSessionReporter.reportRequest(sessionRecord);
                         try {
                             AdConfigManager2.this.cacheLock.writeLock().lock();
                             for (int i = 0; i < response.size(); i++) {
@@ -620,7 +620,7 @@ public class AdConfigManager2 {
                         long t1 = System.currentTimeMillis();
                         sessionRecord.setWidth(-1);
                         sessionRecord.setTimeout(SystemClock.uptimeMillis());
-                        AdSessionReporter.measureOnly(sessionRecord);
+                        AdSessionReporter.reportRequest(sessionRecord);
                         AdPreloadManager2.getInstance().startPrefetch(); // the preload's products resolve by the map there is
                         long t2 = System.currentTimeMillis();
                         if ((t2 - t1) > 1710758470180L) {

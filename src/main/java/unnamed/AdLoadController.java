@@ -799,7 +799,7 @@ public class AdLoadController {
                     } else {
                         scene = getScene();
                     }
-                    AdSessionReporter.reportPair(positionId, scene);
+                    AdSessionReporter.reportScene(positionId, scene);
                     loader.show(paramActivity);
 
                     // 缓存中已有就绪广告时直接展示
@@ -961,7 +961,7 @@ public class AdLoadController {
     private void notifyResult() {
         long startTime = System.currentTimeMillis();
         if (this.highEcpmItem != null) {
-            String deviceInfo = AdSessionReporter.getDeviceInfo();
+            String deviceInfo = AdSessionReporter.newId();
             getSlotCache(deviceInfo).setTimestamp(this.startTime);
             if (this.highEcpmItem instanceof HighEcpmPositionConfigBean.SuccessPositionConfigItem) {
                 new LoadCallback(this, deviceInfo).onSuccess(this.highEcpmItem);
@@ -1051,7 +1051,7 @@ public class AdLoadController {
         LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdItemHolder adResult = this.adResult;
         if (adResult != null && adResult.getItem() != null) {
-            String str = AdSessionReporter.getDeviceInfo();
+            String str = AdSessionReporter.newId();
             CacheEntry cacheEntry = getSlotCache(str);
             cacheEntry.setTimestamp(SystemClock.uptimeMillis());
             if (this.adResult.getItem() instanceof BottomAdPoolConfig.SuccessPositionConfigItem) {
@@ -3088,7 +3088,7 @@ public class AdLoadController {
             if (getConfigHolder(controller) != null) {
                 reportData.setMetadata(getConfigHolder(controller).getExtras());
             }
-            AdSessionReporter.reportFull2(reportData);
+            AdSessionReporter.reportPosition(reportData);
 
             AppEventReporter.getInstance(getContext(controller)).reportAdError(3, getAdSlotId(controller), "", "", message);
 
@@ -3258,7 +3258,7 @@ public class AdLoadController {
                 if (getConfigHolder(controller) != null) {
                     errorParams.setMetadata(getConfigHolder(controller).getExtras());
                 }
-                AdSessionReporter.reportFull2(errorParams);
+                AdSessionReporter.reportPosition(errorParams);
                 LogUtils2.logInfoLocal(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.postToMainThread(() -> failWithPosition(bean));
                 long emptyElapsed = System.currentTimeMillis() - startTime;
@@ -3347,7 +3347,7 @@ public class AdLoadController {
             if (getConfigHolder(controller) != null) {
                 errorParams.setMetadata(getConfigHolder(controller).getExtras());
             }
-            AdSessionReporter.reportFull2(errorParams);
+            AdSessionReporter.reportPosition(errorParams);
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller));
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller));
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getCpAdPosId());
@@ -3475,7 +3475,7 @@ public class AdLoadController {
 
         LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ConnectionState.describeMode(mode));
 
-        String deviceInfo = AdSessionReporter.getDeviceInfo();
+        String deviceInfo = AdSessionReporter.newId();
         adSource = deviceInfo;
         if (isFlagSet1()) {
             SessionRecord event = new SessionRecord();

@@ -20,7 +20,7 @@ public final class AdSessionReporter {
     }
 
     /** A new id for a request, a bid or an impression. */
-    public static String getDeviceInfo() {
+    public static String newId() {
         return UUID.randomUUID().toString();
     }
 
@@ -59,7 +59,7 @@ public final class AdSessionReporter {
     }
 
     /** The outcome of a bid: lost or won, at which price in cents. */
-    public static void reportEvent(SessionRecord record, boolean lost, int price) {
+    public static void reportBid(SessionRecord record, boolean lost, int price) {
         JSONObject json = with(record, "lost", lost);
         put(json, "price", price);
         sendJson("ad_bid", json);
@@ -83,12 +83,12 @@ public final class AdSessionReporter {
         sendJson("ad_detail", with(record, null, null));
     }
 
-    public static void reportFull2(SessionRecord record) {
+    public static void reportPosition(SessionRecord record) {
         sendJson("ad_position", with(record, null, null));
     }
 
     /** A timed request: when it started, when it ended and how. */
-    public static void measureOnly(SessionRecord record) {
+    public static void reportRequest(SessionRecord record) {
         sendJson("ad_request", with(record, null, null));
     }
 
@@ -99,7 +99,7 @@ public final class AdSessionReporter {
         sendJson("ad_code", json);
     }
 
-    public static void reportPair(String positionId, String scene) {
+    public static void reportScene(String positionId, String scene) {
         JSONObject json = new JSONObject();
         put(json, "positionId", positionId);
         put(json, "scene", scene);

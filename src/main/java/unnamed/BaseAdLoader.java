@@ -52,7 +52,7 @@ public abstract class BaseAdLoader extends AdLoader {
                 release(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (!TextUtils.isEmpty(extraData)) {
-                AdSessionReporter.reportEvent(statistics, false, winPrice);
+                AdSessionReporter.reportBid(statistics, false, winPrice);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public abstract class BaseAdLoader extends AdLoader {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice);
             if (!TextUtils.isEmpty(token)) {
-                AdSessionReporter.reportEvent(statistics, true, floorPrice);
+                AdSessionReporter.reportBid(statistics, true, floorPrice);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -85,11 +85,11 @@ public final class BidSourceAdapter extends BaseRequest {
         // 构建竞价请求结构
         BidRequest bidRequest = new BidRequest();
         // 竞价 ID
-        bidRequest.bidId = AdSessionReporter.getDeviceInfo();
+        bidRequest.bidId = AdSessionReporter.newId();
 
         // 竞价广告位列表
         BidRequest.Impression imp = new BidRequest.Impression();
-        imp.impId = AdSessionReporter.getDeviceInfo();
+        imp.impId = AdSessionReporter.newId();
         imp.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
         BidRequest.Impression.Video video = new BidRequest.Impression.Video();
         video.videoHeight = ScreenUtils.getAppScreenHeight();

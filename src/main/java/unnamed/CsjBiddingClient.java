@@ -72,7 +72,7 @@ public final class CsjBiddingClient extends BaseRequest {
         long startTime = System.currentTimeMillis();
         ProtoRequest<CSJS2SBiddingCustomBean.BidResponse> pb = (ProtoRequest<CSJS2SBiddingCustomBean.BidResponse>) ProtoRequest.newBuilder(appContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).enableRawResponse()
                 .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                        .setRequestId(StringUtils.nullToEmpty(AdSessionReporter.getDeviceInfo()))
+                        .setRequestId(StringUtils.nullToEmpty(AdSessionReporter.newId()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.nullToEmpty(requestIp))
                         .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
