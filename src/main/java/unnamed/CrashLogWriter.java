@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Map;
 
-public class LogWriter2 {
+public class CrashLogWriter {
 
     private static final int MAX_FILE_SIZE = 512 * 1024;
 
@@ -38,8 +38,8 @@ public class LogWriter2 {
         writer.flush();
     }
 
-    public static void writeLogLegacy(LogWriter2 logWriter2, String str) {
-        logWriter2.writeLogToExternal(str);
+    public static void writeLogLegacy(CrashLogWriter writer, String str) {
+        writer.writeLogToExternal(str);
     }
 
     @RequiresApi(api = 29)
@@ -89,8 +89,8 @@ public class LogWriter2 {
         }
     }
 
-    public static void writeLogScoped(LogWriter2 logWriter2, String str) {
-        logWriter2.writeLogViaMediaStore(str);
+    public static void writeLogScoped(CrashLogWriter writer, String str) {
+        writer.writeLogViaMediaStore(str);
     }
 
     private void writeLogToExternal(String str) {
@@ -116,7 +116,7 @@ public class LogWriter2 {
         }
     }
 
-    public static LogWriter2 obtain() {
+    public static CrashLogWriter obtain() {
         return SingletonHolder.get();
     }
 
@@ -141,9 +141,9 @@ public class LogWriter2 {
                                     + str3
                                     + "\n";
                             if (Build.VERSION.SDK_INT >= 29) {
-                                LogWriter2.writeLogScoped(LogWriter2.this, str4);
+                                CrashLogWriter.writeLogScoped(CrashLogWriter.this, str4);
                             } else {
-                                LogWriter2.writeLogLegacy(LogWriter2.this, str4);
+                                CrashLogWriter.writeLogLegacy(CrashLogWriter.this, str4);
                             }
                         }
                         return null;
@@ -153,12 +153,12 @@ public class LogWriter2 {
     }
 
     public static class SingletonHolder {
-        private static final LogWriter2 INSTANCE = new LogWriter2();
+        private static final CrashLogWriter INSTANCE = new CrashLogWriter();
 
         private SingletonHolder() {
         }
 
-        public static LogWriter2 get() {
+        public static CrashLogWriter get() {
             return INSTANCE;
         }
     }
