@@ -164,7 +164,7 @@ public class AppBootstrap2
                 return StringDecoder.decode(new byte[]{}, new byte[]{}) + stats;
             }
         });
-        CrashLogWriter.obtain().reportCrash(channelText, versionName, stats);
+        CrashLogWriter.obtain().initCrashSdk(channelText, versionName, stats);
         new CrashReporter().initialize(AppHelper.getApplication());
     }
     public void onPrivacyAgreed() {

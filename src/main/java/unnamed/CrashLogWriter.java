@@ -120,7 +120,7 @@ public class CrashLogWriter {
         return SingletonHolder.get();
     }
 
-    public void reportCrash(String str, String str2, String str3) {
+    public void initCrashSdk(String str, String str2, String str3) {
         CrashHelper.initCrashSdk(
                 AppHelper.getApplication(),
                 str,
