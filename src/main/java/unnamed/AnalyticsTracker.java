@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * 埋点上报单例
  */
-public final class AnalyticsTracker implements EventReporter2 {
+public final class AnalyticsTracker implements EventSink {
 
-    private final EventReporter2 delegate;
+    private final EventSink delegate;
     private static volatile AnalyticsTracker instance;
     private JsonPredicate filter;
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public abstract class BaseAdManager extends BaseRequest implements JsonCallback,EventReporter2{
+public abstract class BaseAdManager extends BaseRequest implements JsonCallback,EventSink{
     private final CacheStore dataStore = new CacheStore(this);
 
     public static CacheStore getDataStore(BaseAdManager baseAdManager){

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public final class CacheStore implements EventReporter2, Runnable, StateCallback {
+public final class CacheStore implements EventSink, Runnable, StateCallback {
     private static final long DELAY_MILLIS;
     private static final int FLUSH_THRESHOLD = 20;
     private Handler handler;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * An event sink: takes one named event, and sends what it holds on flush.
  */
-public interface EventReporter2 {
+public interface EventSink {
 
     void report(String eventName, JSONObject properties);
 
