@@ -33,7 +33,7 @@ public class AlipayAuthHelper {
 
     public static void authenticate(Activity activity, AlipayAuthCallback callback) {
         try {
-            ApiClient4.getInstance().requestPlain((object) -> {
+            UserApiClient.getInstance().requestPlain((object) -> {
                 JSONObject data = object.optJSONObject(StringDecoder.decode(new byte[] {},new byte[] {}));
                 if (data == null) {
                     callError(callback, StringDecoder.decode(new byte[] {},new byte[] {}));

@@ -92,7 +92,7 @@ public class UserInfoManager {
       }
       if (requesting.compareAndSet(false, true)) {
          try {
-            ApiClient4 client = ApiClient4.getInstance();
+            UserApiClient client = UserApiClient.getInstance();
             client.requestWithDeviceInfo(
                     response -> onLoginJson(response),
                     error -> onRequestError(error)
@@ -181,7 +181,7 @@ public class UserInfoManager {
 
    public void requestUserInfo(UserInfoListener listener) {
       try {
-         ApiClient4 client = ApiClient4.getInstance();
+         UserApiClient client = UserApiClient.getInstance();
          client.requestWithDefaults(
                  response -> onUserInfoResponse(listener, response),
                  error -> {

@@ -10,18 +10,18 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiClient4 extends BaseApi {
+public class UserApiClient extends BaseApi {
 
-    private static ApiClient4 instance;
+    private static UserApiClient instance;
 
-    public static synchronized ApiClient4 getInstance() {
+    public static synchronized UserApiClient getInstance() {
         if (instance == null) {
-            instance = new ApiClient4();
+            instance = new UserApiClient();
         }
         return instance;
     }
 
-    public ApiClient4() {
+    public UserApiClient() {
         super(AppHelper.getApplication());
     }
 
