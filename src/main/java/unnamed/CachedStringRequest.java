@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public final class CachedStringRequest extends BaseRequest2<CachedStringRequest, String> {
+public final class CachedStringRequest extends BackendRequest<CachedStringRequest, String> {
 
     public static BaseRequestBuilder<CachedStringRequest, String> create(Context context) {
         long ____startTime____ = System.currentTimeMillis();
@@ -135,7 +135,7 @@ public final class CachedStringRequest extends BaseRequest2<CachedStringRequest,
         }
 
         @Override
-        public BaseRequest2 build() {
+        public BackendRequest build() {
             long ____startTime____ = System.currentTimeMillis();
             CachedStringRequest request = buildRequest();
             long ____endTime____ = System.currentTimeMillis();

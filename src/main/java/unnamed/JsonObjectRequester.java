@@ -23,7 +23,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester, JSONObject> {
+public final class JsonObjectRequester extends BackendRequest<JsonObjectRequester, JSONObject> {
 
     private void deliverError(String msg, VolleyError error) {
     	long findViewById_start_time = System.currentTimeMillis();
@@ -130,7 +130,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
         return request;
     }
 
-    public static class JsonRequestBuilder extends BaseRequest2.BaseRequestBuilder<JsonObjectRequester, JSONObject> {
+    public static class JsonRequestBuilder extends BackendRequest.BaseRequestBuilder<JsonObjectRequester, JSONObject> {
         public JsonRequestBuilder(Context context, RequestQueue requestQueue) {
             super(context, requestQueue);
         }
@@ -148,7 +148,7 @@ public final class JsonObjectRequester extends BaseRequest2<JsonObjectRequester,
             return new JsonObjectRequester(this);
         }
 
-        public BaseRequest2 buildRequest() {
+        public BackendRequest buildRequest() {
         	long findViewById_start_time = System.currentTimeMillis();
             JsonObjectRequester requester = build();
 			long findViewById_end_time = System.currentTimeMillis();

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T>,T> {
+public class ProtoRequest<T extends Message> extends BackendRequest<ProtoRequest<T>,T> {
 
     private final Message requestMessage;
     private final T responsePrototype;
@@ -322,7 +322,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         }
     }
 
-    public static class ProtoRequestBuilder<T extends Message> extends BaseRequest2.BaseRequestBuilder<ProtoRequest<T>, T>
+    public static class ProtoRequestBuilder<T extends Message> extends BackendRequest.BaseRequestBuilder<ProtoRequest<T>, T>
     {
         private Message requestMessage;
         private boolean rawResponse;
@@ -394,7 +394,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest2<ProtoRequest<T
         }
 
         @Override
-        public BaseRequest2 build() {
+        public BackendRequest build() {
             final long b = System.currentTimeMillis();
             final ProtoRequest<T> buildProtoRequest = this.buildProtoRequest();
             final long currentTimeMillis = System.currentTimeMillis();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * #execute()} wraps the body ({@link DeviceReportBuilder#wrapObject}), puts the signed device info beside it and
  * queues the Volley request that the subclass makes of the two ({@link #createRequest}).
  */
-public abstract class BaseRequest2<T extends BaseRequest2, R> {
+public abstract class BackendRequest<T extends BackendRequest, R> {
 
     public final Context context;
     public final RequestQueue requestQueue;
@@ -32,7 +32,7 @@ public abstract class BaseRequest2<T extends BaseRequest2, R> {
     public int defaultCode;
     public int retryCount;
 
-    public BaseRequest2(BaseRequestBuilder<T, R> builder) {
+    public BackendRequest(BaseRequestBuilder<T, R> builder) {
         context = builder.context;
         requestQueue = builder.requestQueue;
         url = builder.url;
@@ -64,7 +64,7 @@ public abstract class BaseRequest2<T extends BaseRequest2, R> {
         return deviceInfo.toString();
     }
 
-    public abstract static class BaseRequestBuilder<T extends BaseRequest2, R> {
+    public abstract static class BaseRequestBuilder<T extends BackendRequest, R> {
         public final Context context;
         public RequestQueue requestQueue;
         public String url;
@@ -81,7 +81,7 @@ public abstract class BaseRequest2<T extends BaseRequest2, R> {
             this.requestQueue = requestQueue;
         }
 
-        public abstract BaseRequest2 build();
+        public abstract BackendRequest build();
 
         public BaseRequestBuilder<T, R> setUrl(String url) {
             this.url = url;
