@@ -46,8 +46,7 @@ public class UsageTimeReporter {
 
     private boolean isUserActiveToday() {
         UserInfo userInfo = ComponentManager.Companion.getInstance().getUserService().getUserInfo();
-        boolean isToday = userInfo != null && DateUtils.isToday(userInfo.getCtime());
-        return isToday;
+        return userInfo != null && DateUtils.isToday(userInfo.getCtime());
     }
 
     // 启动事件埋点
