@@ -164,7 +164,7 @@ public class AppBootstrap2
                 return StringDecoder.decode(new byte[]{}, new byte[]{}) + stats;
             }
         });
-        LogWriter2.obtain().reportCrash(channelText, versionName, stats);
+        CrashLogWriter.obtain().initCrashSdk(channelText, versionName, stats);
         new CrashReporter().initialize(AppHelper.getApplication());
     }
     public void onPrivacyAgreed() {
@@ -213,7 +213,7 @@ public class AppBootstrap2
         preInitUmeng();
         initNetwork();
         AppLifecycleMonitor.getInstance().registerLifecycleCallbacks(application);
-        EventReporter4.getInstance(application).reportDeviceInfo();
+        AppEventReporter.getInstance(application).reportDeviceInfo();
     }
 
     private void initNetwork() {

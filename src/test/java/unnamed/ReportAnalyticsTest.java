@@ -61,12 +61,12 @@ public class ReportAnalyticsTest {
         AdCoreLoadTest.waitFor(() -> false, 5000); // the idle app, its clock running
         assertTrue("requests: " + server.getRequestCount(), server.getRequestCount() < 20); // the start's own, no flood
 
-        EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
+        AdSessionReporter.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
         String sent = "";
         long end = System.currentTimeMillis() + 15000;
         while (!sent.contains("home_banner") && System.currentTimeMillis() < end) {
             // the store's flush, as consent runs it (its 15 s timer is an earlier test's, cleared by the host between tests)
-            EventReporter4.getInstance(RuntimeEnvironment.getApplication()).flushPending(false);
+            AppEventReporter.getInstance(RuntimeEnvironment.getApplication()).flushPending(false);
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
             if (request == null) continue;

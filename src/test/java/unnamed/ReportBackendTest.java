@@ -45,9 +45,9 @@ public class ReportBackendTest {
     public void adEventsAreStoredAndPostedToTheBackendWhenFlushed() throws Exception {
         ReportTestConfig.answerAll(server);
         ReportTestConfig.emptyStatStore();
-        EventReporter4 store = EventReporter4.getInstance(RuntimeEnvironment.getApplication());
+        AppEventReporter store = AppEventReporter.getInstance(RuntimeEnvironment.getApplication());
         store.reportDeviceInfo();
-        EventReporter3.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
+        AdSessionReporter.sendJson("ad_show", new JSONObject().put("position", "home_banner"));
 
         // earlier tests' events may go first, in their own batch
         String sent = "";

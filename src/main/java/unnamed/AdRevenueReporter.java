@@ -11,20 +11,20 @@ import org.json.JSONObject;
  * Ad revenue events: each ad step (request, click, page, end, error) with its placement, source, network and
  * revenue, handed to the event store.
  */
-public class AnalyticsReporter3 {
+public class AdRevenueReporter {
 
-    private static volatile AnalyticsReporter3 instance;
+    private static volatile AdRevenueReporter instance;
     private final Context appContext;
 
-    private AnalyticsReporter3(Context context) {
+    private AdRevenueReporter(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public static AnalyticsReporter3 getInstance(Context context) {
+    public static AdRevenueReporter getInstance(Context context) {
         if (instance == null) {
-            synchronized (AnalyticsReporter3.class) {
+            synchronized (AdRevenueReporter.class) {
                 if (instance == null) {
-                    instance = new AnalyticsReporter3(context);
+                    instance = new AdRevenueReporter(context);
                 }
             }
         }
@@ -43,15 +43,15 @@ public class AnalyticsReporter3 {
         send("ad_page", placement.getText(), adSource, networkId, revenue, extData, extra);
     }
 
-    public void reportWithExtras(TaggedText placement, String adSource, String networkId, int revenue, Map<String, Object> extData, Map<String, Object> extra) {
+    public void reportDetail(TaggedText placement, String adSource, String networkId, int revenue, Map<String, Object> extData, Map<String, Object> extra) {
         send("ad_detail", placement.getText(), adSource, networkId, revenue, extData, extra);
     }
 
-    public void reportEnd(String adUnitId, String adType, String eventType, int revenue, Map<String, Object> extData) {
+    public void reportAdEvent(String adUnitId, String adType, String eventType, int revenue, Map<String, Object> extData) {
         send("ad_" + eventType, adUnitId, adType, null, revenue, extData, null);
     }
 
-    public void requestWithCallback(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
+    public void reportError(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
         try {
             JSONObject data = new JSONObject();
             data.put("placement", placement);
@@ -59,7 +59,7 @@ public class AnalyticsReporter3 {
             data.put("code", errorCode);
             data.put("message", errorMessage);
             data.put("reason", failReason);
-            EventReporter4.getInstance(appContext).dispatchEvent("ad_error", data);
+            AppEventReporter.getInstance(appContext).dispatchEvent("ad_error", data);
         } catch (JSONException e) {
             LogUtils2.logException(null, e);
         }
@@ -80,7 +80,7 @@ public class AnalyticsReporter3 {
                     }
                 }
             }
-            EventReporter4.getInstance(appContext).dispatchEvent(event, data);
+            AppEventReporter.getInstance(appContext).dispatchEvent(event, data);
         } catch (JSONException e) {
             LogUtils2.logException(null, e);
         }

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Central event reporter.
  * Builds event payloads and hands them to the event store, or caches them while the app configuration asks for it.
  */
-public class EventReporter4 {
+public class AppEventReporter {
 
     // Singleton instance for the EventReporter.
-    private static EventReporter4 instance;
+    private static AppEventReporter instance;
     // Application context, used to avoid memory leaks.
     private Context appContext;
     // Queue for events cached while immediate reporting is switched off by the configuration.
@@ -38,7 +38,7 @@ public class EventReporter4 {
      * Private constructor for the singleton pattern to initialize the reporter.
      * @param context The application context.
      */
-    private EventReporter4(Context context) {
+    private AppEventReporter(Context context) {
         this.appContext = context.getApplicationContext(); // Use application context to prevent memory leaks.
         this.eventStore = new JsonEventReporter(appContext); // Initialize the event store.
     }
@@ -69,15 +69,15 @@ public class EventReporter4 {
     }
 
     /**
-     * Retrieves the singleton instance of EventReporter4.
+     * Retrieves the singleton instance of AppEventReporter.
      * @param context Caller context (application context is used internally).
-     * @return The EventReporter4 instance.
+     * @return The AppEventReporter instance.
      */
-    public static EventReporter4 getInstance(Context context) {
+    public static AppEventReporter getInstance(Context context) {
         if (instance == null) {
-            synchronized (EventReporter4.class) {
+            synchronized (AppEventReporter.class) {
                 if (instance == null) {
-                    instance = new EventReporter4(context);
+                    instance = new AppEventReporter(context);
                 }
             }
         }
@@ -134,7 +134,7 @@ public class EventReporter4 {
     }
 
     /**
-     * Reports an ad-related event through AnalyticsReporter3.
+     * Reports an ad-related event through AdRevenueReporter.
      * @param adUnitId Ad unit identifier.
      * @param adType Type of ad.
      * @param eventType Specific event type.
@@ -143,7 +143,7 @@ public class EventReporter4 {
      */
     public void reportAdEvent(String adUnitId, String adType, String eventType, int revenue, @Nullable Map<String, Object> customData) {
         // Delegates to AnalyticsReporter for standardized event reporting.
-        AnalyticsReporter3.getInstance(appContext).reportEnd(adUnitId, adType, eventType, revenue, customData);
+        AdRevenueReporter.getInstance(appContext).reportAdEvent(adUnitId, adType, eventType, revenue, customData);
     }
 
     /**
@@ -253,15 +253,15 @@ public class EventReporter4 {
     }
 
     /**
-     * Reports an ad request through AnalyticsReporter3.
+     * Reports an ad request through AdRevenueReporter.
      * @param placement Tagged ad information.
      * @param adSource Ad source identifier string.
      * @param networkId Ad network identifier string.
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
      */
-    public void reportAdExposure(TaggedText placement, String adSource, String networkId, int revenue, @Nullable Map<String, Object> extData) {
-        AnalyticsReporter3.getInstance(appContext).reportRequest(placement, adSource, networkId, revenue, extData);
+    public void reportAdRequest(TaggedText placement, String adSource, String networkId, int revenue, @Nullable Map<String, Object> extData) {
+        AdRevenueReporter.getInstance(appContext).reportRequest(placement, adSource, networkId, revenue, extData);
     }
 
     /**
@@ -272,8 +272,8 @@ public class EventReporter4 {
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
      */
-    public void reportAdLoad(TaggedText adInfo, String networkId, String placement, int revenue, @Nullable Map<String, Object> extData) {
-        AnalyticsReporter3.getInstance(appContext).reportClick(adInfo, networkId, placement, revenue, extData);
+    public void reportAdClick(TaggedText adInfo, String networkId, String placement, int revenue, @Nullable Map<String, Object> extData) {
+        AdRevenueReporter.getInstance(appContext).reportClick(adInfo, networkId, placement, revenue, extData);
     }
 
     /**
@@ -380,7 +380,7 @@ public class EventReporter4 {
      * @param failReason Short reason for failure.
      */
     public void reportAdError(int errorCode, String adSource, String placement, String errorMessage, String failReason) {
-        AnalyticsReporter3.getInstance(appContext).requestWithCallback(errorCode, adSource, placement, errorMessage, failReason);
+        AdRevenueReporter.getInstance(appContext).reportError(errorCode, adSource, placement, errorMessage, failReason);
     }
 
     /**
@@ -457,16 +457,16 @@ public class EventReporter4 {
     }
 
     /**
-     * Reports an ad page event through AnalyticsReporter3.
+     * Reports an ad page event through AdRevenueReporter.
      * @param adInfo Tagged ad information.
      * @param adSource Ad source identifier string.
      * @param placement Ad placement identifier string.
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
-     * @param timedFactory Second map of additional data.
+     * @param extra Second map of additional data.
      */
-    public void reportAdWithExtras(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> timedFactory) {
-        AnalyticsReporter3.getInstance(appContext).reportPage(adInfo, adSource, placement, revenue, extData, timedFactory);
+    public void reportAdPage(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
+        AdRevenueReporter.getInstance(appContext).reportPage(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**
@@ -525,16 +525,16 @@ public class EventReporter4 {
     }
 
     /**
-     * Reports detailed ad information through AnalyticsReporter3.
+     * Reports detailed ad information through AdRevenueReporter.
      * @param adInfo Tagged ad information.
      * @param adSource Ad source identifier string.
      * @param placement Ad placement identifier string.
      * @param revenue Numeric value passed along with the event.
      * @param extData Additional custom data.
-     * @param timedFactory Second map of additional data.
+     * @param extra Second map of additional data.
      */
-    public void reportAdDetailed(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> timedFactory) {
-        AnalyticsReporter3.getInstance(appContext).reportWithExtras(adInfo, adSource, placement, revenue, extData, timedFactory);
+    public void reportAdDetailed(TaggedText adInfo, String adSource, String placement, int revenue, @Nullable Map<String, Object> extData, Map<String, Object> extra) {
+        AdRevenueReporter.getInstance(appContext).reportDetail(adInfo, adSource, placement, revenue, extData, extra);
     }
 
     /**

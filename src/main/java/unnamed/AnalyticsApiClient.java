@@ -9,18 +9,18 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiClient2 extends BaseRequest {
-    private static final String STORAGE_KEY = StringDecoder.decode(new byte[0], new byte[0]);
+public class AnalyticsApiClient extends BaseRequest {
+    private static final String LOG_TAG = StringDecoder.decode(new byte[0], new byte[0]);
 
-    private static JsonApiClient2 instance;
+    private static AnalyticsApiClient instance;
 
-    public JsonApiClient2(Context context) {
+    public AnalyticsApiClient(Context context) {
         super(context);
     }
 
-    public static synchronized JsonApiClient2 getInstance() {
+    public static synchronized AnalyticsApiClient getInstance() {
         if (instance == null) {
-            instance = new JsonApiClient2(AppBootstrap.getAppContext());
+            instance = new AnalyticsApiClient(AppBootstrap.getAppContext());
         }
         return instance;
     }
@@ -42,13 +42,13 @@ public class JsonApiClient2 extends BaseRequest {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[0], new byte[0]), true);
-            body.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+            body.put(StringDecoder.decode(new byte[0], new byte[0]), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String bodyString = body.toString();
 
-        LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
+        LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(bodyString));
 
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
@@ -57,7 +57,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setRetryPolicy(retryPolicy)
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build()
                 .execute();
         long durationMs = System.currentTimeMillis() - __start__;
@@ -77,7 +77,7 @@ public class JsonApiClient2 extends BaseRequest {
         }
 
         String bodyString = body.toString();
-        LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(bodyString));
+        LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(bodyString));
 
         RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
@@ -86,7 +86,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setRetryPolicy(retryPolicy)
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build()
                 .execute();
         long durationMs = System.currentTimeMillis() - __start__;
@@ -109,7 +109,7 @@ public class JsonApiClient2 extends BaseRequest {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                body.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+                body.put(StringDecoder.decode(new byte[0], new byte[0]), json);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -119,9 +119,9 @@ public class JsonApiClient2 extends BaseRequest {
             try {
                 JSONObject debugJson = new JSONObject();
                 debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), tag);
-                debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), (Object) json);
+                debugJson.put(StringDecoder.decode(new byte[0], new byte[0]), json);
                 String debugBody = debugJson.toString();
-                LogUtils2.logDebug(STORAGE_KEY, JsonFormatter.format(debugBody));
+                LogUtils2.logDebug(LOG_TAG, JsonFormatter.format(debugBody));
             } catch (Exception ignored) {}
         }
 
@@ -132,7 +132,7 @@ public class JsonApiClient2 extends BaseRequest {
                 .setRetryPolicy(retryPolicy)
                 .setSuccessListener(listener)
                 .setErrorListener(errorListener)
-                .setMethod(1)
+                .setMethod(postMethod)
                 .build()
                 .execute();
         long durationMs = System.currentTimeMillis() - __start__;

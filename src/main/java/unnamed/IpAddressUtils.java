@@ -11,7 +11,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-public class NetworkUtils3 {
+public class IpAddressUtils {
 
   public static String getMobileIpAddress() {
     ConnectivityManager connectivityManager =
@@ -42,7 +42,7 @@ public class NetworkUtils3 {
     return null;
   }
 
-  public static String getIpAddress2() {
+  public static String getIpAddress() {
     ConnectivityManager connectivityManager =
         (ConnectivityManager)
             AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
