@@ -25,7 +25,7 @@ public class TimedAdLoaderFactory implements AdLoaderFactory2 {
             return null;
         }
 
-        AdLoader loader = AdLoaderFactory5.createAdLoader(context, position, config, adListener, adState, tag);
+        AdLoader loader = SigmobAdLoaderFactory.createAdLoader(context, position, config, adListener, adState, tag);
 
         if (null != loader) {
             LogUtils2.logInfoLocal(logTag,
