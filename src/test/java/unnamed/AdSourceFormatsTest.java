@@ -99,7 +99,7 @@ public class AdSourceFormatsTest {
 
     @Test
     public void kuaishouFormats() {
-        loadsAndShows("KuaishouAdInitializer", AdLoaderFactory3.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
+        loadsAndShows("KuaishouAdInitializer", KuaishouAdLoaderFactory.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
         assertEquals(AdSourceType.SPLASH, loadAndShow("KuaishouAdInitializer", 7, new ArrayList<>(), true).getAdSourceType());
         assertEquals(AdSourceType.INTERACTION, loadAndShow("KuaishouAdInitializer", 9, new ArrayList<>(), true).getAdSourceType());
     }

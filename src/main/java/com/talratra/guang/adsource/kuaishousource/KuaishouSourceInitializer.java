@@ -8,7 +8,7 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdLoaderFactory3;
+import unnamed.KuaishouAdLoaderFactory;
 import unnamed.KuaishouAdInitializer;
 import unnamed.ReflectTarget;
 import unnamed.PlatformManager;
@@ -21,7 +21,7 @@ public class KuaishouSourceInitializer implements Initializer {
         ReflectTarget platformEntry = new ReflectTarget();
         platformEntry.label = StringDecoder.decodeString(new byte[]{}, new byte[]{});
         platformEntry.paramType = KuaishouAdInitializer.class;
-        platformEntry.ownerClass = AdLoaderFactory3.class;
+        platformEntry.ownerClass = KuaishouAdLoaderFactory.class;
         platformEntry.index = 30002;
         platformEntry.methodName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
