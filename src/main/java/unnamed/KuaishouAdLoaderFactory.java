@@ -15,7 +15,7 @@ public class KuaishouAdLoaderFactory implements AdLoaderFactory2 {
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{});
         LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + filterId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         if (filterId.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AdLoader adLoaderCreateLoader = AdLoaderFactory4.createLoader(context, loadableComponent, positionConfigItem, adEventListener, status, posId);
+            AdLoader adLoaderCreateLoader = KuaishouAdTypeLoaderFactory.createLoader(context, loadableComponent, positionConfigItem, adEventListener, status, posId);
             if (adLoaderCreateLoader != null) {
                 LogUtils2.logInfoLocal(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderCreateLoader.getClass().getSimpleName());
             } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdLoaderFactory4 {
+public class KuaishouAdTypeLoaderFactory {
 
 
     public static AdLoader createLoader(Context context, LoadableComponent advanceInfo,
