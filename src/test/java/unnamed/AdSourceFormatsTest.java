@@ -83,7 +83,7 @@ public class AdSourceFormatsTest {
 
     @Test
     public void csjFormats() {
-        loadsAndShows("AdSdkInitializer", AdLoaderFactory7.class, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27);
+        loadsAndShows("AdSdkInitializer", CsjAdLoaderFactory.class, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27);
     }
 
     @Test

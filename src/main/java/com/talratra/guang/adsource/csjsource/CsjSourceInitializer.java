@@ -8,7 +8,7 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdLoaderFactory7;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.AdSdkInitializer;
 import unnamed.PlatformManager;
 import unnamed.ReflectTarget;
@@ -21,7 +21,7 @@ public class CsjSourceInitializer implements Initializer<Boolean> {
     public Boolean create(@NonNull Context context) {
         ReflectTarget platformEntry = new ReflectTarget();
         platformEntry.paramType = AdSdkInitializer.class;
-        platformEntry.ownerClass = AdLoaderFactory7.class;
+        platformEntry.ownerClass = CsjAdLoaderFactory.class;
         platformEntry.index = 30002;
         PlatformManager.registerEntry(platformEntry);
         return true;
