@@ -10,7 +10,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  * <p>
  * 校验来源标识后，通过AdLoaderRouter创建具体的广告加载器
  */
-public class AdLoadCoordinator implements AdLoaderFactory2 {
+public class AdLoadCoordinator implements PlatformAdLoaderFactory {
     
     private static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});

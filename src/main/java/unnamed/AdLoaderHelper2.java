@@ -87,9 +87,9 @@ public class AdLoaderHelper2 {
         // 查找实体配置
         ReflectTarget entry = PlatformManager.findEntry(providerName);
         // 解析实体配置
-        AdLoaderFactory2 loaderFactory = null;
+        PlatformAdLoaderFactory loaderFactory = null;
         if (entry != null) {
-            // 获取 AdLoaderFactory2 子类对象
+            // 获取 PlatformAdLoaderFactory 子类对象
             loaderFactory = instantiateFactory(entry.ownerClass);
         }
         // 处理结果
@@ -120,15 +120,15 @@ public class AdLoaderHelper2 {
     }
 
     /**
-     * 实例化 AdLoaderFactory2
+     * 实例化 PlatformAdLoaderFactory
      */
-    private static AdLoaderFactory2 instantiateFactory(Class<?> factoryType) {
+    private static PlatformAdLoaderFactory instantiateFactory(Class<?> factoryType) {
         // 开始计时
         final long startTimeMs = System.currentTimeMillis();
         // 构造实例
-        AdLoaderFactory2 factory = null;
+        PlatformAdLoaderFactory factory = null;
         try {
-            factory = (AdLoaderFactory2) factoryType.newInstance();
+            factory = (PlatformAdLoaderFactory) factoryType.newInstance();
         } catch (Exception e) {
         	// 结束计时
             final long endTimeMs = System.currentTimeMillis();

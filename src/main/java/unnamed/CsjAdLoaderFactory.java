@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class CsjAdLoaderFactory implements AdLoaderFactory2 {
+public class CsjAdLoaderFactory implements PlatformAdLoaderFactory {
     @Override
     public AdLoader createAdLoader(Context context, LoadableComponent component,
                                                         PositionConfigBean.PositionConfigItem item,

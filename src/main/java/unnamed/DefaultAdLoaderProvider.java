@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class DefaultAdLoaderProvider implements AdLoaderFactory2 {
+public class DefaultAdLoaderProvider implements PlatformAdLoaderFactory {
     @Override
     public AdLoader createAdLoader(Context activity, LoadableComponent builder, PositionConfigBean.PositionConfigItem adConfig, AdEventListener2 adListener, AdState adState, String positionId) {
         long _st = System.currentTimeMillis();

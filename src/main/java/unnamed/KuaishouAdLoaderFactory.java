@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class KuaishouAdLoaderFactory implements AdLoaderFactory2 {
+public class KuaishouAdLoaderFactory implements PlatformAdLoaderFactory {
 
     @Override
     public AdLoader createAdLoader(Context context, LoadableComponent loadableComponent, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adEventListener, AdState status, String posId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class TimedAdLoaderFactory implements AdLoaderFactory2 {
+public class TimedAdLoaderFactory implements PlatformAdLoaderFactory {
     @Override
     public AdLoader createAdLoader(Context context, LoadableComponent position, PositionConfigBean.PositionConfigItem config, AdEventListener2 adListener, AdState adState, String tag) {
         long start = System.currentTimeMillis();
