@@ -452,7 +452,7 @@ public class AdChainBuilder {
     public static AdLoader createLoader(Context context, LoadableComponent component, PositionConfigBean.PositionConfigItem item, AdEventListener2 listener, AdState state, String positionId) {
 
         long start = System.currentTimeMillis();
-        AdLoader loader = AdLoaderFactory6.createLoader(context, component, item, listener, state, positionId);
+        AdLoader loader = RendererNativeAdLoaderFactory.createLoader(context, component, item, listener, state, positionId);
         if (null != loader) {
 
             long end = System.currentTimeMillis();

@@ -105,7 +105,7 @@ public class AdSourceFormatsTest {
     }
 
     /**
-     * Kuaishou's reward video (type 1) rewards the app. The chain's first step (AdLoaderFactory6) takes every source's type 1
+     * Kuaishou's reward video (type 1) rewards the app. The chain's first step (RendererNativeAdLoaderFactory) takes every source's type 1
      * as the renderer's native ad under the hidden labels, so the platform's own factory (the chain's next step) makes it.
      */
     @Test

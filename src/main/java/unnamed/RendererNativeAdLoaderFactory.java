@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 广告加载工厂。
  */
-public class AdLoaderFactory6 {
+public class RendererNativeAdLoaderFactory {
     /**
      * 生产广告加载器{@link AdLoader}。
      *
