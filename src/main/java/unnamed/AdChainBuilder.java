@@ -461,7 +461,7 @@ public class AdChainBuilder {
             }
             return loader;
         } else {
-            loader = AdLoaderHelper2.loadAd(context, component, item, listener, state, positionId);
+            loader = PlatformLoaderResolver.loadAd(context, component, item, listener, state, positionId);
             if (null != loader) {
                 long end = System.currentTimeMillis();
                 if (end - start > 1710758470152L) {

@@ -84,7 +84,7 @@ public class BidRecordCache {
     private boolean hasCache() {
         long start = System.currentTimeMillis();
         //查找缓存提供者
-        boolean ret = AdLoaderHelper2.findProvider(StringDecoder.iIll(new byte[]{}, new byte[]{})) != null;
+        boolean ret = PlatformLoaderResolver.findProvider(StringDecoder.iIll(new byte[]{}, new byte[]{})) != null;
         long cost =System.currentTimeMillis()-start;
         if (cost>1710758470224L){
             System.out.println(cost+StringDecoder.iIll(new byte[]{}, new byte[]{}));

@@ -517,7 +517,7 @@ public class PlatformManager {
 
     public LoadableComponent resolvePlatform(String adType) {
         long t0 = System.currentTimeMillis();
-        LoadableComponent adapter = AdLoaderHelper2.findProvider(adType);
+        LoadableComponent adapter = PlatformLoaderResolver.findProvider(adType);
         if (adapter != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         } else {

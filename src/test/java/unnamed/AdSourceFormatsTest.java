@@ -72,7 +72,7 @@ public class AdSourceFormatsTest {
         };
         LoadableComponent platform = PlatformManager.requireInstance().getPlatform(platformName);
         AdLoader loader = chainFirstStep ? AdChainBuilder.createLoader(activity, platform, item, listener, state, "pos-1")
-                : AdLoaderHelper2.loadAd(activity, platform, item, listener, state, "pos-1");
+                : PlatformLoaderResolver.loadAd(activity, platform, item, listener, state, "pos-1");
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);

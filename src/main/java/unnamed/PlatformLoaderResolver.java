@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdLoaderHelper2 {
+public class PlatformLoaderResolver {
 
     /**
      * 实例化 LoadableComponent
