@@ -137,7 +137,7 @@ public class AdLoaderDispatcher implements AdLoadScheduler2 {
         // 创建各种广告加载器实例并添加到列表中
         loaders.add(EcpmCalculator.getInstance());
         loaders.add(new EcpmTracker());
-        loaders.add(new AdPriceLoader2());
+        loaders.add(new BannerEcpmReporter());
         loaders.add(new AdEcpmReporter());
         loaders.add(new BasicAdSource());
         loaders.add(new PersistentCounter());

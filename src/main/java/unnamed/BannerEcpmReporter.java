@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 /**
  * 广告价格获取
  */
-public class AdPriceLoader2 implements AdSource {
+public class BannerEcpmReporter implements AdSource {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
