@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdLoaderDispatcher implements AdLoadScheduler2 {
+public class AdLoaderDispatcher implements EcpmReportScheduler {
     
     /**
      * 存储广告加载器列表
