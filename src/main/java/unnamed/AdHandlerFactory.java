@@ -76,7 +76,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            AdManager4 adManager4 = AdLoaderCache4.getDefaultTimer();
+            BottomAdPool adManager4 = AdLoaderCache4.getDefaultTimer();
             sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adManager4.putLoader(cacheKey, adLoader);

@@ -220,9 +220,9 @@ public abstract class AdLoaderCache4 {
         return flag;
     }
 
-    public static AdManager4 getDefaultTimer() {
+    public static BottomAdPool getDefaultTimer() {
         long startTs = System.currentTimeMillis();
-        AdManager4 timer = Singletons.getTimer();
+        BottomAdPool timer = Singletons.getTimer();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -278,9 +278,9 @@ public abstract class AdLoaderCache4 {
         }
     }
 
-    public static AdManager4 createLogSink(String logSuffix) {
+    public static BottomAdPool createLogSink(String logSuffix) {
         long startTs = System.currentTimeMillis();
-        AdManager4 manager = new AdLoaderManager(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
+        BottomAdPool manager = new AdLoaderManager(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -344,7 +344,7 @@ public abstract class AdLoaderCache4 {
         private static final AdLoaderCache logWriter = new AdLoaderManager2();
         private static final AdManager2 fileLog = new AdManagerImpl();
         private static final AdLoaderCache2 clock = new AdLoaderRegistry();
-        private static final AdManager4 timer = new AdLoaderManager();
+        private static final BottomAdPool timer = new AdLoaderManager();
 
         private Singletons() {
         }
@@ -360,9 +360,9 @@ public abstract class AdLoaderCache4 {
             return cache;
         }
 
-        public static AdManager4 getTimer() {
+        public static BottomAdPool getTimer() {
             long startTs = System.currentTimeMillis();
-            AdManager4 manager = timer;
+            BottomAdPool manager = timer;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 
 /** The bottom pool: loaded ads kept per ad type, the last resort of a request. */
-public interface AdManager4 extends AdCacheRegistry {
+public interface BottomAdPool extends AdCacheRegistry {
     boolean hasLoader(String placementId, boolean refresh);
 
     AdLoader createLoader(String placementId);
