@@ -140,7 +140,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            AdManager2 fileLog = AdLoaderCache4.getFileLog();
+            PositionAdPool fileLog = AdLoaderCache4.getFileLog();
             sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             fileLog.putLoader(cacheKey, adLoader);

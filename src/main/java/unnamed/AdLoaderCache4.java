@@ -318,9 +318,9 @@ public abstract class AdLoaderCache4 {
         }
     }
 
-    public static AdManager2 getFileLog() {
+    public static PositionAdPool getFileLog() {
         long startTs = System.currentTimeMillis();
-        AdManager2 cache = Singletons.getFileSink();
+        PositionAdPool cache = Singletons.getFileSink();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -342,7 +342,7 @@ public abstract class AdLoaderCache4 {
 
     public static class Singletons {
         private static final AdLoaderCache logWriter = new AdLoaderManager2();
-        private static final AdManager2 fileLog = new AdManagerImpl();
+        private static final PositionAdPool fileLog = new AdManagerImpl();
         private static final AdLoaderCache2 clock = new AdLoaderRegistry();
         private static final BottomAdPool timer = new AdLoaderManager();
 
@@ -371,9 +371,9 @@ public abstract class AdLoaderCache4 {
             return manager;
         }
 
-        public static AdManager2 getFileSink() {
+        public static PositionAdPool getFileSink() {
             long startTs = System.currentTimeMillis();
-            AdManager2 manager = fileLog;
+            PositionAdPool manager = fileLog;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -602,7 +602,7 @@ public abstract class AdLoaderCache4 {
         return ret;
     }
 
-    public static AdManager2 createFileLog(String logSuffix) {
+    public static PositionAdPool createFileLog(String logSuffix) {
         long startTs = System.currentTimeMillis();
         AdManagerImpl logger = new AdManagerImpl(logSuffix, true);
         long currTs = System.currentTimeMillis();

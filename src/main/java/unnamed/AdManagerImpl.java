@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
+public final class AdManagerImpl extends AdLoaderCache4 implements PositionAdPool {
 
     public AdManagerImpl() {
         super();

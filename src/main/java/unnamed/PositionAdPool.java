@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 
 /** The pool of loaded ads kept per ad position. */
-public interface AdManager2 extends AdCacheRegistry {
+public interface PositionAdPool extends AdCacheRegistry {
     void addLoader(String cacheKey, AdLoader loader);
 
     AdLoader[] getLoaders(String adPlacementId, @Nullable AdLoader hostLoader, boolean autoRefresh);
