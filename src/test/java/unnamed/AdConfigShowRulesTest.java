@@ -112,7 +112,7 @@ public class AdConfigShowRulesTest {
         rules.updateRules("[]");
     }
 
-    /** The first splash's timeout is the one set for this device's user group (AdLoadController5 reads it; nothing creates that here). */
+    /** The first splash's timeout is the one set for this device's user group (SplashAdLoadController reads it; nothing creates that here). */
     @Test
     public void splashTimeoutIsTheOneOfThisDevicesGroup() {
         int group = ChecksumUtil.deviceDigit();
