@@ -101,7 +101,7 @@ public class AdChainBuilder {
         if (autoStrategy) {
             strategy = new AdPriceLoader(current);
         } else if (hasBidConfig) {
-            strategy = new AdLoadController3(current);
+            strategy = new ServerBiddingTracker(current);
         } else {
             strategy = new AdLoadHandler(current);
         }

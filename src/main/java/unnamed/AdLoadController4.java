@@ -1186,7 +1186,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     public void setCallback(AdRequestTracker callback) {
         long start = System.currentTimeMillis();
         this.callback = callback;
-        bidMode = callback instanceof AdPriceLoader || callback instanceof AdLoadController3;
+        bidMode = callback instanceof AdPriceLoader || callback instanceof ServerBiddingTracker;
         // 记录结束时间
         long end = System.currentTimeMillis();
 

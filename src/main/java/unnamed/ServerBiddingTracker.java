@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Requests the position's ad config for the current loader chain, waits for it
  * with a timeout and then hands it to the ad slot.
  */
-public class AdLoadController3 implements AdRequestTracker, AdListener3 {
+public class ServerBiddingTracker implements AdRequestTracker, AdListener3 {
 
     /** Maximum time (ms) to wait for configuration before giving up. */
     public static final int TIMEOUT_MS = 5000;
@@ -29,7 +29,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
     private final String logTag;
     private long requestTime;
 
-    public AdLoadController3(AdLoadController4 requestHolder) {
+    public ServerBiddingTracker(AdLoadController4 requestHolder) {
         this.requestContext = requestHolder;
         this.logTag = requestHolder.logTag;
         this.adRequest = requestHolder.owner;
