@@ -4,7 +4,7 @@ public interface AdLoadListener {
 
     String tag = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-    void onAdLoaded(AdInfo4 adInfo);
+    void onAdLoaded(WeChatProfile adInfo);
 
     void onError(String errorMsg);
 

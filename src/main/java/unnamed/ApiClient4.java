@@ -43,7 +43,7 @@ public class ApiClient4 extends BaseApi {
         return RequestHandle.create(request);
     }
 
-    public RequestHandle requestWithExtra(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithExtra(WeChatProfile adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value1);
@@ -62,7 +62,7 @@ public class ApiClient4 extends BaseApi {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle requestWithFullParams(AdInfo4 adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithFullParams(WeChatProfile adInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String signedUrl = DeviceInfoBuilder.buildSignedSegment(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getEndpoint(), Flags.isDebugMode);
         JSONObject deviceInfo = DeviceInfoBuilder.wrapFullDeviceInfo(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.value2);

@@ -289,7 +289,7 @@ public class UserInfoManager {
       ThirdPartyLoginManager thirdParty = ThirdPartyLoginManager.getInstance();
       thirdParty.loginWithThirdParty(context, new AdLoadListener() {
          @Override
-         public void onAdLoaded(AdInfo4 adInfo) {
+         public void onAdLoaded(WeChatProfile adInfo) {
             listener.onAdLoaded(adInfo);
          }
 

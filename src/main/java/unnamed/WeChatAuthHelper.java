@@ -42,7 +42,7 @@ public class WeChatAuthHelper {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (listener != null) {
-                    AdInfo4 adInfo4 = new AdInfo4();
+                    WeChatProfile adInfo4 = new WeChatProfile();
                     
                     // Copy the platform profile fields out of the result map
                     adInfo4.value1 = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A WeChat profile as the share SDK reads it (its fields in the order WeChatAuthHelper copies them).
  */
-public class AdInfo4 {
+public class WeChatProfile {
     public String value1;
     public String value2;
     public String value3;
