@@ -16,7 +16,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public ObserverHub observable;                     // 观察者中心
     public AdLoader currentAd;                        // 当前广告
     public boolean adPlaced;                           // 是否已放置广告
-    public final AdLoaderCache5 loaderCache = new AdLoaderCache5(); // 广告缓存
+    public final WaterfallLayerLoaders loaderCache = new WaterfallLayerLoaders(); // 广告缓存
     public final Handler mainHandler = new Handler(Looper.getMainLooper()); // 主线程 Handler
     public double lastFailureValue = -1.0;
     public volatile boolean busy = false;
@@ -221,13 +221,13 @@ public abstract class AdLoadController2 extends AdWaterfall {
         }
     }
 
-    public AdLoaderCache5 getCache() {
+    public WaterfallLayerLoaders getCache() {
         long startTime = System.currentTimeMillis();
         
         AdWaterfall parentObj = parent;
-        AdLoaderCache5 result;
+        WaterfallLayerLoaders result;
         if (parentObj != null && parentObj instanceof AdLoadController2) {
-            AdLoaderCache5 parentCache = ((AdLoadController2) parentObj).getCache();
+            WaterfallLayerLoaders parentCache = ((AdLoadController2) parentObj).getCache();
             if (parentCache.first != null) {
                 result = parentCache;
                 
@@ -842,10 +842,10 @@ public abstract class AdLoadController2 extends AdWaterfall {
     }
 
     @Override
-    public AdLoaderCache5 getLoaderCache() {
+    public WaterfallLayerLoaders getLoaderCache() {
         long startTime = System.currentTimeMillis();
         
-        AdLoaderCache5 result = getCache();
+        WaterfallLayerLoaders result = getCache();
         
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1710758470133L) {

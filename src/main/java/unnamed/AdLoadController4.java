@@ -277,7 +277,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
             if (bestLoader != null && adSlot != null) {
 
-                AdLoaderCache5 first = adSlot.getLoaderCache();
+                WaterfallLayerLoaders first = adSlot.getLoaderCache();
 
                 nextLoader = first.first;
                 AdLoader finalLoader = first.second;

@@ -934,7 +934,7 @@ public abstract class AdWaterfall {
         return allDone;
     }
 
-    public AdLoaderCache5 getLoaderCache() {
+    public WaterfallLayerLoaders getLoaderCache() {
         long time = System.currentTimeMillis();
         if ((System.currentTimeMillis() - time) > 1710758470134L) {
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
