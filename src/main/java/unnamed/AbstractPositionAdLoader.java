@@ -17,7 +17,7 @@ public abstract class AbstractPositionAdLoader extends AdLoadController2 {
 
     public List<AdCandidate> candidates;
 
-    public final AdSlotController2 slotController;
+    public final LayerLoadScheduler slotController;
 
 
     // 构造函数，初始化广告位加载器

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AdLoadScheduler implements AdSlotController2 {
+public class AdLoadScheduler implements LayerLoadScheduler {
 
     private static final int MSG_LOAD = 2;
     private static final int MSG_CALLBACK = 3;

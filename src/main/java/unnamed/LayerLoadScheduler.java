@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.List;
 
 /** Runs the loads of a layer's candidate list: how many at once, in which order, and when to stop. */
-public interface AdSlotController2 {
+public interface LayerLoadScheduler {
     void setLoaderList(List<AdCandidate> loaderList);
 
     void startLoading();
