@@ -417,7 +417,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     @Override
     public void setSandbox(boolean status) {
         long time = System.currentTimeMillis();
-        AdManager3.setEnabled(status);
+        AntiAddictionManager.setEnabled(status);
         time = System.currentTimeMillis() - time;
         if (time > 1710758469940L)
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ public class CacheCheckTask extends PeriodicTask {
         AppLog.logInfo(logTag, logMessage + retryCount);
         
         if (retryCount >= MAX_RETRY_COUNT || totalElapsed >= ONE_HOUR_MS) {
-            AdManager3.getInstance().getListener().dismiss();
+            AntiAddictionManager.getInstance().getListener().dismiss();
             
             String clearTag = StringDecoder.decode(new byte[]{}, new byte[]{});
             String clearMessage = StringDecoder.decode(new byte[]{}, new byte[]{});

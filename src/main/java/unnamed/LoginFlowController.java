@@ -157,7 +157,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
 
     private void handleLoginFailure(UpdateCallback updateCallback, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        if (AdManager3.getInstance().isAllowedNow()) {
+        if (AntiAddictionManager.getInstance().isAllowedNow()) {
             resume();
         } else if (updateCallback != null) {
             updateCallback.onDownload(str);
@@ -183,7 +183,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
 
     private void checkRealName() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdManager3.getInstance().start(this);
+        AntiAddictionManager.getInstance().start(this);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1710758469943L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,7 +32,7 @@ public class SessionRefreshTask extends PeriodicTask {
               StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentHour + StringDecoder.iIll(new byte[]{}, new byte[]{})
               + deviceUsageMin);
       
-      AntiDialogController manager = AdManager3.getInstance().getListener();
+      AntiDialogController manager = AntiAddictionManager.getInstance().getListener();
       
       if (SessionRefreshTask.isNightTime()) {
          AppLog.logInfo(StringDecoder.iIll(new byte[]{},

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.AdManager3;
+import unnamed.AntiAddictionManager;
 
 /**
  * Runs the anti-addiction play-time policy while the app is in the foreground and pauses it in the background.
@@ -18,11 +18,11 @@ public class AntiHelper implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onForeground() {
-        AdManager3.getInstance().onResume();
+        AntiAddictionManager.getInstance().onResume();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onBackground() {
-        AdManager3.getInstance().onPause();
+        AntiAddictionManager.getInstance().onPause();
     }
 }

@@ -2,32 +2,32 @@ package unnamed;
 
 import java.util.Calendar;
 
-public class AdManager3 {
+public class AntiAddictionManager {
 
     public static boolean enabled = false;
-    private static AdManager3 instance;
+    private static AntiAddictionManager instance;
     private SplashLifecycle state;
     private AntiDialogController listener;
 
-    private AdManager3() {
+    private AntiAddictionManager() {
 
     }
 
     public static void setEnabled(boolean enabled) {
         long startTime = System.currentTimeMillis();
-        AdManager3.enabled = enabled;
+        AntiAddictionManager.enabled = enabled;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469955L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static AdManager3 getInstance() {
+    public static AntiAddictionManager getInstance() {
         long startTime = System.currentTimeMillis();
         if (instance == null) {
-            instance = new AdManager3();
+            instance = new AntiAddictionManager();
         }
-        AdManager3 manager = instance;
+        AntiAddictionManager manager = instance;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758469955L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
