@@ -189,7 +189,7 @@ public class AdController {
         return loader.getDefaultPositionId();
     }
 
-    public AdInfo3 getAdInfo() {
+    public LoadedAdInfo getAdInfo() {
         return loader.getAdInfo();
     }
 

@@ -1884,10 +1884,10 @@ public class AdLoadController {
         return result;
     }
 
-    public AdInfo3 getAdInfo() {
+    public LoadedAdInfo getAdInfo() {
         long timestamp = System.currentTimeMillis();
 
-        AdInfo3 result = null;
+        LoadedAdInfo result = null;
         AdLoader loader = getCurrentLoader();
 
         if (loader != null) {

@@ -77,7 +77,7 @@ public final class AdLoadManager2 {
         return delay;
     }
 
-    public static void dispatchListeners(AdLoadManager2 manager, AdInfo3 adInfo, int positionType) {
+    public static void dispatchListeners(AdLoadManager2 manager, LoadedAdInfo adInfo, int positionType) {
         long startTime = System.currentTimeMillis();
         manager.notifyListeners(adInfo, positionType);
         long endTime = System.currentTimeMillis();
@@ -986,7 +986,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    private void notifyListeners(final AdInfo3 adInfo, final int res) {
+    private void notifyListeners(final LoadedAdInfo adInfo, final int res) {
         final long startTime = System.currentTimeMillis();
         for (final Listener2<AdLoaderState> listener : this.listeners) {
             listener.onStateChanged(new AdLoaderState(adInfo, 2, res));

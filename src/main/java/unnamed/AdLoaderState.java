@@ -27,7 +27,7 @@ public class AdLoaderState {
         sortOrder = loader.getIndex();
     }
 
-    public AdLoaderState(AdInfo3 info3, int state, int sortOrder) {
+    public AdLoaderState(LoadedAdInfo info3, int state, int sortOrder) {
         this.price = info3.getPrice();
         this.sourceName = info3.getAppKey();
         this.requestId = info3.getPlacementId();

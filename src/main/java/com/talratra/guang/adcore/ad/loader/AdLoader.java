@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfig2;
-import unnamed.AdInfo3;
+import unnamed.LoadedAdInfo;
 import unnamed.AdLoadController;
 import unnamed.AdWaterfall;
 import unnamed.Catalog;
@@ -714,8 +714,8 @@ public abstract class AdLoader {
     }
 
     /** What the app may learn about the loaded ad: its position, unit, platform, kind and price. */
-    public AdInfo3 getAdInfo() {
-        AdInfo3 info = new AdInfo3();
+    public LoadedAdInfo getAdInfo() {
+        LoadedAdInfo info = new LoadedAdInfo();
         info.setPlacementId(positionId);
         info.setAdId(adId);
         info.setName(getSourceName());

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 /**
  * 广告信息
  */
-public class AdInfo3 {
+public class LoadedAdInfo {
     private Boolean filled;
     private String placementId;
     private String adId;
