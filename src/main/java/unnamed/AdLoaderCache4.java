@@ -490,7 +490,7 @@ public abstract class AdLoaderCache4 {
      * @param set    广告加载器集合
      * @return 最终选择的广告加载器包装器
      */
-    private AdLoaderWrapper selectLoader(AdConfig5 config, AdLoaderWrapper ret, ConcurrentSkipListSet<AdLoaderWrapper> set) {
+    private AdLoaderWrapper selectLoader(AdPoolQuery config, AdLoaderWrapper ret, ConcurrentSkipListSet<AdLoaderWrapper> set) {
         long startTs = System.currentTimeMillis();
         String tag = config.getTag();
         String placementId = config.getPlacementId();
@@ -927,7 +927,7 @@ public abstract class AdLoaderCache4 {
         }
     }
 
-    public AdLoader[] fetchLoaders(AdConfig5 config) {
+    public AdLoader[] fetchLoaders(AdPoolQuery config) {
         long startTs = System.currentTimeMillis();
         String preKey = config.getTag();
         boolean preload = config.isPreload();
@@ -1596,7 +1596,7 @@ public abstract class AdLoaderCache4 {
      * @param config 请求配置对象
      * @return 一个可用的广告加载器，如果没有则为null。
      */
-    public AdLoader takeLoader(AdConfig5 config) {
+    public AdLoader takeLoader(AdPoolQuery config) {
         long startTs = System.currentTimeMillis();
         String preKey = config.getTag();
         boolean preload = config.isPreload();

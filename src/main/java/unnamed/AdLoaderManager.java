@@ -29,7 +29,7 @@ public final class AdLoaderManager extends AdLoaderCache4 implements BottomAdPoo
     @Override
     public AdLoader createLoader(String placementId) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = takeLoader(AdConfig5.Builder.create(StringDecoder.iIll(new byte[]{}, new byte[]{}) + placementId).withPreload(false)
+        AdLoader loader = takeLoader(AdPoolQuery.Builder.create(StringDecoder.iIll(new byte[]{}, new byte[]{}) + placementId).withPreload(false)
                 .build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
@@ -61,7 +61,7 @@ public final class AdLoaderManager extends AdLoaderCache4 implements BottomAdPoo
     @Override
     public AdLoader[] getLoaders(String placementId, @Nullable AdLoader defaultLoader, boolean autoRefresh) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] adLoaders = fetchLoaders(AdConfig5.Builder.create(StringDecoder.iIll(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null)
+        AdLoader[] adLoaders = fetchLoaders(AdPoolQuery.Builder.create(StringDecoder.iIll(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null)
                 .withSourceUrl(null).withAdLoader(defaultLoader).withAutoRefresh(autoRefresh)
                 .withCacheEnabled(true).build());
         long elapsed = System.currentTimeMillis() - startTime;
@@ -152,7 +152,7 @@ public final class AdLoaderManager extends AdLoaderCache4 implements BottomAdPoo
     @Override
     public AdLoader buildLoader(String placementId, @Nullable AdLoader defaultLoader, boolean autoRefresh) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = takeLoader(AdConfig5.Builder.create(StringDecoder.iIll(new byte[]{}, new byte[]{}) + placementId).withPreload(true)
+        AdLoader loader = takeLoader(AdPoolQuery.Builder.create(StringDecoder.iIll(new byte[]{}, new byte[]{}) + placementId).withPreload(true)
                 .withAdLoader(defaultLoader).withAutoRefresh(autoRefresh).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {

@@ -17,7 +17,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader getLoader(String placementId) {
         long time = System.currentTimeMillis();
-        AdLoader result = takeLoader(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(false).withAdLoader(null).withAutoRefresh(false).build());
+        AdLoader result = takeLoader(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(false).withAdLoader(null).withAutoRefresh(false).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -28,7 +28,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader[] getLoaders(String placementId, @Nullable AdLoader loader, boolean autoRefresh) {
         long time = System.currentTimeMillis();
-        AdLoader[] result = fetchLoaders(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null).withSourceUrl(null).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(true).build());
+        AdLoader[] result = fetchLoaders(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null).withSourceUrl(null).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(true).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader getOrCreateLoader(String placementId, @Nullable AdLoader loader, boolean autoRefresh, boolean useCache) {
         long time = System.currentTimeMillis();
-        AdLoader result = takeLoader(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(useCache).build());
+        AdLoader result = takeLoader(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(useCache).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader createLoader(String placementId, boolean useCache) {
         long time = System.currentTimeMillis();
-        AdLoader result = takeLoader(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(null).withAutoRefresh(false).withCacheEnabled(useCache).build());
+        AdLoader result = takeLoader(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(null).withAutoRefresh(false).withCacheEnabled(useCache).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

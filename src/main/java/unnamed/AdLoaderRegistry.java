@@ -25,7 +25,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
             boolean autoRefresh
     ) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(true).withPlacementId(positionId).withSourceUrl(sourceUrl)
                 .withAdLoader(parent).withAutoRefresh(autoRefresh).withCacheEnabled(true);
         AdLoader[] loaders = this.fetchLoaders(builder.build());
@@ -40,7 +40,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader getAdLoader(String key, @Nullable String positionId, @Nullable String sourceUrl) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(false).withPlacementId(positionId).withSourceUrl(sourceUrl);
         AdLoader adLoader = this.takeLoader(builder.build());
         long costTime = System.currentTimeMillis() - startTime;
@@ -140,7 +140,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
             boolean cacheEnabled
     ) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(true).withPlacementId(positionId).withSourceUrl(sourceUrl)
                 .withAdLoader(parent).withAutoRefresh(autoRefresh).withCacheEnabled(cacheEnabled);
         AdLoader adLoader = this.takeLoader(builder.build());
@@ -193,7 +193,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader findAdLoader(String key, @Nullable String positionId, @Nullable String sourceUrl, boolean cacheEnabled) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(true).withPlacementId(positionId).withSourceUrl(sourceUrl).withCacheEnabled(cacheEnabled);
         AdLoader adLoader = this.takeLoader(builder.build());
         long costTime = System.currentTimeMillis() - startTime;

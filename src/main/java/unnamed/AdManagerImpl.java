@@ -100,7 +100,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements PositionAdPoo
     public AdLoader[] getLoaders(String adPlacementId, @Nullable AdLoader hostLoader, boolean autoRefresh) {
         long start = System.currentTimeMillis();
 
-        final AdLoader[] loaders = fetchLoaders(AdConfig5.Builder.create(adPlacementId)
+        final AdLoader[] loaders = fetchLoaders(AdPoolQuery.Builder.create(adPlacementId)
                 .withPreload(true)
                 .withPlacementId(null)
                 .withSourceUrl(null)
@@ -135,7 +135,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements PositionAdPoo
     public AdLoader peekLoader(String adPlacementId, boolean cacheAllowed) {
         long start = System.currentTimeMillis();
 
-        AdLoader adLoader = takeLoader(AdConfig5.Builder.create(adPlacementId)
+        AdLoader adLoader = takeLoader(AdPoolQuery.Builder.create(adPlacementId)
                 .withPreload(true)
                 .withAdLoader(null)
                 .withAutoRefresh(false)
@@ -262,7 +262,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements PositionAdPoo
         long start = System.currentTimeMillis();
 
         AdLoader adLoader = takeLoader(
-                AdConfig5.Builder.create(cacheKey)
+                AdPoolQuery.Builder.create(cacheKey)
                         .withPreload(true)
                         .withAdLoader(loader)
                         .withAutoRefresh(autoRefresh)

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdConfig5 {
+public class AdPoolQuery {
     private boolean autoRefresh;
     private String sourceUrl;
     private AdLoader adLoader;
@@ -11,7 +11,7 @@ public class AdConfig5 {
     private String placementId;
     private boolean preload;
 
-    public static boolean setAutoRefresh(AdConfig5 config, boolean value) {
+    public static boolean setAutoRefresh(AdPoolQuery config, boolean value) {
         long start = System.currentTimeMillis();
         config.autoRefresh = value;
         long elapsed = System.currentTimeMillis() - start;
@@ -21,7 +21,7 @@ public class AdConfig5 {
         return value;
     }
 
-    public static String setSourceUrl(AdConfig5 config, String value) {
+    public static String setSourceUrl(AdPoolQuery config, String value) {
         long start = System.currentTimeMillis();
         config.sourceUrl = value;
         long elapsed = System.currentTimeMillis() - start;
@@ -31,7 +31,7 @@ public class AdConfig5 {
         return value;
     }
 
-    public static AdLoader setAdLoader(AdConfig5 config, AdLoader adLoader) {
+    public static AdLoader setAdLoader(AdPoolQuery config, AdLoader adLoader) {
         long start = System.currentTimeMillis();
         config.adLoader = adLoader;
         long elapsed = System.currentTimeMillis() - start;
@@ -41,7 +41,7 @@ public class AdConfig5 {
         return adLoader;
     }
 
-    public static String setTag(AdConfig5 config, String value) {
+    public static String setTag(AdPoolQuery config, String value) {
         long start = System.currentTimeMillis();
         config.tag = value;
         long elapsed = System.currentTimeMillis() - start;
@@ -51,7 +51,7 @@ public class AdConfig5 {
         return value;
     }
 
-    public static boolean setCacheEnabled(AdConfig5 config, boolean value) {
+    public static boolean setCacheEnabled(AdPoolQuery config, boolean value) {
         long start = System.currentTimeMillis();
         config.cacheEnabled = value;
         long elapsed = System.currentTimeMillis() - start;
@@ -61,7 +61,7 @@ public class AdConfig5 {
         return value;
     }
 
-    public static String setPlacementId(AdConfig5 config, String value) {
+    public static String setPlacementId(AdPoolQuery config, String value) {
         long start = System.currentTimeMillis();
         config.placementId = value;
         long elapsed = System.currentTimeMillis() - start;
@@ -71,7 +71,7 @@ public class AdConfig5 {
         return value;
     }
 
-    public static boolean setPreload(AdConfig5 config, boolean value) {
+    public static boolean setPreload(AdPoolQuery config, boolean value) {
         long start = System.currentTimeMillis();
         config.preload = value;
         long elapsed = System.currentTimeMillis() - start;
@@ -160,7 +160,7 @@ public class AdConfig5 {
         return value;
     }
 
-    private AdConfig5() {
+    private AdPoolQuery() {
     }
 
     public static final class Builder {
@@ -226,16 +226,16 @@ public class AdConfig5 {
             return this;
         }
 
-        public AdConfig5 build() {
+        public AdPoolQuery build() {
             long start = System.currentTimeMillis();
-            AdConfig5 config = new AdConfig5();
-            AdConfig5.setTag(config, this.tag);
-            AdConfig5.setSourceUrl(config, this.sourceUrl);
-            AdConfig5.setPlacementId(config, this.placementId);
-            AdConfig5.setAdLoader(config, this.adLoader);
-            AdConfig5.setPreload(config, this.preload);
-            AdConfig5.setCacheEnabled(config, this.cacheEnabled);
-            AdConfig5.setAutoRefresh(config, this.autoRefresh);
+            AdPoolQuery config = new AdPoolQuery();
+            AdPoolQuery.setTag(config, this.tag);
+            AdPoolQuery.setSourceUrl(config, this.sourceUrl);
+            AdPoolQuery.setPlacementId(config, this.placementId);
+            AdPoolQuery.setAdLoader(config, this.adLoader);
+            AdPoolQuery.setPreload(config, this.preload);
+            AdPoolQuery.setCacheEnabled(config, this.cacheEnabled);
+            AdPoolQuery.setAutoRefresh(config, this.autoRefresh);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1710758470171L)
                 System.out.println(elapsed
