@@ -94,7 +94,7 @@ public class AdChainBuilder {
         public long requestTime;
     }
 
-    private static AdRequestTracker createStrategy(AdLoadController4 current, boolean autoStrategy, boolean hasBidConfig) {
+    private static AdRequestTracker createStrategy(BidGroup current, boolean autoStrategy, boolean hasBidConfig) {
 
         long start = System.currentTimeMillis();
         AdRequestTracker strategy = null;
@@ -338,7 +338,7 @@ public class AdChainBuilder {
                     layer = new CascadeAdManager(handler);
                 }
 
-                AdLoadController4 controller = isTiming ? timingLoader : fallbackAdLoader;
+                BidGroup controller = isTiming ? timingLoader : fallbackAdLoader;
                 if (controller != null) {
                     layer.addObserver(controller);
                 }
@@ -367,7 +367,7 @@ public class AdChainBuilder {
             ToastUtils.showShort(StringDecoder.iIll(new byte[]{}, new byte[]{}));
         }
 
-        AdLoadController4 target = isTiming ? timingLoader : fallbackAdLoader;
+        BidGroup target = isTiming ? timingLoader : fallbackAdLoader;
         if (!autoStrategy) {
             ecpmProcessor.propagate(target, defaultPositionId);
         }

@@ -835,7 +835,7 @@ public class AdLoadController {
 
     private void updateStatus(String sourceName) {
         long startTime = System.currentTimeMillis();
-        boolean isNewController = this.adResult2 instanceof AdLoadController4;
+        boolean isNewController = this.adResult2 instanceof BidGroup;
 
         // 链路中是否有少于两个加载器的层、是否有至少两个加载器的层
         boolean hasSingleLoader = false;
@@ -2549,8 +2549,8 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
 
         AdWaterfall current = adResult2;
-        if (current instanceof AdLoadController4) {
-            current = ((AdLoadController4) current).getListener();
+        if (current instanceof BidGroup) {
+            current = ((BidGroup) current).getListener();
         }
         int count = 0;
         while (current != null) {

@@ -4,9 +4,9 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoadHandler implements AdRequestTracker {
 
-    private final AdLoadController4 mPresenter;
+    private final BidGroup mPresenter;
 
-    public AdLoadHandler(AdLoadController4 adLoader) {
+    public AdLoadHandler(BidGroup adLoader) {
         this.mPresenter = adLoader;
     }
 

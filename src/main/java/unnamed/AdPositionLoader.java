@@ -115,8 +115,8 @@ public class AdPositionLoader {
     private AdWaterfall unwrapNode(AdWaterfall loaderChain) {
         long beginMillis = System.currentTimeMillis();
         AdWaterfall chainNode = loaderChain;
-        if (chainNode.getPriority() == 0 && chainNode instanceof AdLoadController4) {
-            AdLoadController4 controller = (AdLoadController4) chainNode;
+        if (chainNode.getPriority() == 0 && chainNode instanceof BidGroup) {
+            BidGroup controller = (BidGroup) chainNode;
             chainNode = controller.getListener();
         }
         long costMillis = System.currentTimeMillis() - beginMillis;

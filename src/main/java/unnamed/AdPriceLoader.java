@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 广告加载器，负责处理广告加载的核心逻辑
  */
 public class AdPriceLoader implements AdRequestTracker {
-    private final AdLoadController4 adSlot;
+    private final BidGroup adSlot;
     private final AtomicBoolean loading;
     private final String logTag;
     private final String logSuffix;
 
-    public AdPriceLoader(AdLoadController4 controller) {
+    public AdPriceLoader(BidGroup controller) {
         this.adSlot = controller;
         this.loading = new AtomicBoolean(false);
         this.logTag = controller.logTag;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdTimingLoader extends AdLoadController4 implements AdStrings {
+public class AdTimingLoader extends BidGroup implements AdStrings {
 
     public AdTimingLoader(ViewState viewState) {
         super(viewState);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class FallbackAdLoader extends AdLoadController4 {
+public class FallbackAdLoader extends BidGroup {
 
 
     public FallbackAdLoader(ViewState viewState) {

@@ -19,7 +19,7 @@ public class ServerBiddingTracker implements AdRequestTracker, AdListener3 {
     /** Maximum time (ms) to wait for configuration before giving up. */
     public static final int TIMEOUT_MS = 5000;
 
-    private final AdLoadController4 requestContext;
+    private final BidGroup requestContext;
     private final AdLoadController adRequest;
     private final AtomicBoolean loading;
     private volatile boolean adConfigReady;
@@ -29,7 +29,7 @@ public class ServerBiddingTracker implements AdRequestTracker, AdListener3 {
     private final String logTag;
     private long requestTime;
 
-    public ServerBiddingTracker(AdLoadController4 requestHolder) {
+    public ServerBiddingTracker(BidGroup requestHolder) {
         this.requestContext = requestHolder;
         this.logTag = requestHolder.logTag;
         this.adRequest = requestHolder.owner;

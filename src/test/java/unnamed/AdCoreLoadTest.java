@@ -323,10 +323,10 @@ public class AdCoreLoadTest {
         java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
         controller.setAccessible(true);
         AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
-        waitFor(() -> loads.getLoaderChain() instanceof AdLoadController4
-                && ((AdLoadController4) loads.getLoaderChain()).getListener().head != null);
+        waitFor(() -> loads.getLoaderChain() instanceof BidGroup
+                && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
         AdWaterfall bidGroup = loads.getLoaderChain();
-        AdWaterfall layer = ((AdLoadController4) bidGroup).getListener();
+        AdWaterfall layer = ((BidGroup) bidGroup).getListener();
         waitFor(() -> layer.head.isLoaded());
         assertEquals("gdt-8", bidGroup.head.getAdId());
         assertEquals(7.0, bidGroup.head.getEcpm(), 0);

@@ -130,7 +130,7 @@ public class AdSourceBiddingTest {
         }
     }
 
-    /** The core's next step for a won bid (AdLoadController4): the SDK loads with the bid; the ad then shows. */
+    /** The core's next step for a won bid (BidGroup): the SDK loads with the bid; the ad then shows. */
     private void loadsWithTheBidAndShows(BaseAdLoader loader) throws InterruptedException {
         loader.resetState();
         waitFor(() -> events.size() > 1);

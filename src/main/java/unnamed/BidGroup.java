@@ -15,7 +15,7 @@ import java.util.Observer;
 /**
  * 广告加载链表中的节点，负责启动广告加载、处理广告对象的加载结果以及响应观察到的事件
  */
-public abstract class AdLoadController4 extends AdWaterfall implements Observer {
+public abstract class BidGroup extends AdWaterfall implements Observer {
 
     private static final int MAX_ATTEMPTS = 25;
     private boolean isLoadDone;
@@ -38,7 +38,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     private AdRequestTracker callback;
     private double bestPrice = -1;
 
-    public AdLoadController4(ViewState viewState) {
+    public BidGroup(ViewState viewState) {
         super(viewState);
     }
 
@@ -1935,7 +1935,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		return bestLoader;
 	}
 
-	public static Map getLoaderStatusMap(AdLoadController4 strategy) {
+	public static Map getLoaderStatusMap(BidGroup strategy) {
 		long startTime = System.currentTimeMillis();
 		Map statusMap = strategy.loadedLoaders;
 		long elapsed = System.currentTimeMillis() - startTime;
