@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.List;
 
 // 其他广告位加载器的基类
-public abstract class AbstractPositionAdLoader extends AdLoadController2 {
+public abstract class AbstractPositionAdLoader extends WaterfallLayer {
 
     public static final String TAG = StringDecoder.iIll(new byte[]{},
             new byte[]{});

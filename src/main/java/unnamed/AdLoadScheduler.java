@@ -24,7 +24,7 @@ public class AdLoadScheduler implements LayerLoadScheduler {
     private static final int LOAD_MODE_NORMAL = 1;
     private static final int LOAD_MODE_PRELOAD = 2;
     
-    private final AdLoadController2 config;
+    private final WaterfallLayer config;
     private final ChannelSelectorFactory channelSelectorFactory;
     
     private final AtomicBoolean loadingStarted;
@@ -45,7 +45,7 @@ public class AdLoadScheduler implements LayerLoadScheduler {
     
     public List<AdCandidate> loaderList;
     
-    public AdLoadScheduler(AdLoadController2 config) {
+    public AdLoadScheduler(WaterfallLayer config) {
         this.config = config;
         this.loadingStarted = new AtomicBoolean(false);
         this.stopped = new AtomicBoolean(false);

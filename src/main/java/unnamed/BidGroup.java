@@ -28,7 +28,7 @@ public abstract class BidGroup extends AdWaterfall implements Observer {
     public boolean isFinished = false;
 
     public boolean hasFinalLoader;
-    public AdLoadController2 adCallback;
+    public WaterfallLayer adCallback;
     public AdWaterfall adSlot;
     private boolean isFirstLoad;
     public boolean exhausted;
@@ -865,7 +865,7 @@ public abstract class BidGroup extends AdWaterfall implements Observer {
      * 附加日志的方法。
      * 该方法从加载器获取日志并附加到主日志。
      */
-    private void appendLog(AdLoadController2 loader) {
+    private void appendLog(WaterfallLayer loader) {
         long t = System.currentTimeMillis();
         StringBuffer buffer = null;
         if (loader != null) {
@@ -2147,7 +2147,7 @@ public abstract class BidGroup extends AdWaterfall implements Observer {
 		}
 	}
 
-	private void setAdSource(AdLoadController2 adLoadController) {
+	private void setAdSource(WaterfallLayer adLoadController) {
 		long startTime = System.currentTimeMillis();
 		
 		// 标记 adSource 已设置

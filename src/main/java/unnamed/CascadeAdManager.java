@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public class CascadeAdManager extends AdLoadController2 {
+public class CascadeAdManager extends WaterfallLayer {
 
     public CascadeAdManager(ViewState challenge) {
         super(challenge);
@@ -34,7 +34,7 @@ public class CascadeAdManager extends AdLoadController2 {
     /**
      * 核心展示逻辑
      */
-    public static void displayAd(AdLoadController2 loadController, Activity localLoader1, int v) {
+    public static void displayAd(WaterfallLayer loadController, Activity localLoader1, int v) {
         long l1 = System.currentTimeMillis();
         LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 

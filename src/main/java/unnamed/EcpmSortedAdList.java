@@ -14,9 +14,9 @@ import java.util.List;
  * 各方法记录自身耗时，超过阈值时打印。
  */
 public class EcpmSortedAdList extends AdListLoader {
-    public AdLoadController2 adManager;
+    public WaterfallLayer adManager;
 
-    public EcpmSortedAdList(AdLoadController2 adLoadController,
+    public EcpmSortedAdList(WaterfallLayer adLoadController,
                             PositionConfigBean positionConfig,
                             ViewState viewState, boolean isTaichi) {
         super(adLoadController, positionConfig, viewState, isTaichi);

@@ -6,7 +6,7 @@ public class ResultRecord {
     public static final String LABEL_THREE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String LABEL_FOUR = StringDecoder.decode(new byte[]{}, new byte[]{});
     public double amount;
-    public AdLoadController2 result;
+    public WaterfallLayer result;
     public final String label;
 
     public ResultRecord(String label) {

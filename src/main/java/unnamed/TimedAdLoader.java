@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class TimedAdLoader extends AdLoadController2 {
+public class TimedAdLoader extends WaterfallLayer {
     public TimedAdLoader(ViewState strategyConfig) {
         super(strategyConfig);
 

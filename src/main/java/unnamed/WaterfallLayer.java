@@ -11,7 +11,7 @@ import java.util.Observer;
  * 广告请求控制器
  * 管理广告的加载流程，包括触发请求、处理成功/失败回调、缓存管理等
  */
-public abstract class AdLoadController2 extends AdWaterfall {
+public abstract class WaterfallLayer extends AdWaterfall {
 
     public ObserverHub observable;                     // 观察者中心
     public AdLoader currentAd;                        // 当前广告
@@ -21,7 +21,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
     public double lastFailureValue = -1.0;
     public volatile boolean busy = false;
 
-    public AdLoadController2(ViewState slot) {
+    public WaterfallLayer(ViewState slot) {
         super(slot);
     }
 
@@ -226,8 +226,8 @@ public abstract class AdLoadController2 extends AdWaterfall {
         
         AdWaterfall parentObj = parent;
         WaterfallLayerLoaders result;
-        if (parentObj != null && parentObj instanceof AdLoadController2) {
-            WaterfallLayerLoaders parentCache = ((AdLoadController2) parentObj).getCache();
+        if (parentObj != null && parentObj instanceof WaterfallLayer) {
+            WaterfallLayerLoaders parentCache = ((WaterfallLayer) parentObj).getCache();
             if (parentCache.first != null) {
                 result = parentCache;
                 
