@@ -1,6 +1,6 @@
 package com.talratra.guang.adcore.ad.cacheNoty;
 
-import unnamed.AdCacheManager2;
+import unnamed.HighPriceAdRecycler;
 import unnamed.ThreadUtils2;
 
 /**
@@ -8,14 +8,14 @@ import unnamed.ThreadUtils2;
  * cache manager's filters, which take out what expired or fell under the price line.
  */
 public class AdCacheMonitor {
-    private static final long PERIOD_MILLIS = AdCacheManager2.MILLIS_PER_MINUTE;
+    private static final long PERIOD_MILLIS = HighPriceAdRecycler.MILLIS_PER_MINUTE;
 
     private final Runnable tick = this::tick;
-    private AdCacheManager2 manager;
+    private HighPriceAdRecycler manager;
     private volatile boolean running;
 
     public void init() {
-        manager = new AdCacheManager2(AdCacheManager2::dumpCache);
+        manager = new HighPriceAdRecycler(HighPriceAdRecycler::dumpCache);
     }
 
     public void start() {
@@ -33,7 +33,7 @@ public class AdCacheMonitor {
     }
 
     private void tick() {
-        AdCacheManager2 current = manager;
+        HighPriceAdRecycler current = manager;
         if (!running || current == null) {
             return;
         }

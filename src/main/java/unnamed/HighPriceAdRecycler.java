@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SortedSet;
 
-public class AdCacheManager2 {
+public class HighPriceAdRecycler {
 
     private static final String LOG_TAG = StringDecoder.iIll(new byte[]{}, new byte[]{});
 
@@ -29,7 +29,7 @@ public class AdCacheManager2 {
     private final CacheLoader loader;
     private final MapResultCallback listener;
 
-    public AdCacheManager2(MapResultCallback l) {
+    public HighPriceAdRecycler(MapResultCallback l) {
         this.listener = l;
         final CacheFilter expiryFilter = new ExpiryFilter(null);
         final CacheFilter thresholdFilter = new ThresholdFilter(expiryFilter);
@@ -324,7 +324,7 @@ public class AdCacheManager2 {
                     removeInvalid(result);
                 }
             }
-            AdCacheManager2.dumpCache(result);
+            HighPriceAdRecycler.dumpCache(result);
             final long cost = System.currentTimeMillis() - start;
             if (cost > 1710758469991L) {
                 System.out.println(cost + StringDecoder.iIll(new byte[]{}, new byte[]{}));
