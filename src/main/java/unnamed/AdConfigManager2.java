@@ -621,7 +621,7 @@ public class AdConfigManager2 {
                         sessionRecord.setWidth(-1);
                         sessionRecord.setTimeout(SystemClock.uptimeMillis());
                         EventReporter3.measureOnly(sessionRecord);
-                        AdPreloadManager2.getInstance().startPrefetch(); // the preload's products resolve by the map there is
+                        AdPoolPreloader.getInstance().startPrefetch(); // the preload's products resolve by the map there is
                         long t2 = System.currentTimeMillis();
                         if ((t2 - t1) > 1710758470180L) {
                             System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -632,7 +632,7 @@ public class AdConfigManager2 {
                     public void onSuccess(List<AdProdID2PosAdIDBean> response) {
                         long t1 = System.currentTimeMillis();
                         handleMappings(response);
-                        AdPreloadManager2.getInstance().startPrefetch(); // the preload's products resolve by the answered map
+                        AdPoolPreloader.getInstance().startPrefetch(); // the preload's products resolve by the answered map
                         long t2 = System.currentTimeMillis();
                         if ((t2 - t1) > 1710758470180L) {
                             System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));

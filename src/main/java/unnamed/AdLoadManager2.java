@@ -559,7 +559,7 @@ public final class AdLoadManager2 {
 
     public void requestLoad(final String posKey) {
         final long startTime = System.currentTimeMillis();
-        if (!AdPreloadManager2.getInstance().isLoadStarted()) {
+        if (!AdPoolPreloader.getInstance().isLoadStarted()) {
             LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
@@ -743,7 +743,7 @@ public final class AdLoadManager2 {
             if (!hasPendingLoad) {
                 LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.running.compareAndSet(true, false);
-                AdPreloadManager2.getInstance().startPrefetch();
+                AdPoolPreloader.getInstance().startPrefetch();
             }
         }
         final long endTime = System.currentTimeMillis();
@@ -1032,7 +1032,7 @@ public final class AdLoadManager2 {
         if (this.items == null || this.items.isEmpty()) {
             LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.running.compareAndSet(true, false);
-            AdPreloadManager2.getInstance().startPrefetch();
+            AdPoolPreloader.getInstance().startPrefetch();
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
             if (timeConsumed > 1710758470140L) {
@@ -1049,7 +1049,7 @@ public final class AdLoadManager2 {
             this.items.removeAll(cachedItems);
             if (this.items.isEmpty()) {
                 LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdPreloadManager2.getInstance().startPrefetch();
+                AdPoolPreloader.getInstance().startPrefetch();
                 this.running.compareAndSet(true, false);
                 final long endTime2 = System.currentTimeMillis();
                 final long timeConsumed2 = endTime2 - startTime;

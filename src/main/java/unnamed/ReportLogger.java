@@ -376,7 +376,7 @@ public class ReportLogger {
         }, 5000L);
         ThreadUtils2.postToMainThreadDelayed(() -> {
             long innerStartTime = System.currentTimeMillis();
-            if (!AdPreloadManager2.getInstance().isPreloadStarted()) {
+            if (!AdPoolPreloader.getInstance().isPreloadStarted()) {
                 LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long innerElapsed = System.currentTimeMillis() - innerStartTime;

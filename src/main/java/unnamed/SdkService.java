@@ -55,7 +55,7 @@ public class SdkService implements ISdkService, IAdProvider {
         platforms.loadConfigs();
         platforms.startAll();
         // The bottom pools fill; the preload positions (then the high-eCPM pool's top-up) once the product list answers
-        AdPreloadManager2.getInstance().startPreloadOnce();
+        AdPoolPreloader.getInstance().startPreloadOnce();
     }
 
     /** The device id a debug build forces (read from the debug store). */

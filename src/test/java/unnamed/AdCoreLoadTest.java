@@ -128,9 +128,9 @@ public class AdCoreLoadTest {
     static IAdProvider startAds(boolean mapStored) {
         try {
             for (String mark : new String[]{"preloadStarted", "loadStarted", "prefetchStarted"}) { // once per process
-                java.lang.reflect.Field field = AdPreloadManager2.class.getDeclaredField(mark);
+                java.lang.reflect.Field field = AdPoolPreloader.class.getDeclaredField(mark);
                 field.setAccessible(true);
-                ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPreloadManager2.getInstance())).set(false);
+                ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPoolPreloader.getInstance())).set(false);
             }
             Map<String, String> products = new java.util.HashMap<>();
             for (int i = 1; i < 10; i++) products.put("game-" + i, "pos-" + i);

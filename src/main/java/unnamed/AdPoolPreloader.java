@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 // Manages ad preloading and loading operations using fine-grained locks and timing utilities.
-public class AdPreloadManager2 {
+public class AdPoolPreloader {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -29,9 +29,9 @@ public class AdPreloadManager2 {
     private int queueSize = 3;
 
     public static class InstanceHolder {
-        private static final AdPreloadManager2 instance = new AdPreloadManager2();
+        private static final AdPoolPreloader instance = new AdPoolPreloader();
         private InstanceHolder() {}
-        public static AdPreloadManager2 getInstance() {
+        public static AdPoolPreloader getInstance() {
             long startTime = System.currentTimeMillis();
 
             try {
@@ -45,7 +45,7 @@ public class AdPreloadManager2 {
         }
     }
 
-    public static AdPreloadManager2 getInstance() {
+    public static AdPoolPreloader getInstance() {
         long startTime = System.currentTimeMillis();
 
         try {
