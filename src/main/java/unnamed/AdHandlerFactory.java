@@ -44,7 +44,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
-            AdLoaderCache adLoaderCache = AdLoaderCache4.getDefaultLogWriter();
+            AdLoaderCache adLoaderCache = AbstractAdPool.getDefaultLogWriter();
             sessionRecord.setButtonLabel(adLoaderCache.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderCache.cacheLoader(cacheKey, adLoader);
@@ -76,7 +76,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            BottomAdPool adManager4 = AdLoaderCache4.getDefaultTimer();
+            BottomAdPool adManager4 = AbstractAdPool.getDefaultTimer();
             sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adManager4.putLoader(cacheKey, adLoader);
@@ -108,7 +108,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            AdLoaderCache2 adLoaderClock = AdLoaderCache4.getClock();
+            AdLoaderCache2 adLoaderClock = AbstractAdPool.getClock();
             sessionRecord.setButtonLabel(adLoaderClock.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderClock.addLoader(cacheKey, adLoader);
@@ -140,7 +140,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            PositionAdPool fileLog = AdLoaderCache4.getFileLog();
+            PositionAdPool fileLog = AbstractAdPool.getFileLog();
             sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             fileLog.putLoader(cacheKey, adLoader);

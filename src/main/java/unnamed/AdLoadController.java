@@ -1306,9 +1306,9 @@ public class AdLoadController {
                 super.onAdLoaded();
                 if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.isTimeout() && !currentLoader.isShown() && currentLoader.getPriority() != 0) {
                     if (AdLoadController.this.isFlagSet64()) {
-                        AdLoaderCache4.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
+                        AbstractAdPool.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {
-                        AdLoaderCache4.getFileLog().putLoader(AdLoadController.this.activeKey, currentLoader);
+                        AbstractAdPool.getFileLog().putLoader(AdLoadController.this.activeKey, currentLoader);
                     }
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -2193,19 +2193,19 @@ public class AdLoadController {
         List<AdLoader> candidates = new ArrayList<>();
 
         if (preloadEnabled) {
-            candidates.add(AdLoaderCache4.getDefaultLogWriter()
+            candidates.add(AbstractAdPool.getDefaultLogWriter()
                     .createLoader(style, allowCached));
         }
 
-        candidates.add(AdLoaderCache4.getClock()
+        candidates.add(AbstractAdPool.getClock()
                 .findAdLoader(kind, getDefaultPositionId(), getDisplayTypeString(), allowCached));
 
-        candidates.add(AdLoaderCache4.getFileLog()
+        candidates.add(AbstractAdPool.getFileLog()
                 .peekLoader(posId, allowCached));
 
         PositionConfigBean cfg = AdConfigCache.getPositionConfig(positionId);
         if (BottomAdPoolManager.getInstance().isPositionAllowed(positionId, cfg)) {
-            candidates.add(AdLoaderCache4.getDefaultTimer()
+            candidates.add(AbstractAdPool.getDefaultTimer()
                     .createLoader(type));
         }
 
@@ -2620,11 +2620,11 @@ public class AdLoadController {
             return adRequest2;
         }
         if (isFlagSet64()) {
-            adRequest2 = AdLoaderCache4.createLogWriter(activeKey);
+            adRequest2 = AbstractAdPool.createLogWriter(activeKey);
         } else if (hasStatus1024()) {
-            adRequest2 = AdLoaderCache4.createLogSink(activeKey);
+            adRequest2 = AbstractAdPool.createLogSink(activeKey);
         } else {
-            adRequest2 = AdLoaderCache4.createFileLog(activeKey);
+            adRequest2 = AbstractAdPool.createFileLog(activeKey);
         }
         AdCacheRegistry result = adRequest2;
 
@@ -2652,11 +2652,11 @@ public class AdLoadController {
 
         AdCacheRegistry logWriter = getLogWriter();
         if (isFlagSet64()) {
-            AdLoaderCache4.getDefaultLogWriter().putLoaderSet(log, logWriter);
+            AbstractAdPool.getDefaultLogWriter().putLoaderSet(log, logWriter);
         } else if (hasStatus1024()) {
-            AdLoaderCache4.getDefaultTimer().putLoaderSet(log, logWriter);
+            AbstractAdPool.getDefaultTimer().putLoaderSet(log, logWriter);
         } else {
-            AdLoaderCache4.getFileLog().putLoaderSet(log, logWriter);
+            AbstractAdPool.getFileLog().putLoaderSet(log, logWriter);
         }
 
         long duration = System.currentTimeMillis() - startTime;

@@ -87,13 +87,13 @@ public class AdLoadManager {
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
             }
             ArrayMap<String, AdLoader> arrayMap = new ArrayMap<>();
-            filterLoaders(AdLoaderCache4.getFileLog().allLoaderSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getFileLog().allLoaderSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // LogWriter filter
-            filterLoaders(AdLoaderCache4.getDefaultLogWriter().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getDefaultLogWriter().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Clock filter
-            filterLoaders(AdLoaderCache4.getClock().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getClock().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Timer filter
-            filterLoaders(AdLoaderCache4.getDefaultTimer().getAllSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getDefaultTimer().getAllSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 加载广告
             loadAll(context, arrayMap);
             isLoading.set(false);
@@ -248,28 +248,28 @@ public class AdLoadManager {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getFileLog().getLoader(controller.getPositionId()) != null) {
+        } else if (AbstractAdPool.getFileLog().getLoader(controller.getPositionId()) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AdLoaderCache4.getDefaultLogWriter().createLoader(controller.getDisplayStyleString(), true) != null) {
+        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AbstractAdPool.getDefaultLogWriter().createLoader(controller.getDisplayStyleString(), true) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), true) != null) {
+        } else if (AbstractAdPool.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), true) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AdLoaderCache4.getDefaultTimer().createLoader(controller.getDisplayTypeString()) != null) {
+        } else if (AbstractAdPool.getDefaultTimer().createLoader(controller.getDisplayTypeString()) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {

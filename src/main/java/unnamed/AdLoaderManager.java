@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderManager extends AdLoaderCache4 implements BottomAdPool {
+public final class AdLoaderManager extends AbstractAdPool implements BottomAdPool {
 
     public AdLoaderManager() {
         logTag += StringDecoder.iIll(new byte[]{}, new byte[]{});

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCache {
+public final class AdLoaderManager2 extends AbstractAdPool implements AdLoaderCache {
     public AdLoaderManager2() {
         this.logTag = this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
     }

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCache2 {
+public final class AdLoaderRegistry extends AbstractAdPool implements AdLoaderCache2 {
     
     public AdLoaderRegistry() {
         logTag = logTag + StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -50,19 +50,19 @@ public class AdLoaderSelector {
         boolean canUserTimerCache = BottomAdPoolManager.getInstance().isPositionAllowed(positionName, configBean);
         if (enableAdCache) {
             // 取广告位缓存中的广告
-            Set<AdLoaderWrapper> wrappers = AdLoaderCache4.getFileLog().loadRefreshedSet(cacheId, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getFileLog().loadRefreshedSet(cacheId, true);
             appendCacheEntries(loaderList, wrappers);
         }
         if (canUseLogWriterCache) {
-            Set<AdLoaderWrapper> wrappers = AdLoaderCache4.getDefaultLogWriter().getLoadersFiltered(typeLogWriter, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getDefaultLogWriter().getLoadersFiltered(typeLogWriter, true);
             appendCacheEntries(loaderList, wrappers);
         }
         if (canUserTimerCache) {
-            Set<AdLoaderWrapper> wrappers = AdLoaderCache4.getDefaultTimer().getEntriesFiltered(typeTimer, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getDefaultTimer().getEntriesFiltered(typeTimer, true);
             appendCacheEntries(loaderList, wrappers);
         }
         if (isClockModuleOpen) {
-            Set<AdLoaderWrapper> wrappers = AdLoaderCache4.getClock().getLoadersFiltered(typeClock, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getClock().getLoadersFiltered(typeClock, true);
             appendCacheEntries(loaderList, wrappers);
         }
         // 排序
@@ -194,7 +194,7 @@ public class AdLoaderSelector {
         if (AdLoadManager2.getShared().checkFrequency(positionName, configBean)) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            logWriterPair = AdLoaderCache4.getDefaultLogWriter().getLoaders(typeLogWriter, currentLoader, nested);
+            logWriterPair = AbstractAdPool.getDefaultLogWriter().getLoaders(typeLogWriter, currentLoader, nested);
             if (logWriterPair != null && logWriterPair[0] != null) {
                 AdLoader logWriterCommonValue = logWriterPair[0];
                 LogUtils2.logDebug(slotId,
@@ -214,7 +214,7 @@ public class AdLoaderSelector {
         if (isClockModuleOpen) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            clockPair = AdLoaderCache4.getClock()
+            clockPair = AbstractAdPool.getClock()
                     .loadAdLoaders(typeClock, positionName, controller.getDisplayTypeString(), currentLoader, nested);
             if (clockPair != null && clockPair[0] != null) {
                 AdLoader clockCommonValue = clockPair[0];
@@ -235,7 +235,7 @@ public class AdLoaderSelector {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            cachePair = AdLoaderCache4.getFileLog().getLoaders(cacheId, currentLoader, nested);
+            cachePair = AbstractAdPool.getFileLog().getLoaders(cacheId, currentLoader, nested);
             if (cachePair != null && cachePair[0] != null) {
                 AdLoader cacheValue = cachePair[0];
                 LogUtils2.logDebug(slotId,
@@ -256,7 +256,7 @@ public class AdLoaderSelector {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            timerPair = AdLoaderCache4.getDefaultTimer().getLoaders(typeTimer, currentLoader, nested);
+            timerPair = AbstractAdPool.getDefaultTimer().getLoaders(typeTimer, currentLoader, nested);
             if (timerPair != null && timerPair[0] != null) {
                 AdLoader timerCommonValue = timerPair[0];
                 LogUtils2.logDebug(slotId,
@@ -451,7 +451,7 @@ public class AdLoaderSelector {
         if (canUseLogWriterCache) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-           logWriterCommonValue = AdLoaderCache4.getDefaultLogWriter().getOrCreateLoader(typeLogWriter, currentLoader, nested, true);
+           logWriterCommonValue = AbstractAdPool.getDefaultLogWriter().getOrCreateLoader(typeLogWriter, currentLoader, nested, true);
            if (logWriterCommonValue != null) {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getSourceName());
@@ -470,7 +470,7 @@ public class AdLoaderSelector {
         if (isClockModuleOpen) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-           clockCommonValue = AdLoaderCache4.getClock()
+           clockCommonValue = AbstractAdPool.getClock()
                            .getOrCreateAdLoader(typeClock, positionName, controller.getDisplayTypeString(), currentLoader, nested, true);
            if (clockCommonValue != null) {
                LogUtils2.logDebug(slotId,
@@ -489,7 +489,7 @@ public class AdLoaderSelector {
         if (configBean != null && configBean.isEnableCache()) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            cacheValue = AdLoaderCache4.getFileLog().obtainLoader(cacheId, currentLoader, nested, true);
+            cacheValue = AbstractAdPool.getFileLog().obtainLoader(cacheId, currentLoader, nested, true);
             if (cacheValue != null) {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getSourceName());
@@ -508,7 +508,7 @@ public class AdLoaderSelector {
         if (canUserTimerCache) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            timerCommonValue = AdLoaderCache4.getDefaultTimer().buildLoader(typeTimer, currentLoader, nested);
+            timerCommonValue = AbstractAdPool.getDefaultTimer().buildLoader(typeTimer, currentLoader, nested);
             if (timerCommonValue != null) {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getSourceName());

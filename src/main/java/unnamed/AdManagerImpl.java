@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdManagerImpl extends AdLoaderCache4 implements PositionAdPool {
+public final class AdManagerImpl extends AbstractAdPool implements PositionAdPool {
 
     public AdManagerImpl() {
         super();
@@ -53,7 +53,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements PositionAdPoo
                             // 预缓存广告
                             if (loader.hasPrice() && loader.getEcpm() >= cacheRate) {
                                 LogUtils2.logDebug(logTag, loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheRate);
-                                AdLoaderCache4.getDefaultLogWriter().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
+                                AbstractAdPool.getDefaultLogWriter().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
                                 dropped.add(adLoaderWrapper);
                             } else {
                                 if (!loader.hasPrice()) {

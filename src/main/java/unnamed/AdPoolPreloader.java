@@ -351,7 +351,7 @@ public class AdPoolPreloader {
             String vAdPosId = config.vAdPosId;
             final String positionKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
-            if (AdLoaderCache4.getFileLog().hasLoader(positionKey)) {
+            if (AbstractAdPool.getFileLog().hasLoader(positionKey)) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
 
                 adConfigs.remove(config);
@@ -602,7 +602,7 @@ public class AdPoolPreloader {
                 return;
             }
 
-            AdLoader matchedLoader = AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), false);
+            AdLoader matchedLoader = AbstractAdPool.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), false);
             if (matchedLoader != null) {
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
@@ -610,7 +610,7 @@ public class AdPoolPreloader {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.logDebug(tag, message);
 
-                matchedLoader = AdLoaderCache4.getFileLog().getLoader(controller.getPositionId());
+                matchedLoader = AbstractAdPool.getFileLog().getLoader(controller.getPositionId());
                 if (matchedLoader != null) {
                     String message1 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtils2.logDebug(tag, message1);

@@ -405,12 +405,12 @@ public abstract class AdWaterfall {
                 }
                 return false;
             }
-            AdLoader pending = AdLoaderCache4.getClock().findAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString(), false);
+            AdLoader pending = AbstractAdPool.getClock().findAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString(), false);
             if (pending != null) {
                 if (pending.getController() != owner) {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (winner == null) {
-                        AdLoader candidate = AdLoaderCache4.getClock().getAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
+                        AdLoader candidate = AbstractAdPool.getClock().getAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
                         if (candidate != null) {
                             LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,7 +423,7 @@ public abstract class AdWaterfall {
                         }
                     } else if (winner.getPriority() < pending.getPriority()) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader candidate = AdLoaderCache4.getClock().getAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
+                        AdLoader candidate = AbstractAdPool.getClock().getAdLoader(owner.getDisplayKindString(), owner.getDefaultPositionId(), owner.getDisplayTypeString());
                         if (candidate != null) {
                             log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoaderAndReport(winner);
@@ -447,7 +447,7 @@ public abstract class AdWaterfall {
                 boolean allowed = BottomAdPoolManager.getInstance().isPositionAllowed(owner.getDefaultPositionId(), AdConfigCache.getPositionConfig(owner.getDefaultPositionId()));
                 if (winner == null && allowed) {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader candidate = AdLoaderCache4.getDefaultTimer().createLoader(owner.getDisplayTypeString());
+                    AdLoader candidate = AbstractAdPool.getDefaultTimer().createLoader(owner.getDisplayTypeString());
                     if (candidate != null) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName());
                         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

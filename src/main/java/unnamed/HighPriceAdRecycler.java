@@ -193,7 +193,7 @@ public class HighPriceAdRecycler {
             long start = System.currentTimeMillis();
             HashMap<Integer, AdLoaderWrapper> result = null;
             {
-                @NonNull Collection<? extends SortedSet<AdLoaderWrapper>> collection = AdLoaderCache4.getDefaultLogWriter().getAllLoaders();
+                @NonNull Collection<? extends SortedSet<AdLoaderWrapper>> collection = AbstractAdPool.getDefaultLogWriter().getAllLoaders();
                 int size = collection.size();
                 if (size == 0) {
                     LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class HighPriceAdRecycler {
             long start = System.currentTimeMillis();
             HashMap<Integer, AdLoaderWrapper> result = null;
             {
-                @NonNull Collection<? extends SortedSet<AdLoaderWrapper>> collection = AdLoaderCache4.getClock().getAllLoaders();
+                @NonNull Collection<? extends SortedSet<AdLoaderWrapper>> collection = AbstractAdPool.getClock().getAllLoaders();
                 int size = collection.size();
                 if (size == 0) {
                     LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 /**
  * 广告加载器本地缓存
  */
-public abstract class AdLoaderCache4 {
+public abstract class AbstractAdPool {
 
     /**
      * 日志标识
@@ -38,11 +38,11 @@ public abstract class AdLoaderCache4 {
      */
     public boolean released = false;
 
-    public AdLoaderCache4() {
+    public AbstractAdPool() {
         this.loaderSets = new ConcurrentHashMap<>();
     }
 
-    public AdLoaderCache4(String logSuffix) {
+    public AbstractAdPool(String logSuffix) {
         this();
         logTag += StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix;
     }
