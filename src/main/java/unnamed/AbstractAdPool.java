@@ -184,7 +184,7 @@ public abstract class AbstractAdPool {
 
     public static AdLoaderCache createLogWriter(String logSuffix) {
         long startTs = System.currentTimeMillis();
-        AdLoaderCache cache = new AdLoaderManager2(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
+        AdLoaderCache cache = new HighEcpmAdPool(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -341,7 +341,7 @@ public abstract class AbstractAdPool {
     }
 
     public static class Singletons {
-        private static final AdLoaderCache logWriter = new AdLoaderManager2();
+        private static final AdLoaderCache logWriter = new HighEcpmAdPool();
         private static final PositionAdPool fileLog = new AdManagerImpl();
         private static final AdLoaderCache2 clock = new AdLoaderRegistry();
         private static final BottomAdPool timer = new AdLoaderManager();

@@ -9,8 +9,8 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderManager2 extends AbstractAdPool implements AdLoaderCache {
-    public AdLoaderManager2() {
+public final class HighEcpmAdPool extends AbstractAdPool implements AdLoaderCache {
+    public HighEcpmAdPool() {
         this.logTag = this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -211,7 +211,7 @@ public final class AdLoaderManager2 extends AbstractAdPool implements AdLoaderCa
         return result;
     }
 
-    public AdLoaderManager2(String tag) {
+    public HighEcpmAdPool(String tag) {
         super(tag);
     }
 }
