@@ -44,7 +44,7 @@ public class AdLoaderSelector {
         final String typeLogWriter = String.valueOf(displayType);
         final String typeTimer = String.valueOf(displayType);
         List<AdLoaderState> loaderList = new ArrayList<>();
-        boolean canUseLogWriterCache = AdLoadManager2.getShared().checkFrequency(positionName, configBean);
+        boolean canUseLogWriterCache = HighEcpmPoolLoader.getShared().checkFrequency(positionName, configBean);
         boolean isClockModuleOpen = AdConfigManager2.isReportOn();
         boolean enableAdCache = configBean != null && configBean.isEnableCache();
         boolean canUserTimerCache = BottomAdPoolManager.getInstance().isPositionAllowed(positionName, configBean);
@@ -191,7 +191,7 @@ public class AdLoaderSelector {
 
         AdLoader[] loaderPair = new AdLoader[2];
 
-        if (AdLoadManager2.getShared().checkFrequency(positionName, configBean)) {
+        if (HighEcpmPoolLoader.getShared().checkFrequency(positionName, configBean)) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             logWriterPair = AbstractAdPool.getDefaultLogWriter().getLoaders(typeLogWriter, currentLoader, nested);
@@ -447,7 +447,7 @@ public class AdLoaderSelector {
         final String typeTimer = controller.getDisplayTypeString();
         final String slotId = controller.getSlotId();
 
-        boolean canUseLogWriterCache = AdLoadManager2.getShared().checkFrequency(positionName, configBean);
+        boolean canUseLogWriterCache = HighEcpmPoolLoader.getShared().checkFrequency(positionName, configBean);
         if (canUseLogWriterCache) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -148,7 +148,7 @@ public class AdPoolPreloader {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.logInfoLocal(tag, message);
 
-                AdLoadManager2.getShared().startLoading(queueSize);
+                HighEcpmPoolLoader.getShared().startLoading(queueSize);
             }
         } finally {
             long step=System.currentTimeMillis() - startTime;

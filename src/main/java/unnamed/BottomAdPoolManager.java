@@ -143,7 +143,7 @@ public class BottomAdPoolManager {
     private boolean isHighEcpmEnabled() {
         long startTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean config = AdConfigCache.loadHighEcpmConfig();
-        boolean result = AdLoadManager2.getShared().isConfigExpired(config);
+        boolean result = HighEcpmPoolLoader.getShared().isConfigExpired(config);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1710758470162L) {
@@ -541,7 +541,7 @@ public class BottomAdPoolManager {
         long startTime = System.currentTimeMillis();
         if (isHighEcpmEnabled()) {
             LogUtils2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoadManager2.getShared().loadConfig(new ResultCallback2() {
+            HighEcpmPoolLoader.getShared().loadConfig(new ResultCallback2() {
                 @Override
                 public void onSuccess(Object results) {
                     long callbackStartTime = System.currentTimeMillis();

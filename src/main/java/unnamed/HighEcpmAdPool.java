@@ -192,7 +192,7 @@ public final class HighEcpmAdPool extends AbstractAdPool implements AdLoaderCach
         long time = System.currentTimeMillis();
         if (priority > 0) {
             LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoadManager2.getShared().requestAd(String.valueOf(priority), "");
+            HighEcpmPoolLoader.getShared().requestAd(String.valueOf(priority), "");
         }
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {

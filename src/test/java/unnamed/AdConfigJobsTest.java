@@ -255,7 +255,7 @@ public class AdConfigJobsTest {
 
     /**
      * Job 6: the high-eCPM pools (JSON), their pool ids standing for the position ids. The start asks them (after the map: preload
-     * config, whose positions AdCoreLoadTest sees preloaded, then AdLoadManager2.startLoading), but what it keeps shares the
+     * config, whose positions AdCoreLoadTest sees preloaded, then HighEcpmPoolLoader.startLoading), but what it keeps shares the
      * ad stores' one hidden slot, and the pool's own load ends in the ad sources: the test asks as the pool filler does.
      */
     @Test

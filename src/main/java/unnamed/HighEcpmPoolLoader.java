@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class AdLoadManager2 {
+public final class HighEcpmPoolLoader {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final Set<String> activeKeys;
     private final Map<String, Integer> positionCounts;
@@ -27,7 +27,7 @@ public final class AdLoadManager2 {
     private long fetchStartTime;
     private long configTimestamp;
 
-    public AdLoadManager2() {
+    public HighEcpmPoolLoader() {
         this.items = new ArrayList<>();
         this.activeKeys = new HashSet<>();
         this.positionCounts = new HashMap<>();
@@ -37,9 +37,9 @@ public final class AdLoadManager2 {
         this.running = new AtomicBoolean(false);
     }
 
-    public static AdLoadManager2 getShared() {
+    public static HighEcpmPoolLoader getShared() {
         long startTime = System.currentTimeMillis();
-        AdLoadManager2 instance = SingletonHolder.getInstance();
+        HighEcpmPoolLoader instance = SingletonHolder.getInstance();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1710758470140L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -47,7 +47,7 @@ public final class AdLoadManager2 {
         return instance;
     }
 
-    public static boolean isCacheSufficient(AdLoadManager2 manager, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
+    public static boolean isCacheSufficient(HighEcpmPoolLoader manager, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         long startTime = System.currentTimeMillis();
         boolean result = manager.hasEnoughCache(item);
         long endTime = System.currentTimeMillis();
@@ -77,7 +77,7 @@ public final class AdLoadManager2 {
         return delay;
     }
 
-    public static void dispatchListeners(AdLoadManager2 manager, LoadedAdInfo adInfo, int positionType) {
+    public static void dispatchListeners(HighEcpmPoolLoader manager, LoadedAdInfo adInfo, int positionType) {
         long startTime = System.currentTimeMillis();
         manager.notifyListeners(adInfo, positionType);
         long endTime = System.currentTimeMillis();
@@ -87,7 +87,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    public static void loadAdForItem(AdLoadManager2 manager, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
+    public static void loadAdForItem(HighEcpmPoolLoader manager, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         long startTime = System.currentTimeMillis();
         manager.loadAdDirect(item);
         long endTime = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    public static void removeActiveKeyStatic(AdLoadManager2 manager, String key) {
+    public static void removeActiveKeyStatic(HighEcpmPoolLoader manager, String key) {
         long startTime = System.currentTimeMillis();
         manager.removeActiveKey(key);
         long endTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    public static long setConfigTimestamp(AdLoadManager2 manager, long timestamp) {
+    public static long setConfigTimestamp(HighEcpmPoolLoader manager, long timestamp) {
         long startTime = System.currentTimeMillis();
         manager.configTimestamp = timestamp;
         long endTime = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public final class AdLoadManager2 {
         return timestamp;
     }
 
-    public static long setLastFetchTime(AdLoadManager2 manager, long time) {
+    public static long setLastFetchTime(HighEcpmPoolLoader manager, long time) {
         long startTime = System.currentTimeMillis();
         manager.lastFetchTime = time;
         long endTime = System.currentTimeMillis();
@@ -129,7 +129,7 @@ public final class AdLoadManager2 {
         return time;
     }
 
-    public static List setItems(AdLoadManager2 manager, List list) {
+    public static List setItems(HighEcpmPoolLoader manager, List list) {
         long startTime = System.currentTimeMillis();
         manager.items = list;
         long endTime = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public final class AdLoadManager2 {
         return list;
     }
 
-    public static List toItemList(AdLoadManager2 manager, HighEcpmPositionConfigBean config) {
+    public static List toItemList(HighEcpmPoolLoader manager, HighEcpmPositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> list = manager.collectItems(config);
         long endTime = System.currentTimeMillis();
@@ -151,7 +151,7 @@ public final class AdLoadManager2 {
         return list;
     }
 
-    public static AtomicBoolean getRunning(AdLoadManager2 manager) {
+    public static AtomicBoolean getRunning(HighEcpmPoolLoader manager) {
         long startTime = System.currentTimeMillis();
         AtomicBoolean result = manager.running;
         long endTime = System.currentTimeMillis();
@@ -162,7 +162,7 @@ public final class AdLoadManager2 {
         return result;
     }
 
-    public static void triggerFill(AdLoadManager2 manager, int count) {
+    public static void triggerFill(HighEcpmPoolLoader manager, int count) {
         long startTime = System.currentTimeMillis();
         manager.fillPool(count);
         long endTime = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    public static void triggerLoadNext(AdLoadManager2 manager) {
+    public static void triggerLoadNext(HighEcpmPoolLoader manager) {
         long startTime = System.currentTimeMillis();
         manager.loadNextAd();
         long endTime = System.currentTimeMillis();
@@ -182,7 +182,7 @@ public final class AdLoadManager2 {
         }
     }
 
-    public static void triggerShowAd(AdLoadManager2 manager, boolean loaded, String key, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
+    public static void triggerShowAd(HighEcpmPoolLoader manager, boolean loaded, String key, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         long startTime = System.currentTimeMillis();
         manager.tryShowAd(loaded, key, item);
         long endTime = System.currentTimeMillis();
@@ -193,11 +193,11 @@ public final class AdLoadManager2 {
     }
 
     public static class SingletonHolder {
-        private static final AdLoadManager2 INSTANCE = new AdLoadManager2();
+        private static final HighEcpmPoolLoader INSTANCE = new HighEcpmPoolLoader();
 
-        public static AdLoadManager2 getInstance() {
+        public static HighEcpmPoolLoader getInstance() {
             long startTime = System.currentTimeMillis();
-            AdLoadManager2 instance = INSTANCE;
+            HighEcpmPoolLoader instance = INSTANCE;
             long endTime = System.currentTimeMillis();
             long durationTime = endTime - startTime;
             if (durationTime > 1710758470139L) {
@@ -209,9 +209,9 @@ public final class AdLoadManager2 {
 
     private void finishShow(final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, final String positionKey, final int count) {
         final long startTime = System.currentTimeMillis();
-        LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.hasEnoughCache(item)) {
-            LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.resetCount(positionKey);
             this.pendingKeys.remove(positionKey);
             final long endTime = System.currentTimeMillis();
@@ -236,7 +236,7 @@ public final class AdLoadManager2 {
         final String posKey = String.valueOf(item.getAdPositionType());
         final int loaderCount = AbstractAdPool.getDefaultLogWriter().getLoaderCount(posKey, true);
         final boolean result = loaderCount >= item.minCacheCount;
-        LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
+        LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
         final long endTime = System.currentTimeMillis();
         final long timeConsumed = endTime - startTime;
         if (timeConsumed > 1710758470140L) {
@@ -252,10 +252,10 @@ public final class AdLoadManager2 {
         AdConfigManager.getInstance(AppBootstrap.getAppContext()).fetchHighEcpmConfig(new ResultCallback2() {
             public void handleConfig(final HighEcpmPositionConfigBean result) {
                 final long startTime = System.currentTimeMillis();
-                setConfigTimestamp(AdLoadManager2.this, System.currentTimeMillis());
-                setLastFetchTime(AdLoadManager2.this, System.currentTimeMillis());
+                setConfigTimestamp(HighEcpmPoolLoader.this, System.currentTimeMillis());
+                setLastFetchTime(HighEcpmPoolLoader.this, System.currentTimeMillis());
                 BottomAdPoolManager.getInstance().applyHighEcpmConfig(result);
-                callback.onSuccess(toItemList(AdLoadManager2.this, result));
+                callback.onSuccess(toItemList(HighEcpmPoolLoader.this, result));
                 AdConfigCache.saveHighEcpmConfig(result);
                 final long endTime = System.currentTimeMillis();
                 final long timeConsumed = endTime - startTime;
@@ -267,7 +267,7 @@ public final class AdLoadManager2 {
             @Override
             public void onError(final String msg) {
                 final long startTime = System.currentTimeMillis();
-                setLastFetchTime(AdLoadManager2.this, System.currentTimeMillis());
+                setLastFetchTime(HighEcpmPoolLoader.this, System.currentTimeMillis());
                 final ErrorReport report = new ErrorReport();
                 report.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 report.message = msg;
@@ -275,7 +275,7 @@ public final class AdLoadManager2 {
                 if (cached != null) {
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
-                    callback.onSuccess(toItemList(AdLoadManager2.this, cached));
+                    callback.onSuccess(toItemList(HighEcpmPoolLoader.this, cached));
                 }
                 else {
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,10 +317,10 @@ public final class AdLoadManager2 {
             AdConfigManager.getInstance(AppBootstrap.getAppContext()).fetchHighEcpmConfig(new ResultCallback2() {
                 public void handleConfig(final HighEcpmPositionConfigBean result) {
                     final long startTime = System.currentTimeMillis();
-                    setConfigTimestamp(AdLoadManager2.this, System.currentTimeMillis());
-                    setLastFetchTime(AdLoadManager2.this, System.currentTimeMillis());
+                    setConfigTimestamp(HighEcpmPoolLoader.this, System.currentTimeMillis());
+                    setLastFetchTime(HighEcpmPoolLoader.this, System.currentTimeMillis());
                     BottomAdPoolManager.getInstance().applyHighEcpmConfig(result);
-                    callback.onSuccess(toItemList(AdLoadManager2.this, result));
+                    callback.onSuccess(toItemList(HighEcpmPoolLoader.this, result));
                     AdConfigCache.saveHighEcpmConfig(result);
                     final long endTime = System.currentTimeMillis();
                     final long timeConsumed = endTime - startTime;
@@ -332,14 +332,14 @@ public final class AdLoadManager2 {
                 @Override
                 public void onError(final String msg) {
                     final long startTime = System.currentTimeMillis();
-                    setLastFetchTime(AdLoadManager2.this, System.currentTimeMillis());
+                    setLastFetchTime(HighEcpmPoolLoader.this, System.currentTimeMillis());
                     final ErrorReport report = new ErrorReport();
                     report.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                     report.message = msg;
                     EventReporter3.reportObject(report);
                     if (cached != null) {
                         BottomAdPoolManager.getInstance().applyHighEcpmConfig(cached);
-                        callback.onSuccess(toItemList(AdLoadManager2.this, cached));
+                        callback.onSuccess(toItemList(HighEcpmPoolLoader.this, cached));
                     }
                     else {
                         callback.onError(msg);
@@ -378,7 +378,7 @@ public final class AdLoadManager2 {
     public void requestAd(final String posKey, final String reason) {
         final long startTime = System.currentTimeMillis();
         if (this.running.get()) {
-            LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
             if (timeConsumed > 1710758470140L) {
@@ -386,7 +386,7 @@ public final class AdLoadManager2 {
             }
         }
         else if (this.pendingKeys.contains(posKey)) {
-            LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime2 = System.currentTimeMillis();
             final long timeConsumed2 = endTime2 - startTime;
             if (timeConsumed2 > 1710758470140L) {
@@ -396,7 +396,7 @@ public final class AdLoadManager2 {
         else {
             final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem targetItem = this.findItemByPosition(posKey);
             if (targetItem == null || !this.hasEnoughCache(targetItem)) {
-                LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 getShared().refresh(posKey);
             }
             final long endTime3 = System.currentTimeMillis();
@@ -420,7 +420,7 @@ public final class AdLoadManager2 {
 
     public void refresh(final String posKey) {
         final long startTime = System.currentTimeMillis();
-        LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey);
+        LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey);
         this.loadConfig(new ResultCallback2() {
             public void handleItems(final List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                 final long startTime = System.currentTimeMillis();
@@ -435,8 +435,8 @@ public final class AdLoadManager2 {
                 }
                 for (final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : result) {
                     if (posKey.equals(String.valueOf(item.getAdPositionType()))) {
-                        if (!AdLoadManager2.isCacheSufficient(AdLoadManager2.this, item)) {
-                            AdLoadManager2.loadAdForItem(AdLoadManager2.this, item);
+                        if (!HighEcpmPoolLoader.isCacheSufficient(HighEcpmPoolLoader.this, item)) {
+                            HighEcpmPoolLoader.loadAdForItem(HighEcpmPoolLoader.this, item);
                         }
                         else {
                             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -490,7 +490,7 @@ public final class AdLoadManager2 {
         final long startTime = System.currentTimeMillis();
         final AdStrategyConfig source = AdConfigCache.loadSourceConfig();
         if (configItem == null || source == null || source.highPoolConfigList == null || source.highPoolConfigList.size() == 0) {
-            LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
             if (timeConsumed > 1710758470140L) {
@@ -513,13 +513,13 @@ public final class AdLoadManager2 {
                 }
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtils2.logDebug(AdLoadManager2.TAG, sb.toString());
+            LogUtils2.logDebug(HighEcpmPoolLoader.TAG, sb.toString());
         }
         final int adType = configItem.getAdPositionType();
         for (final AdStrategyConfig.PoolConfig item : source.highPoolConfigList) {
             if (adType == item.adType) {
                 if (item.positionIds == null || item.positionIds.isEmpty()) {
-                    LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     final long endTime2 = System.currentTimeMillis();
                     final long timeConsumed2 = endTime2 - startTime;
                     if (timeConsumed2 > 1710758470140L) {
@@ -528,7 +528,7 @@ public final class AdLoadManager2 {
                     return true;
                 }
                 final boolean result = !item.positionIds.contains(posKey);
-                LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+                LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                 final long endTime3 = System.currentTimeMillis();
                 final long timeConsumed3 = endTime3 - startTime;
                 if (timeConsumed3 > 1710758470140L) {
@@ -537,7 +537,7 @@ public final class AdLoadManager2 {
                 return result;
             }
         }
-        LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final long endTime4 = System.currentTimeMillis();
         final long timeConsumed4 = endTime4 - startTime;
         if (timeConsumed4 > 1710758470140L) {
@@ -560,7 +560,7 @@ public final class AdLoadManager2 {
     public void requestLoad(final String posKey) {
         final long startTime = System.currentTimeMillis();
         if (!AdPoolPreloader.getInstance().isLoadStarted()) {
-            LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
             if (timeConsumed > 1710758470140L) {
@@ -568,7 +568,7 @@ public final class AdLoadManager2 {
             }
         }
         else {
-            LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey);
+            LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey);
             this.fetchConfig(new ResultCallback2() {
                 public void handleItems(final List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                     final long startTime = System.currentTimeMillis();
@@ -583,8 +583,8 @@ public final class AdLoadManager2 {
                     }
                     for (final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : result) {
                         if (posKey.equals(String.valueOf(item.getAdPositionType()))) {
-                            if (!AdLoadManager2.isCacheSufficient(AdLoadManager2.this, item)) {
-                                AdLoadManager2.loadAdForItem(AdLoadManager2.this, item);
+                            if (!HighEcpmPoolLoader.isCacheSufficient(HighEcpmPoolLoader.this, item)) {
+                                HighEcpmPoolLoader.loadAdForItem(HighEcpmPoolLoader.this, item);
                             }
                             else {
                                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -647,13 +647,13 @@ public final class AdLoadManager2 {
 
     public void startLoading(final int fillCount) {
         final long startTime = System.currentTimeMillis();
-        LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.running.compareAndSet(false, true);
         this.fetchConfig(new ResultCallback2() {
             public void handleItems(final List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                 final long startTime = System.currentTimeMillis();
-                AdLoadManager2.setItems(AdLoadManager2.this, result);
-                AdLoadManager2.triggerFill(AdLoadManager2.this, fillCount);
+                HighEcpmPoolLoader.setItems(HighEcpmPoolLoader.this, result);
+                HighEcpmPoolLoader.triggerFill(HighEcpmPoolLoader.this, fillCount);
                 final long endTime = System.currentTimeMillis();
                 final long timeConsumed = endTime - startTime;
                 if (timeConsumed > 1710758470137L) {
@@ -665,7 +665,7 @@ public final class AdLoadManager2 {
             public void onError(final String msg) {
                 final long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                AdLoadManager2.getRunning(AdLoadManager2.this).compareAndSet(true, false);
+                HighEcpmPoolLoader.getRunning(HighEcpmPoolLoader.this).compareAndSet(true, false);
                 final long endTime = System.currentTimeMillis();
                 final long timeConsumed = endTime - startTime;
                 if (timeConsumed > 1710758470137L) {
@@ -741,7 +741,7 @@ public final class AdLoadManager2 {
         else {
             final boolean hasPendingLoad = this.hasActiveKeys();
             if (!hasPendingLoad) {
-                LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.running.compareAndSet(true, false);
                 AdPoolPreloader.getInstance().startPrefetch();
             }
@@ -758,7 +758,7 @@ public final class AdLoadManager2 {
         final String posKey = String.valueOf(item.getAdPositionType());
         final String poolId = item.getAdPoolId();
         if (this.isKeyActive(posKey)) {
-            LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             this.items.remove(item);
             this.loadNextAd();
         }
@@ -770,13 +770,13 @@ public final class AdLoadManager2 {
                 public void onAdFailed(final String msg) {
                     final long startTime = System.currentTimeMillis();
                     LogUtils2.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
-                    removeActiveKeyStatic(AdLoadManager2.this, posKey);
-                    triggerLoadNext(AdLoadManager2.this);
+                    removeActiveKeyStatic(HighEcpmPoolLoader.this, posKey);
+                    triggerLoadNext(HighEcpmPoolLoader.this);
                     final ArrayList<PositionConfigBean.PositionConfigItem> adConfig = item.getAdConfig();
                     final ArrayList<PositionConfigBean.PositionConfigItem> bidConfig = item.getBidConfigs();
                     final boolean hasConfig = (adConfig != null && !adConfig.isEmpty()) || (bidConfig != null && !bidConfig.isEmpty());
                     if (hasConfig) {
-                        triggerShowAd(AdLoadManager2.this, false, posKey, item);
+                        triggerShowAd(HighEcpmPoolLoader.this, false, posKey, item);
                     }
                     final long endTime = System.currentTimeMillis();
                     final long timeConsumed = endTime - startTime;
@@ -789,10 +789,10 @@ public final class AdLoadManager2 {
                 public void onAdLoaded() {
                     final long startTime = System.currentTimeMillis();
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
-                    removeActiveKeyStatic(AdLoadManager2.this, posKey);
-                    triggerLoadNext(AdLoadManager2.this);
-                    dispatchListeners(AdLoadManager2.this, controller.getAdInfo(), item.getAdPositionType());
-                    triggerShowAd(AdLoadManager2.this, true, posKey, item);
+                    removeActiveKeyStatic(HighEcpmPoolLoader.this, posKey);
+                    triggerLoadNext(HighEcpmPoolLoader.this);
+                    dispatchListeners(HighEcpmPoolLoader.this, controller.getAdInfo(), item.getAdPositionType());
+                    triggerShowAd(HighEcpmPoolLoader.this, true, posKey, item);
                     final long endTime = System.currentTimeMillis();
                     final long timeConsumed = endTime - startTime;
                     if (timeConsumed > 1710758470138L) {
@@ -800,7 +800,7 @@ public final class AdLoadManager2 {
                     }
                 }
             });
-            LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             AdLoadController.setAdSourceKey(controller, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             controller.setConfigWithTimes(item, this.fetchStartTime, this.lastFetchTime);
             this.items.remove(item);
@@ -819,7 +819,7 @@ public final class AdLoadManager2 {
         final String poolId = item.getAdPoolId();
         final TaggedText bizCode = new TaggedText(poolId);
         if (this.isKeyActive(posKey)) {
-            LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+            LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
             if (timeConsumed > 1710758470140L) {
@@ -833,8 +833,8 @@ public final class AdLoadManager2 {
             public void onAdFailed(final String msg) {
                 final long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
-                removeActiveKeyStatic(AdLoadManager2.this, posKey);
-                triggerShowAd(AdLoadManager2.this, false, posKey, item);
+                removeActiveKeyStatic(HighEcpmPoolLoader.this, posKey);
+                triggerShowAd(HighEcpmPoolLoader.this, false, posKey, item);
                 final long endTime = System.currentTimeMillis();
                 final long timeConsumed = endTime - startTime;
                 if (timeConsumed > 1710758470139L) {
@@ -846,9 +846,9 @@ public final class AdLoadManager2 {
             public void onAdLoaded() {
                 final long startTime = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
-                removeActiveKeyStatic(AdLoadManager2.this, posKey);
-                dispatchListeners(AdLoadManager2.this, controller.getAdInfo(), item.getAdPositionType());
-                triggerShowAd(AdLoadManager2.this, true, posKey, item);
+                removeActiveKeyStatic(HighEcpmPoolLoader.this, posKey);
+                dispatchListeners(HighEcpmPoolLoader.this, controller.getAdInfo(), item.getAdPositionType());
+                triggerShowAd(HighEcpmPoolLoader.this, true, posKey, item);
                 final long endTime = System.currentTimeMillis();
                 final long timeConsumed = endTime - startTime;
                 if (timeConsumed > 1710758470139L) {
@@ -856,7 +856,7 @@ public final class AdLoadManager2 {
                 }
             }
         });
-        LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+        LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
         controller.setConfigWithTimes(item, this.fetchStartTime, this.lastFetchTime);
         this.addActiveKey(posKey);
         final long endTime2 = System.currentTimeMillis();
@@ -872,7 +872,7 @@ public final class AdLoadManager2 {
             this.resetCount(key);
         }
         if (this.hasEnoughCache(item)) {
-            LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
             final long timeConsumed = endTime - startTime;
             if (timeConsumed > 1710758470140L) {
@@ -880,7 +880,7 @@ public final class AdLoadManager2 {
             }
         }
         else if (this.pendingKeys.contains(key)) {
-            LogUtils2.logWarn(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logWarn(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime2 = System.currentTimeMillis();
             final long timeConsumed2 = endTime2 - startTime;
             if (timeConsumed2 > 1710758470140L) {
@@ -890,7 +890,7 @@ public final class AdLoadManager2 {
         else {
             final int targetCount = this.getCount(key) + 1;
             final int delay = calcStepDelay(targetCount, item);
-            LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount);
+            LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount);
             ThreadUtils2.postToMainThreadDelayed(() -> this.finishShow(item, key, targetCount), delay);
             this.pendingKeys.add(key);
             final long endTime3 = System.currentTimeMillis();
@@ -946,7 +946,7 @@ public final class AdLoadManager2 {
     private void resetCount(final String key) {
         final long startTime = System.currentTimeMillis();
         this.positionCounts.put(key, 0);
-        LogUtils2.logDebug(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final long endTime = System.currentTimeMillis();
         final long timeConsumed = endTime - startTime;
         if (timeConsumed > 1710758470140L) {
@@ -1030,7 +1030,7 @@ public final class AdLoadManager2 {
     private void fillPool(final int targetCount) {
         final long startTime = System.currentTimeMillis();
         if (this.items == null || this.items.isEmpty()) {
-            LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.running.compareAndSet(true, false);
             AdPoolPreloader.getInstance().startPrefetch();
             final long endTime = System.currentTimeMillis();
@@ -1048,7 +1048,7 @@ public final class AdLoadManager2 {
             }
             this.items.removeAll(cachedItems);
             if (this.items.isEmpty()) {
-                LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdPoolPreloader.getInstance().startPrefetch();
                 this.running.compareAndSet(true, false);
                 final long endTime2 = System.currentTimeMillis();
