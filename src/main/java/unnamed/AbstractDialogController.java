@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 public abstract class AbstractDialogController {
     public UpdateInfo dialogParams;
-    public AdRequest2 callback;
+    public UpdateRequest callback;
     private AdCallback4 handler;
 
     public abstract Dialog createDialog(Activity activity);
@@ -33,7 +33,7 @@ public abstract class AbstractDialogController {
         }
     }
 
-    public final void setCallback(AdRequest2 callback) {
+    public final void setCallback(UpdateRequest callback) {
         this.callback = callback;
         handler = callback.getParams();
     }

@@ -6,11 +6,11 @@ import android.app.Dialog;
 import java.io.File;
 
 public abstract class AbstractUploader {
-    public AdRequest2 manager;
+    public UpdateRequest manager;
     public File file;
     public UpdateInfo info;
 
-    public final void setManager(AdRequest2 manager) {
+    public final void setManager(UpdateRequest manager) {
         this.manager = manager;
     }
 

@@ -8,7 +8,7 @@ public final class AdLoaderProxy implements DownloadCallback {
 
     private DownloadCallback       primaryDelegate;
     private DownloadCallback       fallbackDelegate;
-    private AdRequest2         adSlot;
+    private UpdateRequest         adSlot;
     private UpdateInfo listener;
 
     @Override
@@ -72,7 +72,7 @@ public final class AdLoaderProxy implements DownloadCallback {
         this.listener = listener;
     }
 
-    public void setAdSlot(AdRequest2 adSlot) {
+    public void setAdSlot(UpdateRequest adSlot) {
         this.adSlot = adSlot;
         primaryDelegate = adSlot.getParamsView();
     }
@@ -93,7 +93,7 @@ public final class AdLoaderProxy implements DownloadCallback {
     }
 
     public void showCachedAd(File gpExtra) {
-        AdRequest2 slot = adSlot;
+        UpdateRequest slot = adSlot;
         ActivityHelper.getMainHandler().post(new Runnable() {
             @Override
             public void run() {

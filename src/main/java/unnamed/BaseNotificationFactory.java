@@ -5,10 +5,10 @@ import android.app.Activity;
 /** Makes the callback that shows a download's progress for one update request. */
 public abstract class BaseNotificationFactory {
 
-    public AdRequest2 config;
+    public UpdateRequest config;
     public UpdateInfo update;
 
-    public final BaseNotificationFactory createLoader(AdRequest2 config, UpdateInfo update) {
+    public final BaseNotificationFactory createLoader(UpdateRequest config, UpdateInfo update) {
         this.config = config;
         this.update = update;
         return this;

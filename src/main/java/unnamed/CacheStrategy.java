@@ -9,7 +9,7 @@ public abstract class CacheStrategy {
 
     public abstract File getApkCacheDir(UpdateInfo updateInfo);
 
-    public final File fetch(UpdateInfo updateInfo, AdRequest2 request) {
+    public final File fetch(UpdateInfo updateInfo, UpdateRequest request) {
         return request.isStarted() ? getApkCacheDir(updateInfo) : getApkCacheFile(updateInfo);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 public abstract class DownloadTask implements Runnable {
 
     private static Map<DownloadTask, File> downloadingFiles = new HashMap<DownloadTask, File>();
-    public AdRequest2 config;
+    public UpdateRequest config;
     private AdLoaderProxy listener;
     public UpdateInfo request;
 
@@ -31,7 +31,7 @@ public abstract class DownloadTask implements Runnable {
         }
     }
 
-    public final void setConfig(AdRequest2 config) {
+    public final void setConfig(UpdateRequest config) {
         this.config = config;
     }
 

@@ -8,10 +8,10 @@ import android.app.Activity;
  */
 public abstract class HttpService implements Runnable {
 
-    public AdRequest2 adRequest;
+    public UpdateRequest adRequest;
     public TaskTracker tracker;
 
-    public final void setAdRequest(AdRequest2 adRequest) {
+    public final void setAdRequest(UpdateRequest adRequest) {
         this.adRequest = adRequest;
     }
 

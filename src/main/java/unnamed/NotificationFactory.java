@@ -18,7 +18,7 @@ public class NotificationFactory extends BaseNotificationFactory {
     public static final String CHANNEL_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static AdRequest2 getConfig(NotificationFactory factory) {
+    public static UpdateRequest getConfig(NotificationFactory factory) {
         return factory.config;
     }
 

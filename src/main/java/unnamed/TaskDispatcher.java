@@ -13,7 +13,7 @@ public final class TaskDispatcher {
         return instance;
     }
 
-    public void runTask(AdRequest2 adRequest) {
+    public void runTask(UpdateRequest adRequest) {
         TaskTracker taskTracker = new TaskTracker();
         taskTracker.setRequest(adRequest);
         taskTracker.start();
@@ -28,7 +28,7 @@ public final class TaskDispatcher {
         adRequest.getConfig().getExecutor().execute(httpService);
     }
 
-    public void runMessageTask(UpdateInfo request, AdRequest2 adRequest2) {
+    public void runMessageTask(UpdateInfo request, UpdateRequest adRequest2) {
         AdLoaderProxy proxy = new AdLoaderProxy();
         proxy.setAdSlot(adRequest2);
         proxy.setListener(request);

@@ -7,7 +7,7 @@ public final class TaskTracker implements AdCallback4 {
 
     private AdCallback4 delegate;
 
-    public void setRequest(AdRequest2 request) {
+    public void setRequest(UpdateRequest request) {
         delegate = request.getParams();
     }
 

@@ -5,11 +5,11 @@ import java.io.File;
 public abstract class UpdateDaemon
   implements AdCallback4, DownloadCallback
 {
-  public AdRequest2 callback;
+  public UpdateRequest callback;
   public long intervalSeconds;
   private RestartRunnable restartTask;
   
-  public final void attachCallback(AdRequest2 newCallback, long seconds)
+  public final void attachCallback(UpdateRequest newCallback, long seconds)
   {
     this.callback = newCallback;
     this.intervalSeconds = Math.max(1L, seconds);

@@ -269,7 +269,7 @@ public final class WebBridgeApi {
         updateInfo.setUpdateUrl(url);
         updateInfo.setVersionName(updateVersion);
 
-        AdRequest2 request = AdRequest2.createDefault();
+        UpdateRequest request = UpdateRequest.createDefault();
         request.setQueue(new DiskCacheFiles());
         if (!forced) {
             request.setClient(new NotificationFactory());
@@ -327,7 +327,7 @@ public final class WebBridgeApi {
             updateInfo.setUpdateUrl(url);
             updateInfo.setVersionName(version);
 
-            AdRequest2 request = AdRequest2.createDefault();
+            UpdateRequest request = UpdateRequest.createDefault();
             request.setQueue(new CacheFileFactory(cacheDir));
             request.setRetryPolicy(new FileExistenceCheck());
             request.setClient(new DownloadCallbackProxy(new DownloadCallback() {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityCallback;
-import unnamed.AdRequest2;
+import unnamed.UpdateRequest;
 import unnamed.HttpStackImpl;
 import unnamed.DebugMenuLauncher;
 import unnamed.Flags;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         main.onActivityReady(this);
         // the update check: the backend's version answer; a newer version is offered in the update dialog
         UpdateConfig.getInstance().setCheckUrl(System.getProperty(HttpStackImpl.HOST_PROPERTY, "") + "/update").setUpdateParser(new UpdateParser());
-        AdRequest2.createDefault().execute();
+        UpdateRequest.createDefault().execute();
         if (Flags.isDebugMode) {
             DebugMenuLauncher.showDebugMenu(this);
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 请求的构建类，未设置的部分从 UpdateConfig 取默认值。
  */
-public class AdRequest2 {
+public class UpdateRequest {
     /**
      * 是否已经发起请求。
      */
@@ -53,7 +53,7 @@ public class AdRequest2 {
      *
      * @param updateConfig 更新配置对象
      */
-    private AdRequest2(UpdateConfig updateConfig) {
+    private UpdateRequest(UpdateConfig updateConfig) {
         this.config = updateConfig;
         // 创建一个新的 ParamBundle 实例，用于存储请求的参数
         this.params = new ParamBundle();
@@ -63,21 +63,21 @@ public class AdRequest2 {
     }
 
     /**
-     * 根据提供的配置创建 AdRequest2 实例。
+     * 根据提供的配置创建 UpdateRequest 实例。
      *
      * @param updateConfig 更新配置对象
-     * @return 创建的 AdRequest2 实例
+     * @return 创建的 UpdateRequest 实例
      */
-    public static AdRequest2 fromConfig(final UpdateConfig updateConfig) {
-        return new AdRequest2(updateConfig);
+    public static UpdateRequest fromConfig(final UpdateConfig updateConfig) {
+        return new UpdateRequest(updateConfig);
     }
 
     /**
-     * 使用全局配置创建 AdRequest2 实例。
+     * 使用全局配置创建 UpdateRequest 实例。
      *
-     * @return 创建的默认 AdRequest2 实例
+     * @return 创建的默认 UpdateRequest 实例
      */
-    public static AdRequest2 createDefault() {
+    public static UpdateRequest createDefault() {
         return fromConfig(UpdateConfig.getInstance());
     }
 
@@ -145,9 +145,9 @@ public class AdRequest2 {
      * 设置请求的 URL。
      *
      * @param requestUrl 请求的 URL
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setRequestUrl(HttpRequestBuilder requestUrl) {
+    public UpdateRequest setRequestUrl(HttpRequestBuilder requestUrl) {
         this.requestUrl = requestUrl;
         return this;
     }
@@ -165,9 +165,9 @@ public class AdRequest2 {
      * 设置 handlerClass。
      *
      * @param handlerClass handlerClass
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setHandlerClass(Class<? extends DownloadTask> handlerClass) {
+    public UpdateRequest setHandlerClass(Class<? extends DownloadTask> handlerClass) {
         this.handlerClass = handlerClass;
         return this;
     }
@@ -238,9 +238,9 @@ public class AdRequest2 {
      * 设置 DownloadCallback。如果为空，则使用配置中的值。
      *
      * @param requestView DownloadCallback
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setExtraParams(DownloadCallback requestView) {
+    public UpdateRequest setExtraParams(DownloadCallback requestView) {
         if (requestView == null) {
             params.setDownloadCallback(config.getDownloader());
         } else {
@@ -253,9 +253,9 @@ public class AdRequest2 {
      * 设置 errorPolicy。
      *
      * @param errorPolicy errorPolicy
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setErrorPolicy(AdFilter errorPolicy) {
+    public UpdateRequest setErrorPolicy(AdFilter errorPolicy) {
         this.errorPolicy = errorPolicy;
         return this;
     }
@@ -264,9 +264,9 @@ public class AdRequest2 {
      * 设置 retryPolicy。
      *
      * @param retryPolicy retryPolicy
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setRetryPolicy(FileBackedTask retryPolicy) {
+    public UpdateRequest setRetryPolicy(FileBackedTask retryPolicy) {
         this.retryPolicy = retryPolicy;
         return this;
     }
@@ -284,9 +284,9 @@ public class AdRequest2 {
      * 设置请求的 URL。
      *
      * @param url 请求的 URL
-     * @return 设置后的 AdRequest2
+     * @return 设置后的 UpdateRequest
      */
-    public AdRequest2 setUrl(String url) {
+    public UpdateRequest setUrl(String url) {
         // 创建一个新的 HttpRequestBuilder 实例，设置 URL
         this.requestUrl = new HttpRequestBuilder().setUrl(url);
         return this;
@@ -296,9 +296,9 @@ public class AdRequest2 {
      * 设置请求的任务。
      *
      * @param task 请求的任务
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setTask(UpdateDaemon task) {
+    public UpdateRequest setTask(UpdateDaemon task) {
         this.task = task;
         return this;
     }
@@ -315,9 +315,9 @@ public class AdRequest2 {
      * 设置 errorHandler。
      *
      * @param errorHandler errorHandler
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setErrorHandler(SessionResolver errorHandler) {
+    public UpdateRequest setErrorHandler(SessionResolver errorHandler) {
         this.errorHandler = errorHandler;
         return this;
     }
@@ -326,9 +326,9 @@ public class AdRequest2 {
      * 设置 executor。
      *
      * @param executor executor
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setExecutor(ItemFilter executor) {
+    public UpdateRequest setExecutor(ItemFilter executor) {
         this.executor = executor;
         return this;
     }
@@ -337,9 +337,9 @@ public class AdRequest2 {
      * 设置 client。
      *
      * @param client client
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setClient(BaseNotificationFactory client) {
+    public UpdateRequest setClient(BaseNotificationFactory client) {
         this.client = client;
         return this;
     }
@@ -348,9 +348,9 @@ public class AdRequest2 {
      * 设置 AdCallback4。如果为空，则使用配置中的值。
      *
      * @param baseParams AdCallback4
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setBaseParams(AdCallback4 baseParams) {
+    public UpdateRequest setBaseParams(AdCallback4 baseParams) {
         if (baseParams == null) {
             this.params.setAdCallback(config.getDownloadServiceClass());
         } else {
@@ -363,9 +363,9 @@ public class AdRequest2 {
      * 设置 headers。
      *
      * @param headers headers
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setHeaders(AbstractDialogController headers) {
+    public UpdateRequest setHeaders(AbstractDialogController headers) {
         this.headers = headers;
         return this;
     }
@@ -449,9 +449,9 @@ public class AdRequest2 {
      * 设置 scheduler。
      *
      * @param scheduler scheduler
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setScheduler(AbstractUploader scheduler) {
+    public UpdateRequest setScheduler(AbstractUploader scheduler) {
         this.scheduler = scheduler;
         return this;
     }
@@ -460,9 +460,9 @@ public class AdRequest2 {
      * 设置 interceptor。
      *
      * @param interceptor interceptor
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setInterceptor(AsyncLoader interceptor) {
+    public UpdateRequest setInterceptor(AsyncLoader interceptor) {
         this.interceptor = interceptor;
         return this;
     }
@@ -471,9 +471,9 @@ public class AdRequest2 {
      * 设置 responseClass。
      *
      * @param responseClass responseClass
-     * @return 设置后的 AdRequest2 实例
+     * @return 设置后的 UpdateRequest 实例
      */
-    public AdRequest2 setResponseClass(Class<? extends HttpService> responseClass) {
+    public UpdateRequest setResponseClass(Class<? extends HttpService> responseClass) {
         this.responseClass = responseClass;
         return this;
     }
@@ -482,9 +482,9 @@ public class AdRequest2 {
      * 设置 queue。
      *
      * @param queue queue
-     * @return 设置后的 AdRequest2
+     * @return 设置后的 UpdateRequest
      */
-    public AdRequest2 setQueue(CacheStrategy queue) {
+    public UpdateRequest setQueue(CacheStrategy queue) {
         this.queue = queue;
         return this;
     }
