@@ -15,7 +15,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     private boolean firstCreate = true;
     private int startedCount;
 
-    public ActivityTracker(AdConfig2 adConfig) {
+    public ActivityTracker(AdSdkConfig adConfig) {
         String trackerConfig = adConfig == null ? null : adConfig.getTrackerConfig();
         if (TextUtils.isEmpty(trackerConfig)) {
             adTracker = null;

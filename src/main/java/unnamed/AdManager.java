@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AdManager {
     private static final AdManager instance = Holder.getInstance();
-    private AdConfig2 config;
+    private AdSdkConfig config;
 
     private AdManager() {
     }
@@ -33,9 +33,9 @@ public class AdManager {
         return instance;
     }
 
-    public AdConfig2 buildConfig(@NonNull AdRequest request) {
+    public AdSdkConfig buildConfig(@NonNull AdRequest request) {
         if (config == null) {
-            AdConfig2.Builder builder = AdConfig2.builder()
+            AdSdkConfig.Builder builder = AdSdkConfig.builder()
                     .setSlotId(request.slotId)
                     .setNetMode(DeviceInfoBuilder.isVendorMatchB() ? 0 : (DeviceInfoBuilder.isVendorMatchC() ? 2 : 1))
                     .setSource(StatConstants.statConst21)

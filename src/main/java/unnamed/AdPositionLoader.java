@@ -203,7 +203,7 @@ public class AdPositionLoader {
 
     private void notifyState(int status, String adInfo) {
         long beginMillis = System.currentTimeMillis();
-        AdConfig2 configProvider = AppBootstrap.getConfigProvider();
+        AdSdkConfig configProvider = AppBootstrap.getConfigProvider();
         if (configProvider != null && AppBootstrap.getAppContext() != null) {
             if (status == STATUS_RETRY && TextUtils.isEmpty(state.getLabel())) {
                 onReady(adInfo);

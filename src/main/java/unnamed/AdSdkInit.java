@@ -49,7 +49,7 @@ public class AdSdkInit extends LoadableComponent {
         return null;
     }
 
-    private void initBaiduAds(Context context, AdConfig2 config) {
+    private void initBaiduAds(Context context, AdSdkConfig config) {
         long startTime = System.currentTimeMillis();
         new BDAdConfig.Builder().setAppName(config.getAppName()).setAppsid(config.getAppId(resolveLabel())).build(context.getApplicationContext()).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(true);
@@ -96,7 +96,7 @@ public class AdSdkInit extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 config) {
+    public void performLoad(Context context, AdSdkConfig config) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(config.getAppId(resolveLabel()))) {
             LogUtils2.logErrorLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,7 +26,7 @@ public class AdSdkInitializer extends LoadableComponent {
     public final AtomicBoolean initializing = new AtomicBoolean(false);
 
     @Override
-    public void initializeWithCallback(Context context, AdConfig2 config, ResultCallback callback) {
+    public void initializeWithCallback(Context context, AdSdkConfig config, ResultCallback callback) {
         long st = System.currentTimeMillis();
         if (!initializing.compareAndSet(false, true)) {
             // another initialization is running: queue the callback, or answer at once if already done
@@ -156,7 +156,7 @@ public class AdSdkInitializer extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 config) {
+    public void performLoad(Context context, AdSdkConfig config) {
         long st = System.currentTimeMillis();
         LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         initializeWithCallback(context, config, null);

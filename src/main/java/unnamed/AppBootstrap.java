@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 /**
  * Static facade of the ad framework: the context, the debug switch and the device ids it caches.
- * (The members that read the ad configuration come with its type, AdConfig2.)
+ * (The members that read the ad configuration come with its type, AdSdkConfig.)
  */
 public final class AppBootstrap {
 
     private static final CacheHolder cacheHolder = new CacheHolder();
-    private static AdConfig2 configProvider;
+    private static AdSdkConfig configProvider;
 
     private AppBootstrap() {
     }
@@ -30,11 +30,11 @@ public final class AppBootstrap {
     }
 
     /** The ad framework's configuration, once the start has set it. */
-    public static AdConfig2 getConfigProvider() {
+    public static AdSdkConfig getConfigProvider() {
         return configProvider;
     }
 
-    public static void setConfigProvider(AdConfig2 config) {
+    public static void setConfigProvider(AdSdkConfig config) {
         configProvider = config;
     }
 

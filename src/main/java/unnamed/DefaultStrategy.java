@@ -20,7 +20,7 @@ public class DefaultStrategy extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 adConfig) {
+    public void performLoad(Context context, AdSdkConfig adConfig) {
         long startTime = System.currentTimeMillis();
         long currentTime = System.currentTimeMillis();
         long n = currentTime - startTime;

@@ -32,7 +32,7 @@ public class DeviceIdLoader {
     }
 
 
-    public void init(Application application, AdConfig2 adConfig) {
+    public void init(Application application, AdSdkConfig adConfig) {
         long startTime = System.currentTimeMillis();
         String apiKey = adConfig.getAppKey();
         if (TextUtils.isEmpty(apiKey)) {

@@ -96,7 +96,7 @@ public class DeviceIdManager {
 
     // In silent mode a fetched id only refreshes the cache; nothing is reported.
     private void requestDeviceId(Context context, boolean silentMode, Runnable onReady) {
-        AdConfig2 info = AppBootstrap.getConfigProvider();
+        AdSdkConfig info = AppBootstrap.getConfigProvider();
         if (shouldSkip() || info == null || TextUtils.isEmpty(info.getAppKey())) {
             String manufacturer = Build.MANUFACTURER;
             if (manufacturer == null) {

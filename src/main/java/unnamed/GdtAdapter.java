@@ -103,7 +103,7 @@ public class GdtAdapter extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 config) {
+    public void performLoad(Context context, AdSdkConfig config) {
         long token = System.currentTimeMillis();
 
 

@@ -36,7 +36,7 @@ public class KuaishouAdInitializer extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 config) {
+    public void performLoad(Context context, AdSdkConfig config) {
         long timer = System.currentTimeMillis();
 
         String listKey = StringDecoder.decode(new byte[]{}, new byte[]{});

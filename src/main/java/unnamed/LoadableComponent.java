@@ -27,7 +27,7 @@ public abstract class LoadableComponent {
         }
     }
 
-    public void initializeWithCallback(Context context, AdConfig2 adConfig, ResultCallback callback) {
+    public void initializeWithCallback(Context context, AdSdkConfig adConfig, ResultCallback callback) {
         long startTime = System.currentTimeMillis();
         this.performLoad(context, adConfig);
         if (callback != null) {
@@ -47,7 +47,7 @@ public abstract class LoadableComponent {
         }
     }
 
-    public abstract void performLoad(Context context, AdConfig2 adConfig);
+    public abstract void performLoad(Context context, AdSdkConfig adConfig);
 
     public void setInitialized() {
         long startTime = System.currentTimeMillis();

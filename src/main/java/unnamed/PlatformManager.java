@@ -25,10 +25,10 @@ public class PlatformManager {
     private final String[] startOrder = {
     };
     private boolean started = false;
-    private AdConfig2 config;
+    private AdSdkConfig config;
     private Set<String> loadedKeys;
 
-    private PlatformManager(AdConfig2 config) {
+    private PlatformManager(AdSdkConfig config) {
         this.config = config;
         this.loadedKeys = new HashSet<>();
         registerAll();
@@ -74,7 +74,7 @@ public class PlatformManager {
         }
     }
 
-    public static PlatformManager getInstance(AdConfig2 config) {
+    public static PlatformManager getInstance(AdSdkConfig config) {
         long t0 = System.currentTimeMillis();
         if (instance == null) {
             synchronized (PlatformManager.class) {

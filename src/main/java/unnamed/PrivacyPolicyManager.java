@@ -252,7 +252,7 @@ public class PrivacyPolicyManager {
     public boolean isPrivacyRequired() {
         long startTime = System.currentTimeMillis();
 
-        AdConfig2 adConfig = AppBootstrap.getConfigProvider();
+        AdSdkConfig adConfig = AppBootstrap.getConfigProvider();
         if (adConfig == null) {
 
             long costTime = System.currentTimeMillis() - startTime;
@@ -433,7 +433,7 @@ public class PrivacyPolicyManager {
             public void run() {
                 long startTime1 = System.currentTimeMillis();
 
-                AdConfig2 adConfigProvider = AppBootstrap.getConfigProvider();
+                AdSdkConfig adConfigProvider = AppBootstrap.getConfigProvider();
                 if (adConfigProvider != null && adConfigProvider.getRevokeListener() != null) {
                     adConfigProvider.getRevokeListener().onRevoke();
                 }

@@ -307,7 +307,7 @@ public class ReportLogger {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void logDetails(AdConfig2 adConfig) {
+    public static void logDetails(AdSdkConfig adConfig) {
         long startTime = System.currentTimeMillis();
         if (!AppBootstrap.isDebugConfig()) {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -7,7 +7,7 @@ public final class SdkGlobal {
     }
 
     public static String getSdkParam() {
-        AdConfig2 config = AppBootstrap.getConfigProvider();
+        AdSdkConfig config = AppBootstrap.getConfigProvider();
         return config != null ? String.valueOf(config.getAppVersionCode()) : "";
     }
 }

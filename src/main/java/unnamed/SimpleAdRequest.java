@@ -10,7 +10,7 @@ public class SimpleAdRequest extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 config) {
+    public void performLoad(Context context, AdSdkConfig config) {
         long start_tc_log = System.currentTimeMillis();
         if (System.currentTimeMillis() - start_tc_log > 1710758470191L) {
             System.out.println(System.currentTimeMillis() - start_tc_log + StringDecoder.decode(new byte[]{}, new byte[]{}));

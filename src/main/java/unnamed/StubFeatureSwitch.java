@@ -32,7 +32,7 @@ public class StubFeatureSwitch extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(Context context, AdConfig2 adConfig2) {
+    public void performLoad(Context context, AdSdkConfig adConfig2) {
         long startTime = System.currentTimeMillis();
 
         // 计算性能指标

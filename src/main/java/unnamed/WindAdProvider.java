@@ -62,7 +62,7 @@ public class WindAdProvider extends LoadableComponent {
     }
 
     @Override
-    public void performLoad(final Context context, AdConfig2 adConfig2) {
+    public void performLoad(final Context context, AdSdkConfig adConfig2) {
         long startTime = System.currentTimeMillis();
         String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         appId = adConfig2.getAppId(configKey);

@@ -119,7 +119,7 @@ public class AdSourcesTest {
 
     @Test
     public void contentFeedWithoutContentServiceAnswersNullAndKeepsNoLoader() {
-        AppBootstrap.setConfigProvider(AdConfig2.builder().build());
+        AppBootstrap.setConfigProvider(AdSdkConfig.builder().build());
         InfoRequest request = new InfoRequest();
         request.channelId = "1022";
         AtomicReference<Object> answer = new AtomicReference<>();

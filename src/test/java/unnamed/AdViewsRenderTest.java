@@ -48,7 +48,7 @@ public class AdViewsRenderTest {
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MmkvFactory.init(); // as the start does (AppBootstrap2.initAll, then the SDK's configuration)
-        AppBootstrap.setConfigProvider(AdConfig2.builder().build());
+        AppBootstrap.setConfigProvider(AdSdkConfig.builder().build());
         parent = new FrameLayout(activity);
         activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));
         if (!ImageLoader.getInstance().isInited()) {

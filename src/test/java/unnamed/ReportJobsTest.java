@@ -45,7 +45,7 @@ public class ReportJobsTest {
         // the SDKs' handlers that it hands on to end the process: here the crash goes to it alone
         Thread.setDefaultUncaughtExceptionHandler(null);
         new CrashReporter().initialize(app);
-        AppBootstrap.setConfigProvider(AdConfig2.builder().setAppName("crashapp").build());
+        AppBootstrap.setConfigProvider(AdSdkConfig.builder().setAppName("crashapp").build());
         while (shadowOf(app).getNextStartedActivity() != null) ; // what the start opened
 
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom at checkout"));

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdConfig2;
+import unnamed.AdSdkConfig;
 import unnamed.LoadedAdInfo;
 import unnamed.AdLoadController;
 import unnamed.AdWaterfall;
@@ -569,7 +569,7 @@ public abstract class AdLoader {
 
     /** The app's user, for the platforms that verify rewards per user. */
     public String getUserId() {
-        AdConfig2 config = AppBootstrap.getConfigProvider();
+        AdSdkConfig config = AppBootstrap.getConfigProvider();
         return config != null ? config.getUserId() : null;
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * The ad framework's configuration: who the app is, where it runs and how it reports, built once at
  * start through {@link Builder} and read through {@link AppBootstrap#getConfigProvider()}.
  */
-public class AdConfig2 {
+public class AdSdkConfig {
     public interface UserIdProvider {
         String getUserId();
     }
@@ -215,7 +215,7 @@ public class AdConfig2 {
     }
 
     public static class Builder {
-        private final AdConfig2 config = new AdConfig2();
+        private final AdSdkConfig config = new AdSdkConfig();
 
         public Builder setSlotId(String slotId) {
             config.slotId = slotId;
@@ -407,7 +407,7 @@ public class AdConfig2 {
             return this;
         }
 
-        public AdConfig2 build() {
+        public AdSdkConfig build() {
             return config;
         }
     }
