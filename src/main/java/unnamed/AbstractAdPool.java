@@ -402,7 +402,7 @@ public abstract class AbstractAdPool {
      */
     private void logLoaderRemoval(AdLoader oldLoader, AdLoader newLoader) {
         long startTs = System.currentTimeMillis();
-        if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
+        if (!AdStrategyConfigManager.getInstance().shouldForceRefresh()) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                     + oldLoader.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
@@ -667,7 +667,7 @@ public abstract class AbstractAdPool {
         }
         if (null != set && set.size() >= 1) {
             AdLoader loader1 = loader != null ? loader : set.first().loader;
-            int refreshCount = AdConfigManager2.getInstance().getRetryCount();
+            int refreshCount = AdStrategyConfigManager.getInstance().getRetryCount();
             if (set.size() > refreshCount) {
                 ConcurrentSkipListSet<AdLoaderWrapper> newSet = new ConcurrentSkipListSet<>();
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.size());
@@ -959,7 +959,7 @@ public abstract class AbstractAdPool {
             AdLoaderWrapper retainedEntry = null;
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int index = 0;
-            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdConfigManager2.getInstance().isSourceAllowed(placementId);
+            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdStrategyConfigManager.getInstance().isSourceAllowed(placementId);
             final boolean otherCache = !sourceFiltered;
             while (iterator.hasNext() && index < 2) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
@@ -1287,7 +1287,7 @@ public abstract class AbstractAdPool {
             removeExpired(set);
         }
         if (null != set && !set.isEmpty()) {
-            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdConfigManager2.getInstance().isSourceAllowed(placementId);
+            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdStrategyConfigManager.getInstance().isSourceAllowed(placementId);
             if (sourceFiltered) {
                 for (AdLoaderWrapper wrapper : set) {
                     AdLoader loader = wrapper.loader;
@@ -1366,7 +1366,7 @@ public abstract class AbstractAdPool {
      */
     public boolean isLoadingAllowed() {
         long startTs = System.currentTimeMillis();
-        boolean flag = AdConfigManager2.getInstance().shouldForceRefresh();
+        boolean flag = AdStrategyConfigManager.getInstance().shouldForceRefresh();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -1629,7 +1629,7 @@ public abstract class AbstractAdPool {
             }
             return null;
         }
-        final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdConfigManager2.getInstance().isSourceAllowed(placementId);
+        final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdStrategyConfigManager.getInstance().isSourceAllowed(placementId);
         final boolean otherCache = !sourceFiltered;
         Iterator<AdLoaderWrapper> iterator = set.iterator();
         AdLoaderWrapper wrapper;

@@ -156,7 +156,7 @@ public class AdChainBuilder {
         AdTracker ecpmProcessor = new AdTracker(defaultPositionId);
         // 广告位
         int slot = positionConfig.getAdPositionType();
-        AdStrategyConfig.PositionTypeConfig slotConfig = AdConfigManager2.getInstance().getSlotConfig(slot);
+        AdStrategyConfig.PositionTypeConfig slotConfig = AdStrategyConfigManager.getInstance().getSlotConfig(slot);
         int expiredTime = slotConfig.expireTime;
         int synthesisTimeout = slotConfig.overTime;
 

@@ -237,7 +237,7 @@ public class AdConfigManager {
 
         if (configFromServer != null && !configFromServer.isEmpty()) {
             if (TextUtils.isEmpty(configFromServer.getIp())) {
-                configFromServer.setIp(AdConfigManager2.getInstance().getConfigTag());
+                configFromServer.setIp(AdStrategyConfigManager.getInstance().getConfigTag());
             }
             fillItemConfigs(state.getTitle(), state.getHost(), configFromServer, configFromServer.getAdConfig());
             fillItemConfigs(state.getTitle(), state.getHost(), configFromServer, configFromServer.getBidConfigs());

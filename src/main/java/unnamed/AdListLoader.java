@@ -148,7 +148,7 @@ public class AdListLoader implements AdListHandler {
         long startTime = System.currentTimeMillis();
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdCandidate> loadItems = new ArrayList<>();
-        AdStrategyConfig.PositionTypeConfig slotConfig = AdConfigManager2.getInstance().getSlotConfig(adSlotContext.getStrategyId());
+        AdStrategyConfig.PositionTypeConfig slotConfig = AdStrategyConfigManager.getInstance().getSlotConfig(adSlotContext.getStrategyId());
         AdPlatformBlockChecker platformChecker = AppBootstrap.isDebugConfig() ? new AdPlatformBlockChecker() : null;
         AdTracker adTracker = new AdTracker(adSlotContext.adType);
         AdChainBuilder.LoadRequest loadState = buildLoadState();

@@ -1505,7 +1505,7 @@ public class AdLoadController {
             result = loaderCache.get(slotId);
         } else {
             CacheEntry newEntry = new CacheEntry();
-            newEntry.setActive(AdConfigManager2.getInstance().isSampledIn(positionId));
+            newEntry.setActive(AdStrategyConfigManager.getInstance().isSampledIn(positionId));
             loaderCache.put(slotId, newEntry);
             result = newEntry;
         }
@@ -2917,14 +2917,14 @@ public class AdLoadController {
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
-        boolean isSlotById = !AdConfigManager2.getInstance().containsProdId(adConfig.getText());
+        boolean isSlotById = !AdStrategyConfigManager.getInstance().containsProdId(adConfig.getText());
 
         if (isSlotById) {
             this.adPosition = null;
             this.positionId = adConfig.getText();
         } else {
             this.adPosition = adConfig.getText();
-            this.positionId = AdConfigManager2.getInstance().getPositionId(this.adPosition);
+            this.positionId = AdStrategyConfigManager.getInstance().getPositionId(this.adPosition);
         }
         this.adPool = adPool;
 
@@ -3162,7 +3162,7 @@ public class AdLoadController {
 
             if (bean.isAutoStrategy() || bean.isBidStrategy()) {
                 LogUtils2.logVerbose(EventReporter3.logTag, controller.getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdConfigManager2.getInstance().markForceFetch();
+                AdStrategyConfigManager.getInstance().markForceFetch();
             }
 
             if (controller.isFlagSet1()) {
@@ -3219,7 +3219,7 @@ public class AdLoadController {
 
             getCallbackHub(controller).applyPriorityStrategy(bean);
             int positionType = bean.getAdPositionType();
-            AdStrategyConfig.PositionTypeConfig cfg = AdConfigManager2.getInstance().getSlotConfig(positionType);
+            AdStrategyConfig.PositionTypeConfig cfg = AdStrategyConfigManager.getInstance().getSlotConfig(positionType);
             int retryCount = cfg.itemId;
             CacheEntry entry = controller.getSlotCache(adPosId);
             long expireTime = entry.getTimestamp();

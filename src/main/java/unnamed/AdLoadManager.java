@@ -54,7 +54,7 @@ public class AdLoadManager {
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         double riskEcpm = 500.0;
         // 从配置中获取
-        AdStrategyConfig.RiskEcpmConfig riskConfig = AdConfigManager2.getInstance().getCustomConfig();
+        AdStrategyConfig.RiskEcpmConfig riskConfig = AdStrategyConfigManager.getInstance().getCustomConfig();
         if (riskConfig != null) {
             riskEcpm = riskConfig.riskEcpm;
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);

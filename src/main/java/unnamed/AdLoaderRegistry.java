@@ -231,7 +231,7 @@ public final class AdLoaderRegistry extends AbstractAdPool implements AdLoaderCa
                 LogUtils2.logInfoLocal(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderSet.toString());
             }
             // When a refresh is forced, idle loaders are left out of the match
-            if (AdConfigManager2.getInstance().shouldForceRefresh()) {
+            if (AdStrategyConfigManager.getInstance().shouldForceRefresh()) {
                 refreshedSet = new HashSet<>();
                 for (AdLoaderWrapper wrapper : loaderSet) {
                     if (!this.isIdleLoader(wrapper.loader)) {

@@ -45,7 +45,7 @@ public class AdLoaderSelector {
         final String typeTimer = String.valueOf(displayType);
         List<AdLoaderState> loaderList = new ArrayList<>();
         boolean canUseLogWriterCache = HighEcpmPoolLoader.getShared().checkFrequency(positionName, configBean);
-        boolean isClockModuleOpen = AdConfigManager2.isReportOn();
+        boolean isClockModuleOpen = AdStrategyConfigManager.isReportOn();
         boolean enableAdCache = configBean != null && configBean.isEnableCache();
         boolean canUserTimerCache = BottomAdPoolManager.getInstance().isPositionAllowed(positionName, configBean);
         if (enableAdCache) {
@@ -210,7 +210,7 @@ public class AdLoaderSelector {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        boolean isClockModuleOpen = AdConfigManager2.isReportOn();
+        boolean isClockModuleOpen = AdStrategyConfigManager.isReportOn();
         if (isClockModuleOpen) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -466,7 +466,7 @@ public class AdLoaderSelector {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        boolean isClockModuleOpen = AdConfigManager2.isReportOn();
+        boolean isClockModuleOpen = AdStrategyConfigManager.isReportOn();
         if (isClockModuleOpen) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,10 +35,10 @@ public final class AdManagerImpl extends AbstractAdPool implements PositionAdPoo
         } else {
             Set<AdLoaderWrapper> dropped = new HashSet<>();
 
-            if (!AdConfigManager2.isReportOn()) {
+            if (!AdStrategyConfigManager.isReportOn()) {
                 LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                Double configRate = AdConfigManager2.getRequestRate();
+                Double configRate = AdStrategyConfigManager.getRequestRate();
                 if (configRate == null) {
                     LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 } else {

@@ -68,7 +68,7 @@ public abstract class AdWaterfall {
         preloadEnabled = false;
         logTag = owner.getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{});
         pendingLoaders = new ArrayList<>();
-        cacheEnabled = AdConfigManager2.getInstance().shouldForceRefresh();
+        cacheEnabled = AdStrategyConfigManager.getInstance().shouldForceRefresh();
         log = new StringBuffer();
         autoSort = config.isEnabled();
         loadOnly = config.isActive();
@@ -552,7 +552,7 @@ public abstract class AdWaterfall {
                     }
                     if (resolved == null) {
                         LogUtils2.logWarn(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + display + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmValue + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdConfigManager2.getInstance().requestPositionConfig(nextHead.getAdType());
+                        AdStrategyConfigManager.getInstance().requestPositionConfig(nextHead.getAdType());
                         chosen = resolved;
                     } else {
                         resolved.minValue = min;

@@ -48,7 +48,7 @@ public abstract class BaseAdLoader extends AdLoader {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
-            if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
+            if (!AdStrategyConfigManager.getInstance().shouldForceRefresh()) {
                 release(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (!TextUtils.isEmpty(extraData)) {
@@ -64,7 +64,7 @@ public abstract class BaseAdLoader extends AdLoader {
     // 价格加上配置的偏移量后向下取整，再转换为分
     public int toCentPrice(double price) {
         long currentTimeMillis = System.currentTimeMillis();
-        BigDecimal multiplier = AdConfigManager2.getInstance().getDiscountRate();
+        BigDecimal multiplier = AdStrategyConfigManager.getInstance().getDiscountRate();
         int result = BigDecimal.valueOf(price).add(multiplier).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470128L) {
@@ -123,7 +123,7 @@ public abstract class BaseAdLoader extends AdLoader {
     // 取自身价格减去随机 1~5 分与对方价格加偏移量中的较小值，单位为分
     public int computeFloorPrice() {
         long currentTimeMillis = System.currentTimeMillis();
-        BigDecimal floor = AdConfigManager2.getInstance().getFloorPrice();
+        BigDecimal floor = AdStrategyConfigManager.getInstance().getFloorPrice();
         double randomStep = Math.floor(Math.random() * 5.0 + 1.0);
         double higherPrice = higherLoader != null ? higherLoader.getEcpm() : this.getEcpm();
         double targetPrice = Math.min(this.getEcpm() - 0.01 * randomStep, higherPrice + floor.doubleValue());

@@ -209,7 +209,7 @@ public class BidRecordCache {
                 } else {
                     info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 }
-                info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), (int) ((bean.ecpm + AdConfigManager2.getInstance().getDiscountRate().doubleValue()) * 100) + "");
+                info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), (int) ((bean.ecpm + AdStrategyConfigManager.getInstance().getDiscountRate().doubleValue()) * 100) + "");
                 info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), useAltLabel ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), bean.isShowed ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {

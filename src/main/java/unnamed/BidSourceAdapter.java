@@ -66,7 +66,7 @@ public final class BidSourceAdapter extends BaseRequest {
      */
     public void requestBid(String appId, String posId, String buyerId, String userCity, ResultCallback2<GDTS2SBiddingBean.Resp> callback) {
         long methodStartTime = System.currentTimeMillis();
-        if (AdConfigManager2.getInstance().isSwitchOn()) {
+        if (AdStrategyConfigManager.getInstance().isSwitchOn()) {
             sendFullBidRequest(appId, posId, buyerId, userCity, callback);
         } else {
             sendBasicBidRequest(appId, posId, buyerId, callback);

@@ -359,7 +359,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
 
     public void applyPrimeRit(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
-        if (AdConfigManager2.getInstance().isAutoRefreshOn()) {
+        if (AdStrategyConfigManager.getInstance().isAutoRefreshOn()) {
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderId);
             builder.setPrimeRit(getPositionId()).setAdloadSeq(loaderId);
         } else {
@@ -376,7 +376,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     public void resetState() {
         long startTime = System.currentTimeMillis();
         double markup = floorPrice / 1000.0 / 100.0;
-        if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
+        if (!AdStrategyConfigManager.getInstance().shouldForceRefresh()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(markup));
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + markup + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -558,7 +558,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 }
             };
 
-            if (AdConfigManager2.getInstance().isSwitchOn()) {
+            if (AdStrategyConfigManager.getInstance().isSwitchOn()) {
                 client.requestCustomBid(payload, adId, adId, positionConfigItem.ip, callback);
             } else {
                 client.requestBid(payload, adId, adId, callback);

@@ -291,8 +291,8 @@ public class KuaiShouBidAdapter extends BaseRequest{
             ResultCallback2<KuaiShouS2SBiddingBean.Resp> callback
     ) {
         long startTime = System.currentTimeMillis();
-        if (AdConfigManager2.getInstance().isSwitchOn()) {
-            sendDirectRequest(sdkToken, adUnitId, AdConfigManager2.getInstance().getConfigTag(), resettleUrl , callback);
+        if (AdStrategyConfigManager.getInstance().isSwitchOn()) {
+            sendDirectRequest(sdkToken, adUnitId, AdStrategyConfigManager.getInstance().getConfigTag(), resettleUrl , callback);
         } else {
             requestBidViaNetwork(sdkToken, adUnitId, callback);
         }

@@ -30,7 +30,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     public WeakReference<Activity> activityRef;
 
     // 投放模式
-    public final int mode = AdConfigManager2.getInstance().getBidType();
+    public final int mode = AdStrategyConfigManager.getInstance().getBidType();
 
     public RewardVideoAdSource(Context context, LoadableComponent component, PositionConfigBean.PositionConfigItem config,
                                AdEventListener2 listener, AdState adStatus, String adUnitId) {

@@ -32,10 +32,10 @@ public class SdkService implements ISdkService, IAdProvider {
             DeviceIdManager.getInstance(application).fetchDeviceId(application, null);
             AdPositionManager.getInstance().attachContext(application);
             // the ad configuration: product-id map (held until consent), the global config, the strategy tables
-            AdConfigManager2.getInstance().initConfig();
-            AdConfigManager2.getInstance().runPendingInit();
-            AdConfigManager2.getInstance().loadConfig();
-            AdConfigManager2.getInstance().refreshOnSchedule();
+            AdStrategyConfigManager.getInstance().initConfig();
+            AdStrategyConfigManager.getInstance().runPendingInit();
+            AdStrategyConfigManager.getInstance().loadConfig();
+            AdStrategyConfigManager.getInstance().refreshOnSchedule();
             // the SDK's page tracker: the page on top, the user's daily refresh when the app comes to the front
             application.registerActivityLifecycleCallbacks(new ActivityTracker(AppBootstrap.getConfigProvider()));
         }

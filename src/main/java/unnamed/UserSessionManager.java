@@ -566,7 +566,7 @@ public class UserSessionManager {
         this.cachedLevel = p;
         if (s && (!enabled || configFetchDeferred)) {
             if (!PrivacyPolicyManager.getInstance().isAgreed()) {
-                AdConfigManager2.getInstance().fetchConfig();
+                AdStrategyConfigManager.getInstance().fetchConfig();
                 configFetchDeferred = false;
             } else {
                 configFetchDeferred = true;

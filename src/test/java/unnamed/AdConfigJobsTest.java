@@ -119,7 +119,7 @@ public class AdConfigJobsTest {
                 .addPositionAdTypeConfigs(GlobalConfigBeanPb.PositionAdTypeConfig.newBuilder().setAdType("3").setExpireTime(600).setOverTime(9))
                 .build();
         AdCoreLoadTest.startAds();
-        AdConfigManager2 manager = AdConfigManager2.getInstance();
+        AdStrategyConfigManager manager = AdStrategyConfigManager.getInstance();
         waitFor(() -> manager.getFloorPrice().doubleValue() == 2.5);
 
         assertEquals(new BigDecimal("2.5"), manager.getFloorPrice());
@@ -137,7 +137,7 @@ public class AdConfigJobsTest {
     public void globalConfigIsFetchedAgainOnlyAfterItsWindow() throws Exception {
         global = GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(101).build();
         AdCoreLoadTest.startAds();
-        AdConfigManager2 manager = AdConfigManager2.getInstance();
+        AdStrategyConfigManager manager = AdStrategyConfigManager.getInstance();
         waitFor(() -> manager.getFloorPrice().intValue() == 101);
 
         global = GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(102).build();
@@ -157,7 +157,7 @@ public class AdConfigJobsTest {
     public void startMapsAProductToItsPosition() throws Exception {
         json = "{\"\":{\"\":[{\"productID\":\"p7\",\"positionId\":\"pos-7\"}]}}";
         AdCoreLoadTest.startAds();
-        AdConfigManager2 manager = AdConfigManager2.getInstance();
+        AdStrategyConfigManager manager = AdStrategyConfigManager.getInstance();
         waitFor(() -> manager.containsProdId("p7")); // asked three seconds after the init
 
         assertEquals("pos-7", manager.getPositionId("p7"));
@@ -239,7 +239,7 @@ public class AdConfigJobsTest {
         assertNull(positions.createIndexedView("pos-unknown", 0).getConfig());
     }
 
-    /** Job 5: the start's strategy refresh (AdConfigManager2.refreshOnSchedule) fetches the auto-strategy tables (protobuf) into a catalog. */
+    /** Job 5: the start's strategy refresh (AdStrategyConfigManager.refreshOnSchedule) fetches the auto-strategy tables (protobuf) into a catalog. */
     @Test
     public void startFetchesTheStrategyTablesIntoACatalog() throws Exception {
         AdCoreLoadTest.startAds();

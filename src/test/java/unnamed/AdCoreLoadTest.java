@@ -136,9 +136,9 @@ public class AdCoreLoadTest {
             for (int i = 1; i < 10; i++) products.put("game-" + i, "pos-" + i);
             if (mapStored) AdConfigCache.saveStatsMap(products);
             for (String map : new String[]{"remoteProdPosMap", "assetProdPosMap"}) { // a new process reads the map from the store
-                java.lang.reflect.Field field = AdConfigManager2.class.getDeclaredField(map);
+                java.lang.reflect.Field field = AdStrategyConfigManager.class.getDeclaredField(map);
                 field.setAccessible(true);
-                ((Map<?, ?>) field.get(AdConfigManager2.getInstance())).clear();
+                ((Map<?, ?>) field.get(AdStrategyConfigManager.getInstance())).clear();
             }
             ReportTestConfig.startApp();
             AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
@@ -334,8 +334,8 @@ public class AdCoreLoadTest {
         assertTrue(layer.head.isLoaded());
         assertEquals(null, layer.head.getNext());
         AdSourceConfigCache.getInstance().getConfigs().remove(""); // the next tests' SDKs bid through the backend again
-        java.lang.reflect.Field bidType = AdConfigManager2.class.getDeclaredField("bidType");
+        java.lang.reflect.Field bidType = AdStrategyConfigManager.class.getDeclaredField("bidType");
         bidType.setAccessible(true);
-        bidType.set(AdConfigManager2.getInstance(), null);
+        bidType.set(AdStrategyConfigManager.getInstance(), null);
     }
 }

@@ -192,7 +192,7 @@ public class AdViewsRenderTest {
     public void splashClosesItselfWhenItsRingIsFull() {
         PositionConfigBean.PositionConfigItem item = item("gdt-splash-1", 1);
         item.setAdType(22);
-        AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdConfigManager2.initConfig)
+        AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdStrategyConfigManager.initConfig)
         SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
         loader.load();
         idle();

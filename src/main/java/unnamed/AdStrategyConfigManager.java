@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AdConfigManager2 {
+public class AdStrategyConfigManager {
 
     public List<String> allowedSourceIds;
     public int sampleRatePercent = 100; // 上报采样率（0-100）
@@ -57,11 +57,11 @@ public class AdConfigManager2 {
 
 
     public static class InstanceHolder {
-        private static final AdConfigManager2 instance = new AdConfigManager2();
+        private static final AdStrategyConfigManager instance = new AdStrategyConfigManager();
 
-        public static AdConfigManager2 getInstance() {
+        public static AdStrategyConfigManager getInstance() {
             long t1 = System.currentTimeMillis();
-            AdConfigManager2 adConfigManager2 = InstanceHolder.instance;
+            AdStrategyConfigManager adConfigManager2 = InstanceHolder.instance;
             long t2 = System.currentTimeMillis();
             if ((t2 - t1) > 1710758470180L) {
                 System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,9 +74,9 @@ public class AdConfigManager2 {
 
     }
 
-    public static AdConfigManager2 getInstance() {
+    public static AdStrategyConfigManager getInstance() {
         long t1 = System.currentTimeMillis();
-        AdConfigManager2 adConfigManager2 = InstanceHolder.getInstance();
+        AdStrategyConfigManager adConfigManager2 = InstanceHolder.getInstance();
         long t2 = System.currentTimeMillis();
         if ((t2 - t1) > 1710758470180L) {
             System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class AdConfigManager2 {
         return adConfigManager2;
     }
 
-    private AdConfigManager2() {
+    private AdStrategyConfigManager() {
     }
 
     public static Double getRequestRate() {
@@ -136,7 +136,7 @@ public class AdConfigManager2 {
                 @Override
                 public void run() {
                     long t1 = System.currentTimeMillis();
-                    AdConfigManager2.this.fetchProdPosList();
+                    AdStrategyConfigManager.this.fetchProdPosList();
                     long t2 = System.currentTimeMillis();
                     if ((t2 - t1) > 1710758470179L) {
                         System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -305,9 +305,9 @@ public class AdConfigManager2 {
         DataRepository.getInstance(AppBootstrap.getAppContext()).loadData(new ResultCallback2<AdStrategyConfig>() {
             public void handleConfig(AdStrategyConfig response) {
                 long t1 = System.currentTimeMillis();
-                AdConfigManager2.this.applyConfigResponse(response);
+                AdStrategyConfigManager.this.applyConfigResponse(response);
                 AdConfigCache.saveSourceConfig(response);
-                AdConfigManager2.this.lastConfigLoadTime = SystemClock.elapsedRealtime();
+                AdStrategyConfigManager.this.lastConfigLoadTime = SystemClock.elapsedRealtime();
                 if (response.adReqFreqConfig != null) {
                     AdFreqController.applyDetail(response.adReqFreqConfig.freqTime, response.adReqFreqConfig.freqAdIdCeil,
                             response.adReqFreqConfig.fillSkipRate, response.adReqFreqConfig.fillAudience);
@@ -322,8 +322,8 @@ public class AdConfigManager2 {
             public void onError(String error) {
                 long t1 = System.currentTimeMillis();
                 AdStrategyConfig cached = AdConfigCache.loadSourceConfig();
-                AdConfigManager2.this.applyConfigResponse(cached);
-                AdConfigManager2.this.lastConfigLoadTime = 0L;
+                AdStrategyConfigManager.this.applyConfigResponse(cached);
+                AdStrategyConfigManager.this.lastConfigLoadTime = 0L;
                 long t2 = System.currentTimeMillis();
                 if ((t2 - t1) > 1710758470179L) {
                     System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -597,17 +597,17 @@ public class AdConfigManager2 {
                         sessionRecord.setWidth(0);
                         EventReporter3.measureOnly(sessionRecord);
                         try {
-                            AdConfigManager2.this.cacheLock.writeLock().lock();
+                            AdStrategyConfigManager.this.cacheLock.writeLock().lock();
                             for (int i = 0; i < response.size(); i++) {
                                 AdProdID2PosAdIDBean posBean = response.get(i);
-                                AdConfigManager2.this.remoteProdPosMap.put(posBean.productID, posBean.positionId);
+                                AdStrategyConfigManager.this.remoteProdPosMap.put(posBean.productID, posBean.positionId);
                             }
-                            if (!AdConfigManager2.this.remoteProdPosMap.isEmpty()) {
-                                AdConfigManager2.this.assetProdPosMap.clear();
-                                AdConfigCache.saveStatsMap(AdConfigManager2.this.remoteProdPosMap);
+                            if (!AdStrategyConfigManager.this.remoteProdPosMap.isEmpty()) {
+                                AdStrategyConfigManager.this.assetProdPosMap.clear();
+                                AdConfigCache.saveStatsMap(AdStrategyConfigManager.this.remoteProdPosMap);
                             }
                         } finally {
-                            AdConfigManager2.this.cacheLock.writeLock().unlock();
+                            AdStrategyConfigManager.this.cacheLock.writeLock().unlock();
                             long acquireTime = System.currentTimeMillis();
                             if ((acquireTime - t1) > 1710758470180L) {
                                 System.out.println((acquireTime - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
