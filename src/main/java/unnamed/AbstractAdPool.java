@@ -182,7 +182,7 @@ public abstract class AbstractAdPool {
         return targetEntry;
     }
 
-    public static AdLoaderCache createLogWriter(String logSuffix) {
+    public static AdLoaderCache createHighEcpmPool(String logSuffix) {
         long startTs = System.currentTimeMillis();
         AdLoaderCache cache = new HighEcpmAdPool(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
         long currTs = System.currentTimeMillis();
@@ -220,15 +220,15 @@ public abstract class AbstractAdPool {
         return flag;
     }
 
-    public static BottomAdPool getDefaultTimer() {
+    public static BottomAdPool getBottomPool() {
         long startTs = System.currentTimeMillis();
-        BottomAdPool timer = Singletons.getTimer();
+        BottomAdPool bottomPool = Singletons.getBottomPool();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return timer;
+        return bottomPool;
     }
 
     /**
@@ -278,7 +278,7 @@ public abstract class AbstractAdPool {
         }
     }
 
-    public static BottomAdPool createLogSink(String logSuffix) {
+    public static BottomAdPool createBottomPool(String logSuffix) {
         long startTs = System.currentTimeMillis();
         BottomAdPool manager = new AdLoaderManager(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
         long currTs = System.currentTimeMillis();
@@ -318,9 +318,9 @@ public abstract class AbstractAdPool {
         }
     }
 
-    public static PositionAdPool getFileLog() {
+    public static PositionAdPool getPositionPool() {
         long startTs = System.currentTimeMillis();
-        PositionAdPool cache = Singletons.getFileSink();
+        PositionAdPool cache = Singletons.getPositionPool();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -341,17 +341,17 @@ public abstract class AbstractAdPool {
     }
 
     public static class Singletons {
-        private static final AdLoaderCache logWriter = new HighEcpmAdPool();
-        private static final PositionAdPool fileLog = new AdManagerImpl();
+        private static final AdLoaderCache highEcpmPool = new HighEcpmAdPool();
+        private static final PositionAdPool positionPool = new AdManagerImpl();
         private static final AdLoaderCache2 clock = new AdLoaderRegistry();
-        private static final BottomAdPool timer = new AdLoaderManager();
+        private static final BottomAdPool bottomPool = new AdLoaderManager();
 
         private Singletons() {
         }
 
-        public static AdLoaderCache getLogWriter() {
+        public static AdLoaderCache getHighEcpmPool() {
             long startTs = System.currentTimeMillis();
-            AdLoaderCache cache = logWriter;
+            AdLoaderCache cache = highEcpmPool;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -360,9 +360,9 @@ public abstract class AbstractAdPool {
             return cache;
         }
 
-        public static BottomAdPool getTimer() {
+        public static BottomAdPool getBottomPool() {
             long startTs = System.currentTimeMillis();
-            BottomAdPool manager = timer;
+            BottomAdPool manager = bottomPool;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -371,9 +371,9 @@ public abstract class AbstractAdPool {
             return manager;
         }
 
-        public static PositionAdPool getFileSink() {
+        public static PositionAdPool getPositionPool() {
             long startTs = System.currentTimeMillis();
-            PositionAdPool manager = fileLog;
+            PositionAdPool manager = positionPool;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -602,7 +602,7 @@ public abstract class AbstractAdPool {
         return ret;
     }
 
-    public static PositionAdPool createFileLog(String logSuffix) {
+    public static PositionAdPool createPositionPool(String logSuffix) {
         long startTs = System.currentTimeMillis();
         AdManagerImpl logger = new AdManagerImpl(logSuffix, true);
         long currTs = System.currentTimeMillis();
@@ -613,9 +613,9 @@ public abstract class AbstractAdPool {
         return logger;
     }
 
-    public static AdLoaderCache getDefaultLogWriter() {
+    public static AdLoaderCache getHighEcpmPool() {
         long startTs = System.currentTimeMillis();
-        AdLoaderCache cache = Singletons.getLogWriter();
+        AdLoaderCache cache = Singletons.getHighEcpmPool();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {

@@ -44,7 +44,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
-            AdLoaderCache adLoaderCache = AbstractAdPool.getDefaultLogWriter();
+            AdLoaderCache adLoaderCache = AbstractAdPool.getHighEcpmPool();
             sessionRecord.setButtonLabel(adLoaderCache.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adLoaderCache.cacheLoader(cacheKey, adLoader);
@@ -76,7 +76,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            BottomAdPool adManager4 = AbstractAdPool.getDefaultTimer();
+            BottomAdPool adManager4 = AbstractAdPool.getBottomPool();
             sessionRecord.setButtonLabel(adManager4.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             adManager4.putLoader(cacheKey, adLoader);
@@ -140,7 +140,7 @@ public class AdHandlerFactory {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey
             );
 
-            PositionAdPool fileLog = AbstractAdPool.getFileLog();
+            PositionAdPool fileLog = AbstractAdPool.getPositionPool();
             sessionRecord.setButtonLabel(fileLog.dumpKey(cacheKey));
             EventReporter3.reportStep(sessionRecord, cacheKey, 3, adLoader.getLoaderId());
             fileLog.putLoader(cacheKey, adLoader);

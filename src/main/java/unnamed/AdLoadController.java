@@ -1306,9 +1306,9 @@ public class AdLoadController {
                 super.onAdLoaded();
                 if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.isTimeout() && !currentLoader.isShown() && currentLoader.getPriority() != 0) {
                     if (AdLoadController.this.isFlagSet64()) {
-                        AbstractAdPool.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
+                        AbstractAdPool.getHighEcpmPool().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {
-                        AbstractAdPool.getFileLog().putLoader(AdLoadController.this.activeKey, currentLoader);
+                        AbstractAdPool.getPositionPool().putLoader(AdLoadController.this.activeKey, currentLoader);
                     }
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -2193,19 +2193,19 @@ public class AdLoadController {
         List<AdLoader> candidates = new ArrayList<>();
 
         if (preloadEnabled) {
-            candidates.add(AbstractAdPool.getDefaultLogWriter()
+            candidates.add(AbstractAdPool.getHighEcpmPool()
                     .createLoader(style, allowCached));
         }
 
         candidates.add(AbstractAdPool.getClock()
                 .findAdLoader(kind, getDefaultPositionId(), getDisplayTypeString(), allowCached));
 
-        candidates.add(AbstractAdPool.getFileLog()
+        candidates.add(AbstractAdPool.getPositionPool()
                 .peekLoader(posId, allowCached));
 
         PositionConfigBean cfg = AdConfigCache.getPositionConfig(positionId);
         if (BottomAdPoolManager.getInstance().isPositionAllowed(positionId, cfg)) {
-            candidates.add(AbstractAdPool.getDefaultTimer()
+            candidates.add(AbstractAdPool.getBottomPool()
                     .createLoader(type));
         }
 
@@ -2620,11 +2620,11 @@ public class AdLoadController {
             return adRequest2;
         }
         if (isFlagSet64()) {
-            adRequest2 = AbstractAdPool.createLogWriter(activeKey);
+            adRequest2 = AbstractAdPool.createHighEcpmPool(activeKey);
         } else if (hasStatus1024()) {
-            adRequest2 = AbstractAdPool.createLogSink(activeKey);
+            adRequest2 = AbstractAdPool.createBottomPool(activeKey);
         } else {
-            adRequest2 = AbstractAdPool.createFileLog(activeKey);
+            adRequest2 = AbstractAdPool.createPositionPool(activeKey);
         }
         AdCacheRegistry result = adRequest2;
 
@@ -2652,11 +2652,11 @@ public class AdLoadController {
 
         AdCacheRegistry logWriter = getLogWriter();
         if (isFlagSet64()) {
-            AbstractAdPool.getDefaultLogWriter().putLoaderSet(log, logWriter);
+            AbstractAdPool.getHighEcpmPool().putLoaderSet(log, logWriter);
         } else if (hasStatus1024()) {
-            AbstractAdPool.getDefaultTimer().putLoaderSet(log, logWriter);
+            AbstractAdPool.getBottomPool().putLoaderSet(log, logWriter);
         } else {
-            AbstractAdPool.getFileLog().putLoaderSet(log, logWriter);
+            AbstractAdPool.getPositionPool().putLoaderSet(log, logWriter);
         }
 
         long duration = System.currentTimeMillis() - startTime;

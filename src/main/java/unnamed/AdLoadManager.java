@@ -87,13 +87,13 @@ public class AdLoadManager {
                 LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(platformMap));
             }
             ArrayMap<String, AdLoader> arrayMap = new ArrayMap<>();
-            filterLoaders(AbstractAdPool.getFileLog().allLoaderSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getPositionPool().allLoaderSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // LogWriter filter
-            filterLoaders(AbstractAdPool.getDefaultLogWriter().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getHighEcpmPool().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Clock filter
             filterLoaders(AbstractAdPool.getClock().getAllLoaders(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Timer filter
-            filterLoaders(AbstractAdPool.getDefaultTimer().getAllSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            filterLoaders(AbstractAdPool.getBottomPool().getAllSets(), platformMap, arrayMap, StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 加载广告
             loadAll(context, arrayMap);
             isLoading.set(false);
@@ -248,14 +248,14 @@ public class AdLoadManager {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AbstractAdPool.getFileLog().getLoader(controller.getPositionId()) != null) {
+        } else if (AbstractAdPool.getPositionPool().getLoader(controller.getPositionId()) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AbstractAdPool.getDefaultLogWriter().createLoader(controller.getDisplayStyleString(), true) != null) {
+        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AbstractAdPool.getHighEcpmPool().createLoader(controller.getDisplayStyleString(), true) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {
@@ -269,7 +269,7 @@ public class AdLoadManager {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if (AbstractAdPool.getDefaultTimer().createLoader(controller.getDisplayTypeString()) != null) {
+        } else if (AbstractAdPool.getBottomPool().createLoader(controller.getDisplayTypeString()) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {

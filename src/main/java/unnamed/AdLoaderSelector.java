@@ -50,15 +50,15 @@ public class AdLoaderSelector {
         boolean canUserTimerCache = BottomAdPoolManager.getInstance().isPositionAllowed(positionName, configBean);
         if (enableAdCache) {
             // 取广告位缓存中的广告
-            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getFileLog().loadRefreshedSet(cacheId, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getPositionPool().loadRefreshedSet(cacheId, true);
             appendCacheEntries(loaderList, wrappers);
         }
         if (canUseLogWriterCache) {
-            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getDefaultLogWriter().getLoadersFiltered(typeLogWriter, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getHighEcpmPool().getLoadersFiltered(typeLogWriter, true);
             appendCacheEntries(loaderList, wrappers);
         }
         if (canUserTimerCache) {
-            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getDefaultTimer().getEntriesFiltered(typeTimer, true);
+            Set<AdLoaderWrapper> wrappers = AbstractAdPool.getBottomPool().getEntriesFiltered(typeTimer, true);
             appendCacheEntries(loaderList, wrappers);
         }
         if (isClockModuleOpen) {
@@ -194,7 +194,7 @@ public class AdLoaderSelector {
         if (HighEcpmPoolLoader.getShared().checkFrequency(positionName, configBean)) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            logWriterPair = AbstractAdPool.getDefaultLogWriter().getLoaders(typeLogWriter, currentLoader, nested);
+            logWriterPair = AbstractAdPool.getHighEcpmPool().getLoaders(typeLogWriter, currentLoader, nested);
             if (logWriterPair != null && logWriterPair[0] != null) {
                 AdLoader logWriterCommonValue = logWriterPair[0];
                 LogUtils2.logDebug(slotId,
@@ -235,7 +235,7 @@ public class AdLoaderSelector {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            cachePair = AbstractAdPool.getFileLog().getLoaders(cacheId, currentLoader, nested);
+            cachePair = AbstractAdPool.getPositionPool().getLoaders(cacheId, currentLoader, nested);
             if (cachePair != null && cachePair[0] != null) {
                 AdLoader cacheValue = cachePair[0];
                 LogUtils2.logDebug(slotId,
@@ -256,7 +256,7 @@ public class AdLoaderSelector {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            timerPair = AbstractAdPool.getDefaultTimer().getLoaders(typeTimer, currentLoader, nested);
+            timerPair = AbstractAdPool.getBottomPool().getLoaders(typeTimer, currentLoader, nested);
             if (timerPair != null && timerPair[0] != null) {
                 AdLoader timerCommonValue = timerPair[0];
                 LogUtils2.logDebug(slotId,
@@ -451,7 +451,7 @@ public class AdLoaderSelector {
         if (canUseLogWriterCache) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-           logWriterCommonValue = AbstractAdPool.getDefaultLogWriter().getOrCreateLoader(typeLogWriter, currentLoader, nested, true);
+           logWriterCommonValue = AbstractAdPool.getHighEcpmPool().getOrCreateLoader(typeLogWriter, currentLoader, nested, true);
            if (logWriterCommonValue != null) {
                LogUtils2.logDebug(slotId,
                        StringDecoder.decode(new byte[]{}, new byte[]{}) + logWriterCommonValue.getSourceName());
@@ -489,7 +489,7 @@ public class AdLoaderSelector {
         if (configBean != null && configBean.isEnableCache()) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            cacheValue = AbstractAdPool.getFileLog().obtainLoader(cacheId, currentLoader, nested, true);
+            cacheValue = AbstractAdPool.getPositionPool().obtainLoader(cacheId, currentLoader, nested, true);
             if (cacheValue != null) {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheValue.getSourceName());
@@ -508,7 +508,7 @@ public class AdLoaderSelector {
         if (canUserTimerCache) {
             LogUtils2.logDebug(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            timerCommonValue = AbstractAdPool.getDefaultTimer().buildLoader(typeTimer, currentLoader, nested);
+            timerCommonValue = AbstractAdPool.getBottomPool().buildLoader(typeTimer, currentLoader, nested);
             if (timerCommonValue != null) {
                 LogUtils2.logDebug(slotId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + timerCommonValue.getSourceName());

@@ -53,7 +53,7 @@ public final class AdManagerImpl extends AbstractAdPool implements PositionAdPoo
                             // 预缓存广告
                             if (loader.hasPrice() && loader.getEcpm() >= cacheRate) {
                                 LogUtils2.logDebug(logTag, loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheRate);
-                                AbstractAdPool.getDefaultLogWriter().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
+                                AbstractAdPool.getHighEcpmPool().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
                                 dropped.add(adLoaderWrapper);
                             } else {
                                 if (!loader.hasPrice()) {

@@ -351,7 +351,7 @@ public class AdPoolPreloader {
             String vAdPosId = config.vAdPosId;
             final String positionKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
-            if (AbstractAdPool.getFileLog().hasLoader(positionKey)) {
+            if (AbstractAdPool.getPositionPool().hasLoader(positionKey)) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
 
                 adConfigs.remove(config);
@@ -610,7 +610,7 @@ public class AdPoolPreloader {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.logDebug(tag, message);
 
-                matchedLoader = AbstractAdPool.getFileLog().getLoader(controller.getPositionId());
+                matchedLoader = AbstractAdPool.getPositionPool().getLoader(controller.getPositionId());
                 if (matchedLoader != null) {
                     String message1 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtils2.logDebug(tag, message1);

@@ -447,7 +447,7 @@ public abstract class AdWaterfall {
                 boolean allowed = BottomAdPoolManager.getInstance().isPositionAllowed(owner.getDefaultPositionId(), AdConfigCache.getPositionConfig(owner.getDefaultPositionId()));
                 if (winner == null && allowed) {
                     LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader candidate = AbstractAdPool.getDefaultTimer().createLoader(owner.getDisplayTypeString());
+                    AdLoader candidate = AbstractAdPool.getBottomPool().createLoader(owner.getDisplayTypeString());
                     if (candidate != null) {
                         LogUtils2.logInfoLocal(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getSourceName());
                         log.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

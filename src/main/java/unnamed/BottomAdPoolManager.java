@@ -255,7 +255,7 @@ public class BottomAdPoolManager {
 
     private int getStoredCount(int positionType) {
         long startTime = System.currentTimeMillis();
-        int count = AbstractAdPool.getDefaultTimer().getLoaderCount(String.valueOf(positionType), false);
+        int count = AbstractAdPool.getBottomPool().getLoaderCount(String.valueOf(positionType), false);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1710758470162L) {

@@ -234,7 +234,7 @@ public final class HighEcpmPoolLoader {
     private boolean hasEnoughCache(final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         final long startTime = System.currentTimeMillis();
         final String posKey = String.valueOf(item.getAdPositionType());
-        final int loaderCount = AbstractAdPool.getDefaultLogWriter().getLoaderCount(posKey, true);
+        final int loaderCount = AbstractAdPool.getHighEcpmPool().getLoaderCount(posKey, true);
         final boolean result = loaderCount >= item.minCacheCount;
         LogUtils2.logDebug(HighEcpmPoolLoader.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
         final long endTime = System.currentTimeMillis();

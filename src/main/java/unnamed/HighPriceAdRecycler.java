@@ -193,7 +193,7 @@ public class HighPriceAdRecycler {
             long start = System.currentTimeMillis();
             HashMap<Integer, AdLoaderWrapper> result = null;
             {
-                @NonNull Collection<? extends SortedSet<AdLoaderWrapper>> collection = AbstractAdPool.getDefaultLogWriter().getAllLoaders();
+                @NonNull Collection<? extends SortedSet<AdLoaderWrapper>> collection = AbstractAdPool.getHighEcpmPool().getAllLoaders();
                 int size = collection.size();
                 if (size == 0) {
                     LogUtils2.logDebug(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));

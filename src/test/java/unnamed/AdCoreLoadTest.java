@@ -237,12 +237,12 @@ public class AdCoreLoadTest {
         configs.put("pos-5", config(source("GdtAdapter", "gdt-5", 6, 0), source("AdSdkInitializer", "csj-5", 2, 3.0)).setSupportCacheStatus(true));
         System.setProperty("adstub.ecpm.gdt-5", "700");
         startAds(false);
-        waitFor(() -> AbstractAdPool.getFileLog().hasLoader("pos-5"));
+        waitFor(() -> AbstractAdPool.getPositionPool().hasLoader("pos-5"));
 
-        AdLoader pooled = AbstractAdPool.getFileLog().loaderSetOf("pos-5").iterator().next().loader;
+        AdLoader pooled = AbstractAdPool.getPositionPool().loaderSetOf("pos-5").iterator().next().loader;
         assertEquals("gdt-5", pooled.getAdId());
         assertEquals(7.0, pooled.getEcpm(), 0);
-        assertEquals(1, AbstractAdPool.getFileLog().loaderSetOf("pos-5").size());
+        assertEquals(1, AbstractAdPool.getPositionPool().loaderSetOf("pos-5").size());
 
         configs.put("pos-5", config(source("AdSdkInitializer", "csj-5b", 2, 3.0)).setSupportCacheStatus(true));
         List<String> events = new ArrayList<>();
@@ -269,8 +269,8 @@ public class AdCoreLoadTest {
         System.setProperty("adstub.ecpm.gdt-2", "40000");
         System.setProperty("adstub.ecpm.gdt-3", "60000");
         startAds();
-        waitFor(() -> AbstractAdPool.getFileLog().hasLoader("pos-7"));
-        AdLoader pooled = AbstractAdPool.getFileLog().loaderSetOf("pos-7").iterator().next().loader;
+        waitFor(() -> AbstractAdPool.getPositionPool().hasLoader("pos-7"));
+        AdLoader pooled = AbstractAdPool.getPositionPool().loaderSetOf("pos-7").iterator().next().loader;
 
         for (String position : new String[]{"game-2", "game-3"}) {
             List<String> events = new ArrayList<>();
