@@ -94,14 +94,14 @@ public class AdChainBuilder {
         public long requestTime;
     }
 
-    private static AdRequestTracker createStrategy(AdLoadController4 current, boolean autoStrategy, boolean hasBidConfig) {
+    private static AdRequestTracker createStrategy(BidGroup current, boolean autoStrategy, boolean hasBidConfig) {
 
         long start = System.currentTimeMillis();
         AdRequestTracker strategy = null;
         if (autoStrategy) {
             strategy = new AdPriceLoader(current);
         } else if (hasBidConfig) {
-            strategy = new AdLoadController3(current);
+            strategy = new ServerBiddingTracker(current);
         } else {
             strategy = new AdLoadHandler(current);
         }
@@ -156,7 +156,7 @@ public class AdChainBuilder {
         AdTracker ecpmProcessor = new AdTracker(defaultPositionId);
         // 广告位
         int slot = positionConfig.getAdPositionType();
-        AdStrategyConfig.PositionTypeConfig slotConfig = AdConfigManager2.getInstance().getSlotConfig(slot);
+        AdStrategyConfig.PositionTypeConfig slotConfig = AdStrategyConfigManager.getInstance().getSlotConfig(slot);
         int expiredTime = slotConfig.expireTime;
         int synthesisTimeout = slotConfig.overTime;
 
@@ -338,7 +338,7 @@ public class AdChainBuilder {
                     layer = new CascadeAdManager(handler);
                 }
 
-                AdLoadController4 controller = isTiming ? timingLoader : fallbackAdLoader;
+                BidGroup controller = isTiming ? timingLoader : fallbackAdLoader;
                 if (controller != null) {
                     layer.addObserver(controller);
                 }
@@ -367,7 +367,7 @@ public class AdChainBuilder {
             ToastUtils.showShort(StringDecoder.iIll(new byte[]{}, new byte[]{}));
         }
 
-        AdLoadController4 target = isTiming ? timingLoader : fallbackAdLoader;
+        BidGroup target = isTiming ? timingLoader : fallbackAdLoader;
         if (!autoStrategy) {
             ecpmProcessor.propagate(target, defaultPositionId);
         }
@@ -452,7 +452,7 @@ public class AdChainBuilder {
     public static AdLoader createLoader(Context context, LoadableComponent component, PositionConfigBean.PositionConfigItem item, AdEventListener2 listener, AdState state, String positionId) {
 
         long start = System.currentTimeMillis();
-        AdLoader loader = AdLoaderFactory6.createLoader(context, component, item, listener, state, positionId);
+        AdLoader loader = RendererNativeAdLoaderFactory.createLoader(context, component, item, listener, state, positionId);
         if (null != loader) {
 
             long end = System.currentTimeMillis();
@@ -461,7 +461,7 @@ public class AdChainBuilder {
             }
             return loader;
         } else {
-            loader = AdLoaderHelper2.loadAd(context, component, item, listener, state, positionId);
+            loader = PlatformLoaderResolver.loadAd(context, component, item, listener, state, positionId);
             if (null != loader) {
                 long end = System.currentTimeMillis();
                 if (end - start > 1710758470152L) {

@@ -835,7 +835,7 @@ public class AdLoadController {
 
     private void updateStatus(String sourceName) {
         long startTime = System.currentTimeMillis();
-        boolean isNewController = this.adResult2 instanceof AdLoadController4;
+        boolean isNewController = this.adResult2 instanceof BidGroup;
 
         // 链路中是否有少于两个加载器的层、是否有至少两个加载器的层
         boolean hasSingleLoader = false;
@@ -1306,9 +1306,9 @@ public class AdLoadController {
                 super.onAdLoaded();
                 if (AdLoadController.this.isLoading() && currentLoader != null && !currentLoader.isTimeout() && !currentLoader.isShown() && currentLoader.getPriority() != 0) {
                     if (AdLoadController.this.isFlagSet64()) {
-                        AdLoaderCache4.getDefaultLogWriter().putLoader(AdLoadController.this.activeKey, currentLoader);
+                        AbstractAdPool.getHighEcpmPool().putLoader(AdLoadController.this.activeKey, currentLoader);
                     } else {
-                        AdLoaderCache4.getFileLog().putLoader(AdLoadController.this.activeKey, currentLoader);
+                        AbstractAdPool.getPositionPool().putLoader(AdLoadController.this.activeKey, currentLoader);
                     }
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -1505,7 +1505,7 @@ public class AdLoadController {
             result = loaderCache.get(slotId);
         } else {
             CacheEntry newEntry = new CacheEntry();
-            newEntry.setActive(AdConfigManager2.getInstance().isSampledIn(positionId));
+            newEntry.setActive(AdStrategyConfigManager.getInstance().isSampledIn(positionId));
             loaderCache.put(slotId, newEntry);
             result = newEntry;
         }
@@ -1884,10 +1884,10 @@ public class AdLoadController {
         return result;
     }
 
-    public AdInfo3 getAdInfo() {
+    public LoadedAdInfo getAdInfo() {
         long timestamp = System.currentTimeMillis();
 
-        AdInfo3 result = null;
+        LoadedAdInfo result = null;
         AdLoader loader = getCurrentLoader();
 
         if (loader != null) {
@@ -2193,19 +2193,19 @@ public class AdLoadController {
         List<AdLoader> candidates = new ArrayList<>();
 
         if (preloadEnabled) {
-            candidates.add(AdLoaderCache4.getDefaultLogWriter()
+            candidates.add(AbstractAdPool.getHighEcpmPool()
                     .createLoader(style, allowCached));
         }
 
-        candidates.add(AdLoaderCache4.getClock()
+        candidates.add(AbstractAdPool.getClock()
                 .findAdLoader(kind, getDefaultPositionId(), getDisplayTypeString(), allowCached));
 
-        candidates.add(AdLoaderCache4.getFileLog()
+        candidates.add(AbstractAdPool.getPositionPool()
                 .peekLoader(posId, allowCached));
 
         PositionConfigBean cfg = AdConfigCache.getPositionConfig(positionId);
         if (BottomAdPoolManager.getInstance().isPositionAllowed(positionId, cfg)) {
-            candidates.add(AdLoaderCache4.getDefaultTimer()
+            candidates.add(AbstractAdPool.getBottomPool()
                     .createLoader(type));
         }
 
@@ -2549,8 +2549,8 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
 
         AdWaterfall current = adResult2;
-        if (current instanceof AdLoadController4) {
-            current = ((AdLoadController4) current).getListener();
+        if (current instanceof BidGroup) {
+            current = ((BidGroup) current).getListener();
         }
         int count = 0;
         while (current != null) {
@@ -2620,11 +2620,11 @@ public class AdLoadController {
             return adRequest2;
         }
         if (isFlagSet64()) {
-            adRequest2 = AdLoaderCache4.createLogWriter(activeKey);
+            adRequest2 = AbstractAdPool.createHighEcpmPool(activeKey);
         } else if (hasStatus1024()) {
-            adRequest2 = AdLoaderCache4.createLogSink(activeKey);
+            adRequest2 = AbstractAdPool.createBottomPool(activeKey);
         } else {
-            adRequest2 = AdLoaderCache4.createFileLog(activeKey);
+            adRequest2 = AbstractAdPool.createPositionPool(activeKey);
         }
         AdCacheRegistry result = adRequest2;
 
@@ -2652,11 +2652,11 @@ public class AdLoadController {
 
         AdCacheRegistry logWriter = getLogWriter();
         if (isFlagSet64()) {
-            AdLoaderCache4.getDefaultLogWriter().putLoaderSet(log, logWriter);
+            AbstractAdPool.getHighEcpmPool().putLoaderSet(log, logWriter);
         } else if (hasStatus1024()) {
-            AdLoaderCache4.getDefaultTimer().putLoaderSet(log, logWriter);
+            AbstractAdPool.getBottomPool().putLoaderSet(log, logWriter);
         } else {
-            AdLoaderCache4.getFileLog().putLoaderSet(log, logWriter);
+            AbstractAdPool.getPositionPool().putLoaderSet(log, logWriter);
         }
 
         long duration = System.currentTimeMillis() - startTime;
@@ -2917,14 +2917,14 @@ public class AdLoadController {
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
-        boolean isSlotById = !AdConfigManager2.getInstance().containsProdId(adConfig.getText());
+        boolean isSlotById = !AdStrategyConfigManager.getInstance().containsProdId(adConfig.getText());
 
         if (isSlotById) {
             this.adPosition = null;
             this.positionId = adConfig.getText();
         } else {
             this.adPosition = adConfig.getText();
-            this.positionId = AdConfigManager2.getInstance().getPositionId(this.adPosition);
+            this.positionId = AdStrategyConfigManager.getInstance().getPositionId(this.adPosition);
         }
         this.adPool = adPool;
 
@@ -3162,7 +3162,7 @@ public class AdLoadController {
 
             if (bean.isAutoStrategy() || bean.isBidStrategy()) {
                 LogUtils2.logVerbose(AdSessionReporter.logTag, controller.getDefaultPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdConfigManager2.getInstance().markForceFetch();
+                AdStrategyConfigManager.getInstance().markForceFetch();
             }
 
             if (controller.isFlagSet1()) {
@@ -3219,7 +3219,7 @@ public class AdLoadController {
 
             getCallbackHub(controller).applyPriorityStrategy(bean);
             int positionType = bean.getAdPositionType();
-            AdStrategyConfig.PositionTypeConfig cfg = AdConfigManager2.getInstance().getSlotConfig(positionType);
+            AdStrategyConfig.PositionTypeConfig cfg = AdStrategyConfigManager.getInstance().getSlotConfig(positionType);
             int retryCount = cfg.itemId;
             CacheEntry entry = controller.getSlotCache(adPosId);
             long expireTime = entry.getTimestamp();

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCache2 {
+public final class AdLoaderRegistry extends AbstractAdPool implements AdLoaderCache2 {
     
     public AdLoaderRegistry() {
         logTag = logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -25,7 +25,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
             boolean autoRefresh
     ) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(true).withPlacementId(positionId).withSourceUrl(sourceUrl)
                 .withAdLoader(parent).withAutoRefresh(autoRefresh).withCacheEnabled(true);
         AdLoader[] loaders = this.fetchLoaders(builder.build());
@@ -40,7 +40,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader getAdLoader(String key, @Nullable String positionId, @Nullable String sourceUrl) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(false).withPlacementId(positionId).withSourceUrl(sourceUrl);
         AdLoader adLoader = this.takeLoader(builder.build());
         long costTime = System.currentTimeMillis() - startTime;
@@ -140,7 +140,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
             boolean cacheEnabled
     ) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(true).withPlacementId(positionId).withSourceUrl(sourceUrl)
                 .withAdLoader(parent).withAutoRefresh(autoRefresh).withCacheEnabled(cacheEnabled);
         AdLoader adLoader = this.takeLoader(builder.build());
@@ -193,7 +193,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader findAdLoader(String key, @Nullable String positionId, @Nullable String sourceUrl, boolean cacheEnabled) {
         long startTime = System.currentTimeMillis();
-        AdConfig5.Builder builder = AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdPoolQuery.Builder builder = AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withPreload(true).withPlacementId(positionId).withSourceUrl(sourceUrl).withCacheEnabled(cacheEnabled);
         AdLoader adLoader = this.takeLoader(builder.build());
         long costTime = System.currentTimeMillis() - startTime;
@@ -231,7 +231,7 @@ public final class AdLoaderRegistry extends AdLoaderCache4 implements AdLoaderCa
                 LogUtils2.logInfoLocal(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderSet.toString());
             }
             // When a refresh is forced, idle loaders are left out of the match
-            if (AdConfigManager2.getInstance().shouldForceRefresh()) {
+            if (AdStrategyConfigManager.getInstance().shouldForceRefresh()) {
                 refreshedSet = new HashSet<>();
                 for (AdLoaderWrapper wrapper : loaderSet) {
                     if (!this.isIdleLoader(wrapper.loader)) {

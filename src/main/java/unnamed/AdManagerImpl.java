@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
+public final class AdManagerImpl extends AbstractAdPool implements PositionAdPool {
 
     public AdManagerImpl() {
         super();
@@ -35,10 +35,10 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
         } else {
             Set<AdLoaderWrapper> dropped = new HashSet<>();
 
-            if (!AdConfigManager2.isReportOn()) {
+            if (!AdStrategyConfigManager.isReportOn()) {
                 LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                Double configRate = AdConfigManager2.getRequestRate();
+                Double configRate = AdStrategyConfigManager.getRequestRate();
                 if (configRate == null) {
                     LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 } else {
@@ -53,7 +53,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
                             // 预缓存广告
                             if (loader.hasPrice() && loader.getEcpm() >= cacheRate) {
                                 LogUtils2.logDebug(logTag, loader.getPositionId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + cacheRate);
-                                AdLoaderCache4.getDefaultLogWriter().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
+                                AbstractAdPool.getHighEcpmPool().putLoader(String.valueOf(loaderId), adLoaderWrapper.loader);
                                 dropped.add(adLoaderWrapper);
                             } else {
                                 if (!loader.hasPrice()) {
@@ -100,7 +100,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
     public AdLoader[] getLoaders(String adPlacementId, @Nullable AdLoader hostLoader, boolean autoRefresh) {
         long start = System.currentTimeMillis();
 
-        final AdLoader[] loaders = fetchLoaders(AdConfig5.Builder.create(adPlacementId)
+        final AdLoader[] loaders = fetchLoaders(AdPoolQuery.Builder.create(adPlacementId)
                 .withPreload(true)
                 .withPlacementId(null)
                 .withSourceUrl(null)
@@ -135,7 +135,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
     public AdLoader peekLoader(String adPlacementId, boolean cacheAllowed) {
         long start = System.currentTimeMillis();
 
-        AdLoader adLoader = takeLoader(AdConfig5.Builder.create(adPlacementId)
+        AdLoader adLoader = takeLoader(AdPoolQuery.Builder.create(adPlacementId)
                 .withPreload(true)
                 .withAdLoader(null)
                 .withAutoRefresh(false)
@@ -262,7 +262,7 @@ public final class AdManagerImpl extends AdLoaderCache4 implements AdManager2 {
         long start = System.currentTimeMillis();
 
         AdLoader adLoader = takeLoader(
-                AdConfig5.Builder.create(cacheKey)
+                AdPoolQuery.Builder.create(cacheKey)
                         .withPreload(true)
                         .withAdLoader(loader)
                         .withAutoRefresh(autoRefresh)

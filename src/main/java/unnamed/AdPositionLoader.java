@@ -115,8 +115,8 @@ public class AdPositionLoader {
     private AdWaterfall unwrapNode(AdWaterfall loaderChain) {
         long beginMillis = System.currentTimeMillis();
         AdWaterfall chainNode = loaderChain;
-        if (chainNode.getPriority() == 0 && chainNode instanceof AdLoadController4) {
-            AdLoadController4 controller = (AdLoadController4) chainNode;
+        if (chainNode.getPriority() == 0 && chainNode instanceof BidGroup) {
+            BidGroup controller = (BidGroup) chainNode;
             chainNode = controller.getListener();
         }
         long costMillis = System.currentTimeMillis() - beginMillis;
@@ -203,7 +203,7 @@ public class AdPositionLoader {
 
     private void notifyState(int status, String adInfo) {
         long beginMillis = System.currentTimeMillis();
-        AdConfig2 configProvider = AppBootstrap.getConfigProvider();
+        AdSdkConfig configProvider = AppBootstrap.getConfigProvider();
         if (configProvider != null && AppBootstrap.getAppContext() != null) {
             if (status == STATUS_RETRY && TextUtils.isEmpty(state.getLabel())) {
                 onReady(adInfo);

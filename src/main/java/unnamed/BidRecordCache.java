@@ -84,7 +84,7 @@ public class BidRecordCache {
     private boolean hasCache() {
         long start = System.currentTimeMillis();
         //查找缓存提供者
-        boolean ret = AdLoaderHelper2.findProvider(StringDecoder.iIll(new byte[]{}, new byte[]{})) != null;
+        boolean ret = PlatformLoaderResolver.findProvider(StringDecoder.iIll(new byte[]{}, new byte[]{})) != null;
         long cost =System.currentTimeMillis()-start;
         if (cost>1710758470224L){
             System.out.println(cost+StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -209,7 +209,7 @@ public class BidRecordCache {
                 } else {
                     info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 }
-                info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), (int) ((bean.ecpm + AdConfigManager2.getInstance().getDiscountRate().doubleValue()) * 100) + "");
+                info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), (int) ((bean.ecpm + AdStrategyConfigManager.getInstance().getDiscountRate().doubleValue()) * 100) + "");
                 info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), useAltLabel ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
                 info.put(StringDecoder.iIll(new byte[]{}, new byte[]{}), bean.isShowed ? StringDecoder.iIll(new byte[]{}, new byte[]{}) : StringDecoder.iIll(new byte[]{}, new byte[]{}));
             } else {

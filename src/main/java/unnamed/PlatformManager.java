@@ -25,10 +25,10 @@ public class PlatformManager {
     private final String[] startOrder = {
     };
     private boolean started = false;
-    private AdConfig2 config;
+    private AdSdkConfig config;
     private Set<String> loadedKeys;
 
-    private PlatformManager(AdConfig2 config) {
+    private PlatformManager(AdSdkConfig config) {
         this.config = config;
         this.loadedKeys = new HashSet<>();
         registerAll();
@@ -74,7 +74,7 @@ public class PlatformManager {
         }
     }
 
-    public static PlatformManager getInstance(AdConfig2 config) {
+    public static PlatformManager getInstance(AdSdkConfig config) {
         long t0 = System.currentTimeMillis();
         if (instance == null) {
             synchronized (PlatformManager.class) {
@@ -517,7 +517,7 @@ public class PlatformManager {
 
     public LoadableComponent resolvePlatform(String adType) {
         long t0 = System.currentTimeMillis();
-        LoadableComponent adapter = AdLoaderHelper2.findProvider(adType);
+        LoadableComponent adapter = PlatformLoaderResolver.findProvider(adType);
         if (adapter != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         } else {

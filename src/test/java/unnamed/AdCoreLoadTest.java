@@ -128,17 +128,17 @@ public class AdCoreLoadTest {
     static IAdProvider startAds(boolean mapStored) {
         try {
             for (String mark : new String[]{"preloadStarted", "loadStarted", "prefetchStarted"}) { // once per process
-                java.lang.reflect.Field field = AdPreloadManager2.class.getDeclaredField(mark);
+                java.lang.reflect.Field field = AdPoolPreloader.class.getDeclaredField(mark);
                 field.setAccessible(true);
-                ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPreloadManager2.getInstance())).set(false);
+                ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPoolPreloader.getInstance())).set(false);
             }
             Map<String, String> products = new java.util.HashMap<>();
             for (int i = 1; i < 10; i++) products.put("game-" + i, "pos-" + i);
             if (mapStored) AdConfigCache.saveStatsMap(products);
             for (String map : new String[]{"remoteProdPosMap", "assetProdPosMap"}) { // a new process reads the map from the store
-                java.lang.reflect.Field field = AdConfigManager2.class.getDeclaredField(map);
+                java.lang.reflect.Field field = AdStrategyConfigManager.class.getDeclaredField(map);
                 field.setAccessible(true);
-                ((Map<?, ?>) field.get(AdConfigManager2.getInstance())).clear();
+                ((Map<?, ?>) field.get(AdStrategyConfigManager.getInstance())).clear();
             }
             ReportTestConfig.startApp();
             AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
@@ -237,12 +237,12 @@ public class AdCoreLoadTest {
         configs.put("pos-5", config(source("GdtAdapter", "gdt-5", 6, 0), source("AdSdkInitializer", "csj-5", 2, 3.0)).setSupportCacheStatus(true));
         System.setProperty("adstub.ecpm.gdt-5", "700");
         startAds(false);
-        waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-5"));
+        waitFor(() -> AbstractAdPool.getPositionPool().hasLoader("pos-5"));
 
-        AdLoader pooled = AdLoaderCache4.getFileLog().loaderSetOf("pos-5").iterator().next().loader;
+        AdLoader pooled = AbstractAdPool.getPositionPool().loaderSetOf("pos-5").iterator().next().loader;
         assertEquals("gdt-5", pooled.getAdId());
         assertEquals(7.0, pooled.getEcpm(), 0);
-        assertEquals(1, AdLoaderCache4.getFileLog().loaderSetOf("pos-5").size());
+        assertEquals(1, AbstractAdPool.getPositionPool().loaderSetOf("pos-5").size());
 
         configs.put("pos-5", config(source("AdSdkInitializer", "csj-5b", 2, 3.0)).setSupportCacheStatus(true));
         List<String> events = new ArrayList<>();
@@ -269,8 +269,8 @@ public class AdCoreLoadTest {
         System.setProperty("adstub.ecpm.gdt-2", "40000");
         System.setProperty("adstub.ecpm.gdt-3", "60000");
         startAds();
-        waitFor(() -> AdLoaderCache4.getFileLog().hasLoader("pos-7"));
-        AdLoader pooled = AdLoaderCache4.getFileLog().loaderSetOf("pos-7").iterator().next().loader;
+        waitFor(() -> AbstractAdPool.getPositionPool().hasLoader("pos-7"));
+        AdLoader pooled = AbstractAdPool.getPositionPool().loaderSetOf("pos-7").iterator().next().loader;
 
         for (String position : new String[]{"game-2", "game-3"}) {
             List<String> events = new ArrayList<>();
@@ -323,10 +323,10 @@ public class AdCoreLoadTest {
         java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
         controller.setAccessible(true);
         AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
-        waitFor(() -> loads.getLoaderChain() instanceof AdLoadController4
-                && ((AdLoadController4) loads.getLoaderChain()).getListener().head != null);
+        waitFor(() -> loads.getLoaderChain() instanceof BidGroup
+                && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
         AdWaterfall bidGroup = loads.getLoaderChain();
-        AdWaterfall layer = ((AdLoadController4) bidGroup).getListener();
+        AdWaterfall layer = ((BidGroup) bidGroup).getListener();
         waitFor(() -> layer.head.isLoaded());
         assertEquals("gdt-8", bidGroup.head.getAdId());
         assertEquals(7.0, bidGroup.head.getEcpm(), 0);
@@ -334,8 +334,8 @@ public class AdCoreLoadTest {
         assertTrue(layer.head.isLoaded());
         assertEquals(null, layer.head.getNext());
         AdSourceConfigCache.getInstance().getConfigs().remove(""); // the next tests' SDKs bid through the backend again
-        java.lang.reflect.Field bidType = AdConfigManager2.class.getDeclaredField("bidType");
+        java.lang.reflect.Field bidType = AdStrategyConfigManager.class.getDeclaredField("bidType");
         bidType.setAccessible(true);
-        bidType.set(AdConfigManager2.getInstance(), null);
+        bidType.set(AdStrategyConfigManager.getInstance(), null);
     }
 }

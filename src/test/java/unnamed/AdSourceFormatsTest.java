@@ -72,7 +72,7 @@ public class AdSourceFormatsTest {
         };
         LoadableComponent platform = PlatformManager.requireInstance().getPlatform(platformName);
         AdLoader loader = chainFirstStep ? AdChainBuilder.createLoader(activity, platform, item, listener, state, "pos-1")
-                : AdLoaderHelper2.loadAd(activity, platform, item, listener, state, "pos-1");
+                : PlatformLoaderResolver.loadAd(activity, platform, item, listener, state, "pos-1");
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(type + " " + loader.getClass().getSimpleName(), List.of("loaded"), events);
@@ -83,7 +83,7 @@ public class AdSourceFormatsTest {
 
     @Test
     public void csjFormats() {
-        loadsAndShows("AdSdkInitializer", AdLoaderFactory7.class, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27);
+        loadsAndShows("AdSdkInitializer", CsjAdLoaderFactory.class, 2, 4, 5, 6, 7, 8, 12, 15, 16, 17, 20, 21, 22, 23, 25, 26, 27);
     }
 
     @Test
@@ -99,13 +99,13 @@ public class AdSourceFormatsTest {
 
     @Test
     public void kuaishouFormats() {
-        loadsAndShows("KuaishouAdInitializer", AdLoaderFactory3.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
+        loadsAndShows("KuaishouAdInitializer", KuaishouAdLoaderFactory.class, 1, 2, 3, 4, 5, 7, 9, 10, 11);
         assertEquals(AdSourceType.SPLASH, loadAndShow("KuaishouAdInitializer", 7, new ArrayList<>(), true).getAdSourceType());
         assertEquals(AdSourceType.INTERACTION, loadAndShow("KuaishouAdInitializer", 9, new ArrayList<>(), true).getAdSourceType());
     }
 
     /**
-     * Kuaishou's reward video (type 1) rewards the app. The chain's first step (AdLoaderFactory6) takes every source's type 1
+     * Kuaishou's reward video (type 1) rewards the app. The chain's first step (RendererNativeAdLoaderFactory) takes every source's type 1
      * as the renderer's native ad under the hidden labels, so the platform's own factory (the chain's next step) makes it.
      */
     @Test

@@ -48,7 +48,7 @@ public class AdViewsRenderTest {
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MmkvFactory.init(); // as the start does (AppBootstrap2.initAll, then the SDK's configuration)
-        AppBootstrap.setConfigProvider(AdConfig2.builder().build());
+        AppBootstrap.setConfigProvider(AdSdkConfig.builder().build());
         parent = new FrameLayout(activity);
         activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));
         if (!ImageLoader.getInstance().isInited()) {
@@ -192,7 +192,7 @@ public class AdViewsRenderTest {
     public void splashClosesItselfWhenItsRingIsFull() {
         PositionConfigBean.PositionConfigItem item = item("gdt-splash-1", 1);
         item.setAdType(22);
-        AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdConfigManager2.initConfig)
+        AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdStrategyConfigManager.initConfig)
         SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
         loader.load();
         idle();

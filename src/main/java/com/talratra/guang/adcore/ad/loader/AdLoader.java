@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdConfig2;
-import unnamed.AdInfo3;
+import unnamed.AdSdkConfig;
+import unnamed.LoadedAdInfo;
 import unnamed.AdLoadController;
 import unnamed.AdWaterfall;
 import unnamed.Catalog;
@@ -569,7 +569,7 @@ public abstract class AdLoader {
 
     /** The app's user, for the platforms that verify rewards per user. */
     public String getUserId() {
-        AdConfig2 config = AppBootstrap.getConfigProvider();
+        AdSdkConfig config = AppBootstrap.getConfigProvider();
         return config != null ? config.getUserId() : null;
     }
 
@@ -714,8 +714,8 @@ public abstract class AdLoader {
     }
 
     /** What the app may learn about the loaded ad: its position, unit, platform, kind and price. */
-    public AdInfo3 getAdInfo() {
-        AdInfo3 info = new AdInfo3();
+    public LoadedAdInfo getAdInfo() {
+        LoadedAdInfo info = new LoadedAdInfo();
         info.setPlacementId(positionId);
         info.setAdId(adId);
         info.setName(getSourceName());

@@ -15,7 +15,7 @@ import java.util.Observer;
 /**
  * 广告加载链表中的节点，负责启动广告加载、处理广告对象的加载结果以及响应观察到的事件
  */
-public abstract class AdLoadController4 extends AdWaterfall implements Observer {
+public abstract class BidGroup extends AdWaterfall implements Observer {
 
     private static final int MAX_ATTEMPTS = 25;
     private boolean isLoadDone;
@@ -28,7 +28,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     public boolean isFinished = false;
 
     public boolean hasFinalLoader;
-    public AdLoadController2 adCallback;
+    public WaterfallLayer adCallback;
     public AdWaterfall adSlot;
     private boolean isFirstLoad;
     public boolean exhausted;
@@ -38,7 +38,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     private AdRequestTracker callback;
     private double bestPrice = -1;
 
-    public AdLoadController4(ViewState viewState) {
+    public BidGroup(ViewState viewState) {
         super(viewState);
     }
 
@@ -277,7 +277,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
             if (bestLoader != null && adSlot != null) {
 
-                AdLoaderCache5 first = adSlot.getLoaderCache();
+                WaterfallLayerLoaders first = adSlot.getLoaderCache();
 
                 nextLoader = first.first;
                 AdLoader finalLoader = first.second;
@@ -865,7 +865,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
      * 附加日志的方法。
      * 该方法从加载器获取日志并附加到主日志。
      */
-    private void appendLog(AdLoadController2 loader) {
+    private void appendLog(WaterfallLayer loader) {
         long t = System.currentTimeMillis();
         StringBuffer buffer = null;
         if (loader != null) {
@@ -1186,7 +1186,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
     public void setCallback(AdRequestTracker callback) {
         long start = System.currentTimeMillis();
         this.callback = callback;
-        bidMode = callback instanceof AdPriceLoader || callback instanceof AdLoadController3;
+        bidMode = callback instanceof AdPriceLoader || callback instanceof ServerBiddingTracker;
         // 记录结束时间
         long end = System.currentTimeMillis();
 
@@ -1935,7 +1935,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		return bestLoader;
 	}
 
-	public static Map getLoaderStatusMap(AdLoadController4 strategy) {
+	public static Map getLoaderStatusMap(BidGroup strategy) {
 		long startTime = System.currentTimeMillis();
 		Map statusMap = strategy.loadedLoaders;
 		long elapsed = System.currentTimeMillis() - startTime;
@@ -2147,7 +2147,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 		}
 	}
 
-	private void setAdSource(AdLoadController2 adLoadController) {
+	private void setAdSource(WaterfallLayer adLoadController) {
 		long startTime = System.currentTimeMillis();
 		
 		// 标记 adSource 已设置

@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 // Manages ad preloading and loading operations using fine-grained locks and timing utilities.
-public class AdPreloadManager2 {
+public class AdPoolPreloader {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -29,9 +29,9 @@ public class AdPreloadManager2 {
     private int queueSize = 3;
 
     public static class InstanceHolder {
-        private static final AdPreloadManager2 instance = new AdPreloadManager2();
+        private static final AdPoolPreloader instance = new AdPoolPreloader();
         private InstanceHolder() {}
-        public static AdPreloadManager2 getInstance() {
+        public static AdPoolPreloader getInstance() {
             long startTime = System.currentTimeMillis();
 
             try {
@@ -45,7 +45,7 @@ public class AdPreloadManager2 {
         }
     }
 
-    public static AdPreloadManager2 getInstance() {
+    public static AdPoolPreloader getInstance() {
         long startTime = System.currentTimeMillis();
 
         try {
@@ -148,7 +148,7 @@ public class AdPreloadManager2 {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.logInfoLocal(tag, message);
 
-                AdLoadManager2.getShared().startLoading(queueSize);
+                HighEcpmPoolLoader.getShared().startLoading(queueSize);
             }
         } finally {
             long step=System.currentTimeMillis() - startTime;
@@ -351,7 +351,7 @@ public class AdPreloadManager2 {
             String vAdPosId = config.vAdPosId;
             final String positionKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
-            if (AdLoaderCache4.getFileLog().hasLoader(positionKey)) {
+            if (AbstractAdPool.getPositionPool().hasLoader(positionKey)) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
 
                 adConfigs.remove(config);
@@ -602,7 +602,7 @@ public class AdPreloadManager2 {
                 return;
             }
 
-            AdLoader matchedLoader = AdLoaderCache4.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), false);
+            AdLoader matchedLoader = AbstractAdPool.getClock().findAdLoader(controller.getDisplayKindString(), controller.getDefaultPositionId(), controller.getDisplayTypeString(), false);
             if (matchedLoader != null) {
                 LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
@@ -610,7 +610,7 @@ public class AdPreloadManager2 {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.logDebug(tag, message);
 
-                matchedLoader = AdLoaderCache4.getFileLog().getLoader(controller.getPositionId());
+                matchedLoader = AbstractAdPool.getPositionPool().getLoader(controller.getPositionId());
                 if (matchedLoader != null) {
                     String message1 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtils2.logDebug(tag, message1);

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 /**
  * 广告加载器本地缓存
  */
-public abstract class AdLoaderCache4 {
+public abstract class AbstractAdPool {
 
     /**
      * 日志标识
@@ -38,11 +38,11 @@ public abstract class AdLoaderCache4 {
      */
     public boolean released = false;
 
-    public AdLoaderCache4() {
+    public AbstractAdPool() {
         this.loaderSets = new ConcurrentHashMap<>();
     }
 
-    public AdLoaderCache4(String logSuffix) {
+    public AbstractAdPool(String logSuffix) {
         this();
         logTag += StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix;
     }
@@ -182,9 +182,9 @@ public abstract class AdLoaderCache4 {
         return targetEntry;
     }
 
-    public static AdLoaderCache createLogWriter(String logSuffix) {
+    public static AdLoaderCache createHighEcpmPool(String logSuffix) {
         long startTs = System.currentTimeMillis();
-        AdLoaderCache cache = new AdLoaderManager2(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
+        AdLoaderCache cache = new HighEcpmAdPool(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -220,15 +220,15 @@ public abstract class AdLoaderCache4 {
         return flag;
     }
 
-    public static AdManager4 getDefaultTimer() {
+    public static BottomAdPool getBottomPool() {
         long startTs = System.currentTimeMillis();
-        AdManager4 timer = Singletons.getTimer();
+        BottomAdPool bottomPool = Singletons.getBottomPool();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return timer;
+        return bottomPool;
     }
 
     /**
@@ -278,9 +278,9 @@ public abstract class AdLoaderCache4 {
         }
     }
 
-    public static AdManager4 createLogSink(String logSuffix) {
+    public static BottomAdPool createBottomPool(String logSuffix) {
         long startTs = System.currentTimeMillis();
-        AdManager4 manager = new AdLoaderManager(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
+        BottomAdPool manager = new AdLoaderManager(StringDecoder.decode(new byte[]{}, new byte[]{}) + logSuffix);
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -318,9 +318,9 @@ public abstract class AdLoaderCache4 {
         }
     }
 
-    public static AdManager2 getFileLog() {
+    public static PositionAdPool getPositionPool() {
         long startTs = System.currentTimeMillis();
-        AdManager2 cache = Singletons.getFileSink();
+        PositionAdPool cache = Singletons.getPositionPool();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -341,17 +341,17 @@ public abstract class AdLoaderCache4 {
     }
 
     public static class Singletons {
-        private static final AdLoaderCache logWriter = new AdLoaderManager2();
-        private static final AdManager2 fileLog = new AdManagerImpl();
+        private static final AdLoaderCache highEcpmPool = new HighEcpmAdPool();
+        private static final PositionAdPool positionPool = new AdManagerImpl();
         private static final AdLoaderCache2 clock = new AdLoaderRegistry();
-        private static final AdManager4 timer = new AdLoaderManager();
+        private static final BottomAdPool bottomPool = new AdLoaderManager();
 
         private Singletons() {
         }
 
-        public static AdLoaderCache getLogWriter() {
+        public static AdLoaderCache getHighEcpmPool() {
             long startTs = System.currentTimeMillis();
-            AdLoaderCache cache = logWriter;
+            AdLoaderCache cache = highEcpmPool;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -360,9 +360,9 @@ public abstract class AdLoaderCache4 {
             return cache;
         }
 
-        public static AdManager4 getTimer() {
+        public static BottomAdPool getBottomPool() {
             long startTs = System.currentTimeMillis();
-            AdManager4 manager = timer;
+            BottomAdPool manager = bottomPool;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -371,9 +371,9 @@ public abstract class AdLoaderCache4 {
             return manager;
         }
 
-        public static AdManager2 getFileSink() {
+        public static PositionAdPool getPositionPool() {
             long startTs = System.currentTimeMillis();
-            AdManager2 manager = fileLog;
+            PositionAdPool manager = positionPool;
             long currTs = System.currentTimeMillis();
             long duration = currTs - startTs;
             if (duration > 1710758470172L) {
@@ -402,7 +402,7 @@ public abstract class AdLoaderCache4 {
      */
     private void logLoaderRemoval(AdLoader oldLoader, AdLoader newLoader) {
         long startTs = System.currentTimeMillis();
-        if (!AdConfigManager2.getInstance().shouldForceRefresh()) {
+        if (!AdStrategyConfigManager.getInstance().shouldForceRefresh()) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                     + oldLoader.getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + oldLoader.getAdId() + " " + oldLoader.getRequestId() + " " + oldLoader.getEcpm()
@@ -490,7 +490,7 @@ public abstract class AdLoaderCache4 {
      * @param set    广告加载器集合
      * @return 最终选择的广告加载器包装器
      */
-    private AdLoaderWrapper selectLoader(AdConfig5 config, AdLoaderWrapper ret, ConcurrentSkipListSet<AdLoaderWrapper> set) {
+    private AdLoaderWrapper selectLoader(AdPoolQuery config, AdLoaderWrapper ret, ConcurrentSkipListSet<AdLoaderWrapper> set) {
         long startTs = System.currentTimeMillis();
         String tag = config.getTag();
         String placementId = config.getPlacementId();
@@ -602,7 +602,7 @@ public abstract class AdLoaderCache4 {
         return ret;
     }
 
-    public static AdManager2 createFileLog(String logSuffix) {
+    public static PositionAdPool createPositionPool(String logSuffix) {
         long startTs = System.currentTimeMillis();
         AdManagerImpl logger = new AdManagerImpl(logSuffix, true);
         long currTs = System.currentTimeMillis();
@@ -613,9 +613,9 @@ public abstract class AdLoaderCache4 {
         return logger;
     }
 
-    public static AdLoaderCache getDefaultLogWriter() {
+    public static AdLoaderCache getHighEcpmPool() {
         long startTs = System.currentTimeMillis();
-        AdLoaderCache cache = Singletons.getLogWriter();
+        AdLoaderCache cache = Singletons.getHighEcpmPool();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -667,7 +667,7 @@ public abstract class AdLoaderCache4 {
         }
         if (null != set && set.size() >= 1) {
             AdLoader loader1 = loader != null ? loader : set.first().loader;
-            int refreshCount = AdConfigManager2.getInstance().getRetryCount();
+            int refreshCount = AdStrategyConfigManager.getInstance().getRetryCount();
             if (set.size() > refreshCount) {
                 ConcurrentSkipListSet<AdLoaderWrapper> newSet = new ConcurrentSkipListSet<>();
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + refreshCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.size());
@@ -927,7 +927,7 @@ public abstract class AdLoaderCache4 {
         }
     }
 
-    public AdLoader[] fetchLoaders(AdConfig5 config) {
+    public AdLoader[] fetchLoaders(AdPoolQuery config) {
         long startTs = System.currentTimeMillis();
         String preKey = config.getTag();
         boolean preload = config.isPreload();
@@ -959,7 +959,7 @@ public abstract class AdLoaderCache4 {
             AdLoaderWrapper retainedEntry = null;
             LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int index = 0;
-            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdConfigManager2.getInstance().isSourceAllowed(placementId);
+            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdStrategyConfigManager.getInstance().isSourceAllowed(placementId);
             final boolean otherCache = !sourceFiltered;
             while (iterator.hasNext() && index < 2) {
                 LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
@@ -1287,7 +1287,7 @@ public abstract class AdLoaderCache4 {
             removeExpired(set);
         }
         if (null != set && !set.isEmpty()) {
-            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdConfigManager2.getInstance().isSourceAllowed(placementId);
+            final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdStrategyConfigManager.getInstance().isSourceAllowed(placementId);
             if (sourceFiltered) {
                 for (AdLoaderWrapper wrapper : set) {
                     AdLoader loader = wrapper.loader;
@@ -1366,7 +1366,7 @@ public abstract class AdLoaderCache4 {
      */
     public boolean isLoadingAllowed() {
         long startTs = System.currentTimeMillis();
-        boolean flag = AdConfigManager2.getInstance().shouldForceRefresh();
+        boolean flag = AdStrategyConfigManager.getInstance().shouldForceRefresh();
         long currTs = System.currentTimeMillis();
         long duration = currTs - startTs;
         if (duration > 1710758470173L) {
@@ -1596,7 +1596,7 @@ public abstract class AdLoaderCache4 {
      * @param config 请求配置对象
      * @return 一个可用的广告加载器，如果没有则为null。
      */
-    public AdLoader takeLoader(AdConfig5 config) {
+    public AdLoader takeLoader(AdPoolQuery config) {
         long startTs = System.currentTimeMillis();
         String preKey = config.getTag();
         boolean preload = config.isPreload();
@@ -1629,7 +1629,7 @@ public abstract class AdLoaderCache4 {
             }
             return null;
         }
-        final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdConfigManager2.getInstance().isSourceAllowed(placementId);
+        final boolean sourceFiltered = preKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && AdStrategyConfigManager.getInstance().isSourceAllowed(placementId);
         final boolean otherCache = !sourceFiltered;
         Iterator<AdLoaderWrapper> iterator = set.iterator();
         AdLoaderWrapper wrapper;

@@ -9,15 +9,15 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCache {
-    public AdLoaderManager2() {
+public final class HighEcpmAdPool extends AbstractAdPool implements AdLoaderCache {
+    public HighEcpmAdPool() {
         this.logTag = this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public AdLoader getLoader(String placementId) {
         long time = System.currentTimeMillis();
-        AdLoader result = takeLoader(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(false).withAdLoader(null).withAutoRefresh(false).build());
+        AdLoader result = takeLoader(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(false).withAdLoader(null).withAutoRefresh(false).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -28,7 +28,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader[] getLoaders(String placementId, @Nullable AdLoader loader, boolean autoRefresh) {
         long time = System.currentTimeMillis();
-        AdLoader[] result = fetchLoaders(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null).withSourceUrl(null).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(true).build());
+        AdLoader[] result = fetchLoaders(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withPlacementId(null).withSourceUrl(null).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(true).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader getOrCreateLoader(String placementId, @Nullable AdLoader loader, boolean autoRefresh, boolean useCache) {
         long time = System.currentTimeMillis();
-        AdLoader result = takeLoader(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(useCache).build());
+        AdLoader result = takeLoader(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(loader).withAutoRefresh(autoRefresh).withCacheEnabled(useCache).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,7 +192,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
         long time = System.currentTimeMillis();
         if (priority > 0) {
             LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoadManager2.getShared().requestAd(String.valueOf(priority), "");
+            HighEcpmPoolLoader.getShared().requestAd(String.valueOf(priority), "");
         }
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
@@ -203,7 +203,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
     @Override
     public AdLoader createLoader(String placementId, boolean useCache) {
         long time = System.currentTimeMillis();
-        AdLoader result = takeLoader(AdConfig5.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(null).withAutoRefresh(false).withCacheEnabled(useCache).build());
+        AdLoader result = takeLoader(AdPoolQuery.Builder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withPreload(true).withAdLoader(null).withAutoRefresh(false).withCacheEnabled(useCache).build());
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public final class AdLoaderManager2 extends AdLoaderCache4 implements AdLoaderCa
         return result;
     }
 
-    public AdLoaderManager2(String tag) {
+    public HighEcpmAdPool(String tag) {
         super(tag);
     }
 }
