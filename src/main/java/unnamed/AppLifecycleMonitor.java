@@ -102,7 +102,7 @@ public class AppLifecycleMonitor {
                         PrivacyPolicyManager.getInstance().checkAndShowPolicy(activity, new LoadStateListener() {
                             @Override
                             public void onLoad() {
-                                AppBootstrap2.getInstance().onPrivacyAgreed();
+                                AppStarter.getInstance().onPrivacyAgreed();
                             }
 
                             @Override

@@ -14,7 +14,7 @@ public class ComponentInitTask extends BaseInitTask {
 
     @Override
     public void initComponents() {
-        AppBootstrap2.getInstance().initAll();//初始化组件化框架
+        AppStarter.getInstance().initAll();//初始化组件化框架
     }
 
 

@@ -13,7 +13,7 @@ import com.syvetor.basis.componentprovider.ITaskService;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 
 /**
- * The steps AppBootstrap2 runs at the start (ComponentManager's services): the registered components, the
+ * The steps AppStarter runs at the start (ComponentManager's services): the registered components, the
  * periodic tasks, the account SDK, the launch and app-start hooks of the main business service, and analytics.
  */
 public class StartServices extends BaseApplicationHolder implements IComponentService, ITaskService, ILaunchService,

@@ -64,8 +64,8 @@ public class AccountAntiAddictionTest {
         });
         server.start();
         System.setProperty(HttpStackImpl.HOST_PROPERTY, server.url("/").toString());
-        // The start inits the SDK (JYApplication -> AppBootstrap2.init -> StartServices.attach -> AppStateTracker.init);
-        // but AppBootstrap2 keeps the process's first Application, so for later tests startApp reruns that step for
+        // The start inits the SDK (JYApplication -> AppStarter.init -> StartServices.attach -> AppStateTracker.init);
+        // but AppStarter keeps the process's first Application, so for later tests startApp reruns that step for
         // theirs. What a new process would not have is dropped: the previous test's login flow with its dialogs
         // still showing, and the play-time record bound to its Application's store.
         Field flow = AppStateTracker.class.getDeclaredField("authHelper");

@@ -141,7 +141,7 @@ public class AdCoreLoadTest {
                 ((Map<?, ?>) field.get(AdConfigManager2.getInstance())).clear();
             }
             ReportTestConfig.startApp();
-            AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
+            AppStarter.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
             ShadowLooper.idleMainLooper();
             // the stores' hidden keys are one name here: the map, read at the start, leaves its place to the other records
             MmkvFactory.openMmkv("").remove("");

@@ -94,7 +94,7 @@ public class AdSourcesTest {
 
             MmkvFactory.openMmkv("").encode("", "[{\"platform\":\"\",\"appId\":\"1\",\"appKey\":\"key-1\"}]");
             ReportTestConfig.startApp();
-            AppBootstrap2.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
+            AppStarter.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
             ShadowLooper.idleMainLooper();
             MmkvFactory.openMmkv("").remove(""); // the stores' hidden keys are one name here: the ids leave their place
             assertEquals(List.of("1", "key-1"), AppBootstrap.getConfigProvider().getAppIdList(""));
@@ -136,7 +136,7 @@ public class AdSourcesTest {
     public void debugBlockSkipsOnlyThePlatformSwitchedOff() {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform("GdtAdapter");
-        MmkvFactory.init(); // as the start does (AppBootstrap2)
+        MmkvFactory.init(); // as the start does (AppStarter)
         AdPlatformBlockChecker checker = new AdPlatformBlockChecker();
         assertFalse(checker.shouldBlock(item));
         // the debug store's name is hidden (empty) here; a platform is switched off under its upper-case code

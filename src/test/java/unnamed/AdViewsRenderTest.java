@@ -47,7 +47,7 @@ public class AdViewsRenderTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MmkvFactory.init(); // as the start does (AppBootstrap2.initAll, then the SDK's configuration)
+        MmkvFactory.init(); // as the start does (AppStarter.initAll, then the SDK's configuration)
         AppBootstrap.setConfigProvider(AdConfig2.builder().build());
         parent = new FrameLayout(activity);
         activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));

@@ -37,13 +37,13 @@ final class ReportTestConfig {
      */
     static ActivityController<MainActivity> startApp() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
-        if (get(AppBootstrap2.class, AppBootstrap2.getInstance(), "application") != app) {
-            set(AppBootstrap2.class, AppBootstrap2.getInstance(), "application", app);
-            AppBootstrap2.getInstance().initAll();
+        if (get(AppStarter.class, AppStarter.getInstance(), "application") != app) {
+            set(AppStarter.class, AppStarter.getInstance(), "application", app);
+            AppStarter.getInstance().initAll();
             // and the account SDK's step of its init (refreshData: StartServices.attach -> AppStateTracker.init)
             ComponentManager.Companion.getInstance().getTaskService().attach(app);
         }
-        set(AppBootstrap2.class, null, "initialized", false);
+        set(AppStarter.class, null, "initialized", false);
         set(PreferenceStore2.class, null, "instance", null);
         set(AppLifecycleMonitor.class, AppLifecycleMonitor.getInstance(), "resumedCount", 0);
         for (Field lock : StatsReporter.class.getFields()) {

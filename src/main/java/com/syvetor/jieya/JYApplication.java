@@ -3,14 +3,14 @@ package com.syvetor.jieya;
 import android.app.Application;
 
 import unnamed.AdRequest;
-import unnamed.AppBootstrap2;
+import unnamed.AppStarter;
 import unnamed.AppHelper;
 import unnamed.StartupComponent;
 
 /**
  * The app's Application, named by the manifest: sets the program going. StartupComponent starts ARouter and fills
- * the service locator (EarlyInitializer), runs AppBootstrap2's initAll and sets the ad provider up; then
- * AppBootstrap2 starts the services with the launch request.
+ * the service locator (EarlyInitializer), runs AppStarter's initAll and sets the ad provider up; then
+ * AppStarter starts the services with the launch request.
  */
 public class JYApplication extends Application {
 
@@ -19,6 +19,6 @@ public class JYApplication extends Application {
         super.onCreate();
         AppHelper.init(this);
         new StartupComponent(this).initComponents();
-        AppBootstrap2.getInstance().init(new AdRequest());
+        AppStarter.getInstance().init(new AdRequest());
     }
 }

@@ -65,7 +65,7 @@ class ComponentManager private constructor() {
     fun getWebService(): IWebBusinessService? = ServiceLocator.get(IWebBusinessService::class.java)
 }
 
-/** The ad SDK's start, as AppBootstrap2 drives it. */
+/** The ad SDK's start, as AppStarter drives it. */
 interface ISdkService {
     fun init(application: Application, privacyAgreed: Boolean)
     fun launch(application: Application, request: AdRequest)

@@ -27,29 +27,29 @@ import org.json.JSONObject;
  * 文件描述：应用的入口类，负责进行应用初始化所涉及到的配置，
  * 以及各个业务组件的初始化工作，同时负责各个渠道的sdk的初始化工作
  */
-public class AppBootstrap2 
+public class AppStarter 
 {
-    private static final AppBootstrap2 instance = InstanceHolder.getInstance();
+    private static final AppStarter instance = InstanceHolder.getInstance();
 
     private static boolean initialized;
     private AdRequest launchConfig;
     private final Application application = AppHelper.getApplication();
 
-    private AppBootstrap2() {
+    private AppStarter() {
     }
 
     public static class InstanceHolder {
-        private static final AppBootstrap2 instance = new AppBootstrap2();
+        private static final AppStarter instance = new AppStarter();
 
         private InstanceHolder() {
         }
 
-        public static AppBootstrap2 getInstance() {
+        public static AppStarter getInstance() {
             return instance;
         }
     }
 
-    public static AppBootstrap2 getInstance() {
+    public static AppStarter getInstance() {
         return instance;
     }
 
