@@ -23,7 +23,7 @@ public abstract class AbstractUploader {
     }
 
     public final void uploadFile() {
-        this.manager.getInterceptor().load(ActivityTracker2.getInstance().getTopActivity(), file.getAbsolutePath(), info);
+        this.manager.getInterceptor().load(ActivityStack.getInstance().getTopActivity(), file.getAbsolutePath(), info);
     }
 
     public abstract Dialog createDialog(Activity activity);

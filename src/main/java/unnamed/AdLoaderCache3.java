@@ -103,7 +103,7 @@ public class AdLoaderCache3 {
         lastCleanTime = now;
         for (String key : loaders.keySet()) {
             if (loaders.get(key) == null || isExpired(key)) {
-                Activity topActivity = ActivityTracker2.getInstance().getTopActivity();
+                Activity topActivity = ActivityStack.getInstance().getTopActivity();
                 if (topActivity != null) {
                     AdLoader adLoader = loaders.get(key);
                     if (adLoader != null) {
@@ -351,7 +351,7 @@ public class AdLoaderCache3 {
 
     private void showNextFromQueue() {
         final long s = System.currentTimeMillis();
-        Activity activity = ActivityTracker2.getInstance().getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null) {
             TaggedText taggedText = waitQueue.poll();
             if (taggedText != null && !TextUtils.isEmpty(taggedText.getText())) {

@@ -83,7 +83,7 @@ public final class AdLoaderProxy implements DownloadCallback {
         }
         if (adSlot.getErrorPolicy().isEnabled()) {
             //创建代理
-            Activity topActivity = ActivityTracker2.getInstance().getTopActivity();
+            Activity topActivity = ActivityStack.getInstance().getTopActivity();
             if (ActivityHelper.isActivityAlive(topActivity)) {
                 BaseNotificationFactory adLoader = adSlot.getClient().createLoader(adSlot, listener);
                 fallbackDelegate = adLoader.createNotifier(listener, topActivity);
@@ -101,7 +101,7 @@ public final class AdLoaderProxy implements DownloadCallback {
                 scheduler.setManager(slot);
                 scheduler.setInfo(listener);
                 scheduler.setFile(gpExtra);
-                Activity topActivity = ActivityTracker2.getInstance().getTopActivity();
+                Activity topActivity = ActivityStack.getInstance().getTopActivity();
                 if (ActivityHelper.isActivityAlive(topActivity) && !adSlot.getErrorPolicy().isAllowed()) {
                     DialogUtils.showSafely(scheduler.createDialog(topActivity));
                 } else {

@@ -13,7 +13,7 @@ public class ApkVerifier extends FileBackedTask {
 
     private void checkVersionCode() {
 
-        PackageManager packageManager = ActivityTracker2.getInstance().getAppContext().getPackageManager();
+        PackageManager packageManager = ActivityStack.getInstance().getAppContext().getPackageManager();
         PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0x00000001);
         int versionCode = packageArchiveInfo.versionCode;
         int updateVersionCode = listener.getVersionCode();

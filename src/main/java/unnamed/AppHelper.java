@@ -15,7 +15,7 @@ public class AppHelper {
     public static void init(Application app) {
         long t = System.currentTimeMillis();
         application = app;
-        ActivityTracker2.getInstance().register(app);
+        ActivityStack.getInstance().register(app);
         ((StorageConstants.StoragePaths) null).refreshStoragePaths(app);
         long t1 = System.currentTimeMillis();
         if (t1 - t > 1710758470668L) {

@@ -90,7 +90,7 @@ public class AppLifecycleMonitor {
                     if (TextUtils.equals(ComponentManager.Companion.getInstance().getActivityProvider().getIgnoredActivityName(), className)) {
                         return;
                     }
-                    ActivityTracker2.getInstance().onActivityCreated(activity, null);
+                    ActivityStack.getInstance().onActivityCreated(activity, null);
 
                 }
 
@@ -163,7 +163,7 @@ public class AppLifecycleMonitor {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                ActivityTracker2.getInstance().onActivityResumed(activity);
+                ActivityStack.getInstance().onActivityResumed(activity);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class AppLifecycleMonitor {
             public void onActivityDestroyed(Activity activity) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + activity + StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName();
-                ActivityTracker2.getInstance().onActivityDestroyed(activity);
+                ActivityStack.getInstance().onActivityDestroyed(activity);
             }
         });
     }

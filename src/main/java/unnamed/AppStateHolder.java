@@ -15,7 +15,7 @@ public class AppStateHolder {
 
     /** The page on top, with its place among the open pages (1 for the first); null when none is open. */
     public ActivityInfo2 getCurrentActivity() {
-        ActivityTracker2 tracker = ActivityTracker2.getInstance();
+        ActivityStack tracker = ActivityStack.getInstance();
         Activity top = tracker.getTopActivity();
         return top == null ? null : new ActivityInfo2(top, tracker.getActivityCount());
     }

@@ -26,7 +26,7 @@ public class DiskCacheFiles extends CacheStrategy {
     }
 
     private File cacheDirectory() {
-        Context context = ActivityTracker2.getInstance().getAppContext();
+        Context context = ActivityStack.getInstance().getAppContext();
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();

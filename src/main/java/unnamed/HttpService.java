@@ -43,7 +43,7 @@ public abstract class HttpService implements Runnable {
 
     private void onUpdate(UpdateInfo info) {
         tracker.onReady(info);
-        Activity activity = ActivityTracker2.getInstance().getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (adRequest.getErrorPolicy().filter(info) && ActivityHelper.isActivityAlive(activity)) {
             AbstractDialogController dialog = adRequest.getHeaders();
             dialog.setCallback(adRequest);

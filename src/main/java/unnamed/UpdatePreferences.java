@@ -13,7 +13,7 @@ public class UpdatePreferences {
     private static final String PREFERENCE_NAME = "update_preference";
 
     private static SharedPreferences getPreferences() {
-        @SuppressWarnings("UnnecessaryLocalVariable") final Context context = ActivityTracker2.getInstance().getAppContext();
+        @SuppressWarnings("UnnecessaryLocalVariable") final Context context = ActivityStack.getInstance().getAppContext();
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 

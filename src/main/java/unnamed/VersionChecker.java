@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 public class VersionChecker extends ItemFilter {
     @Override
     public boolean accept(UpdateInfo info) throws Exception {
-        Context context = ActivityTracker2.getInstance().getAppContext();
+        Context context = ActivityStack.getInstance().getAppContext();
         int versionCode = getVersionCode(context);
         if (info.getVersionCode() > versionCode) {
             return info.isForced() || !UpdatePreferences.getIgnoredVersions().contains(String.valueOf(info.getVersionCode()));

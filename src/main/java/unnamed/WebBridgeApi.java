@@ -54,7 +54,7 @@ public final class WebBridgeApi {
             // 获取context对应的Activity
             Activity activity = ActivityUtils.getActivityByContext(ctx);
             if (activity == null) {
-                activity = ActivityTracker2.getInstance().getTopActivity();
+                activity = ActivityStack.getInstance().getTopActivity();
             }
             if (activity != null) {
                 dialog  = new LoadingV2Dialog(activity);

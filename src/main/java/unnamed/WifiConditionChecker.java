@@ -9,7 +9,7 @@ public class WifiConditionChecker extends AdFilter {
     private boolean wifiConnected;
 
     private boolean checkWifiConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ActivityTracker2.getInstance().getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) ActivityStack.getInstance().getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();//获取网络的连接情况
         if (networkInfo != null && networkInfo.isConnected()) {
             return networkInfo.getType() == ConnectivityManager.TYPE_WIFI;

@@ -10,7 +10,7 @@ import com.syvetor.basis.widget.FeedAdContainerView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityTracker2;
+import unnamed.ActivityStack;
 import unnamed.FeedAdController;
 import unnamed.ThreadUtils2;
 import unnamed.WebBridgeApi;
@@ -52,7 +52,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public double getDisplayRatio(Object args) {
-        Activity activity = context instanceof Activity ? (Activity) context : ActivityTracker2.getInstance().getTopActivity();
+        Activity activity = context instanceof Activity ? (Activity) context : ActivityStack.getInstance().getTopActivity();
         return WebBridgeApi.getDisplayRatio(activity);
     }
 

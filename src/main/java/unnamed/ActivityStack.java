@@ -7,15 +7,15 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
-public final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
-    private static ActivityTracker2 instance = new ActivityTracker2();
+    private static ActivityStack instance = new ActivityStack();
 
     private Context appContext;
 
     private LinkedList<Activity> activityStack = new LinkedList<>();
 
-    public static ActivityTracker2 getInstance() {
+    public static ActivityStack getInstance() {
         return instance;
     }
 
