@@ -94,7 +94,7 @@ public class ActivityTracker5 {
         try {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityState);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityStateValue);
-            ActivityInfo2 topActivity = AppStateHolder.instance.getCurrentActivity();
+            ActivityStackEntry topActivity = AppStateHolder.instance.getCurrentActivity();
             int tag = 1;
             if (topActivity != null && topActivity.index > 0) {
                 tag = topActivity.index;

@@ -14,9 +14,9 @@ public class AppStateHolder {
     }
 
     /** The page on top, with its place among the open pages (1 for the first); null when none is open. */
-    public ActivityInfo2 getCurrentActivity() {
+    public ActivityStackEntry getCurrentActivity() {
         ActivityStack tracker = ActivityStack.getInstance();
         Activity top = tracker.getTopActivity();
-        return top == null ? null : new ActivityInfo2(top, tracker.getActivityCount());
+        return top == null ? null : new ActivityStackEntry(top, tracker.getActivityCount());
     }
 }

@@ -5,12 +5,12 @@ import android.app.Activity;
 /**
  * An open page and its place among the open pages.
  */
-public class ActivityInfo2 {
+public class ActivityStackEntry {
 
     public final Activity activity;
     public final int index;
 
-    public ActivityInfo2(Activity activity, int index) {
+    public ActivityStackEntry(Activity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
