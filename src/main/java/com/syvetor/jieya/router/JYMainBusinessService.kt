@@ -20,7 +20,7 @@ import com.syvetor.jieya.permission.JYCheckPermissionActivity
 import com.talratra.guang.debugtools.model.DebugModel
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.ActivityTracker5
+import unnamed.LaunchReporter
 import unnamed.AppHelper
 import unnamed.AppSettings
 import unnamed.AppStateHolder
@@ -96,23 +96,23 @@ class JYMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun onLaunchStart() {
-        ActivityTracker5.reset()
+        LaunchReporter.reset()
     }
 
     override fun onAppStart(params: JSONObject?) {
         super.onAppCreate(params)
-        ActivityTracker5.setSplashAdPassState(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        LaunchReporter.setSplashAdPassState(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAppCreate(params: JSONObject?) {
         super.onAppCreate(params)
-        ActivityTracker5.computeElapsed()
-        ActivityTracker5.setSplashAdPassState(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        LaunchReporter.computeElapsed()
+        LaunchReporter.setSplashAdPassState(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAppResume(params: JSONObject?) {
         super.onAppResume(params)
-        ActivityTracker5.setSplashAdPassState(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        LaunchReporter.setSplashAdPassState(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onBackground() {
@@ -127,8 +127,8 @@ class JYMainBusinessService : SensorMainBusinessService() {
     override fun setupStatusBar(activity: Activity) {
         BarUtils.setStatusBarVisibility(activity, true)
         BarUtils.transparentStatusBar(activity)
-        ActivityTracker5.computeElapsed()
-        ActivityTracker5.reportLaunch()
+        LaunchReporter.computeElapsed()
+        LaunchReporter.reportLaunch()
     }
 
     override fun applyWindowStyle(activity: Activity) {
@@ -139,7 +139,7 @@ class JYMainBusinessService : SensorMainBusinessService() {
 
     override fun onAppStop() {
         super.onAppStop()
-        ActivityTracker5.setPrivacyAgreeTime(System.currentTimeMillis())
+        LaunchReporter.setPrivacyAgreeTime(System.currentTimeMillis())
     }
 
     override fun isSplashEnabled(): Boolean {
@@ -234,7 +234,7 @@ class JYMainBusinessService : SensorMainBusinessService() {
         callback: IMainBusinessService.FragmentCallback?
     ) {
         if (UserSettings.getInstance().canShowPrivacyDialog()) {
-            ActivityTracker5.setHomePage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+            LaunchReporter.setHomePage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             var fragment = ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), target?.path ?: "")
@@ -249,7 +249,7 @@ class JYMainBusinessService : SensorMainBusinessService() {
 
         val url = target?.url
         if (target != null && url != null) {
-            ActivityTracker5.setHomePage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url)
+            LaunchReporter.setHomePage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url)
             if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) || url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 var fragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class ActivityTracker5 {
+public class LaunchReporter {
     public static String trackEventName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static long privacyAgreeTime=0;
     private static long elapsedMillis =0;
