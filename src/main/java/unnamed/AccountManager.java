@@ -155,7 +155,7 @@ public class AccountManager {
     public void monitorLogout(Activity activity) {
         long startTime = System.currentTimeMillis();
         try {
-            AuthManager2.getInstance().checkAccess(new StateListener() {
+            ConsentState.getInstance().checkAccess(new StateListener() {
                 @Override
                 public void onStateChanged(boolean isGood) {
                     long startTime = System.currentTimeMillis();

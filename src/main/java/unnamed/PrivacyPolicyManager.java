@@ -90,13 +90,13 @@ public class PrivacyPolicyManager {
     private void showPrivacyDialog(Activity activity, LoadStateListener listener) {
         long startTime = System.currentTimeMillis();
 
-        AuthManager2.getInstance().queryState(new AuthStateCallback() {
+        ConsentState.getInstance().queryState(new AuthStateCallback() {
             @Override
             public void onResult(boolean passed) {
                 long startTime1 = System.currentTimeMillis();
 
                 if (passed) {
-                    AuthManager2.getInstance().bindActivity(activity, listener);
+                    ConsentState.getInstance().bindActivity(activity, listener);
 
                     long costTime1 = System.currentTimeMillis() - startTime1;
                     if (costTime1 > 1710758470250L) {
@@ -166,8 +166,8 @@ public class PrivacyPolicyManager {
     public void checkAndShowPolicy(Activity activity, LoadStateListener listener) {
         long startTime = System.currentTimeMillis();
 
-        if (AuthManager2.getInstance().getLoggedOut()) {
-            AuthManager2.getInstance().bindActivity(activity, listener);
+        if (ConsentState.getInstance().getLoggedOut()) {
+            ConsentState.getInstance().bindActivity(activity, listener);
 
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1710758470251L) {
@@ -379,9 +379,9 @@ public class PrivacyPolicyManager {
         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         LogoutTipActivity.logoutOperating(activity);
 
-        AuthManager2.getInstance().setLoggedOut(false);
+        ConsentState.getInstance().setLoggedOut(false);
 
-        AuthManager2.getInstance().completeRequest(false);
+        ConsentState.getInstance().completeRequest(false);
 
         //关闭所有Activity
         ActivityUtils.finishAllActivities();

@@ -748,7 +748,7 @@ public class UserSessionManager {
     private void applyConfigAndRefresh(AdInfo2 r, Boolean isLoggedIn) {
         long startTime = System.currentTimeMillis();
         getInstance().markNeedsRefresh();
-        AuthManager2.getInstance().handleResponse(r);
+        ConsentState.getInstance().handleResponse(r);
         updateSession(r.token, r.loggedIn,
                 r.priority, r.silent, true, isLoggedIn
         );
@@ -772,7 +772,7 @@ public class UserSessionManager {
 
     private void applyConfig(AdInfo2 r, Boolean isLoggedIn) {
         long startTime = System.currentTimeMillis();
-        AuthManager2.getInstance().handleResponse(r);
+        ConsentState.getInstance().handleResponse(r);
         markConfigLoaded();
         updateSession(r.token, r.loggedIn,
                 r.priority, r.silent, !r.loggedIn, isLoggedIn

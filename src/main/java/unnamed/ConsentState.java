@@ -6,14 +6,14 @@ import android.app.Activity;
  * Whether the user's consent already stands without the privacy dialog: given before (the logged-out flag that
  * revoking clears), or implied by the session config when it says no consent is needed there.
  */
-public class AuthManager2 {
+public class ConsentState {
 
-    private static final AuthManager2 instance = new AuthManager2();
+    private static final ConsentState instance = new ConsentState();
 
     private boolean loggedOut;
     private boolean passed;
 
-    public static AuthManager2 getInstance() {
+    public static ConsentState getInstance() {
         return instance;
     }
 
