@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class AdSdkDelegate extends BaseApplicationHolder implements UserService {
 
-    private UserInfoManager2 delegate;
+    private UserProfileManager delegate;
 
     @Override
     public String getUserId() {
@@ -96,7 +96,7 @@ public class AdSdkDelegate extends BaseApplicationHolder implements UserService 
     public void setApplication(Application application) {
         long t = System.currentTimeMillis();
         super.setApplication(application);
-        delegate = new UserInfoManager2(application);
+        delegate = new UserProfileManager(application);
         long t1 = System.currentTimeMillis();
         if (t1 - t > 1710758470281L) {
             System.out.println((t1 - t) + (StringDecoder.decode(new byte[]{}, new byte[]{})));

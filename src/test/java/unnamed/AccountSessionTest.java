@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * After the program's start: the device's user profile (UserInfoManager2 behind UserService), the user/session status
+ * After the program's start: the device's user profile (UserProfileManager behind UserService), the user/session status
  * (UserSessionManager), the Alipay binding (AlipayManager as AdLauncher) and the consent status (ConsentStatusChecker as
  * ConfigContract). The backend is a local server; the profile, session and Alipay clients read its answers with a
  * hidden (empty) charset name, so every answer fails there.

@@ -1,7 +1,7 @@
 package com.talratra.guang.base.beans;
 
 /**
- * The backend's user record (the profile that UserInfoManager2 fetches and caches), read by fastjson.
+ * The backend's user record (the profile that UserProfileManager fetches and caches), read by fastjson.
  */
 public class UserInfo {
 

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-public class UserInfoManager2 {
+public class UserProfileManager {
     private List<UserInfoCallback> pendingCallbacks;
     private boolean bindAli;
     private boolean refreshPending = false;
@@ -36,7 +36,7 @@ public class UserInfoManager2 {
 
     private final AdRequestClient apiClient;
 
-    public UserInfoManager2(Context context) {
+    public UserProfileManager(Context context) {
         this.apiClient = new AdRequestClient(context);
         this.successCallbacks = new CopyOnWriteArrayList<>();
         this.errorCallbacks = new CopyOnWriteArrayList<>();
