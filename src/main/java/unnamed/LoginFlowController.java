@@ -533,7 +533,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     public void resume() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (this.restrictedDialog == null) {
-            this.restrictedDialog = new AntiAddictionDialog2();
+            this.restrictedDialog = new RestrictedDialog();
         }
         this.restrictedDialog.show();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;

@@ -5,9 +5,9 @@ import com.talratra.guang.antiaddictionsdk.R;
 
 import java.util.Calendar;
 
-public class AntiAddictionDialog2 extends AntiAddictionDialog {
+public class RestrictedDialog extends AntiAddictionDialog {
 
-    public AntiAddictionDialog2() {
+    public RestrictedDialog() {
         setClickListener(v -> {
             long methodStartTime = System.currentTimeMillis();
 
