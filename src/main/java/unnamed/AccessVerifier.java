@@ -9,7 +9,7 @@ public class AccessVerifier implements AdRequester {
     if (condition == true) {
       // Load the stored flag once
       if (verified == null) {
-        PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
         verified = store.getBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), false);
       }

@@ -182,7 +182,7 @@ public class AppLifecycleMonitor {
                     UsageTimer.getInstance().stop();
                     // 记录进入后台的时间点
                     backgroundStartTime = System.currentTimeMillis();
-                    PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance(AppHelper.getApplication());
+                    DefaultPreferences preferenceStore2 = DefaultPreferences.getInstance(AppHelper.getApplication());
                     boolean savedFlag = preferenceStore2.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     int cachedInt = preferenceStore2.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 

@@ -190,7 +190,7 @@ public class AppStarter
         StatsReporter.reportBoot();
         ThreadUtils2.postToBackground(() -> {
             ThreadUtils2.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
-            PreferenceStore2.initialize();
+            DefaultPreferences.initialize();
         });
         refreshData();
         try {

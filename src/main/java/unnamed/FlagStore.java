@@ -19,13 +19,13 @@ public class FlagStore implements SwitchConfig {
 
     @Override
     public boolean isEnabled() {
-        return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(
+        return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(
                 StringDecoder.decrypt(new byte[]{}, new byte[]{}), false);
     }
 
     @Override
     public boolean setEnabled(boolean enable) {
-        PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
         store.putBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), enable);
         return store.commit();
     }

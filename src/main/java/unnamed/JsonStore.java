@@ -12,14 +12,14 @@ public class JsonStore {
 
     public JSONObject getJson() {
         try {
-            return new JSONObject(PreferenceStore2.getInstance(AppHelper.getApplication()).getString(KEY, "{}"));
+            return new JSONObject(DefaultPreferences.getInstance(AppHelper.getApplication()).getString(KEY, "{}"));
         } catch (JSONException e) {
             return new JSONObject();
         }
     }
 
     public void setJson(JSONObject json) {
-        PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
         store.putString(KEY, json.toString());
         store.apply();
     }

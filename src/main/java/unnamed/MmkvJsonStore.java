@@ -26,7 +26,7 @@ public class MmkvJsonStore {
         }
         // Nothing stored in MMKV: fall back to the preference store
         if(defaultValue.equals(value)) {
-            value = PreferenceStore2.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
+            value = DefaultPreferences.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
         }
         return value;
     }

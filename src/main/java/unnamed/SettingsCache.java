@@ -47,7 +47,7 @@ public class SettingsCache implements SettingsStore {
      */
     @Override
     public void clearPreferences() {
-        PreferenceStore2 settings = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences settings = DefaultPreferences.getInstance(AppHelper.getApplication());
         String currentDate = DateFormatter.format(
                 new Date(ServerTimeUtil.getServerTimeMillis()), 
                 DateStyle.YYYY_MM_DD_HH_MM_SS);
@@ -101,7 +101,7 @@ public class SettingsCache implements SettingsStore {
     @Override
     public int countRemovedKeys(Set<String> currentKeys) {
         // 获取已写入的键集合
-        Set<String> writtenKeys = PreferenceStore2.getInstance(AppHelper.getApplication())
+        Set<String> writtenKeys = DefaultPreferences.getInstance(AppHelper.getApplication())
                 .getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<String>());
 
         // 计算差集
@@ -119,7 +119,7 @@ public class SettingsCache implements SettingsStore {
      */
     @Override
     public void removeKey(String key) {
-        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences preferenceStore2 = DefaultPreferences.getInstance(AppHelper.getApplication());
         Set<String> writtenKeys = preferenceStore2.getStringSet(StringDecoder.decode(new byte[]{},
                 new byte[]{}), new HashSet<String>());
         writtenKeys.add(key);
@@ -136,7 +136,7 @@ public class SettingsCache implements SettingsStore {
      */
     @Override
     public boolean containsKey(String key) {
-        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences preferenceStore2 = DefaultPreferences.getInstance(AppHelper.getApplication());
         Set<String> keys = preferenceStore2.getStringSet(StringDecoder.decode(new byte[]{},
                 new byte[]{}), new HashSet<String>());
         return keys.contains(key);
@@ -149,7 +149,7 @@ public class SettingsCache implements SettingsStore {
      */
     @Override
     public String getStoredValue() {
-        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences preferenceStore2 = DefaultPreferences.getInstance(AppHelper.getApplication());
         return preferenceStore2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
@@ -163,7 +163,7 @@ public class SettingsCache implements SettingsStore {
         if (allKeys == null) {
             return;
         }
-        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences preferenceStore2 = DefaultPreferences.getInstance(AppHelper.getApplication());
         preferenceStore2.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), allKeys);
         preferenceStore2.commit();
     }

@@ -17,7 +17,7 @@ public class SignInChecker {
      * @param iS isSubmit
      */
     public static boolean checkSignIn(boolean iS) {
-        PreferenceStore2 sp = PreferenceStore2.getInstance(AppHelper.getContext());
+        DefaultPreferences sp = DefaultPreferences.getInstance(AppHelper.getContext());
         // 签到天数
         int sd = sp.getInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), -1);

@@ -13,7 +13,7 @@ public class UsageTimer implements UsageListener, Runnable {
             StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int HEARTBEAT_MS = 60000; //60_000ms/per
     private long startTime;
-    private long totalDuration = PreferenceStore2.getInstance(AppHelper.getApplication())
+    private long totalDuration = DefaultPreferences.getInstance(AppHelper.getApplication())
             .getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 
     private TimerHandler handler;
@@ -28,7 +28,7 @@ public class UsageTimer implements UsageListener, Runnable {
      * 累加计时时长, 同时写入缓存
      */
     private void addDuration(long duration) {
-        PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
         store.putLong(STORAGE_KEY, totalDuration += duration);
         store.apply();
     }
@@ -91,7 +91,7 @@ public class UsageTimer implements UsageListener, Runnable {
             // 计时器在工作，获取即时时长
             stamp = SystemClock.uptimeMillis() - startTime;
         }
-        return PreferenceStore2.getInstance(AppHelper.getApplication())
+        return DefaultPreferences.getInstance(AppHelper.getApplication())
                 .getLong(STORAGE_KEY, 0) + stamp;
     }
 

@@ -221,14 +221,14 @@ public class UserInfoManager {
 
    public void refreshLoginInfo() {
       try {
-         PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+         DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
          String token = store.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}), null);
 
          if (TextUtils.isEmpty(token)) {
             ThreadUtils2.postToMainThreadDelayed(new Runnable() {
                @Override
                public void run() {
-                  PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+                  DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
                   String delayedToken = store.getString(StringDecoder.iIll(new byte[]{},
                           new byte[]{}), null);
                   onTokenLoaded(delayedToken);
@@ -262,7 +262,7 @@ public class UserInfoManager {
          }
       }
       
-      PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+      DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
       store.putString(StringDecoder.iIll(new byte[]{},
               new byte[]{}), userId);
       store.apply();

@@ -62,7 +62,7 @@ public static UserSettings getInstance() {
 		return 0;
 	}
 	 public void saveStringPref(String data) {
-		PreferenceStore2.getInstance(AppHelper.getApplication()).putString(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+		DefaultPreferences.getInstance(AppHelper.getApplication()).putString(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
 	}
 
     public String getStoredString() {
@@ -80,15 +80,15 @@ public static UserSettings getInstance() {
     }
 
 	public boolean getSavedFlag() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 	}
 
 	public String getSavedString() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 	}
 
 	public boolean isSavedTrueByDefault() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 	}
 	public String getStoredValue() {
 		String stringValue = MmkvFactory.openMmkv(storeName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,13 +103,13 @@ public boolean canShowPrivacyDialog() {
 	 * 判断是否有保存值
 	 */
 	public boolean hasSavedValue() {
-        return PreferenceStore2.getInstance(AppHelper.getApplication()).contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return DefaultPreferences.getInstance(AppHelper.getApplication()).contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
 	 }
 	/*
 	*获取保存的整数值
 	* */
 	public int getSavedInt() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 	}
 	/*
 	*保存一个值
@@ -121,16 +121,16 @@ public boolean canShowPrivacyDialog() {
 	* 获取保存的长整型值
 	* */
 	public long getSavedLong() {
-       return PreferenceStore2.getInstance(AppHelper.getApplication()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+       return DefaultPreferences.getInstance(AppHelper.getApplication()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 	}
 	public void setSavedLong(long value) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 		store.apply();
 	}
 
 	public boolean isStoredOptIn() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 	}
 	//获取缓存的状态  不存在则返回 true
 	public boolean isEnabledCached() {
@@ -154,7 +154,7 @@ public boolean canShowPrivacyDialog() {
             return overrideValue.booleanValue();
         }
         if (isAgreementAccepted()) {
-            boolean savedValue = PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            boolean savedValue = DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String objToStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + savedValue;
             return savedValue;
@@ -172,13 +172,13 @@ public boolean canShowPrivacyDialog() {
 		MmkvFactory.openMmkv(storeName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus);
 	}
 	public void setSavedInt(int value) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 		store.apply();
 	}
 	//设置保存标记位 TRUE
 	public void setSavedFlagTrue() {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 		store.apply();
 	}
@@ -211,23 +211,23 @@ public boolean canShowPrivacyDialog() {
 	}
 
 	public boolean isAgreementAccepted() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 	}
 
 	@Nullable
 	public String getSavedNullableString() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 	}
 
 	//设置保存文字
 	public void setSavedString(String packageName) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
 		store.commit();
 	}
 
 	public void initSavedValue() {
-		PreferenceStore2 prefs = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences prefs = DefaultPreferences.getInstance(AppHelper.getApplication());
 		String existingValue = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 		if (TextUtils.isEmpty(existingValue)) {
 			prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,32 +244,32 @@ public boolean canShowPrivacyDialog() {
 
 	public void setSavedFlag(boolean agreed) {
 
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), agreed);
 		store.apply();
 
 	}
 
 	public void setSavedText(String savedValue) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), savedValue);
 		store.apply();
 	}
 	public void setSavedBool(boolean value) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 		store.apply();
 	}
 
 	public void setSavedOptIn(boolean value) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 		store.apply();
 	}
 
 	public boolean needsRefresh() {
 		// 获取上次保存的日期
-		PreferenceStore2 prefs = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences prefs = DefaultPreferences.getInstance(AppHelper.getApplication());
 		String lastUpdateDate = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
 		// 获取当前日期
@@ -295,11 +295,11 @@ public boolean canShowPrivacyDialog() {
 	}
 	// 获取标记位 不存在则返回 TRUE
 	 public boolean isEnabledByDefault() {
-        return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
 	public void setSavedEnabled(boolean value) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 		store.apply();
 	}
@@ -319,15 +319,15 @@ public boolean canShowPrivacyDialog() {
 	}
 
 	public boolean isPrivacyConsented() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 	}
 
 	public String getSavedText() {
-		return PreferenceStore2.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+		return DefaultPreferences.getInstance(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 	}
 
 	public boolean isValueSet() {
-		PreferenceStore2 prefs = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences prefs = DefaultPreferences.getInstance(AppHelper.getApplication());
 		String value = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 		if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
 			StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -341,7 +341,7 @@ public boolean canShowPrivacyDialog() {
 	}
 
 	public void setAgreementAccepted(boolean agree) {
-		PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+		DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
 		store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), agree);
 		store.apply();
 		if (isAgreementAccepted()) {

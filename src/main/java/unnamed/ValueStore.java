@@ -8,11 +8,11 @@ public class ValueStore {
     private static final String KEY = "first_use_date";
 
     public String loadValue() {
-        return PreferenceStore2.getInstance(AppHelper.getApplication()).getString(KEY, "");
+        return DefaultPreferences.getInstance(AppHelper.getApplication()).getString(KEY, "");
     }
 
     public void saveValue(String value) {
-        PreferenceStore2 store = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
         store.putString(KEY, value);
         store.apply();
     }

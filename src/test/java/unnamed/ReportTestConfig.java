@@ -44,7 +44,7 @@ final class ReportTestConfig {
             ComponentManager.Companion.getInstance().getTaskService().attach(app);
         }
         set(AppStarter.class, null, "initialized", false);
-        set(PreferenceStore2.class, null, "instance", null);
+        set(DefaultPreferences.class, null, "instance", null);
         set(AppLifecycleMonitor.class, AppLifecycleMonitor.getInstance(), "resumedCount", 0);
         for (Field lock : StatsReporter.class.getFields()) {
             if (lock.getType() == AtomicBoolean.class) ((AtomicBoolean) lock.get(null)).set(false);

@@ -40,11 +40,11 @@ public class SharedAppClassesTest {
         new PreferenceStore(app, "shared").putLong("t", 42L);
         assertEquals(42L, new PreferenceStore(app, "shared").getLong("t"));
 
-        PreferenceStore2 store = PreferenceStore2.getInstance(app);
+        DefaultPreferences store = DefaultPreferences.getInstance(app);
         store.putString("k", "v");
         assertEquals("", store.getString("k", ""));
         store.apply();
-        assertEquals("v", PreferenceStore2.getInstance(app).getString("k", ""));
+        assertEquals("v", DefaultPreferences.getInstance(app).getString("k", ""));
 
         MediaStoreKv.getInstance().put("flag", "true");
         Properties saved = new Properties();

@@ -29,7 +29,7 @@ import permissions.dispatcher.RuntimePermissions;
 import unnamed.AppHelper;
 import unnamed.CancelableTask;
 import unnamed.OrientationFixer;
-import unnamed.PreferenceStore2;
+import unnamed.DefaultPreferences;
 import unnamed.StatsReporter;
 import unnamed.StoragePermissionHelper;
 import unnamed.StringDecoder;
@@ -95,7 +95,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static boolean hasDenied() {
-        PreferenceStore2 preferenceStore = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences preferenceStore = DefaultPreferences.getInstance(AppHelper.getApplication());
 
         long deniedTime = preferenceStore.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         long now = System.currentTimeMillis();
@@ -103,7 +103,7 @@ public class JYCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static void saveDenied() {
-        PreferenceStore2 preferenceStore = PreferenceStore2.getInstance(AppHelper.getApplication());
+        DefaultPreferences preferenceStore = DefaultPreferences.getInstance(AppHelper.getApplication());
         preferenceStore.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         preferenceStore.apply();
     }

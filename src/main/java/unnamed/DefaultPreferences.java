@@ -10,22 +10,22 @@ import java.util.Set;
  * The app's default preferences: reads go to the file, puts gather in one editor until apply() or commit().
  * The hidden keys are all one key here, so a value stored as another type reads as absent.
  */
-public class PreferenceStore2 {
+public class DefaultPreferences {
 
-    private static volatile PreferenceStore2 instance;
+    private static volatile DefaultPreferences instance;
 
     private final SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
-    private PreferenceStore2(Context context) {
+    private DefaultPreferences(Context context) {
         prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    public static PreferenceStore2 getInstance(Context context) {
+    public static DefaultPreferences getInstance(Context context) {
         if (instance == null) {
-            synchronized (PreferenceStore2.class) {
+            synchronized (DefaultPreferences.class) {
                 if (instance == null) {
-                    instance = new PreferenceStore2(context.getApplicationContext());
+                    instance = new DefaultPreferences(context.getApplicationContext());
                 }
             }
         }
