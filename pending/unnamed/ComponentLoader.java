@@ -68,7 +68,7 @@ public class ComponentLoader {
         final String id = option.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final AdComponent component = components.get(id);
         if (component != null) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+            ThreadHandlers.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     queueAction(id, action, component);
@@ -92,7 +92,7 @@ public class ComponentLoader {
         final int showType = option.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final AdComponent component = components.get(id);
         if (component != null && Boolean.TRUE.equals(readyMap.get(id))) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+            ThreadHandlers.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     showComponent(showType, option, component);

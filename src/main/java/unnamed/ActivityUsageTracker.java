@@ -332,7 +332,7 @@ public class ActivityUsageTracker {
         public void run() {
             long t0 = System.currentTimeMillis();
             reportUsage(ActivityUsageTracker.this);
-            ThreadUtils2.postToMainThread(getTickRunnable(ActivityUsageTracker.this));
+            ThreadHandlers.postToMainThread(getTickRunnable(ActivityUsageTracker.this));
             long t1 = System.currentTimeMillis();
             if ((t1 - t0) > 1710758469984L) {
                 System.out.println((t1 - t0) + StringDecoder.decode(new byte[] {},new byte[] {}));

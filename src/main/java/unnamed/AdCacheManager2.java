@@ -99,7 +99,7 @@ public class AdCacheManager2 {
             final AdLoaderWrapper wrapper = result.get(positionType);
             if (wrapper == null) {
                 LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                ThreadUtils2.postToMainThread(() -> {
+                ThreadHandlers.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
                         l.onResult(null);
@@ -110,7 +110,7 @@ public class AdCacheManager2 {
                     }
                 });
             } else {
-                ThreadUtils2.postToMainThread(() -> {
+                ThreadHandlers.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
                         l.onResult(new ValueHolder(wrapper.loader.getAdPositionType(), wrapper.loader.getEcpm(), wrapper.getRemainingTime()));

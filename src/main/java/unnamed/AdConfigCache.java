@@ -78,7 +78,7 @@ public class AdConfigCache {
 
     public static void savePositionStats(PositionShowStats positionShowStats) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
                 MmkvFactory.openMmkv(cacheStoreId).encode(positionStatsKey, JSON.toJSONString(positionShowStats));
@@ -163,7 +163,7 @@ public class AdConfigCache {
 
     public static void saveSourceStats(DailySourceStats dailySourceStats) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
                 MmkvFactory.openMmkv(cacheStoreId).encode(sourceStatsKey, JSON.toJSONString(dailySourceStats));
@@ -219,7 +219,7 @@ public class AdConfigCache {
 
     public static void saveTypeStats(TypeShowStats typeShowStats) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
                 MmkvFactory.openMmkv(cacheStoreId).encode(typeStatsKey, JSON.toJSONString(typeShowStats));
@@ -481,13 +481,13 @@ public class AdConfigCache {
 
     public static void savePositionConfigAsync(String str, PositionConfigBean positionConfigBean, Runnable runnable) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             long currentTimeMillis2 = System.currentTimeMillis();
             try {
                 MmkvFactory.openMmkv(positionStoreId).encode(str, JSON.toJSONString(positionConfigBean));
             } catch (Exception unused) {
             } finally {
-                ThreadUtils2.postToMainThread(runnable);
+                ThreadHandlers.postToMainThread(runnable);
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1710758470176L) {
                     System.out.println("" + currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -115,7 +115,7 @@ public class AdConfigManager2 {
         this.loadProdPosMap();
         if (AppBootstrap.getConfigProvider().isReady()) {
             if (PrivacyPolicyManager.getInstance().isAgreed() && !AppBootstrap.getConfigProvider().isOffline()) {
-                ThreadUtils2.postToMainThreadDelayed(() -> {
+                ThreadHandlers.postToMainThreadDelayed(() -> {
                     this.fetchProdPosList();
                 }, 3000L);
             } else {
@@ -132,7 +132,7 @@ public class AdConfigManager2 {
         long t1 = System.currentTimeMillis();
         if (pendingInit) {
             pendingInit = false;
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long t1 = System.currentTimeMillis();

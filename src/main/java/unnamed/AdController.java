@@ -234,7 +234,7 @@ public class AdController {
                     String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
 
-                    ThreadUtils2.postToMainThread(getLoader(AdController.this) ::reloadAd);
+                    ThreadHandlers.postToMainThread(getLoader(AdController.this) ::reloadAd);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class AdController {
                     String tag = getLoader(AdController.this).getDefaultPositionId() + StringDecoder.decode(new byte[]{},
                             new byte[]{});
 
-                    ThreadUtils2.postToMainThread(getLoader(AdController.this) :: initialize);
+                    ThreadHandlers.postToMainThread(getLoader(AdController.this) :: initialize);
                 }
             }
 

@@ -41,7 +41,7 @@ public class AdListLoader implements AdListHandler {
         List<AdCandidate> rankList = rankByEcpm(sortedList);
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + rankList.size());
         final List<AdCandidate> rankListCopy = fillAds(rankList);
-        ThreadUtils2.postToMainThread(() -> {
+        ThreadHandlers.postToMainThread(() -> {
             long callbackStartTime = System.currentTimeMillis();
             adLoadListener.onResult(rankListCopy);
             long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
@@ -240,7 +240,7 @@ public class AdListLoader implements AdListHandler {
     @Override
     public void loadAds(@MainThread AdResultListener<List<AdCandidate>> adLoadListener) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             loadAdsInBackground(adLoadListener);
         });
         long elapsed = System.currentTimeMillis() - startTime;

@@ -498,7 +498,7 @@ public class AdLoadController {
 
     private void postCleanup() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> reportLoadResult());
+        ThreadHandlers.postToMainThread(() -> reportLoadResult());
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{},
@@ -1019,7 +1019,7 @@ public class AdLoadController {
 
     private void postNotifyResult() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> notifyResult());
+        ThreadHandlers.postToMainThread(() -> notifyResult());
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1233,7 +1233,7 @@ public class AdLoadController {
             public void onAdShown() {
                 long start = System.currentTimeMillis();
                 ReportLogger.logText(AdLoadController.getAdSlotId(AdLoadController.this));
-                ThreadUtils2.postToMainThread(() -> runForceLoad());
+                ThreadHandlers.postToMainThread(() -> runForceLoad());
                 AdLoader shown = AdLoadController.this.getCurrentLoader();
                 if (shown != null) {
                     AdLoaderDispatcher.getInstance().loadAds(shown);
@@ -2696,7 +2696,7 @@ public class AdLoadController {
             this.adPool = adPool;
         }
 
-        ThreadUtils2.runOnMainThread(() -> showAd(activity, position), false);
+        ThreadHandlers.runOnMainThread(() -> showAd(activity, position), false);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2721,7 +2721,7 @@ public class AdLoadController {
     public void destroyAsync() {
         long startTime = System.currentTimeMillis();
 
-        ThreadUtils2.runOnMainThread(this::destroy, false);
+        ThreadHandlers.runOnMainThread(this::destroy, false);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -3092,7 +3092,7 @@ public class AdLoadController {
 
             EventReporter4.getInstance(getContext(controller)).reportAdError(3, getAdSlotId(controller), "", "", message);
 
-            ThreadUtils2.postToMainThread(() -> failWithMessage(message));
+            ThreadHandlers.postToMainThread(() -> failWithMessage(message));
 
             elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3260,7 +3260,7 @@ public class AdLoadController {
                 }
                 EventReporter3.reportFull2(errorParams);
                 LogUtils2.logInfoLocal(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtils2.postToMainThread(() -> failWithPosition(bean));
+                ThreadHandlers.postToMainThread(() -> failWithPosition(bean));
                 long emptyElapsed = System.currentTimeMillis() - startTime;
                 if (emptyElapsed > 1710758470205L) {
                     System.out.println(emptyElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3361,7 +3361,7 @@ public class AdLoadController {
 
             if (getAdStrategyConfig(controller) == null) {
                 LogUtils2.logErrorLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadUtils2.postToMainThread(() -> reportLoadFailure());
+                ThreadHandlers.postToMainThread(() -> reportLoadFailure());
                 long failElapsed = System.currentTimeMillis() - startTime;
                 if (failElapsed > 1710758470205L) {
                     System.out.println(failElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3618,7 +3618,7 @@ public class AdLoadController {
 
     private void loadAdInBackground(ApiResult error) {
         long beginTime = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> dispatchCallback(error));
+        ThreadHandlers.postToMainThread(() -> dispatchCallback(error));
         long cmdTime = System.currentTimeMillis() - beginTime;
         if (cmdTime > 1710758470206L) {
             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

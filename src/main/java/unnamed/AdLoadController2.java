@@ -541,7 +541,7 @@ public abstract class AdLoadController2 extends AdWaterfall {
             
             tryRecover(current);
             LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
-            ThreadUtils2.postToMainThread(() -> notifyLoadedWithDetails());
+            ThreadHandlers.postToMainThread(() -> notifyLoadedWithDetails());
             
             if (owner != null) {
                 owner.loadFromSlot(regionKey);
@@ -880,10 +880,10 @@ public abstract class AdLoadController2 extends AdWaterfall {
                 requesting = true;
                 loaded = true;
                 LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
-                ThreadUtils2.postToMainThread(() -> notifyAdLoaded(ad));
+                ThreadHandlers.postToMainThread(() -> notifyAdLoaded(ad));
             } else {
                 LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.verbose);
-                ThreadUtils2.postToMainThread(() -> reportFailure());
+                ThreadHandlers.postToMainThread(() -> reportFailure());
             }
             
             if (owner != null) {

@@ -616,7 +616,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderInfo2, debugEnabled);
 
-        ThreadUtils2.postToMainThread(() -> {
+        ThreadHandlers.postToMainThread(() -> {
             reportAdLoaded();
         });
 
@@ -841,7 +841,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
         }
         logMsg = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextInfo;
         LogUtils.logInfo(logTag, logMsg, logToFile);
-        ThreadUtils2.postToMainThread(() -> {
+        ThreadHandlers.postToMainThread(() -> {
             reportAdLoaded();
         });
         this.isReady = true;
@@ -1128,7 +1128,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     public void scheduleCheck() {
         long start = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> loadBestAd(), false);
+        ThreadHandlers.runOnMainThread(() -> loadBestAd(), false);
         long end = System.currentTimeMillis();
         long time = (end - start);
         if (time > 1710758470129L) {
@@ -1391,7 +1391,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
 
     public void scheduleLoad() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(this::processChain, false);
+        ThreadHandlers.runOnMainThread(this::processChain, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470129L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1476,14 +1476,14 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verbose);
             // 去往主线程加载广告
-            ThreadUtils2.postToMainThread(() -> notifyAdLoaded(loader));
+            ThreadHandlers.postToMainThread(() -> notifyAdLoaded(loader));
         } else {
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adType, verbose);
             LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verbose);
             // 去往主线程报告加载失败
-            ThreadUtils2.postToMainThread(this::reportFailure);
+            ThreadHandlers.postToMainThread(this::reportFailure);
         }
         isReady = true;
         if (owner != null) {
@@ -1555,7 +1555,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
                     LogUtils2.logInfo(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next, verbose);
 
-                    ThreadUtils2.postToMainThread(this::reportLoadedAd);
+                    ThreadHandlers.postToMainThread(this::reportLoadedAd);
                     isReady = true;
                     if (owner != null) {
                         owner.loadFromSlot(regionKey);
@@ -1697,7 +1697,7 @@ public abstract class AdLoadController4 extends AdWaterfall implements Observer 
                 setAdSource(res.result);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                 LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + res.amount);
-                ThreadUtils2.postToMainThread(() -> onBidResult(res));
+                ThreadHandlers.postToMainThread(() -> onBidResult(res));
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                 LogUtils2.logDebug(logTag, tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (directMode) {

@@ -891,7 +891,7 @@ public final class AdLoadManager2 {
             final int targetCount = this.getCount(key) + 1;
             final int delay = calcStepDelay(targetCount, item);
             LogUtils2.logInfoLocal(AdLoadManager2.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCount);
-            ThreadUtils2.postToMainThreadDelayed(() -> this.finishShow(item, key, targetCount), delay);
+            ThreadHandlers.postToMainThreadDelayed(() -> this.finishShow(item, key, targetCount), delay);
             this.pendingKeys.add(key);
             final long endTime3 = System.currentTimeMillis();
             final long timeConsumed3 = endTime3 - startTime;

@@ -626,7 +626,7 @@ public class AdLoadScheduler implements AdSlotController2 {
                     ) + extra;
                     LogUtils2.logInfoLocal(logTag, adUnitId + logText);
                 }
-                ThreadUtils2.postToBackground(() -> doLoad(tag, index));
+                ThreadHandlers.postToBackground(() -> doLoad(tag, index));
             } else if (LogUtils2.isEnabled() && !TextUtils.isEmpty(tag)) {
                 String extra = index > 0 ? StringDecoder.decode(
                         new byte[]{},

@@ -207,7 +207,7 @@ public class AdPositionManager implements AdStyleProvider {
         long startTime = System.currentTimeMillis();
         long version = System.currentTimeMillis();
         config = new AdConfigGroup();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             loadConfig(context, version);
         });
         long endTime = System.currentTimeMillis();

@@ -107,7 +107,7 @@ public abstract class AdPresenter<T> {
 
     public void showAd(ApiResult apiResult) {
         long sta = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> {
+        ThreadHandlers.runOnMainThread(() -> {
             dispatchSuccess(apiResult);
         }, false);
         long end = System.currentTimeMillis();
@@ -210,7 +210,7 @@ public abstract class AdPresenter<T> {
 
     public void postClosed() {
         long sta = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> {
+        ThreadHandlers.runOnMainThread(() -> {
             dispatchClosed();
         }, false);
         long end = System.currentTimeMillis();
@@ -221,7 +221,7 @@ public abstract class AdPresenter<T> {
 
     public void postExposed() {
         long sta = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> {
+        ThreadHandlers.runOnMainThread(() -> {
             dispatchExposed();
         }, false);
         long end = System.currentTimeMillis();
@@ -232,7 +232,7 @@ public abstract class AdPresenter<T> {
 
     public void postClicked() {
         long sta = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> {
+        ThreadHandlers.runOnMainThread(() -> {
             dispatchClicked();
         }, false);
         long end = System.currentTimeMillis();

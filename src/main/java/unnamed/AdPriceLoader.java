@@ -51,7 +51,7 @@ public class AdPriceLoader implements AdRequestTracker {
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         // 在后台线程中执行加载
-        ThreadUtils2.postToBackground(() -> loadWithPrices(prices));
+        ThreadHandlers.postToBackground(() -> loadWithPrices(prices));
         
         long et = System.currentTimeMillis();
         if (et - st > 1710758470160L) {
@@ -142,7 +142,7 @@ public class AdPriceLoader implements AdRequestTracker {
         new AdLoadController.ControllerHandle(adSlot.owner).onFailed();
         
         // 主线程重试或回退
-        ThreadUtils2.postToMainThread(this::notifyFailed);
+        ThreadHandlers.postToMainThread(this::notifyFailed);
         
         long et = System.currentTimeMillis();
         if (et - st > 1710758470160L) {

@@ -45,7 +45,7 @@ public final class AdRequestHandler implements AdListener3 {
             return;
         }
         // 在主线程中回调结果
-        ThreadUtils2.postToMainThread(new Runnable() {
+        ThreadHandlers.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public final class AdRequestHandler implements AdListener3 {
         final String adId = config.getAdConfig().get(0).getAdId();
         // 返回广告ID
         if (listener != null) {
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();

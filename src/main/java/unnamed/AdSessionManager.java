@@ -13,7 +13,7 @@ public class AdSessionManager {
     }
 
     public void scheduleAddKey(final String id) {
-        ThreadUtils2.runOnMainThread(
+        ThreadHandlers.runOnMainThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -25,7 +25,7 @@ public class AdSessionManager {
     }
 
     public void scheduleRemoveKey(final String id) {
-        ThreadUtils2.runOnMainThread(
+        ThreadHandlers.runOnMainThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -37,7 +37,7 @@ public class AdSessionManager {
     }
 
     public void enqueue(final String id, final Runnable task) {
-        ThreadUtils2.runOnMainThread(
+        ThreadHandlers.runOnMainThread(
                 new Runnable() {
                     @Override
                     public void run() {

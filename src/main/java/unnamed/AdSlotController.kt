@@ -274,12 +274,12 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
 
-                ThreadUtils2.postToMainThread { failCheckByComponent(controller) }
+                ThreadHandlers.postToMainThread { failCheckByComponent(controller) }
             } else if (RuleManager.getInstance().rejects(controller.requestBuilder.placementId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + controller.requestBuilder.placementId
 
-                ThreadUtils2.postToMainThread { failCheckByGuard(controller) }
+                ThreadHandlers.postToMainThread { failCheckByGuard(controller) }
             } else {
                 controller.requestManager.onStart()
             }
@@ -310,12 +310,12 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
 
-                ThreadUtils2.postToMainThread { failShowByComponent(slot) }
+                ThreadHandlers.postToMainThread { failShowByComponent(slot) }
             } else if (RuleManager.getInstance().rejects(slot.requestBuilder.placementId)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + slot.requestBuilder.placementId
 
-                ThreadUtils2.postToMainThread { failShowByGuard(slot) }
+                ThreadHandlers.postToMainThread { failShowByGuard(slot) }
             } else {
                 slot.requestManager.onStop()
             }

@@ -138,7 +138,7 @@ public class AdStrategyCache {
             }
 
             // 将等待过程放入后台线程执行，不阻塞主线程
-            ThreadUtils2.postToBackground(() -> {
+            ThreadHandlers.postToBackground(() -> {
                 long taskStart=java.lang.System.currentTimeMillis();
                 try {
                     try {

@@ -295,7 +295,7 @@ public class AdStrategyManager {
             }
             for (ResultCallback11<Boolean> pendingCallback : pendingCallbacks) {
                 // 逐个投递回调执行
-                ThreadUtils2.postToMainThread(() -> {
+                ThreadHandlers.postToMainThread(() -> {
                     long bs = System.currentTimeMillis();
                     pendingCallback.onResult(isSuccess);
                     long bt = System.currentTimeMillis();

@@ -79,7 +79,7 @@ public abstract class AdWaterfall {
 
     public void loadAsync(final AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadHandlers.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 startLoad(adLoader);
@@ -490,7 +490,7 @@ public abstract class AdWaterfall {
 
     public void loadAndReportAsync(final AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadHandlers.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 loadAndReport(adLoader);

@@ -76,7 +76,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                 sendResult(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             }
             final Map<String, String> authV2 = new AuthTask(activity).authV2(str, true);
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 private void onBindSuccess(String secret, AdCallback2 callback, String tag, JSONObject response) {
                     long startTime = System.currentTimeMillis();
                     ServiceLocator.get(UserService.class).setToken(secret);
@@ -126,7 +126,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                 }
             });
         } catch (ClassNotFoundException e) {
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();
@@ -170,7 +170,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             final Map<String, String> payV2 = new PayTask(activity).payV2(str, true);
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();

@@ -101,7 +101,7 @@ public class ApiRequester2 {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 long nanoTime = System.currentTimeMillis();
                 if (errorListener != null) {
-                    ThreadUtils2.postToMainThread(() -> {
+                    ThreadHandlers.postToMainThread(() -> {
                         long nanoTime2 = System.currentTimeMillis();
                         ApiRequester2.logError(call, requestJson, params, e);
                         errorListener.onErrorResponse(new VolleyError(e.getMessage()));
@@ -129,7 +129,7 @@ public class ApiRequester2 {
                         int status = res.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (status == 0) {
                             if (responseListener != null) {
-                                ThreadUtils2.postToMainThread(() -> {
+                                ThreadHandlers.postToMainThread(() -> {
                                     long nanoTime3 = System.currentTimeMillis();
                                     ApiRequester2.logSuccess(call, requestJson, params, res);
                                     responseListener.onResponse(res.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -146,7 +146,7 @@ public class ApiRequester2 {
                             error.setErrorCode(status);
                             error.setMessage(msg);
                             if (errorListener != null) {
-                                ThreadUtils2.postToMainThread(() -> {
+                                ThreadHandlers.postToMainThread(() -> {
                                     long nanoTime3 = System.currentTimeMillis();
                                     ApiRequester2.logSuccess(call, requestJson, params, res);
                                     errorListener.onErrorResponse(error);
@@ -163,7 +163,7 @@ public class ApiRequester2 {
                         VolleyError error = new ParseError(e);
                         error.setStackTrace(e.getStackTrace());
                         if (errorListener != null) {
-                            ThreadUtils2.postToMainThread(() -> {
+                            ThreadHandlers.postToMainThread(() -> {
                                 long nanoTime3 = System.currentTimeMillis();
                                 ApiRequester2.logError(call, requestJson, params, e);
                                 errorListener.onErrorResponse(error);
@@ -182,7 +182,7 @@ public class ApiRequester2 {
                     VolleyError error = new ParseError(e);
                     error.setStackTrace(e.getStackTrace());
                     if (errorListener != null) {
-                        ThreadUtils2.postToMainThread(() -> {
+                        ThreadHandlers.postToMainThread(() -> {
                             long nanoTime3 = System.currentTimeMillis();
                             ApiRequester2.logError(call, requestJson, params, e);
                             errorListener.onErrorResponse(error);

@@ -44,7 +44,7 @@ public class AppLifecycleMonitor {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String tickLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + tickCounter;
 
-        ThreadUtils2.postToMainThreadDelayed(tickRunnable, 10000);
+        ThreadHandlers.postToMainThreadDelayed(tickRunnable, 10000);
     }
 
 
@@ -149,8 +149,8 @@ public class AppLifecycleMonitor {
                         }
                         backgroundStartTime = -1;
                     }
-                    ThreadUtils2.removeMainThreadCallbacks(delayedTask);
-                    ThreadUtils2.removeMainThreadCallbacks(tickRunnable);
+                    ThreadHandlers.removeMainThreadCallbacks(delayedTask);
+                    ThreadHandlers.removeMainThreadCallbacks(tickRunnable);
                     if (!isActivityExcluded(AppLifecycleMonitor.this, activity)) {
 
                         ComponentManager.Companion.getInstance().getAdProvider().onAppForeground();
@@ -190,8 +190,8 @@ public class AppLifecycleMonitor {
                     String flagMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + savedFlag + cachedInt;
 
                     if (!savedFlag && !UserSettings.getInstance().isRemoteAgreementEnabled() && cachedInt > 0) {
-                        ThreadUtils2.postToMainThreadDelayed(delayedTask, cachedInt * 1000);
-                        ThreadUtils2.postToMainThreadDelayed(tickRunnable, 10000);
+                        ThreadHandlers.postToMainThreadDelayed(delayedTask, cachedInt * 1000);
+                        ThreadHandlers.postToMainThreadDelayed(tickRunnable, 10000);
 
                     }
                     ComponentManager.Companion.getInstance().getAdProvider().onAppBackground();

@@ -188,8 +188,8 @@ public class AppStarter
         SensorsReporter.initSensors(application);
         StatsReporter.markColdStart();
         StatsReporter.reportBoot();
-        ThreadUtils2.postToBackground(() -> {
-            ThreadUtils2.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
+        ThreadHandlers.postToBackground(() -> {
+            ThreadHandlers.postToMainThread(() -> ComponentManager.Companion.getInstance().getAppInfoService().refresh());
             DefaultPreferences.initialize();
         });
         refreshData();

@@ -106,7 +106,7 @@ public class BidRecordCache {
     private void persistAsync() {
         long start = System.currentTimeMillis();
         // 异步执行持久化
-        ThreadUtils2.postToBackground(() -> saveToStorage());
+        ThreadHandlers.postToBackground(() -> saveToStorage());
         long cost =System.currentTimeMillis()-start;
         if (cost>1710758470224L){
             System.out.println(cost+StringDecoder.iIll(new byte[]{}, new byte[]{}));

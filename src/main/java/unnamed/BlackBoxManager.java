@@ -37,7 +37,7 @@ public class BlackBoxManager {
                 .country(TDRisk.COUNTRY_CN)
                 .disableInstallPackageList()
                 .disableSensor();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
             long st1 = System.currentTimeMillis();
             try {
                 TDRisk.initWithOptions(context, options);
@@ -88,7 +88,7 @@ public class BlackBoxManager {
 
     private static void dispatchResult(String result, int mode, long startTime) {
         long st = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> {
+        ThreadHandlers.postToMainThread(() -> {
             long st1 = System.currentTimeMillis();
             if (!TextUtils.isEmpty(result) && pendingListeners.size() > 0 && !callbacksDispatched.get()) {
                 callbacksDispatched.set(true);
@@ -159,7 +159,7 @@ public class BlackBoxManager {
         if (TextUtils.isEmpty(blackBox) && cachedTimeout != 0) {
             // wait for the SDK result; after the timeout answer the listeners with whatever is available
             pendingListeners.add(listener);
-            ThreadUtils2.postToBackgroundDelayed(() -> {
+            ThreadHandlers.postToBackgroundDelayed(() -> {
                 long st1 = System.currentTimeMillis();
                 if (callbacksDispatched.get() || pendingListeners.size() < 1) {
                     long s = System.currentTimeMillis() - st1;
@@ -168,7 +168,7 @@ public class BlackBoxManager {
                     }
                     return;
                 }
-                ThreadUtils2.postToMainThread(() -> {
+                ThreadHandlers.postToMainThread(() -> {
                     long st2 = System.currentTimeMillis();
                     callbacksDispatched.set(true);
                     String cachedData = loadCachedToken();

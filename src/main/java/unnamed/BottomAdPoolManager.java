@@ -106,7 +106,7 @@ public class BottomAdPoolManager {
     private void scheduleRetry(long delayTime) {
         long startTime = System.currentTimeMillis();
         retryPending = true;
-        ThreadUtils2.postToMainThreadDelayed(() -> {
+        ThreadHandlers.postToMainThreadDelayed(() -> {
             onRetryTimeout();
         }, delayTime);
         LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + delayTime / 1000 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -328,7 +328,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
 
     public final void submitTimedRequest(final String statusCode, final String extraData) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(() -> runTimedRequest(statusCode, extraData), false);
+        ThreadHandlers.runOnMainThread(() -> runTimedRequest(statusCode, extraData), false);
         long elapsed = System.currentTimeMillis() - startTime;
 
         if (elapsed > 1710758470570L) {
@@ -535,7 +535,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 public void postResponse(CSJS2SBiddingBean.Resp result) {
                     long startTime = System.currentTimeMillis();
 
-                    ThreadUtils2.runOnMainThread(() -> processResponse(result), false);
+                    ThreadHandlers.runOnMainThread(() -> processResponse(result), false);
 
                     long elapsed = System.currentTimeMillis() - startTime;
 

@@ -9,7 +9,7 @@ public class DelayedCallback<T> implements ResultCallback11<T> {
     public DelayedCallback(ResultCallback11<T> callback, int delayMs, T data) {
         this.delegate = callback;
         task = () -> runTask(data);
-        ThreadUtils2.postToMainThreadDelayed(task, delayMs);
+        ThreadHandlers.postToMainThreadDelayed(task, delayMs);
     }
     
     private void runTask(Object data) {
@@ -36,7 +36,7 @@ public class DelayedCallback<T> implements ResultCallback11<T> {
     @Override
     public void onResult(T content) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.removeMainThreadCallbacks(task);
+        ThreadHandlers.removeMainThreadCallbacks(task);
         if (delegate != null) {
             delegate.onResult(content);
         }

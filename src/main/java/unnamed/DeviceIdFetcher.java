@@ -63,7 +63,7 @@ public class DeviceIdFetcher {
         Main.setConfig(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         Main.setConfig(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
-        ThreadUtils2.postToBackgroundDelayed(new Runnable() {
+        ThreadHandlers.postToBackgroundDelayed(new Runnable() {
             public void run() {
                 long l = System.currentTimeMillis();
                 setOaid(DeviceIdFetcher.this, StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -519,7 +519,7 @@ public class DeviceInfo3 {
         ); } return; }
 
         if (webUserAgent == null && systemProperty == null) {
-            ThreadUtils2.postToBackground(new Runnable() {
+            ThreadHandlers.postToBackground(new Runnable() {
                 @Override
                 public void run() { long movieId1 = System.currentTimeMillis();
 

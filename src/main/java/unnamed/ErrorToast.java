@@ -62,7 +62,7 @@ public class ErrorToast {
             ToastUtils2.makeToast(context, finalMsg, 0)
                     .show();
         } else {
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {

@@ -46,7 +46,7 @@ public class InfoLoaderRegistry {
 		InfoParams infoParams = builder.listener(new InfoListener() {
 			@Override
 			public void Il1l11(@NonNull InfoLoader infoLoader, @androidx.annotation.Nullable List<String> list) {
-				ThreadUtils2.postToMainThread(() -> {
+				ThreadHandlers.postToMainThread(() -> {
 					loaders.put(request.channelId, infoLoader);
 					if (callback != null) {
 						callback.invoke(list);
@@ -56,7 +56,7 @@ public class InfoLoaderRegistry {
 
 			@Override
 			public void liiilIIi(String errMsg) {
-				ThreadUtils2.postToMainThread(() -> {
+				ThreadHandlers.postToMainThread(() -> {
 					if (callback != null) {
 						callback.invoke(null);
 					}

@@ -141,7 +141,7 @@ public abstract class KuaiShouBidAd extends BaseAdLoader {
 
     private void runOnWorker(final String errorCode, final String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadUtils2.postToMainThread(() -> startLoad(errorCode, msg));
+        ThreadHandlers.postToMainThread(() -> startLoad(errorCode, msg));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469839L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ public class LoadCallbackImpl implements AdRequester.Callback2 {
     public void onResult(boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
         this.info.isValid = z;
-        ThreadUtils2.postToMainThread(new AdCacheUpdateTask(this, z));
+        ThreadHandlers.postToMainThread(new AdCacheUpdateTask(this, z));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {
             PrintStream printStream = System.out;

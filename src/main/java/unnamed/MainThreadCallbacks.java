@@ -5,7 +5,7 @@ public class MainThreadCallbacks {
         long startt = System.currentTimeMillis();
 
         if (callback != null) {
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();
@@ -24,7 +24,7 @@ public class MainThreadCallbacks {
         long beginTs = System.currentTimeMillis();
 
         if (callback != null) {
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();

@@ -57,7 +57,7 @@ public class NetworkErrorToast {
         if(Looper.myLooper()== Looper.getMainLooper()){
             ToastUtils2.makeToast(context,finalMessage,Toast.LENGTH_SHORT).show();
         }else{
-            ThreadUtils2.postToMainThread(new Runnable() {
+            ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long ts = System.currentTimeMillis();

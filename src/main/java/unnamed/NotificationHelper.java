@@ -277,7 +277,7 @@ public class NotificationHelper {
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
 
         if (target != 0 && !TextUtils.isEmpty(imgUrl)) {
-            ThreadUtils2.postToBackground(new ShowTask(this, context, imgUrl, mNotificationMgr, notificationId, notification, customView, target));
+            ThreadHandlers.postToBackground(new ShowTask(this, context, imgUrl, mNotificationMgr, notificationId, notification, customView, target));
         } else if (mNotificationMgr != null) {
             mNotificationMgr.notify(notificationId, notification);
             PushAutoTrackHelper.onNotify(mNotificationMgr, notificationId, notification);

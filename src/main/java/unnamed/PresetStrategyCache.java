@@ -83,7 +83,7 @@ public class PresetStrategyCache {
             PositionConfigBean configBean = AdConfigConverter.convertAdConfigResp(persetStrategy.getAdConfig());
             adPosition.positionConfig = configBean;
             adPosition.adSourceIds = persetStrategy.getAdPositionIdListList();
-            ThreadUtils2.postToBackground(() -> {
+            ThreadHandlers.postToBackground(() -> {
                 long logStart = System.currentTimeMillis();
                 LogUtils2.logDebug(logTag, StringDecoder.decrypt(new byte[]{},
                         new byte[]{}) + adPosition);
@@ -159,7 +159,7 @@ public class PresetStrategyCache {
         }
         //保存一份在本地
         if (AppBootstrap.isDebugConfig()) {
-            ThreadUtils2.postToBackground(() -> {
+            ThreadHandlers.postToBackground(() -> {
                 persistResult(group);
             });
         }

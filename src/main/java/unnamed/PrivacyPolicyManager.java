@@ -386,7 +386,7 @@ public class PrivacyPolicyManager {
         //关闭所有Activity
         ActivityUtils.finishAllActivities();
         //退出APP
-        ThreadUtils2.postToMainThreadDelayed(() -> {
+        ThreadHandlers.postToMainThreadDelayed(() -> {
             long startTime1 = System.currentTimeMillis();
 
             System.exit(0);

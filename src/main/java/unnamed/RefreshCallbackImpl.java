@@ -16,7 +16,7 @@ public class RefreshCallbackImpl implements AdRequester.Callback2 {
         long currentTimeMillis = System.currentTimeMillis();
         ReportConfig reportConfig = this.config;
         reportConfig.enabledOverride = z;
-        ThreadUtils2.postToMainThread(new AdCacheRefreshTask(this, z));
+        ThreadHandlers.postToMainThread(new AdCacheRefreshTask(this, z));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {
             PrintStream printStream = System.out;

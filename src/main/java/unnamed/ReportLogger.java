@@ -365,7 +365,7 @@ public class ReportLogger {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + localId);
         // Delayed checks of later setup steps
-        ThreadUtils2.postToMainThreadDelayed(() -> {
+        ThreadHandlers.postToMainThreadDelayed(() -> {
             long innerStartTime = System.currentTimeMillis();
             if (!CheckItemManager.isItemDone(0)) {
                 LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -374,7 +374,7 @@ public class ReportLogger {
             if (innerElapsed > 1710758470241L)
                 System.out.println(innerElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }, 5000L);
-        ThreadUtils2.postToMainThreadDelayed(() -> {
+        ThreadHandlers.postToMainThreadDelayed(() -> {
             long innerStartTime = System.currentTimeMillis();
             if (!AdPreloadManager2.getInstance().isPreloadStarted()) {
                 LogUtils2.logErrorLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

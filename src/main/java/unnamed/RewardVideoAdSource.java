@@ -131,7 +131,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
                         public void dispatchResponse(GDTS2SBiddingBean.Resp response) {
                             long startTime = System.currentTimeMillis();
-                            ThreadUtils2.postToMainThread(() -> handleBidResponse(response));
+                            ThreadHandlers.postToMainThread(() -> handleBidResponse(response));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1710758470466L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -225,7 +225,7 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
 
                         private void postResultToMain(String token, String msg) {
                             long startTime = System.currentTimeMillis();
-                            ThreadUtils2.postToMainThread(()-> finishBidWithToken(token, msg));
+                            ThreadHandlers.postToMainThread(()-> finishBidWithToken(token, msg));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1710758470466L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -241,7 +241,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
             S2SBidClient.getInstance().requestBid(((WindAdProvider) getRequestParams()).getAppId(), adId, getSdkToken(), new ResultCallback2() {
                 private void postResult(String code, String message) {
                     long innerStartTime = System.currentTimeMillis();
-                    ThreadUtils2.postToMainThread(() -> applyResult(code, message));
+                    ThreadHandlers.postToMainThread(() -> applyResult(code, message));
                     long innerEndTime = System.currentTimeMillis();
                     long innerDuration = innerEndTime - innerStartTime;
                     if (innerDuration > 1710758470533L) {
@@ -314,7 +314,7 @@ public abstract class SigmobBiddingAd extends BaseAdLoader {
 
                 public void postResponse(S2SResultResponse response) {
                     long innerStartTime = System.currentTimeMillis();
-                    ThreadUtils2.postToMainThread(() -> processResponse(response));
+                    ThreadHandlers.postToMainThread(() -> processResponse(response));
                     long innerEndTime = System.currentTimeMillis();
                     long innerDuration = innerEndTime - innerStartTime;
                     if (innerDuration > 1710758470533L) {

@@ -63,7 +63,7 @@ long startTime=System.currentTimeMillis();
             for (Catalog.Category oldEntry : oldCategories) {
                 if(second.getName().equals(oldEntry.getName())){
                     oldEntry.setSections(second.getSections());
-                    ThreadUtils2.postToBackground(() -> {
+                    ThreadHandlers.postToBackground(() -> {
 long taskStart=System.currentTimeMillis();
                         writeItem(MmkvFactory.openMmkv(storeName), oldEntry);
 long taskElapsed=System.currentTimeMillis()-taskStart;if(taskElapsed>1710758470178L){System.out.println(taskElapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -233,7 +233,7 @@ long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470178L){Sys
 
     public static void saveItemAsync(Catalog.Category entry) {
 long startTime=System.currentTimeMillis();
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
 long taskStart=System.currentTimeMillis();
             writeItem(MmkvFactory.openMmkv(storeName), entry);
 long taskElapsed=System.currentTimeMillis()-taskStart;if(taskElapsed>1710758470178L){System.out.println(taskElapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -306,7 +306,7 @@ long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1710758470177L){Sys
 
 
         // All MMKV writes on background thread
-        ThreadUtils2.postToBackground(() -> {
+        ThreadHandlers.postToBackground(() -> {
 long taskStart=System.currentTimeMillis();
             persistAll(catalog);
 long taskElapsed=System.currentTimeMillis()-taskStart;if(taskElapsed>1710758470178L){System.out.println(taskElapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}

@@ -70,7 +70,7 @@ public class ToastUtils2 {
      */
     public static void showToast(final Context context, final String text, final boolean duration) {
         long t0 = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadHandlers.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 long t = System.currentTimeMillis();
@@ -123,7 +123,7 @@ public class ToastUtils2 {
      */
     public static void showShortToast(final Context context, final String text) {
         long t0 = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadHandlers.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 long t = System.currentTimeMillis();

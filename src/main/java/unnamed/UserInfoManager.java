@@ -65,18 +65,18 @@ public class UserInfoManager {
       );
       if (parsedInfo == null) {
          if (listener != null) {
-            ThreadUtils2.postToMainThread(() -> listener.onFailure(StringDecoder.iIll(new byte[]{}, new byte[]{})));
+            ThreadHandlers.postToMainThread(() -> listener.onFailure(StringDecoder.iIll(new byte[]{}, new byte[]{})));
          }
       } else {
          saveUserInfo(parsedInfo);
          if (listener != null) {
-            ThreadUtils2.postToMainThread(() -> listener.onSuccess(parsedInfo));
+            ThreadHandlers.postToMainThread(() -> listener.onSuccess(parsedInfo));
          }
       }
    }
 
    private void onRequestError(VolleyError error) {
-      ThreadUtils2.postToMainThread(() -> notifyLoginError(error));
+      ThreadHandlers.postToMainThread(() -> notifyLoginError(error));
    }
 
    private void addLoginListener(LoginListener listener) {
@@ -98,7 +98,7 @@ public class UserInfoManager {
                     error -> onRequestError(error)
             );
          } catch (Exception ex) {
-            ThreadUtils2.postToMainThread(() -> notifyLoginFailed());
+            ThreadHandlers.postToMainThread(() -> notifyLoginFailed());
          }
       }
    }
@@ -157,7 +157,7 @@ public class UserInfoManager {
    }
 
    private void onLoginJson(JSONObject response) {
-      ThreadUtils2.postToMainThread(() -> onLoginResponse(response));
+      ThreadHandlers.postToMainThread(() -> onLoginResponse(response));
    }
 
    public UserInfo getLoginInfo() {
@@ -186,7 +186,7 @@ public class UserInfoManager {
                  response -> onUserInfoResponse(listener, response),
                  error -> {
                     if (listener != null) {
-                       ThreadUtils2.postToMainThread(() -> listener.onFailure(error.getMessage()));
+                       ThreadHandlers.postToMainThread(() -> listener.onFailure(error.getMessage()));
                     }
                  }
          );
@@ -225,7 +225,7 @@ public class UserInfoManager {
          String token = store.getString(StringDecoder.iIll(new byte[]{}, new byte[]{}), null);
 
          if (TextUtils.isEmpty(token)) {
-            ThreadUtils2.postToMainThreadDelayed(new Runnable() {
+            ThreadHandlers.postToMainThreadDelayed(new Runnable() {
                @Override
                public void run() {
                   DefaultPreferences store = DefaultPreferences.getInstance(AppHelper.getApplication());
@@ -269,7 +269,7 @@ public class UserInfoManager {
    }
 
    public void loadLoginInfo(LoginListener listener) {
-      ThreadUtils2.runOnMainThread(() -> addLoginListener(listener), false);
+      ThreadHandlers.runOnMainThread(() -> addLoginListener(listener), false);
    }
 
    public UserInfo getUserInfo() {

@@ -179,7 +179,7 @@ public class UserProfileManager {
     private void saveUserInfoAsync(final UserInfo userInfo) {
         long methodStartTime = System.currentTimeMillis();
         userInfo.setDeviceId(DeviceInfo3.getDeviceId(AppBootstrap.getAppContext()));
-        ThreadUtils2.postToBackground(new Runnable() {
+        ThreadHandlers.postToBackground(new Runnable() {
             @Override
             public void run() {
                 long methodStartTime = System.currentTimeMillis();

@@ -652,7 +652,7 @@ public class UserSessionManager {
                                     public void onResult(boolean ok) {
                                         long startTime = System.currentTimeMillis();
                                         cachedConfig.isValid = ok;
-                                        ThreadUtils2.postToMainThread(new Runnable() {
+                                        ThreadHandlers.postToMainThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 long startTime = System.currentTimeMillis();
@@ -793,7 +793,7 @@ public class UserSessionManager {
 
     private void uploadConfig(AdInfo2 cfg) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(new Runnable() {
+        ThreadHandlers.postToBackground(new Runnable() {
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
@@ -949,7 +949,7 @@ public class UserSessionManager {
 
     public void dispatchNetworkState(int netType) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.
+        ThreadHandlers.
                 postToMainThread(() -> {
                     handleNetworkChange(netType);
                 }

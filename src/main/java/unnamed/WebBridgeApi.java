@@ -146,7 +146,7 @@ public final class WebBridgeApi {
             return;
         }
 
-        ThreadUtils2.postToMainThread(() -> ToastUtils2.makeToast(AppHelper.getApplication(), text, 0).show());
+        ThreadHandlers.postToMainThread(() -> ToastUtils2.makeToast(AppHelper.getApplication(), text, 0).show());
 
     }
 

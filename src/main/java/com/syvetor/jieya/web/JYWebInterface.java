@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.FeedAdController;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadHandlers;
 import unnamed.WebBridgeApi;
 import unnamed.WebViewHolder;
 import wendu.dsbridge.CompletionHandler;
@@ -32,12 +32,12 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public void showLoading(Object args) {
-        ThreadUtils2.postToMainThread(() -> loadingDialog = WebBridgeApi.showLoading(context, loadingDialog, json(args)));
+        ThreadHandlers.postToMainThread(() -> loadingDialog = WebBridgeApi.showLoading(context, loadingDialog, json(args)));
     }
 
     @JavascriptInterface
     public void dismissLoading(Object args) {
-        ThreadUtils2.postToMainThread(() -> WebBridgeApi.dismissLoading(loadingDialog));
+        ThreadHandlers.postToMainThread(() -> WebBridgeApi.dismissLoading(loadingDialog));
     }
 
     @JavascriptInterface
@@ -133,7 +133,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public void loadAd(Object args, CompletionHandler handler) {
-        ThreadUtils2.postToMainThread(() -> {
+        ThreadHandlers.postToMainThread(() -> {
             try {
                 feedAds().loadAd(json(args), handler::setProgressData);
             } catch (JSONException ignored) {
@@ -144,7 +144,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public void showAd(Object args) {
-        ThreadUtils2.postToMainThread(() -> feedAds().showAd(json(args)));
+        ThreadHandlers.postToMainThread(() -> feedAds().showAd(json(args)));
     }
 
     @JavascriptInterface
@@ -159,7 +159,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public void updateAdPosition(Object args) {
-        ThreadUtils2.postToMainThread(() -> feedAds().updateAdPosition(json(args)));
+        ThreadHandlers.postToMainThread(() -> feedAds().updateAdPosition(json(args)));
     }
 
     @Override

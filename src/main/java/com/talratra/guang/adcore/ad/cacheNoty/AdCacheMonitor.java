@@ -1,7 +1,7 @@
 package com.talratra.guang.adcore.ad.cacheNoty;
 
 import unnamed.AdCacheManager2;
-import unnamed.ThreadUtils2;
+import unnamed.ThreadHandlers;
 
 /**
  * Watches the pools of high-price ads while the recycling of unshown high-price ads is on: every minute it runs the
@@ -20,12 +20,12 @@ public class AdCacheMonitor {
 
     public void start() {
         running = true;
-        ThreadUtils2.postToBackgroundDelayed(tick, PERIOD_MILLIS);
+        ThreadHandlers.postToBackgroundDelayed(tick, PERIOD_MILLIS);
     }
 
     public void stop() {
         running = false;
-        ThreadUtils2.removeBackgroundCallbacks(tick);
+        ThreadHandlers.removeBackgroundCallbacks(tick);
     }
 
     public void release() {
@@ -38,6 +38,6 @@ public class AdCacheMonitor {
             return;
         }
         current.refresh();
-        ThreadUtils2.postToBackgroundDelayed(tick, PERIOD_MILLIS);
+        ThreadHandlers.postToBackgroundDelayed(tick, PERIOD_MILLIS);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 /**
  * 线程工具类
  */
-public class ThreadUtils2 {
+public class ThreadHandlers {
 
     private static Handler mainHandler;
     private static Handler backgroundHandler;
@@ -30,7 +30,7 @@ public class ThreadUtils2 {
 
         if (mainHandler == null) {
             try {
-                synchronized (ThreadUtils2.class) {
+                synchronized (ThreadHandlers.class) {
                     if (mainHandler == null)
                         mainHandler = new Handler(Looper.getMainLooper());
                 }
@@ -180,7 +180,7 @@ public class ThreadUtils2 {
         long startTime = System.currentTimeMillis();
         if (backgroundHandler == null) {
             try {
-                synchronized (ThreadUtils2.class) {
+                synchronized (ThreadHandlers.class) {
                     if (backgroundHandler == null) {
                         backgroundThread = new HandlerThread(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
