@@ -168,7 +168,7 @@ public class AdListLoader implements AdListHandler {
             }
         }
         if (hasSkipped) {
-            ToastUtils2.showShortToast(AppBootstrap.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SingleToast.showShortToast(AppBootstrap.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (LogUtils2.isEnabled() && loadItems.size() > 0) {
             PositionConfigBean.PositionConfigItem adConfig;

@@ -32,7 +32,7 @@ public class DebugMenuLauncher {
                             false
                     );
                 }
-                ToastUtils2.showShortToast(activity,
+                SingleToast.showShortToast(activity,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }

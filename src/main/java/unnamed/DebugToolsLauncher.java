@@ -33,7 +33,7 @@ public class DebugToolsLauncher {
                             // some permissions were denied permanently
                             AppHelper.showAlertDialog(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastUtils2.showShortToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        SingleToast.showShortToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }).theme(activity -> ScreenUtils.setFullScreen(activity)).request();
     }

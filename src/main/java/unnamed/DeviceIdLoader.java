@@ -95,7 +95,7 @@ public class DeviceIdLoader {
             LogUtils2.logErrorLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}), errorMsg);
 
             if (AppBootstrap.isDebugConfig() && DeviceInfo3.isNetworkConnected(appContext)) {
-                ToastUtils2.showToast(appContext, errorMsg, true);
+                SingleToast.showToast(appContext, errorMsg, true);
             }
 
             retryCount++;

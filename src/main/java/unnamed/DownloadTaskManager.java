@@ -166,7 +166,7 @@ public class DownloadTaskManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.makeToast(appContext, name + StringDecoder.decode(new byte[]{},
+                    SingleToast.makeToast(appContext, name + StringDecoder.decode(new byte[]{},
                             new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });

@@ -59,14 +59,14 @@ public class ErrorToast {
 
         final String finalMsg = msg;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils2.makeToast(context, finalMsg, 0)
+            SingleToast.makeToast(context, finalMsg, 0)
                     .show();
         } else {
             ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtils2.makeToast(context, finalMsg, 0)
+                        SingleToast.makeToast(context, finalMsg, 0)
                                 .show();
                     }
                 }

@@ -28,7 +28,7 @@ public class JsonServerRequest extends JsonObjectRequest {
         String msg = errorObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (code == 4) {
-            ToastUtils2.showShortToast(AppHelper.getApplication(), msg);
+            SingleToast.showShortToast(AppHelper.getApplication(), msg);
         }
 
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorObj.toString());

@@ -55,14 +55,14 @@ public class NetworkErrorToast {
         }
         final String finalMessage = error_body_tips;
         if(Looper.myLooper()== Looper.getMainLooper()){
-            ToastUtils2.makeToast(context,finalMessage,Toast.LENGTH_SHORT).show();
+            SingleToast.makeToast(context,finalMessage,Toast.LENGTH_SHORT).show();
         }else{
             ThreadHandlers.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long ts = System.currentTimeMillis();
                     if (null != context) {
-                        ToastUtils2.makeToast(context, finalMessage, Toast.LENGTH_SHORT).show();
+                        SingleToast.makeToast(context, finalMessage, Toast.LENGTH_SHORT).show();
                     }
                     long delay = System.currentTimeMillis() - ts;
                     if(delay > 1710758470684L)System.out.println(delay + StringDecoder.decode(new byte[]{},

@@ -51,7 +51,7 @@ public class PermissionDebugLauncher {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     false);
                         }
-                        ToastUtils2.showShortToast(activity,
+                        SingleToast.showShortToast(activity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }

@@ -71,14 +71,14 @@ public class Router {
                 BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils2.showShortToast(context1, e.getMessage());
+                        SingleToast.showShortToast(context1, e.getMessage());
                     }
                 });
             } else {
                 BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils2.showShortToast(context1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        SingleToast.showShortToast(context1, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -113,14 +113,14 @@ public class Router {
                 BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils2.showShortToast(context, e.getMessage());
+                        SingleToast.showShortToast(context, e.getMessage());
                     }
                 });
             } else {
                 BackgroundExecutor.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils2.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        SingleToast.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }

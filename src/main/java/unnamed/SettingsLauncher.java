@@ -51,7 +51,7 @@ public class SettingsLauncher {
             intent.setComponent(componentName);
             context.startActivity(intent);
 
-            ToastUtils2.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SingleToast.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());

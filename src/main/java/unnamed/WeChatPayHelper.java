@@ -66,7 +66,7 @@ public class WeChatPayHelper {
         }
         PayManager.getInstance().getCallback().onResult(Pair.create(num, StringDecoder.decode(new byte[]{}, new byte[]{})));
         PayManager.getInstance().setCallback(null);
-        ToastUtils2.showShortToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SingleToast.showShortToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void postPayEvent(int i, String str) {

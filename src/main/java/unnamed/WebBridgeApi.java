@@ -146,7 +146,7 @@ public final class WebBridgeApi {
             return;
         }
 
-        ThreadHandlers.postToMainThread(() -> ToastUtils2.makeToast(AppHelper.getApplication(), text, 0).show());
+        ThreadHandlers.postToMainThread(() -> SingleToast.makeToast(AppHelper.getApplication(), text, 0).show());
 
     }
 

@@ -9,7 +9,7 @@ import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac;
 import unnamed.AppHelper;
 import unnamed.MediaStoreKv;
 import unnamed.StringDecoder;
-import unnamed.ToastUtils2;
+import unnamed.SingleToast;
 
 public class JYDebug {
 
@@ -29,7 +29,7 @@ public class JYDebug {
                     @Override
                     public void onChangeValue(Context context, boolean value) {
                         JYDebug.setDebugFlag(Boolean.toString(value));
-                        ToastUtils2.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        SingleToast.showShortToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override

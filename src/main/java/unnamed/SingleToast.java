@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
  * Toast 工具类
  *
  */
-public class ToastUtils2 {
+public class SingleToast {
 
     private static Toast mCurrentToast;
 
@@ -75,7 +75,7 @@ public class ToastUtils2 {
             public void run() {
                 long t = System.currentTimeMillis();
                 if (getCurrentToast() == null) {
-                    synchronized (ToastUtils2.class) {
+                    synchronized (SingleToast.class) {
                         if (getCurrentToast() == null) {
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", duration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
                             if (Build.VERSION.SDK_INT == 25) {
@@ -129,7 +129,7 @@ public class ToastUtils2 {
                 long t = System.currentTimeMillis();
                 if (getCurrentToast() == null) {
 
-                    synchronized (ToastUtils2.class) {
+                    synchronized (SingleToast.class) {
 
                         if (getCurrentToast() == null) {
 
