@@ -388,7 +388,7 @@ public final class WebBridgeApi {
         String packageName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject installResult = new JSONObject();
         try {
-            if(IntentUtils2.openUri(context, packageName)) {
+            if(IntentLauncher.openUri(context, packageName)) {
                 installResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             } else {
                 installResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.net.URLEncoder;
 
-public class IntentUtils2 {
+public class IntentLauncher {
     public static boolean startActivityForResultSafely(Activity activity,
                                                        Intent intent,
                                                        int requestCode) {
@@ -106,10 +106,10 @@ public class IntentUtils2 {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 Uri.parse(url));
-        boolean success = IntentUtils2.startActivitySafely(context,
+        boolean success = IntentLauncher.startActivitySafely(context,
                 intent);
         if (!success) {
-            IntentUtils2.openScheme(context,
+            IntentLauncher.openScheme(context,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}));
         }
