@@ -120,7 +120,7 @@ public class RuleManager {
 
 
 			// 判断天数
-			long daysSinceCreate = DateUtils2.absDaysBetween(createDateMs, System.currentTimeMillis());
+			long daysSinceCreate = DateTimeUtils.absDaysBetween(createDateMs, System.currentTimeMillis());
 
 			if (daysSinceCreate >= daysRequired) {
 				return false;

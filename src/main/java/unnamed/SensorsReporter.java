@@ -31,7 +31,7 @@ public class SensorsReporter {
         }
         try {
             profile.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), DateUtils2.formatNow());
+                    new byte[]{}), DateTimeUtils.formatNow());
             if (isSetOnce) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(profile);
             } else {

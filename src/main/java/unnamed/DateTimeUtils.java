@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-public class DateUtils2 {
+public class DateTimeUtils {
     private static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1);
 
     private static final long ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1);
