@@ -92,7 +92,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
         if (this.rewardVideoAd != null) {
             if (!this.rewardVideoAd.hasShown()) {
                 this.shown = true;
-                ActivityTracker4.getInstance().putFilters(this.cacheKey, this.eventTags);
+                AdActivityMonitor.getInstance().putFilters(this.cacheKey, this.eventTags);
                 this.rewardVideoAd.showAD();
                 return;
             }
@@ -107,7 +107,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             public void onADClick() {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
-                    RewardVideoAdAdapter.this.statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
+                    RewardVideoAdAdapter.this.statistics.setSameSize(AdActivityMonitor.getInstance().isSameSize());
                     RewardVideoAdAdapter.this.listener.onAdClicked();
                 }
             }
@@ -117,7 +117,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onResume();
-                    RewardVideoAdAdapter.this.statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
+                    RewardVideoAdAdapter.this.statistics.setSameSize(AdActivityMonitor.getInstance().isSameSize());
                     RewardVideoAdAdapter.this.listener.onAdClosed();
                 }
             }
@@ -145,9 +145,9 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
             @Override
             public void onADShow() {
                 LogUtils2.logDebug(RewardVideoAdAdapter.this.logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.getSourceName() + StringDecoder.decode(new byte[0], new byte[0]) + RewardVideoAdAdapter.this.positionId);
-                boolean removeMatchedKey = ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
+                boolean removeMatchedKey = AdActivityMonitor.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
                 RewardVideoAdAdapter.this.statistics.setDebugFlag(removeMatchedKey);
-                boolean isDuplicateValue = ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdAdapter.this.statistics.getCreativeId());
+                boolean isDuplicateValue = AdActivityMonitor.getInstance().isDuplicateValue(StringDecoder.decode(new byte[0], new byte[0]), RewardVideoAdAdapter.this.statistics.getCreativeId());
                 RewardVideoAdAdapter.this.statistics.setOverride(isDuplicateValue);
                 if (RewardVideoAdAdapter.this.listener != null) {
                     RewardVideoAdAdapter.this.listener.onAdShown();
@@ -163,7 +163,7 @@ public class RewardVideoAdAdapter extends RewardVideoAdSource {
                     if (RewardVideoAdAdapter.this.loaded) {
                         i = adError.getErrorCode();
                         str = adError.getErrorMsg();
-                        ActivityTracker4.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
+                        AdActivityMonitor.getInstance().removeMatchedKey(RewardVideoAdAdapter.this.cacheKey);
                         RewardVideoAdAdapter.this.setErrorMessage(adError.getErrorCode() + StringDecoder.decode(new byte[0], new byte[0]) + adError.getErrorMsg());
                         RewardVideoAdAdapter.this.notifyErrorCallback(i, str);
                         return;

@@ -82,9 +82,9 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName());
-                        boolean debugFlag = ActivityTracker4.getInstance().removeMatchedKey(cacheKey);
+                        boolean debugFlag = AdActivityMonitor.getInstance().removeMatchedKey(cacheKey);
                         statistics.setDebugFlag(debugFlag);
-                        statistics.setOverride(ActivityTracker4.getInstance().isDuplicateValue(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getCreativeId()));
+                        statistics.setOverride(AdActivityMonitor.getInstance().isDuplicateValue(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getCreativeId()));
                         if (listener != null) {
                             listener.onAdExposed();
                         }
@@ -100,7 +100,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         long startTime = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
+                            statistics.setSameSize(AdActivityMonitor.getInstance().isSameSize());
                             listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -115,7 +115,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
                             listener.onAdClose();
-                            statistics.setSameSize(ActivityTracker4.getInstance().isSameSize());
+                            statistics.setSameSize(AdActivityMonitor.getInstance().isSameSize());
                             listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -141,7 +141,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                     @Override
                     public void onVideoError() {
                         long startTime = System.currentTimeMillis();
-                        ActivityTracker4.getInstance().removeMatchedKey(cacheKey);
+                        AdActivityMonitor.getInstance().removeMatchedKey(cacheKey);
                         LogUtils2.logInfoLocal(logTag, RewardVideoAdController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName());
                         SingletonManager.getInstance(context).flush();
 
@@ -261,7 +261,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAd != null && activity != null) {
             rewardVideoAd.setRewardAdInteractionListener(interactionListener);
-            ActivityTracker4.getInstance().putFilters(cacheKey, filterList);
+            AdActivityMonitor.getInstance().putFilters(cacheKey, filterList);
             rewardVideoAd.showRewardVideoAd(activity);
         }
         long elapsed = System.currentTimeMillis() - startTime;

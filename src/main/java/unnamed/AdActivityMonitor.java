@@ -19,8 +19,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ActivityTracker4 implements Application.ActivityLifecycleCallbacks {
-    private static volatile ActivityTracker4 instance;
+public class AdActivityMonitor implements Application.ActivityLifecycleCallbacks {
+    private static volatile AdActivityMonitor instance;
     private final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public HashSet<String> wrappedActivities = new HashSet<>();
     private HashSet<String> matchedKeys = new HashSet<>();
@@ -30,7 +30,7 @@ public class ActivityTracker4 implements Application.ActivityLifecycleCallbacks 
     private float lastHeight;
     private float lastWidth;
 
-    private ActivityTracker4() {
+    private AdActivityMonitor() {
     }
 
     private void forgetActivity(Activity activity) {
@@ -44,14 +44,14 @@ public class ActivityTracker4 implements Application.ActivityLifecycleCallbacks 
         }
     }
 
-    public static ActivityTracker4 getInstance() {
+    public static AdActivityMonitor getInstance() {
         long startTime = System.currentTimeMillis();
-        ActivityTracker4 localInstance = instance;
+        AdActivityMonitor localInstance = instance;
         if (localInstance == null) {
-            synchronized (ActivityTracker4.class) {
+            synchronized (AdActivityMonitor.class) {
                 localInstance = instance;
                 if (localInstance == null) {
-                    instance = localInstance = new ActivityTracker4();
+                    instance = localInstance = new AdActivityMonitor();
                 }
             }
         }
