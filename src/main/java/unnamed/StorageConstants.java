@@ -12,7 +12,7 @@ public interface StorageConstants {
     String cacheSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     String dataSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     String tempSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String separator = StringConstants6.secondCode;
+    String separator = StringConstants6.separator;
 
     interface PathSuffixes {
         String pathSuffix01 = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -71,10 +71,10 @@ public interface StorageConstants {
 
         static {
             externalRoot = Environment.getExternalStorageDirectory().getPath();
-            appRoot = externalRoot + StringConstants6.secondCode + StringDecoder.decode(new byte[]{}, new byte[]{});
-            filesRoot = appRoot + StringConstants6.secondCode + StringDecoder.decode(new byte[]{}, new byte[]{});
-            packageRoot = appRoot + StringConstants6.secondCode + AppUtils.getAppPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            logRoot = appRoot + StringConstants6.secondCode + StringDecoder.decode(new byte[]{}, new byte[]{});
+            appRoot = externalRoot + StringConstants6.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+            filesRoot = appRoot + StringConstants6.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+            packageRoot = appRoot + StringConstants6.separator + AppUtils.getAppPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            logRoot = appRoot + StringConstants6.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         @TargetApi(Build.VERSION_CODES.R)
@@ -84,10 +84,10 @@ public interface StorageConstants {
             if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     externalRoot = FileUtils2.getFilesDirOrFallback(context, Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-                    appRoot = externalRoot + StringConstants6.secondCode + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    filesRoot = appRoot + StringConstants6.secondCode + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    packageRoot = appRoot + StringConstants6.secondCode + AppUtils.getAppPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    logRoot = appRoot + StringConstants6.secondCode + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    appRoot = externalRoot + StringConstants6.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    filesRoot = appRoot + StringConstants6.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    packageRoot = appRoot + StringConstants6.separator + AppUtils.getAppPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    logRoot = appRoot + StringConstants6.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
 

@@ -5,7 +5,7 @@ import java.io.File;
 public interface StringConstants6 {
     String firstCode = StringDecoder.decode(new byte[]{}, new byte[]{});
     String thirdCode = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String secondCode = File.separator;
+    String separator = File.separator;
 
     interface StringPairA {
         String firstCode = StringDecoder.decode(new byte[]{}, new byte[]{});
