@@ -28,9 +28,9 @@ public class NotificationUtils2 {
 
     @SuppressLint("NewApi")
     public static boolean isNotificationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             AppOpsManager appOpsManager = (AppOpsManager) context
                     .getSystemService(
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class NotificationUtils2 {
         try {
             serviceClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Method method;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 method = serviceClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,7 +34,7 @@ public class SingleToast {
     public static Toast makeToast(Context mContext, CharSequence text, int duration) {
         long t = System.currentTimeMillis();
         final Toast toast = Toast.makeText(mContext, text, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat.hookHandler(toast);
         }
         long tt = System.currentTimeMillis() - t;
@@ -78,7 +78,7 @@ public class SingleToast {
                     synchronized (SingleToast.class) {
                         if (getCurrentToast() == null) {
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", duration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompat.hookHandler(getCurrentToast());
                             }
                         }
@@ -134,7 +134,7 @@ public class SingleToast {
                         if (getCurrentToast() == null) {
 
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompat.hookHandler(getCurrentToast());
                             }
                         }

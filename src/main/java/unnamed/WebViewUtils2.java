@@ -31,7 +31,7 @@ public class WebViewUtils2 {
     public static void removeJavascriptInterfaces(WebView webView) {
         long startTime_class = System.currentTimeMillis();
         if (webView != null) {
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.removeJavascriptInterface(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 webView.removeJavascriptInterface(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 webView.removeJavascriptInterface(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -151,7 +151,7 @@ public class WebViewUtils2 {
         if (TextUtils.isEmpty(script) && valueCallback != null) {
             valueCallback.onReceiveValue(false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 script = script.replaceAll(StringDecoder.decode(new byte[] {}, new byte[] {}), "").replaceAll(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
                 script = String.format(StringDecoder.decode(new byte[] {}, new byte[] {}), script, script);
@@ -316,7 +316,7 @@ public class WebViewUtils2 {
     public static void destroyWebView(WebView webView) {
         long startTime_class = System.currentTimeMillis();
         if (webView != null) {
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ViewGroup parent = (ViewGroup) webView.getParent();
                 if (parent != null) {
                     parent.removeView(webView);
@@ -338,7 +338,7 @@ public class WebViewUtils2 {
         long startTime_class = System.currentTimeMillis();
         if (webView != null && context != null) {
             Context appContext = context.getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(debug);
             }
 
