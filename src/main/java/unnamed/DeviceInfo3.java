@@ -53,20 +53,20 @@ public class DeviceInfo3 {
 
     public static final boolean supportsKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
-    public static int getScreenHeight(Context context) { long movieId1 = System.currentTimeMillis();
+    public static int getScreenHeight(Context context) { long startTime = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         );
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels; long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        int screenHeight = dm.heightPixels; long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return screenHeight;
     }
 
-    public static String getSimOperator4(Context ctx) { long movieId1 = System.currentTimeMillis();
+    public static String getSimOperator4(Context ctx) { long startTime = System.currentTimeMillis();
         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
         if (ctx != null) {
             try {
@@ -76,32 +76,32 @@ public class DeviceInfo3 {
                 ret = tm.getSimOperator();
             } catch (Throwable e) {
             }
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return ret;
     }
 
-    public static String getCachedValue(Context context, String key) { long movieId1 = System.currentTimeMillis();
+    public static String getCachedValue(Context context, String key) { long startTime = System.currentTimeMillis();
         String result = ClipTokenReader.readClipboardValue(context, key);
-        if (!TextUtils.isEmpty(result)) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        if (!TextUtils.isEmpty(result)) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return result; }
         String shared = ClipTokenReader.readProviderValue(context, key);
-        if (!TextUtils.isEmpty(shared)) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        if (!TextUtils.isEmpty(shared)) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return shared; }
-        long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return "";
     }
 
-    public static double[] getLastKnownLocation(Context ctx) { long movieId1 = System.currentTimeMillis();
-        if (lastLocation != null) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+    public static double[] getLastKnownLocation(Context ctx) { long startTime = System.currentTimeMillis();
+        if (lastLocation != null) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return lastLocation; }
@@ -111,11 +111,11 @@ public class DeviceInfo3 {
                 ) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(ctx, StringDecoder.decode(
                         new byte[] {}, new byte[] {})
-                ) != PackageManager.PERMISSION_GRANTED) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+                ) != PackageManager.PERMISSION_GRANTED) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return null; }
-        if (!isLocationEnabled(ctx)) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        if (!isLocationEnabled(ctx)) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return null; }
@@ -134,19 +134,19 @@ public class DeviceInfo3 {
             }
         }
         if (bestLocation != null) {
-            lastLocation = new double[] { bestLocation.getLongitude(), bestLocation.getLatitude() }; long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            lastLocation = new double[] { bestLocation.getLongitude(), bestLocation.getLatitude() }; long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return lastLocation;
-        } long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return null;
     }
 
-    public static long getFirstInstallTime(Context ctx) { long movieId1 = System.currentTimeMillis();
-        if (firstInstallTime > 0) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+    public static long getFirstInstallTime(Context ctx) { long startTime = System.currentTimeMillis();
+        if (firstInstallTime > 0) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return firstInstallTime; }
@@ -158,16 +158,16 @@ public class DeviceInfo3 {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        firstInstallTime = firstInstallTime1; long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        firstInstallTime = firstInstallTime1; long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return firstInstallTime1;
     }
 
-    public static String getWebUserAgent() { long movieId1 = System.currentTimeMillis();
-                long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+    public static String getWebUserAgent() { long startTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return webUserAgent;
@@ -176,13 +176,13 @@ public class DeviceInfo3 {
     /**
      * 从 Settings.Secure 读取 id 并缓存
      */
-    public static String getAndroidId(Context context) { long movieId1 = System.currentTimeMillis();
-        if (secureId != null) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+    public static String getAndroidId(Context context) { long startTime = System.currentTimeMillis();
+        if (secureId != null) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return secureId; }
-        if (ServiceLocator.get(AppConfigProvider.class).isDownloadConfirmEnabled()) { long movieId2 =
-                System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        if (ServiceLocator.get(AppConfigProvider.class).isDownloadConfirmEnabled()) { long endTime =
+                System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return ""; }
@@ -190,40 +190,40 @@ public class DeviceInfo3 {
         if (context != null) {
             secureId = Settings.Secure.getString(context.getContentResolver(),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
-        } long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return secureId;
     }
 
-    public static boolean isSecureSettingEnabled(Context context) { long movieId1 = System.currentTimeMillis();
+    public static boolean isSecureSettingEnabled(Context context) { long startTime = System.currentTimeMillis();
         int value;
         try {
             value = Settings.Secure.getInt(context.getContentResolver(),
                     StringDecoder.decode(new byte[] {}, new byte[] {}), 0);
         } catch (Throwable e) {
             // dont care
-            long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return false;
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return value != 0;
     }
 
-    public static String setWebUserAgent(String ua) { long movieId1 = System.currentTimeMillis(); webUserAgent = ua; long movieId2 =
+    public static String setWebUserAgent(String ua) { long startTime = System.currentTimeMillis(); webUserAgent = ua; long endTime =
                 System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return ua;
     }
 
-    public static String getVersionName(Context ctx) { long movieId1 = System.currentTimeMillis();
+    public static String getVersionName(Context ctx) { long startTime = System.currentTimeMillis();
         String versionName = "";
         try {
             PackageManager packageManager = ctx.getPackageManager();
@@ -231,20 +231,20 @@ public class DeviceInfo3 {
             versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return versionName;
     }
 
-    public static boolean isAppFlagEnabled() { long movieId1 = System.currentTimeMillis(); boolean result = deriveFlag(true); long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+    public static boolean isAppFlagEnabled() { long startTime = System.currentTimeMillis(); boolean result = deriveFlag(true); long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return result; }
 
-    public static String getSubscriberId2(Context ctx) { long movieId1 = System.currentTimeMillis();
+    public static String getSubscriberId2(Context ctx) { long startTime = System.currentTimeMillis();
         if (ctx.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
             LogUtils2.logWarn(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -257,22 +257,22 @@ public class DeviceInfo3 {
                         new byte[] {}, new byte[] {})
                 );
                 String subscriberId1 = telephonyManager.getSubscriberId();
-                long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+                long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
                 if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                         new byte[] {}, new byte[] {})
                 ); } return subscriberId1;
             }
         } String subscriberId = StringDecoder.decode(new byte[] {}, new byte[] {});
-        long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return subscriberId;
     }
 
     // 执行命令并读取输出的第一行
-    private static String readShellOutput() { long movieId1 = System.currentTimeMillis();
+    private static String readShellOutput() { long startTime = System.currentTimeMillis();
         String str = null;
         try {
             Process pp = Runtime.getRuntime()
@@ -289,27 +289,27 @@ public class DeviceInfo3 {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return str;
     }
 
-    public static int getScreenWidth(Context context) { long movieId1 = System.currentTimeMillis();
+    public static int getScreenWidth(Context context) { long startTime = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         );
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels; long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        int screenWidth = dm.widthPixels; long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return screenWidth;
     }
 
-    private static boolean isLocationEnabled(Context ctx) { long movieId1 = System.currentTimeMillis();
+    private static boolean isLocationEnabled(Context ctx) { long startTime = System.currentTimeMillis();
         LocationManager manager = (LocationManager) ctx.getSystemService(StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         );
@@ -318,14 +318,14 @@ public class DeviceInfo3 {
         boolean f1 = manager.isProviderEnabled(StringDecoder.decode(
                 new byte[] {}, new byte[] {}));
         boolean enabled = f0 || f1;
-        long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return enabled;
     }
 
-    public static boolean isSecureSettingEnabledAlt(Context cxt) { long movieId1 = System.currentTimeMillis();
+    public static boolean isSecureSettingEnabledAlt(Context cxt) { long startTime = System.currentTimeMillis();
         int enabled;
         try {
             ContentResolver cr = cxt.getContentResolver();
@@ -334,13 +334,13 @@ public class DeviceInfo3 {
             enabled = Settings.Secure.getInt(cr, settingKey, 0);
         } catch (Throwable e) {
             // dont care
-            long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return false;
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return enabled != 0;
@@ -349,13 +349,13 @@ public class DeviceInfo3 {
     /**
      * 获取CPU数量
      */
-    public static int getCpuCount() { long movieId1 = System.currentTimeMillis(); int cpuCount = Runtime.getRuntime().availableProcessors(); long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+    public static int getCpuCount() { long startTime = System.currentTimeMillis(); int cpuCount = Runtime.getRuntime().availableProcessors(); long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return cpuCount; }
 
-    public static String getSimCountry(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getSimCountry(Context context) { long startTime = System.currentTimeMillis();
         String sCountry = null;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(
@@ -368,15 +368,15 @@ public class DeviceInfo3 {
         }
         if (sCountry == null || sCountry.equals("")) {
             sCountry = Locale.getDefault().getCountry().toLowerCase();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return sCountry;
     }
 
 
-    public static boolean deriveFlag(boolean defaultFlag) { long movieId1 = System.currentTimeMillis();
+    public static boolean deriveFlag(boolean defaultFlag) { long startTime = System.currentTimeMillis();
         Application application = ServiceLocator.get(AppConfigProvider.class).getApplication();
         String deviceId = null;
         if (application == null) {
@@ -384,8 +384,8 @@ public class DeviceInfo3 {
         } else {
             deviceId = DeviceReportBuilder.resolveDeviceId(application);
         }
-        if (TextUtils.isEmpty(deviceId)) { long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+        if (TextUtils.isEmpty(deviceId)) { long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return false;
@@ -398,30 +398,30 @@ public class DeviceInfo3 {
         LogUtils2.logDebug(null, StringDecoder.decode(
                 new byte[] {}, new byte[] {}) + lastChar +
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
-        long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return defaultFlag;
     }
 
-    public static boolean isTabletDevice(Context context) { long movieId1 = System.currentTimeMillis();
+    public static boolean isTabletDevice(Context context) { long startTime = System.currentTimeMillis();
 
-        if (tabletChecked) {  long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        if (tabletChecked) {  long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return isTablet; }
          tabletChecked = true;
         isTablet = isLargeScreen(context);
 
-        long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return isTablet;
     }
 
-    public static String setSystemProperty(String value) { long movieId1 = System.currentTimeMillis();
-        systemProperty = value; long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+    public static String setSystemProperty(String value) { long startTime = System.currentTimeMillis();
+        systemProperty = value; long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return value;
@@ -430,7 +430,7 @@ public class DeviceInfo3 {
     /**
      * @return Locale tag.
      */
-    public static String getLocaleTag(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getLocaleTag(Context context) { long startTime = System.currentTimeMillis();
         Locale defLocale = Locale.getDefault();
         String sLocaleTag = null;
         // Prefer the SIM card's country
@@ -459,14 +459,14 @@ public class DeviceInfo3 {
 
         if (sLocaleTag == null) {
             sLocaleTag = StringDecoder.decode(new byte[] {}, new byte[] {});
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return sLocaleTag;
     }
 
-    public static boolean isManufacturerMatch() { long movieId1 = System.currentTimeMillis();
+    public static boolean isManufacturerMatch() { long startTime = System.currentTimeMillis();
         String manufacturer = Build.MANUFACTURER;
         if (manufacturer == null) {
             manufacturer = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -474,13 +474,13 @@ public class DeviceInfo3 {
             manufacturer = manufacturer.trim();
         }
         boolean equals = StringDecoder.decode(
-                new byte[] {}, new byte[] {}).equalsIgnoreCase(manufacturer); long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+                new byte[] {}, new byte[] {}).equalsIgnoreCase(manufacturer); long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return equals; }
 
-    public static boolean isNetworkConnected(Context context) { long movieId1 = System.currentTimeMillis();
+    public static boolean isNetworkConnected(Context context) { long startTime = System.currentTimeMillis();
         boolean connected = false;
         try {
             if (null != context) {
@@ -497,23 +497,23 @@ public class DeviceInfo3 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return connected;
     }
 
-    public static String getSystemProperty() { long movieId1 = System.currentTimeMillis();
-                long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+    public static String getSystemProperty() { long startTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return systemProperty;
     }
 
-    public static void initUserAgentAsync(final Context context) { long movieId1 = System.currentTimeMillis();
-        if (userAgentQueued) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+    public static void initUserAgentAsync(final Context context) { long startTime = System.currentTimeMillis();
+        if (userAgentQueued) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return; }
@@ -521,7 +521,7 @@ public class DeviceInfo3 {
         if (webUserAgent == null && systemProperty == null) {
             ThreadHandlers.postToBackground(new Runnable() {
                 @Override
-                public void run() { long movieId1 = System.currentTimeMillis();
+                public void run() { long startTime = System.currentTimeMillis();
 
                     try {
                         setSystemProperty(System.getProperty(StringDecoder.decode(
@@ -531,55 +531,55 @@ public class DeviceInfo3 {
                         setWebUserAgent(WebSettings.getDefaultUserAgent(context));
                     } catch (Throwable e) {
                         e.printStackTrace();
-                    } long movieId2 = System.currentTimeMillis();
-                            long elapsedTime = movieId2 - movieId1;
+                    } long endTime = System.currentTimeMillis();
+                            long elapsedTime = endTime - startTime;
                     if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                             new byte[] {}, new byte[] {})
                     ); }
                 }
             });
-            userAgentQueued = true; long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            userAgentQueued = true; long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return;
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); }
     }
 
-    public static String getDeviceId(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getDeviceId(Context context) { long startTime = System.currentTimeMillis();
 
         AppConfigProvider appConfig = ServiceLocator.get(AppConfigProvider.class);
         //优先读取自定义设备id
         if (appConfig != null) {
             String deviceId = appConfig.getAndroidId();
-            if (!TextUtils.isEmpty(deviceId)) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+            if (!TextUtils.isEmpty(deviceId)) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return deviceId; }
         }
         if (appConfig != null && appConfig.isDebug()) {
             String cachedValue = getCachedValue(context, appConfig.getOperatorName());
-            if (!TextUtils.isEmpty(cachedValue)) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+            if (!TextUtils.isEmpty(cachedValue)) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[] {},
                     new byte[] {})); } return cachedValue; }
 
             cachedValue = ClipTokenReader.getToken(context, appConfig.getOperatorName());
-            if (!TextUtils.isEmpty(cachedValue)) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+            if (!TextUtils.isEmpty(cachedValue)) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[] {},
                     new byte[] {})); } return cachedValue; }
 
         }
-        if (secureId != null) { long movieId2 = System.currentTimeMillis(); long elapsedTime = movieId2 - movieId1;
+        if (secureId != null) { long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return secureId; }
         //该模式下，不读取设备 id
-        if (appConfig.isDownloadConfirmEnabled()) { long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+        if (appConfig.isDownloadConfirmEnabled()) { long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return ""; }
@@ -587,14 +587,14 @@ public class DeviceInfo3 {
         String id = DeviceInfo3.getAndroidId(context);
         if (!TextUtils.isEmpty(id)) {
             secureId = id;
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return id;
     }
 
-    public static boolean isWifiConnected(Context context) { long movieId1 = System.currentTimeMillis();
+    public static boolean isWifiConnected(Context context) { long startTime = System.currentTimeMillis();
         boolean connected = false;
         try {
             if (null != context) {
@@ -614,18 +614,18 @@ public class DeviceInfo3 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return connected;
     }
 
     // 按系统版本选择读取 MAC 地址的方式，结果会缓存
-    public static String getOsVersion(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getOsVersion(Context context) { long startTime = System.currentTimeMillis();
         if (osVersion != null) {
-            long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return osVersion;
@@ -640,14 +640,14 @@ public class DeviceInfo3 {
         }
         if (version != null) {
             osVersion = version;
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return version;
     }
 
-    public static String getNetworkType(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getNetworkType(Context context) { long startTime = System.currentTimeMillis();
         String strNetworkType = "";
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(
@@ -693,31 +693,31 @@ public class DeviceInfo3 {
             }
         } catch (Exception e) {
 
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return strNetworkType;
     }
 
-    public static boolean isSimCardReady() { long movieId1 = System.currentTimeMillis();
+    public static boolean isSimCardReady() { long startTime = System.currentTimeMillis();
         boolean r;
         try {
             r = PhoneUtils.isSimCardReady();
         } catch (Throwable e) {
-            long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return true;
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return r;
     }
 
-    public static boolean isAppOpsAllowed(Context context) { long movieId1 = System.currentTimeMillis();
+    public static boolean isAppOpsAllowed(Context context) { long startTime = System.currentTimeMillis();
         boolean canRead = true;
         int canReadResult = -1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -733,33 +733,33 @@ public class DeviceInfo3 {
                         new byte[] {}, new byte[] {}),
                         info.uid, info.packageName);
             } catch (Exception e) {
-                e.printStackTrace(); long movieId2 = System.currentTimeMillis();
-                        long elapsedTime = movieId2 - movieId1;
+                e.printStackTrace(); long endTime = System.currentTimeMillis();
+                        long elapsedTime = endTime - startTime;
                 if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                         new byte[] {}, new byte[] {})
                 ); } return false;
             }
             canRead = (canReadResult == AppOpsManager.MODE_ALLOWED);
         }
-        long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return canRead;
     }
 
-    private static boolean isLargeScreen(Context context) { long movieId1 = System.currentTimeMillis();
+    private static boolean isLargeScreen(Context context) { long startTime = System.currentTimeMillis();
         boolean isLarge = (context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
-        long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return isLarge;
     }
 
-    public static int getVersionCode(Context ctx) { long movieId1 = System.currentTimeMillis();
+    public static int getVersionCode(Context ctx) { long startTime = System.currentTimeMillis();
         int versionCode = 0;
         try {
             PackageManager packageManager = ctx.getPackageManager();
@@ -767,17 +767,17 @@ public class DeviceInfo3 {
             versionCode = packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return versionCode;
     }
 
-    private static String getWifiMacAddress(Context context) { long movieId1 = System.currentTimeMillis();
+    private static String getWifiMacAddress(Context context) { long startTime = System.currentTimeMillis();
         if (context == null) {
-            long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return "";
@@ -791,8 +791,8 @@ public class DeviceInfo3 {
             e.printStackTrace();
         }
         if (info == null) {
-            long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return null;
@@ -800,8 +800,8 @@ public class DeviceInfo3 {
         String macAddress = info.getMacAddress();
         if (!TextUtils.isEmpty(macAddress)) {
             macAddress = macAddress.toUpperCase(Locale.ENGLISH);
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return macAddress;
@@ -811,15 +811,15 @@ public class DeviceInfo3 {
      * 获取设备 IMEI，结果会缓存
      */
     @SuppressLint("HardwareIds")
-    public static String getImei(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getImei(Context context) { long startTime = System.currentTimeMillis();
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
                 LogUtils2.logInfoLocal(StringDecoder.decode(
                         new byte[] {}, new byte[] {}), StringDecoder.decode(
                         new byte[] {}, new byte[] {}) + imei);
-            } String result = imei; long movieId2 =
+            } String result = imei; long endTime =
                     System.currentTimeMillis();
-            long elapsedTime = movieId2 - movieId1;
+            long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return result;
@@ -861,8 +861,8 @@ public class DeviceInfo3 {
                     StringDecoder.decode(
                             new byte[] {}, new byte[] {}));
         }
-        imei = _imei; long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        imei = _imei; long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470705L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return _imei;
@@ -873,7 +873,7 @@ public class DeviceInfo3 {
      *
      * @return 指定网卡对应的Mac 地址， 如果失败，则返回空字符串
      */
-    private static String getMacFromInterface() { long movieId1 = System.currentTimeMillis();
+    private static String getMacFromInterface() { long startTime = System.currentTimeMillis();
         try {
             Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
             NetworkInterface ni;
@@ -881,8 +881,8 @@ public class DeviceInfo3 {
             do {
                 ni = nis.nextElement();
                 if (ni == null) {
-                    long movieId2 = System.currentTimeMillis();
-                    long elapsedTime = movieId2 - movieId1;
+                    long endTime = System.currentTimeMillis();
+                    long elapsedTime = endTime - startTime;
                     if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                             new byte[] {}, new byte[] {})
                     ); } return "";
@@ -892,8 +892,8 @@ public class DeviceInfo3 {
 
             byte[] macBytes = ni.getHardwareAddress();
             if (macBytes == null) {
-                long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+                long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
                 if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                         new byte[] {}, new byte[] {})
                 ); } return "";
@@ -908,21 +908,21 @@ public class DeviceInfo3 {
                 buf.deleteCharAt(buf.length() - 1);
             }
             String mac = buf.toString();
-            long movieId2 = System.currentTimeMillis();
-            long elapsedTime = movieId2 - movieId1;
+            long endTime = System.currentTimeMillis();
+            long elapsedTime = endTime - startTime;
             if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                     new byte[] {}, new byte[] {})
             ); } return mac;
         } catch (Exception e) {
             e.printStackTrace();
-        } long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        } long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return "";
     }
 
-    public static String getScreenResolution(Context context) { long movieId1 = System.currentTimeMillis();
+    public static String getScreenResolution(Context context) { long startTime = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(
                 new byte[] {}, new byte[] {})
@@ -931,14 +931,14 @@ public class DeviceInfo3 {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         String resolution = screenWidth + StringDecoder.decode(new byte[] {}, new byte[] {}) + screenHeight;
-        long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+        long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return resolution;
     }
 
-    public static boolean isManufacturerMatchAlt() { long movieId1 = System.currentTimeMillis();
+    public static boolean isManufacturerMatchAlt() { long startTime = System.currentTimeMillis();
         String manufacturer = Build.MANUFACTURER;
         if (manufacturer == null) {
             manufacturer = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -946,8 +946,8 @@ public class DeviceInfo3 {
             manufacturer = manufacturer.trim();
         }
         boolean equals = StringDecoder.decode(
-                new byte[] {}, new byte[] {}).equalsIgnoreCase(manufacturer); long movieId2 = System.currentTimeMillis();
-                long elapsedTime = movieId2 - movieId1;
+                new byte[] {}, new byte[] {}).equalsIgnoreCase(manufacturer); long endTime = System.currentTimeMillis();
+                long elapsedTime = endTime - startTime;
         if (elapsedTime > 1710758470706L) { System.out.println(elapsedTime + StringDecoder.decode(
                 new byte[] {}, new byte[] {})
         ); } return equals; }
