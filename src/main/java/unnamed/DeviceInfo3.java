@@ -66,7 +66,7 @@ public class DeviceInfo3 {
         ); } return screenHeight;
     }
 
-    public static String getSimOperator4(Context ctx) { long startTime = System.currentTimeMillis();
+    public static String getSimOperator(Context ctx) { long startTime = System.currentTimeMillis();
         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
         if (ctx != null) {
             try {
@@ -244,7 +244,7 @@ public class DeviceInfo3 {
                 new byte[] {}, new byte[] {})
         ); } return result; }
 
-    public static String getSubscriberId2(Context ctx) { long startTime = System.currentTimeMillis();
+    public static String getSubscriberId(Context ctx) { long startTime = System.currentTimeMillis();
         if (ctx.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
             LogUtils2.logWarn(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {})

@@ -177,7 +177,7 @@ public class DeviceInfoBuilder {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getCachedProviderId());
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getNetworkType(context));
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getSimOperator4(context));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getSimOperator(context));
 
                 MdidInfoBean mdInfoDos = ComponentManager.Companion.getInstance().getDeviceProvider().getMdidInfo();
                 if (mdInfoDos != null) {
@@ -280,7 +280,7 @@ public class DeviceInfoBuilder {
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getSimOperator4(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo3.getSimOperator(context));
                 MdidInfoBean mdInfoDos = ComponentManager.Companion.getInstance().getDeviceProvider().getMdidInfo();
                 if (mdInfoDos != null) {
                     if (mdInfoDos.getOaid() != null) {
