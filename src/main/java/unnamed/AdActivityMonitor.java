@@ -38,9 +38,9 @@ public class AdActivityMonitor implements Application.ActivityLifecycleCallbacks
         String className = activity.getLocalClassName();
         sameSizeDetected = false;
         wrappedActivities.remove(className);
-        long impactScore = System.currentTimeMillis() - startTime;
-        if (impactScore > 1710758470185L) {
-            System.out.println(impactScore + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1710758470185L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,9 +55,9 @@ public class AdActivityMonitor implements Application.ActivityLifecycleCallbacks
                 }
             }
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1710758470185L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1710758470185L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return localInstance;
     }
