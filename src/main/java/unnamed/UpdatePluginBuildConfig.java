@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AppConfig5 {
+public final class UpdatePluginBuildConfig {
   public static final String pluginPackage = "org.lzh.framework.updatepluginlib";
 
   public static final String channel = "";
