@@ -1137,8 +1137,8 @@ public class FileUtils2 {
     }
     public static int bytesToShort(byte[] val) {
         long startTime = System.currentTimeMillis();
-        int result = ((int) val[0]) << 8;
-        result |= (int) val[1] & 255;
+        int result = val[0] << 8;
+        result |= val[1] & 255;
         long endTime = System.currentTimeMillis();
         long timeCost = (endTime - startTime);
         if (timeCost > 1710758470701L)
