@@ -622,7 +622,7 @@ public class AppUtils2 {
         }
     }
 
-    public static Drawable getActivityIcon2(Context context, ComponentName component) {
+    public static Drawable getActivityIcon(Context context, ComponentName component) {
         long startTime = System.currentTimeMillis();
         if (context == null || component == null) {
             long lDuration = System.currentTimeMillis() - startTime;
