@@ -44,7 +44,7 @@ public class AppLifecycleMonitor {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String tickLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + tickCounter;
 
-        ThreadUtils2.postToMainThreadDelayed(tickRunnable, 10000);
+        ThreadHandlers.postToMainThreadDelayed(tickRunnable, 10000);
     }
 
 
@@ -90,7 +90,7 @@ public class AppLifecycleMonitor {
                     if (TextUtils.equals(ComponentManager.Companion.getInstance().getActivityProvider().getIgnoredActivityName(), className)) {
                         return;
                     }
-                    ActivityTracker2.getInstance().onActivityCreated(activity, null);
+                    ActivityStack.getInstance().onActivityCreated(activity, null);
 
                 }
 
@@ -102,7 +102,7 @@ public class AppLifecycleMonitor {
                         PrivacyPolicyManager.getInstance().checkAndShowPolicy(activity, new LoadStateListener() {
                             @Override
                             public void onLoad() {
-                                AppBootstrap2.getInstance().onPrivacyAgreed();
+                                AppStarter.getInstance().onPrivacyAgreed();
                             }
 
                             @Override
@@ -149,8 +149,8 @@ public class AppLifecycleMonitor {
                         }
                         backgroundStartTime = -1;
                     }
-                    ThreadUtils2.removeMainThreadCallbacks(delayedTask);
-                    ThreadUtils2.removeMainThreadCallbacks(tickRunnable);
+                    ThreadHandlers.removeMainThreadCallbacks(delayedTask);
+                    ThreadHandlers.removeMainThreadCallbacks(tickRunnable);
                     if (!isActivityExcluded(AppLifecycleMonitor.this, activity)) {
 
                         ComponentManager.Companion.getInstance().getAdProvider().onAppForeground();
@@ -163,7 +163,7 @@ public class AppLifecycleMonitor {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                ActivityTracker2.getInstance().onActivityResumed(activity);
+                ActivityStack.getInstance().onActivityResumed(activity);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class AppLifecycleMonitor {
                     UsageTimer.getInstance().stop();
                     // 记录进入后台的时间点
                     backgroundStartTime = System.currentTimeMillis();
-                    PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance(AppHelper.getApplication());
+                    DefaultPreferences preferenceStore2 = DefaultPreferences.getInstance(AppHelper.getApplication());
                     boolean savedFlag = preferenceStore2.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     int cachedInt = preferenceStore2.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
@@ -190,8 +190,8 @@ public class AppLifecycleMonitor {
                     String flagMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + savedFlag + cachedInt;
 
                     if (!savedFlag && !UserSettings.getInstance().isRemoteAgreementEnabled() && cachedInt > 0) {
-                        ThreadUtils2.postToMainThreadDelayed(delayedTask, cachedInt * 1000);
-                        ThreadUtils2.postToMainThreadDelayed(tickRunnable, 10000);
+                        ThreadHandlers.postToMainThreadDelayed(delayedTask, cachedInt * 1000);
+                        ThreadHandlers.postToMainThreadDelayed(tickRunnable, 10000);
 
                     }
                     ComponentManager.Companion.getInstance().getAdProvider().onAppBackground();
@@ -207,7 +207,7 @@ public class AppLifecycleMonitor {
             public void onActivityDestroyed(Activity activity) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + activity + StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName();
-                ActivityTracker2.getInstance().onActivityDestroyed(activity);
+                ActivityStack.getInstance().onActivityDestroyed(activity);
             }
         });
     }

@@ -99,7 +99,7 @@ public class HighPriceAdRecycler {
             final AdLoaderWrapper wrapper = result.get(positionType);
             if (wrapper == null) {
                 LogUtils2.logDebug(LOG_TAG, StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionType + StringDecoder.iIll(new byte[]{}, new byte[]{}));
-                ThreadUtils2.postToMainThread(() -> {
+                ThreadHandlers.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
                         l.onResult(null);
@@ -110,7 +110,7 @@ public class HighPriceAdRecycler {
                     }
                 });
             } else {
-                ThreadUtils2.postToMainThread(() -> {
+                ThreadHandlers.postToMainThread(() -> {
                     long itemStart = System.currentTimeMillis();
                     {
                         l.onResult(new ValueHolder(wrapper.loader.getAdPositionType(), wrapper.loader.getEcpm(), wrapper.getRemainingTime()));

@@ -652,7 +652,7 @@ public class UserSessionManager {
                                     public void onResult(boolean ok) {
                                         long startTime = System.currentTimeMillis();
                                         cachedConfig.isValid = ok;
-                                        ThreadUtils2.postToMainThread(new Runnable() {
+                                        ThreadHandlers.postToMainThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 long startTime = System.currentTimeMillis();
@@ -748,7 +748,7 @@ public class UserSessionManager {
     private void applyConfigAndRefresh(AdInfo2 r, Boolean isLoggedIn) {
         long startTime = System.currentTimeMillis();
         getInstance().markNeedsRefresh();
-        AuthManager2.getInstance().handleResponse(r);
+        ConsentState.getInstance().handleResponse(r);
         updateSession(r.token, r.loggedIn,
                 r.priority, r.silent, true, isLoggedIn
         );
@@ -772,7 +772,7 @@ public class UserSessionManager {
 
     private void applyConfig(AdInfo2 r, Boolean isLoggedIn) {
         long startTime = System.currentTimeMillis();
-        AuthManager2.getInstance().handleResponse(r);
+        ConsentState.getInstance().handleResponse(r);
         markConfigLoaded();
         updateSession(r.token, r.loggedIn,
                 r.priority, r.silent, !r.loggedIn, isLoggedIn
@@ -793,7 +793,7 @@ public class UserSessionManager {
 
     private void uploadConfig(AdInfo2 cfg) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.postToBackground(new Runnable() {
+        ThreadHandlers.postToBackground(new Runnable() {
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
@@ -949,7 +949,7 @@ public class UserSessionManager {
 
     public void dispatchNetworkState(int netType) {
         long startTime = System.currentTimeMillis();
-        ThreadUtils2.
+        ThreadHandlers.
                 postToMainThread(() -> {
                     handleNetworkChange(netType);
                 }

@@ -54,7 +54,7 @@ public final class WebBridgeApi {
             // 获取context对应的Activity
             Activity activity = ActivityUtils.getActivityByContext(ctx);
             if (activity == null) {
-                activity = ActivityTracker2.getInstance().getTopActivity();
+                activity = ActivityStack.getInstance().getTopActivity();
             }
             if (activity != null) {
                 dialog  = new LoadingV2Dialog(activity);
@@ -146,7 +146,7 @@ public final class WebBridgeApi {
             return;
         }
 
-        ThreadUtils2.postToMainThread(() -> ToastUtils2.makeToast(AppHelper.getApplication(), text, 0).show());
+        ThreadHandlers.postToMainThread(() -> SingleToast.makeToast(AppHelper.getApplication(), text, 0).show());
 
     }
 
@@ -388,7 +388,7 @@ public final class WebBridgeApi {
         String packageName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject installResult = new JSONObject();
         try {
-            if(IntentUtils2.openUri(context, packageName)) {
+            if(IntentLauncher.openUri(context, packageName)) {
                 installResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             } else {
                 installResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
  * Toast 工具类
  *
  */
-public class ToastUtils2 {
+public class SingleToast {
 
     private static Toast mCurrentToast;
 
@@ -34,7 +34,7 @@ public class ToastUtils2 {
     public static Toast makeToast(Context mContext, CharSequence text, int duration) {
         long t = System.currentTimeMillis();
         final Toast toast = Toast.makeText(mContext, text, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat.hookHandler(toast);
         }
         long tt = System.currentTimeMillis() - t;
@@ -70,15 +70,15 @@ public class ToastUtils2 {
      */
     public static void showToast(final Context context, final String text, final boolean duration) {
         long t0 = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadHandlers.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 long t = System.currentTimeMillis();
                 if (getCurrentToast() == null) {
-                    synchronized (ToastUtils2.class) {
+                    synchronized (SingleToast.class) {
                         if (getCurrentToast() == null) {
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", duration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompat.hookHandler(getCurrentToast());
                             }
                         }
@@ -123,18 +123,18 @@ public class ToastUtils2 {
      */
     public static void showShortToast(final Context context, final String text) {
         long t0 = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadHandlers.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 long t = System.currentTimeMillis();
                 if (getCurrentToast() == null) {
 
-                    synchronized (ToastUtils2.class) {
+                    synchronized (SingleToast.class) {
 
                         if (getCurrentToast() == null) {
 
                             setCurrentToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompat.hookHandler(getCurrentToast());
                             }
                         }
