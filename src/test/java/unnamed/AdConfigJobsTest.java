@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The ad configuration and strategy jobs (issue 9) from the program's start (AdCoreLoadTest.startAds: the Application, then
+ * The ad configuration and strategy jobs from the program's start (AdCoreLoadTest.startAds: the Application, then
  * MainActivity, whose consent runs the ad SDK's init and launch), with the backend's answers as their input.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class AdConfigJobsTest {
         AdCoreLoadTest.waitFor(done, 30000);
     }
 
-    /** Job 1: the SDK's init fetches the global config, which sets prices, sampling, per-type timeouts and the cache limit. */
+    /** The SDK's init fetches the global config, which sets prices, sampling, per-type timeouts and the cache limit. */
     @Test
     public void startAppliesTheGlobalConfig() throws Exception {
         global = GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(2.5).setFaPrice(0.8).setUploadRate(0).setProjectId("p7")
@@ -132,7 +132,7 @@ public class AdConfigJobsTest {
         assertSame(page, ActivityTracker.getCurrentActivity());
     }
 
-    /** Job 1's window: the applied global config is fetched again only once it is older than twelve hours. */
+    /** The global config's window: the applied config is fetched again only once it is older than twelve hours. */
     @Test
     public void globalConfigIsFetchedAgainOnlyAfterItsWindow() throws Exception {
         global = GlobalConfigBeanPb.Resp.newBuilder().setWiPrice(101).build();
@@ -152,7 +152,7 @@ public class AdConfigJobsTest {
         assertEquals(102, manager.getFloorPrice().intValue());
     }
 
-    /** Job 2: after consent the start fetches the product-id list (JSON), which maps a product to its ad position. */
+    /** After consent the start fetches the product-id list (JSON), which maps a product to its ad position. */
     @Test
     public void startMapsAProductToItsPosition() throws Exception {
         json = "{\"\":{\"\":[{\"productID\":\"p7\",\"positionId\":\"pos-7\"}]}}";
@@ -186,7 +186,7 @@ public class AdConfigJobsTest {
     }
 
     /**
-     * Job 3's rules (the job itself: AdCoreLoadTest's slots, whose positions' configs come from the backend): a failed
+     * The position config's rules (its load: AdCoreLoadTest's slots, whose positions' configs come from the backend): a failed
      * request falls back to the cached config, else maps the error to a code.
      */
     @Test
@@ -208,7 +208,7 @@ public class AdConfigJobsTest {
         assertEquals(-500, loadPosition("pos-34"));
     }
 
-    /** Job 4: the channel's preset strategies (a debug build reads them beside the cache), loaded at the init, give a position its config. */
+    /** The channel's preset strategies (a debug build reads them beside the cache), loaded at the init, give a position its config. */
     @Test
     public void presetStrategiesGiveThePositionItsConfig() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -239,7 +239,7 @@ public class AdConfigJobsTest {
         assertNull(positions.createIndexedView("pos-unknown", 0).getConfig());
     }
 
-    /** Job 5: the start's strategy refresh (AdStrategyConfigManager.refreshOnSchedule) fetches the auto-strategy tables (protobuf) into a catalog. */
+    /** The start's strategy refresh (AdStrategyConfigManager.refreshOnSchedule) fetches the auto-strategy tables (protobuf) into a catalog. */
     @Test
     public void startFetchesTheStrategyTablesIntoACatalog() throws Exception {
         AdCoreLoadTest.startAds();
@@ -254,7 +254,7 @@ public class AdConfigJobsTest {
     }
 
     /**
-     * Job 6: the high-eCPM pools (JSON), their pool ids standing for the position ids. The start asks them (after the map: preload
+     * The high-eCPM pools (JSON), their pool ids standing for the position ids. The start asks them (after the map: preload
      * config, whose positions AdCoreLoadTest sees preloaded, then HighEcpmPoolLoader.startLoading), but what it keeps shares the
      * ad stores' one hidden slot, and the pool's own load ends in the ad sources: the test asks as the pool filler does.
      */

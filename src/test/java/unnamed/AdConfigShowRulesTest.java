@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 9 job 7: the show counters and the new-user rules on the started ad provider's slots; the splash timeout policy. */
+/** The show counters and the new-user rules on the started ad provider's slots; the splash timeout policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigShowRulesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The ad loading core (issue 10) from the program's start: the backend (a local server) gives each position its
+ * The ad loading core from the program's start: the backend (a local server) gives each position its
  * sources, the ad SDK stand-ins load them at the prices the test sets, and the chain's choice is seen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,7 +176,7 @@ public class AdCoreLoadTest {
     }
 
     /**
-     * Jobs 1, 2, 3 and 8: the waterfall layer loads the sources whose platform has a loader, in the backend's (price) order (a
+     * The waterfall layer loads the sources whose platform has a loader, in the backend's (price) order (a
      * source of an unknown platform, at 9 yuan, gets the error loader and drops out); GDT's 7 yuan is shown over CSJ's 3.
      */
     @Test
@@ -198,13 +198,13 @@ public class AdCoreLoadTest {
         ad.show(null);
         waitFor(() -> events.contains("closed"));
         assertEquals(List.of("loaded", "visible", "closed"), events);
-        // job 8: the shown price reaches the eCPM sources (AdLoaderDispatcher.loadAds): the device's day eCPM after its first show
+        // the shown price reaches the eCPM sources (AdLoaderDispatcher.loadAds): the device's day eCPM after its first show
         BigDecimal dayEcpm = new BigDecimal("0.7");
         waitFor(() -> EcpmCalculator.getInstance().getLastEcpm().compareTo(dayEcpm) == 0);
         assertEquals(0, dayEcpm.compareTo(EcpmCalculator.getInstance().getLastEcpm()));
     }
 
-    /** Job 6: two slots of one position load at once; the second request is merged into the first (AdPreloadManager.load). */
+    /** Two slots of one position load at once; the second request is merged into the first (AdPreloadManager.load). */
     @Test
     public void secondLoadOfAPositionIsMergedIntoTheFirst() throws Exception {
         configs.put("pos-6", config(source("GdtAdapter", "gdt-6", 6, 0), source("AdSdkInitializer", "csj-6", 2, 3.0)));
@@ -227,7 +227,7 @@ public class AdCoreLoadTest {
     }
 
     /**
-     * Job 5: the start of a fresh install preloads the backend's preload products once its product list has mapped them to
+     * The start of a fresh install preloads the backend's preload products once its product list has mapped them to
      * their positions; the position's pool keeps the best-priced ad of the chain, and a later slot whose own chain brings only
      * CSJ's 3 yuan shows the pooled GDT at 7 (AdLoaderSelector at the show).
      */
@@ -256,7 +256,7 @@ public class AdCoreLoadTest {
     }
 
     /**
-     * Job 7: an ad shown at the risk price (500 yuan) asks the backend for the risky platforms; the pooled ads of those are
+     * An ad shown at the risk price (500 yuan) asks the backend for the risky platforms; the pooled ads of those are
      * flagged; a cheaper show (400 yuan) asks nothing.
      */
     @Test
@@ -284,7 +284,7 @@ public class AdCoreLoadTest {
         }
     }
 
-    /** Job 4: a position with server bidding loads its bid source, then asks the backend for the bid (real-time bid type 1). */
+    /** A position with server bidding loads its bid source, then asks the backend for the bid (real-time bid type 1). */
     @Test
     public void serverBidPositionSendsItsBidRequestToTheBackend() throws Exception {
         configs.put("pos-4", config().setRealTimeBidType(1).addBidConfigs(source("GdtAdapter", "gdt-4", 6, 0)));
@@ -298,7 +298,7 @@ public class AdCoreLoadTest {
     }
 
     /**
-     * Job 4's auto-strategy pricing: the bid source's price (GDT at 7 yuan, bidding in the SDK) picks the row of the position's
+     * Auto-strategy pricing: the bid source's price (GDT at 7 yuan, bidding in the SDK) picks the row of the position's
      * strategy table, whose gaps keep the waterfall sources priced 0 to 5 yuan above it (AdPriceLoader, EcpmSortedAdList): the
      * layer loads CSJ at 9, not CSJ at 20 or at 3. (The layer's answer to the bid group has hidden labels: it stops there.)
      */

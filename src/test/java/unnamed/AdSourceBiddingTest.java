@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: a source among its position's bidders asks the backend for its bid, takes the answer's price and notice URLs, then loads with the bid. */
+/** A source among its position's bidders asks the backend for its bid, takes the answer's price and notice URLs, then loads with the bid. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSourceBiddingTest {
     private final MockWebServer server = new MockWebServer();
@@ -172,7 +172,7 @@ public class AdSourceBiddingTest {
         loadsWithTheBidAndShows(loader);
     }
 
-    /** Sigmob's bid (JSON); the SDK loads with the bid's id, and a won bid sends the answer's win notice (job 4). */
+    /** Sigmob's bid (JSON); the SDK loads with the bid's id, and a won bid sends the answer's win notice. */
     @Test
     public void sigmobBidGivesThePriceAndNoticesAndAWinSendsItsNotice() throws Exception {
         answer("{\"\":{\"bidid\":\"b1\",\"seatbid\":[{\"bid\":[{\"price\":\"3.5\",\"nurl\":\"win\",\"lurl\":\"loss\"}]}]}}".getBytes());

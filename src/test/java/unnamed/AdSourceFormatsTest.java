@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: each format of each source, made by the source's factory as the loading core makes it, loads and shows. */
+/** Each format of each source, made by the source's factory as the loading core makes it, loads and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSourceFormatsTest {
     private Activity activity;

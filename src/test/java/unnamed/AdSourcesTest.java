@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdSourcesTest {
 
     /**
-     * Job 1: the start (the Application, then MainActivity) registers the five sources through the manifest's startup
+     * The start (the Application, then MainActivity) registers the five sources through the manifest's startup
      * provider (androidx.startup's InitializationProvider and the sources' initializers), and the ad SDK's launch makes
      * their platforms.
      */
@@ -63,7 +63,7 @@ public class AdSourcesTest {
     }
 
     /**
-     * Job 1, init, and each source's load from the start. Before the platforms have ids, a chain of GDT, CSJ and Kuaishou
+     * Init, and each source's load from the start. Before the platforms have ids, a chain of GDT, CSJ and Kuaishou
      * shows GDT: Kuaishou's loader fails at once (its SDK has not started) and stays failed while the layer loads its sources
      * again. The next start, whose former run stored the ad-source ids of the global config (decrypted, under the hidden
      * key: the backend's text is decrypted with a hidden key here), gives each platform its ids and starts its SDK (CSJ's
@@ -147,7 +147,7 @@ public class AdSourcesTest {
     }
 
     /**
-     * Job 5: a web page's feed ad through the JS bridge (JYWebInterface, on the SDK's web page): loaded from its position's
+     * A web page's feed ad through the JS bridge (JYWebInterface, on the SDK's web page): loaded from its position's
      * chain into a layer over the page, shown, clicked, and gone with the page.
      */
     @Test

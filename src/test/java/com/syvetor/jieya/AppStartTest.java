@@ -23,7 +23,7 @@ import unnamed.ConfigProvider;
 import unnamed.ServiceLocator;
 import unnamed.UserSettings;
 
-/** Issue 7, the app's start: the Application fills the services and sets the ad SDK up; MainActivity starts the app. */
+/** The app's start: the Application fills the services and sets the ad SDK up; MainActivity starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

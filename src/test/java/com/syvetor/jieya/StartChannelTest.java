@@ -13,7 +13,7 @@ import unnamed.Flags;
 import unnamed.MediaStoreKv;
 import unnamed.StatConstants;
 
-/** Issue 7, channel identification: no channel entry in this APK, so the default, or a debug build's own. */
+/** Channel identification: no channel entry in this APK, so the default, or a debug build's own. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChannelTest {
 

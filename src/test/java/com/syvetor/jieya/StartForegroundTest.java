@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import unnamed.AppLifecycleMonitor;
 
-/** Issue 7, foreground and background: the start's lifecycle monitor counts the started activities. */
+/** Foreground and background: the start's lifecycle monitor counts the started activities. */
 @RunWith(RobolectricTestRunner.class)
 public class StartForegroundTest {
 

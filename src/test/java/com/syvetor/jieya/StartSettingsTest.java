@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserSettings;
 
 /**
- * Issue 7, local settings: the Application's start counts the launch (openApp; the hidden keys are one key, so the
+ * Local settings: the Application's start counts the launch (openApp; the hidden keys are one key, so the
  * start's later stored numbers take its place), keeps the consent that MainActivity gives
  * (setPrivacyAgreed, here setSavedFlagTrue) and starts the Sensors SDK (SensorsReporter.init, here initSensors);
  * with no account signed in, nothing is synced (isSynced, here getStoredFlag).

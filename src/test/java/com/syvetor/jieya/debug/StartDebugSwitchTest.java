@@ -25,7 +25,7 @@ import unnamed.DebugManager;
 import unnamed.Flags;
 
 /**
- * Issue 7, debug panel: a debug build's main screen opens the panel (DebugMenuLauncher). Its permission is hidden (""),
+ * Debug panel: a debug build's main screen opens the panel (DebugMenuLauncher). Its permission is hidden (""),
  * which no manifest declares: PermissionUtils, with nothing left to ask, answers granted, so the pages are built and
  * handed to the panel's manager (the release manager, which keeps none). The page the framework takes from the main
  * service, JYDebug's switch, flips the stored debug flag.

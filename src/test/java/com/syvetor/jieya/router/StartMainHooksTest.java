@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.PendingUrlEvent;
 
-/** Issue 7, the main framework's hooks: MainActivity runs JYMainBusinessService's, the web pages get their interface. */
+/** The main framework's hooks: MainActivity runs JYMainBusinessService's, the web pages get their interface. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainHooksTest {
 
