@@ -176,7 +176,7 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyle17View(context, parent);
                 break;
             case 43:
-                ret = new NativeAdViewHolder2(context, parent);
+                ret = new NativeAdStyle18View(context, parent);
                 break;
             case 44:
                 ret = new NativeBannerAdView(context, parent);

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdViewHolder2 extends NativeAdView {
+public class NativeAdStyle18View extends NativeAdView {
 
-    public NativeAdViewHolder2(Context context, ViewGroup adContainer) {
+    public NativeAdStyle18View(Context context, ViewGroup adContainer) {
         super(context, adContainer);
     }
 
