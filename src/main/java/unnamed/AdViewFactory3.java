@@ -182,7 +182,7 @@ public class AdViewFactory3 {
                 ret = new NativeBannerAdView(context, parent);
                 break;
             case 45:
-                ret = new NativeAdViewHolder3(context, parent);
+                ret = new NativeAdStyle24View(context, parent);
                 break;
             case 46:
                 ret = new AdViewHolder(context, parent);

@@ -13,9 +13,9 @@ import com.talratra.guang.R;
 /**
  * 原生广告样式24
  */
-public class NativeAdViewHolder3 extends NativeAdView {
+public class NativeAdStyle24View extends NativeAdView {
 
-    public NativeAdViewHolder3(Context context, ViewGroup container) {
+    public NativeAdStyle24View(Context context, ViewGroup container) {
         super(context, container);
     }
 
