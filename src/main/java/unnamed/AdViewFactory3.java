@@ -158,7 +158,7 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyle6Holder(context, parent);
                 break;
             case 37:
-                ret = new NativeAdViewStyle7(context, parent);
+                ret = new NativeAdStyle7View(context, parent);
                 break;
             case 38:
                 ret = new NativeAdStyleView(context, parent);

@@ -14,8 +14,8 @@ import com.talratra.guang.R;
 /**
  * Native ad view built on the style 7 layout.
  */
-public class NativeAdViewStyle7 extends NativeAdView {
-    public NativeAdViewStyle7(Context context, ViewGroup group) {
+public class NativeAdStyle7View extends NativeAdView {
+    public NativeAdStyle7View(Context context, ViewGroup group) {
         super(context, group);
     }
 
