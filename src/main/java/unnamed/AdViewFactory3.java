@@ -164,7 +164,7 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyleView(context, parent);
                 break;
             case 39:
-                ret = new NewsNativeAdView2(context, parent);
+                ret = new NewsNativeAdStyle12View(context, parent);
                 break;
             case 40:
                 ret = new NativeAdStyle15Holder(context, parent);

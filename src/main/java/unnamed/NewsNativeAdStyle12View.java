@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsNativeAdView2 extends NativeAdView {
+public class NewsNativeAdStyle12View extends NativeAdView {
 
-    public NewsNativeAdView2(Context context, ViewGroup parentView) {
+    public NewsNativeAdStyle12View(Context context, ViewGroup parentView) {
         super(context, parentView);
     }
 
