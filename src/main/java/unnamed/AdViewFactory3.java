@@ -59,7 +59,7 @@ public class AdViewFactory3 {
                 ret = new AdInteractionStyle6View(context, parent);
                 break;
             case 17:
-                ret = new InteractionAdView2(context, parent);
+                ret = new InteractionStyle7View(context, parent);
                 break;
             case 18:
                 ret = new InteractionStyle8View(context, parent);

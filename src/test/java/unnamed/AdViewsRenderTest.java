@@ -168,7 +168,7 @@ public class AdViewsRenderTest {
         idle();
 
         CountdownView view = (CountdownView) drawn(parent);
-        assertTrue(view instanceof InteractionAdView2);
+        assertTrue(view instanceof InteractionStyle7View);
         view.setProgress(3);
         assertEquals(View.VISIBLE, view.getLabelView().getVisibility());
         view.setProgress(-1);

@@ -19,7 +19,7 @@ import com.talratra.guang.R;
 /**
  * 原生插屏样式：旋转光效背景、缩放按钮和倒计时
  */
-public class InteractionAdView2 extends NativeAdViewBase {
+public class InteractionStyle7View extends NativeAdViewBase {
 
     private TextView adButton;
 
@@ -29,7 +29,7 @@ public class InteractionAdView2 extends NativeAdViewBase {
      * @param mContext     上下文
      * @param contentFrame 承载所有的容器
      */
-    public InteractionAdView2(Context mContext, ViewGroup contentFrame) {
+    public InteractionStyle7View(Context mContext, ViewGroup contentFrame) {
         super(mContext, contentFrame);
         View lightView = rootView.findViewById(R.id.light_bg);
         RotateAnimation rotateAnimation;
