@@ -71,7 +71,7 @@ public class AdViewFactory3 {
                 ret = new NativeBottomAdView(context, parent);
                 break;
             case 25:
-                ret = new AdView25(context, parent);
+                ret = new InteractionStyle5View(context, parent);
                 break;
             case 26:
                 ret = new PulseButtonNativeAdView(context, parent);

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class AdView25 extends NativeAdViewBase {
+public class InteractionStyle5View extends NativeAdViewBase {
     private TextView tv;
 
-    public AdView25(Context context, ViewGroup container) {
+    public InteractionStyle5View(Context context, ViewGroup container) {
         super(context, container);
 
         View lightBgView = this.rootView.findViewById(R.id.light_bg);
