@@ -206,7 +206,7 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyle29(context, parent);
                 break;
             default:
-                ret = new NativeAdStyle2View2(context, parent);
+                ret = new UnknownStyleNativeAdView(context, parent);
                 break;
         }
         long endt = System.currentTimeMillis();

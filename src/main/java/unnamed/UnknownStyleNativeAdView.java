@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle2View2 extends NativeAdView {
-    public NativeAdStyle2View2(Context context, ViewGroup bannerContainer) {
+public class UnknownStyleNativeAdView extends NativeAdView {
+    public UnknownStyleNativeAdView(Context context, ViewGroup bannerContainer) {
         super(context, bannerContainer);
 
         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
