@@ -113,7 +113,7 @@ public class AdViewsRenderTest {
 
     @Test
     public void nativeStyleDrawsTheAdTracksItAndClosesFromItsButton() {
-        NativeAdLayout view = show(AdViewFactory3.createExpressAdView(1, activity, parent, ad));
+        NativeAdLayout view = show(AdStyleViewFactory.createExpressAdView(1, activity, parent, ad));
 
         assertTrue(view instanceof NativeAdStyle1View);
         assertSame(view, view.getBannerContainer().getTag(R.id.tag_native_render));
@@ -220,9 +220,9 @@ public class AdViewsRenderTest {
             public boolean isReady() { return true; }
             public void release() { }
         };
-        assertTrue(AdViewFactory3.createExpressAdView(34, activity, parent, empty) instanceof NativeAdViewNoBanner);
-        assertTrue(AdViewFactory3.createAdView(17, activity, parent, empty) instanceof AdInteractionStyle6View);
-        assertFalse(AdViewFactory3.createExpressAdView(34, activity, parent, empty, false) instanceof NativeAdViewNoBanner);
+        assertTrue(AdStyleViewFactory.createExpressAdView(34, activity, parent, empty) instanceof NativeAdViewNoBanner);
+        assertTrue(AdStyleViewFactory.createAdView(17, activity, parent, empty) instanceof AdInteractionStyle6View);
+        assertFalse(AdStyleViewFactory.createExpressAdView(34, activity, parent, empty, false) instanceof NativeAdViewNoBanner);
     }
 
     @Test

@@ -23,7 +23,7 @@ import unnamed.AdWaterfall;
 import unnamed.Catalog;
 import unnamed.AdPresenter;
 import unnamed.AdViewFactory2;
-import unnamed.AdViewFactory3;
+import unnamed.AdStyleViewFactory;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
 import unnamed.AdListener2;
@@ -260,11 +260,11 @@ public abstract class AdLoader {
         AdViewFactory2 factory = adState.getCallback();
         NativeAdLayout view;
         if (getAdSourceType() == AdSourceType.INTERACTION) {
-            view = wrapRewardListener(AdViewFactory3.createAdView(style, context, container, adPresenter));
+            view = wrapRewardListener(AdStyleViewFactory.createAdView(style, context, container, adPresenter));
         } else if (factory != null) {
             view = adjustAdResult(factory.createView(style, context, container, adPresenter));
         } else {
-            view = adjustAdResult(AdViewFactory3.createExpressAdView(style, context, container, adPresenter));
+            view = adjustAdResult(AdStyleViewFactory.createExpressAdView(style, context, container, adPresenter));
         }
         container.removeAllViews();
         container.addView(view.getContainer());

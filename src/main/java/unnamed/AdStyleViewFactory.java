@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.pack.view.style.NativeAdStyle29;
 
-public class AdViewFactory3 {
+public class AdStyleViewFactory {
 
     public static CountdownView createAdView(int api, Context context, ViewGroup parent, AdPresenter<?> ad) {
         long bett = System.currentTimeMillis();
