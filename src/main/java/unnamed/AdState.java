@@ -29,7 +29,7 @@ public class AdState {
 
     private JSONObject extras;
 
-    private AdViewFactory2 callback;
+    private CustomAdViewFactory callback;
 
     private int position;
 
@@ -158,7 +158,7 @@ public class AdState {
 
     }
 
-    public void setCallback(AdViewFactory2 callback) {
+    public void setCallback(CustomAdViewFactory callback) {
         long start = System.currentTimeMillis();
         this.callback = callback;
         long elapsed = System.currentTimeMillis() - start;
@@ -266,9 +266,9 @@ public class AdState {
 
     }
 
-    public AdViewFactory2 getCallback() {
+    public CustomAdViewFactory getCallback() {
         long start = System.currentTimeMillis();
-        AdViewFactory2 value = this.callback;
+        CustomAdViewFactory value = this.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470209L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -22,7 +22,7 @@ import unnamed.AdLoadController;
 import unnamed.AdWaterfall;
 import unnamed.Catalog;
 import unnamed.AdPresenter;
-import unnamed.AdViewFactory2;
+import unnamed.CustomAdViewFactory;
 import unnamed.AdStyleViewFactory;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
@@ -257,7 +257,7 @@ public abstract class AdLoader {
             return;
         }
         int style = getAdStyle();
-        AdViewFactory2 factory = adState.getCallback();
+        CustomAdViewFactory factory = adState.getCallback();
         NativeAdLayout view;
         if (getAdSourceType() == AdSourceType.INTERACTION) {
             view = wrapRewardListener(AdStyleViewFactory.createAdView(style, context, container, adPresenter));

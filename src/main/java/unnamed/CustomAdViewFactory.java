@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public interface AdViewFactory2 {
+public interface CustomAdViewFactory {
     NativeAdLayout createView(int type, Context context, ViewGroup viewGroup, AdPresenter<?> presenter);
 }
