@@ -48,7 +48,7 @@ public class AdLoaderFactory {
                     adLoader = new RewardVideoAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 22:
-                    adLoader = new SplashAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
+                    adLoader = new GdtNativeSplashAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 23:
                     adLoader = new GdtInterstitialAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);

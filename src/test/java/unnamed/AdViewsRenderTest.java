@@ -193,7 +193,7 @@ public class AdViewsRenderTest {
         PositionConfigBean.PositionConfigItem item = item("gdt-splash-1", 1);
         item.setAdType(22);
         AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdConfigManager2.initConfig)
-        SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
+        GdtNativeSplashAd loader = new GdtNativeSplashAd(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
         loader.load();
         idle();
         loader.show(activity);

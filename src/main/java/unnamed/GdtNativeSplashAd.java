@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-public class SplashAd2 extends GdtNativeAd {
+public class GdtNativeSplashAd extends GdtNativeAd {
 
     private SplashAdView splashView;
 
-    public SplashAd2(Context context, LoadableComponent cp, PositionConfigBean.PositionConfigItem positionItem,
+    public GdtNativeSplashAd(Context context, LoadableComponent cp, PositionConfigBean.PositionConfigItem positionItem,
                      AdEventListener2 callback, AdState adState, String label) {
         super(context, cp, positionItem, callback, adState, label);
     }
