@@ -257,7 +257,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashAdAnimator.getInstance().isAnimating = true;
             if (activityRef.get() != null && splashAd != null && container != null && clickEyeAutoClose) {
-                SplashAdAnimator.getInstance().shrinkToCorner(splashView, container, new SplashClickEyeCallback2(this, ad));
+                SplashAdAnimator.getInstance().shrinkToCorner(splashView, container, new SplashClickEyeContainerCallback(this, ad));
             }
         }
 

@@ -5,12 +5,12 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 /**
  * 动画结束后展示开屏点睛视图
  */
-public class SplashClickEyeCallback2 implements SplashAdAnimator.AnimatorCallback {
+public class SplashClickEyeContainerCallback implements SplashAdAnimator.AnimatorCallback {
 
     public final SplashAdAdapter.ClickEyeListener adInfo;
     public final CSJSplashAd splashAd;
 
-    public SplashClickEyeCallback2(SplashAdAdapter.ClickEyeListener adInfo,
+    public SplashClickEyeContainerCallback(SplashAdAdapter.ClickEyeListener adInfo,
                                    CSJSplashAd splashAd) {
         this.adInfo = adInfo;
         this.splashAd = splashAd;
