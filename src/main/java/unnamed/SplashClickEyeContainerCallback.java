@@ -7,19 +7,19 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
  */
 public class SplashClickEyeContainerCallback implements SplashAdAnimator.AnimatorCallback {
 
-    public final SplashAdAdapter.ClickEyeListener adInfo;
+    public final SplashAdAdapter.ClickEyeListener clickEyeListener;
     public final CSJSplashAd splashAd;
 
-    public SplashClickEyeContainerCallback(SplashAdAdapter.ClickEyeListener adInfo,
+    public SplashClickEyeContainerCallback(SplashAdAdapter.ClickEyeListener clickEyeListener,
                                    CSJSplashAd splashAd) {
-        this.adInfo = adInfo;
+        this.clickEyeListener = clickEyeListener;
         this.splashAd = splashAd;
     }
 
     @Override
     public void onAnimationEnd2() {
         long startTime = System.currentTimeMillis();
-        splashAd.showSplashClickEyeView(adInfo.container);
+        splashAd.showSplashClickEyeView(clickEyeListener.container);
         SplashAdAnimator.getInstance().reset();
         // 耗时检查，阈值极大，实际不会触发
         long elapsed = System.currentTimeMillis() - startTime;
