@@ -57,7 +57,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
         return ApiRequester;
     }
 
-    private void failWith(String str, AdCallback2 adCallback2) {
+    private void failWith(String str, AlipayBindCallback adCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         adCallback2.onFailure(str);
         sendResult(3, str, null, null);
@@ -66,7 +66,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void startAuth(final Activity activity, String str, final AdCallback2 adCallback2) {
+    private void startAuth(final Activity activity, String str, final AlipayBindCallback adCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             }
             final Map<String, String> authV2 = new AuthTask(activity).authV2(str, true);
             ThreadUtils2.postToMainThread(new Runnable() {
-                private void onBindSuccess(String secret, AdCallback2 callback, String tag, JSONObject response) {
+                private void onBindSuccess(String secret, AlipayBindCallback callback, String tag, JSONObject response) {
                     long startTime = System.currentTimeMillis();
                     ServiceLocator.get(UserService.class).setToken(secret);
                     StringHolder stringHolder = new StringHolder();
@@ -91,7 +91,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                private void onBindError(AdCallback2 callback, String secret, String tag, VolleyError volleyError) {
+                private void onBindError(AlipayBindCallback callback, String secret, String tag, VolleyError volleyError) {
                     long startTime = System.currentTimeMillis();
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.toString();
                     LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
@@ -144,7 +144,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void onAuthInfoError(AdCallback2 adCallback2, VolleyError volleyError) {
+    private void onAuthInfoError(AlipayBindCallback adCallback2, VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
         failWith(StringDecoder.decode(new byte[]{}, new byte[]{}), adCallback2);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -152,7 +152,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void startAuthInBackground(final Activity activity, final String str, final AdCallback2 adCallback2) {
+    private void startAuthInBackground(final Activity activity, final String str, final AlipayBindCallback adCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         BackgroundExecutor.runInBackground(new Runnable() {
             @Override
@@ -245,7 +245,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void onAuthInfoReceived(boolean z, Activity activity, AdCallback2 adCallback2, JSONObject response) {
+    private void onAuthInfoReceived(boolean z, Activity activity, AlipayBindCallback adCallback2, JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if(response != null && response.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -287,7 +287,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void requestAuthInfo(final Activity activity, final boolean z, final AdCallback2 adCallback2) {
+    private void requestAuthInfo(final Activity activity, final boolean z, final AlipayBindCallback adCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         // Requests within one second of the previous one are ignored
         if(this.lastRequestTime == 0 || System.currentTimeMillis() - this.lastRequestTime >= 1000) {
@@ -303,7 +303,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
     }
 
     @Override // unnamed.AdLauncher
-    public void requestAd(Activity activity, boolean z, AdCallback2 adCallback2) {
+    public void requestAd(Activity activity, boolean z, AlipayBindCallback adCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         UserService userService = ServiceLocator.get(UserService.class);
         if(userService.isRefreshing()) {

@@ -55,7 +55,7 @@ public class AccountSessionTest {
         return (T) field.get(target);
     }
 
-    private final AdCallback2 alipay = new AdCallback2() {
+    private final AlipayBindCallback alipay = new AlipayBindCallback() {
         public void onFailure(String text) { answer.set("failed"); }
         public void onAdFailed(StringHolder text) { answer.set(text.value); }
     };

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdCallback2 {
+public interface AlipayBindCallback {
 
     void onFailure(String text);
 
