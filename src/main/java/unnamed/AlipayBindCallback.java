@@ -4,5 +4,5 @@ public interface AlipayBindCallback {
 
     void onFailure(String text);
 
-    void onAdFailed(StringHolder text);
+    void onBound(StringHolder text);
 }

@@ -82,7 +82,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
                     ServiceLocator.get(UserService.class).setToken(secret);
                     StringHolder stringHolder = new StringHolder();
                     stringHolder.setValue(secret);
-                    callback.onAdFailed(stringHolder);
+                    callback.onBound(stringHolder);
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
                     reportAuthResult(AlipayManager.this, true, message, secret, tag);
@@ -310,7 +310,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
             sendAuthResult(true, StringDecoder.decode(new byte[]{}, new byte[]{}), userService.getUserInfo().getAliUserId(), null);
             StringHolder stringHolder = new StringHolder();
             stringHolder.setValue(userService.getUserInfo().getAliUserId());
-            adCallback2.onAdFailed(stringHolder);
+            adCallback2.onBound(stringHolder);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if(elapsed > 1710758470448L)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

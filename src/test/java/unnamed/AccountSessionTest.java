@@ -57,7 +57,7 @@ public class AccountSessionTest {
 
     private final AlipayBindCallback alipay = new AlipayBindCallback() {
         public void onFailure(String text) { answer.set("failed"); }
-        public void onAdFailed(StringHolder text) { answer.set(text.value); }
+        public void onBound(StringHolder text) { answer.set(text.value); }
     };
 
     @Test
