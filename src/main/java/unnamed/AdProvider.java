@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface AdProvider {
-    AdEventListener3 createSpec();
+    LoginDialogFlow createSpec();
 }

@@ -25,7 +25,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     };
     private boolean enabled = true;
     private final static String emptyString = "";
-    private AdEventListener3 authHelper;
+    private LoginDialogFlow authHelper;
     private static volatile AccountSdk instance;
     private boolean autoLogin = true;
     /** 是否是测试模式 */
@@ -71,9 +71,9 @@ public class AppStateTracker implements AccountSdk, AdProvider {
         return result;
     }
 
-    public static AdEventListener3 getAuthHelperOf(AppStateTracker tracker) {
+    public static LoginDialogFlow getAuthHelperOf(AppStateTracker tracker) {
         long time = System.currentTimeMillis();
-        AdEventListener3 result = tracker.authHelper;
+        LoginDialogFlow result = tracker.authHelper;
         time = System.currentTimeMillis() - time;
         if (time > 1710758469940L)
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -372,9 +372,9 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     }
 
     @Override
-    public AdEventListener3 createSpec() {
+    public LoginDialogFlow createSpec() {
         long time = System.currentTimeMillis();
-        AdEventListener3 result = authHelper;
+        LoginDialogFlow result = authHelper;
         time = System.currentTimeMillis() - time;
         if (time > 1710758469940L)
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

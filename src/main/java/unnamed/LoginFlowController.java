@@ -9,7 +9,7 @@ import com.talratra.guang.pack.dialog.BaseAntiDialog;
 
 import java.text.ParseException;
 
-public class LoginFlowController implements LoginDialog.LoginListener, TouristModeDialog.TouristListener, RegisterDialog.RegisterDialogListener, TouristTimeoutDialog.Listener2, AntiDialogController, AdEventListener3 {
+public class LoginFlowController implements LoginDialog.LoginListener, TouristModeDialog.TouristListener, RegisterDialog.RegisterDialogListener, TouristTimeoutDialog.Listener2, AntiDialogController, LoginDialogFlow {
     private BaseAntiDialog loginDialog;
     private BaseAntiDialog touristTimeoutDialog;
     private BaseAntiDialog registerDialog;

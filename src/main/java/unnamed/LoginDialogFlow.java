@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdEventListener3 {
+public interface LoginDialogFlow {
 
     void onStart(GameAccountLoginCallback callback);
 
