@@ -292,7 +292,7 @@ public class AppStateTracker implements AccountSdk, AdProvider {
     public boolean login(GameAccountLoginCallback appLogin) {
         long time = System.currentTimeMillis();
         if (authHelper == null) authHelper = new LoginFlowController();
-        if (authHelper.isReady()) {
+        if (authHelper.isDialogShowing()) {
             AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             time = System.currentTimeMillis() - time;

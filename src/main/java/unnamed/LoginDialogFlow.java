@@ -6,7 +6,7 @@ public interface LoginDialogFlow {
 
     void onResult(boolean handled, boolean result, GameAccountLoginCallback callback);
 
-    boolean isReady();
+    boolean isDialogShowing();
 
     void onError(GameAccountLoginCallback callback);
 

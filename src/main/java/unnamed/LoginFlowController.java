@@ -514,7 +514,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
 
     // True if any of the managed dialogs is currently showing.
     @Override
-    public boolean isReady() {
+    public boolean isDialogShowing() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         boolean z = false;
         for (BaseAntiDialog baseAntiDialog : new BaseAntiDialog[]{this.loginDialog, this.registerDialog, this.touristModeDialog, this.touristTimeoutDialog, this.restrictedDialog, this.noticeDialog0, this.noticeDialog1, this.noticeDialog2}) {
