@@ -6,7 +6,7 @@ import android.app.Dialog;
 public abstract class AbstractDialogController {
     public UpdateInfo dialogParams;
     public AdRequest2 callback;
-    private AdCallback4 handler;
+    private UpdateCheckCallback handler;
 
     public abstract Dialog createDialog(Activity activity);
 
@@ -15,7 +15,7 @@ public abstract class AbstractDialogController {
     }
 
     public final void dismiss() {
-        AdCallback4 handler = this.handler;
+        UpdateCheckCallback handler = this.handler;
         if (handler != null) {
             handler.onSuccess(dialogParams);
         }
@@ -27,7 +27,7 @@ public abstract class AbstractDialogController {
     }
 
     public final void dispose() {
-        AdCallback4 handler = this.handler;
+        UpdateCheckCallback handler = this.handler;
         if (handler != null) {
             handler.onShow();
         }

@@ -345,12 +345,12 @@ public class AdRequest2 {
     }
 
     /**
-     * 设置 AdCallback4。如果为空，则使用配置中的值。
+     * 设置 UpdateCheckCallback。如果为空，则使用配置中的值。
      *
-     * @param baseParams AdCallback4
+     * @param baseParams UpdateCheckCallback
      * @return 设置后的 AdRequest2 实例
      */
-    public AdRequest2 setBaseParams(AdCallback4 baseParams) {
+    public AdRequest2 setBaseParams(UpdateCheckCallback baseParams) {
         if (baseParams == null) {
             this.params.setAdCallback(config.getDownloadServiceClass());
         } else {
@@ -387,7 +387,7 @@ public class AdRequest2 {
      *
      * @return 请求参数
      */
-    public AdCallback4 getParams() {
+    public UpdateCheckCallback getParams() {
         return params;
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import java.io.File;
 
 /** Hands each event of an update request to the caller's callbacks and to its daemon (restart) task. */
-public class ParamBundle implements AdCallback4, DownloadCallback {
+public class ParamBundle implements UpdateCheckCallback, DownloadCallback {
 
-    private AdCallback4 adCallback;
+    private UpdateCheckCallback adCallback;
     private DownloadCallback downloadCallback;
     private UpdateDaemon task;
 
-    public void setAdCallback(AdCallback4 adCallback) {
+    public void setAdCallback(UpdateCheckCallback adCallback) {
         this.adCallback = adCallback;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * The update check's callback in front of the request's own: each step of the check goes on to it.
  */
-public final class TaskTracker implements AdCallback4 {
+public final class TaskTracker implements UpdateCheckCallback {
 
-    private AdCallback4 delegate;
+    private UpdateCheckCallback delegate;
 
     public void setRequest(AdRequest2 request) {
         delegate = request.getParams();

@@ -17,7 +17,7 @@ public final class UpdateConfig {
     private AbstractDialogController dialogProvider;
     private BaseNotificationFactory downloader;
     private DownloadCallback parser;
-    private AdCallback4 errorHandler;
+    private UpdateCheckCallback errorHandler;
     private AsyncLoader dataProvider;
     private SessionResolver updateParser;
     private AdFilter updateListener;
@@ -162,7 +162,7 @@ public final class UpdateConfig {
         return updateParser;
     }
 
-    public AdCallback4 getDownloadServiceClass() {
+    public UpdateCheckCallback getDownloadServiceClass() {
         return errorHandler;
     }
 
@@ -188,7 +188,7 @@ public final class UpdateConfig {
         return dialogProvider;
     }
 
-    public UpdateConfig setErrorHandler(AdCallback4 errorHandler) {
+    public UpdateConfig setErrorHandler(UpdateCheckCallback errorHandler) {
         this.errorHandler = errorHandler;
         return this;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 public abstract class UpdateDaemon
-  implements AdCallback4, DownloadCallback
+  implements UpdateCheckCallback, DownloadCallback
 {
   public AdRequest2 callback;
   public long intervalSeconds;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdCallback4 {
+public interface UpdateCheckCallback {
 
     void onStart2();
 
