@@ -37,7 +37,7 @@ public abstract class HttpService implements Runnable {
                 ActivityHelper.getMainHandler().post(tracker::onClose);
             }
         } catch (Throwable e) {
-            ActivityHelper.getMainHandler().post(() -> tracker.onError2(e));
+            ActivityHelper.getMainHandler().post(() -> tracker.onCheckError(e));
         }
     }
 

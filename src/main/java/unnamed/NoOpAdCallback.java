@@ -16,7 +16,7 @@ public class NoOpAdCallback extends UpdateDaemon {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onCheckError(Throwable e) {
         scheduleRestart();
     }
 

@@ -22,9 +22,9 @@ public class ParamBundle implements UpdateCheckCallback, DownloadCallback {
     }
 
     @Override
-    public void onStart2() {
-        if (adCallback != null) adCallback.onStart2();
-        if (task != null) task.onStart2();
+    public void onCheckStart() {
+        if (adCallback != null) adCallback.onCheckStart();
+        if (task != null) task.onCheckStart();
     }
 
     @Override
@@ -34,9 +34,9 @@ public class ParamBundle implements UpdateCheckCallback, DownloadCallback {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        if (adCallback != null) adCallback.onError2(throwable);
-        if (task != null) task.onError2(throwable);
+    public void onCheckError(Throwable throwable) {
+        if (adCallback != null) adCallback.onCheckError(throwable);
+        if (task != null) task.onCheckError(throwable);
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class TaskTracker implements UpdateCheckCallback {
     }
 
     public void start() {
-        onStart2();
+        onCheckStart();
     }
 
     @Override
-    public void onStart2() {
+    public void onCheckStart() {
         if (delegate != null) {
-            delegate.onStart2();
+            delegate.onCheckStart();
         }
     }
 
@@ -30,9 +30,9 @@ public final class TaskTracker implements UpdateCheckCallback {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onCheckError(Throwable throwable) {
         if (delegate != null) {
-            delegate.onError2(throwable);
+            delegate.onCheckError(throwable);
         }
     }
 

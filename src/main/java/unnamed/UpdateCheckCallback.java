@@ -2,11 +2,11 @@ package unnamed;
 
 public interface UpdateCheckCallback {
 
-    void onStart2();
+    void onCheckStart();
 
     void onSuccess(UpdateInfo demoController);
 
-    void onError2(Throwable throwable);
+    void onCheckError(Throwable throwable);
 
     void onShow();
 

@@ -24,7 +24,7 @@ public abstract class UpdateDaemon
   public void onSuccess(File file) {}
   
   @Override
-  public void onError2(Throwable e) {}
+  public void onCheckError(Throwable e) {}
   
   @Override
   public void onError(Throwable e) {}
@@ -48,7 +48,7 @@ public abstract class UpdateDaemon
   public void onStart() {}
   
   @Override
-  public void onStart2() {}
+  public void onCheckStart() {}
   
   public final void scheduleRestart()
   {
