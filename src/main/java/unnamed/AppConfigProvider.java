@@ -62,7 +62,7 @@ public interface AppConfigProvider extends AppContextProvider {
 
     boolean isLogEnabled();
 
-    Class<? extends AdEventCallback2> getActivityClass();
+    Class<? extends AdEventReportHandler> getActivityClass();
 
     JSONObject getExtraParams();
 

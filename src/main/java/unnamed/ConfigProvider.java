@@ -319,9 +319,9 @@ public class ConfigProvider extends BaseApplicationHolder implements AppConfigPr
     }
 
     @Override
-    public Class<? extends AdEventCallback2> getActivityClass() {
+    public Class<? extends AdEventReportHandler> getActivityClass() {
         long startTime = System.currentTimeMillis();
-        Class<? extends AdEventCallback2> res = (Class<? extends AdEventCallback2>) AppBootstrap.getConfigProvider().getHomeActivity();
+        Class<? extends AdEventReportHandler> res = (Class<? extends AdEventReportHandler>) AppBootstrap.getConfigProvider().getHomeActivity();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470280L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -2,13 +2,13 @@ package unnamed;
 
 public class ProviderHolder {
 
-    private static volatile AdEventCallback2 instance;
+    private static volatile AdEventReportHandler instance;
 
-    public static AdEventCallback2 getInstance() {
+    public static AdEventReportHandler getInstance() {
         long methodStartTime = System.currentTimeMillis();
         
         if (instance == null) {
-            synchronized (AdEventCallback2.class) {
+            synchronized (AdEventReportHandler.class) {
                 try {
                     if (instance == null) {
                         initInstance();
@@ -22,7 +22,7 @@ public class ProviderHolder {
                 }
             }
         }
-        AdEventCallback2 result = instance;
+        AdEventReportHandler result = instance;
         long executionTime = System.currentTimeMillis() - methodStartTime;
         if (executionTime > 1710758469907L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -35,7 +35,7 @@ public class ProviderHolder {
         
         AppConfigProvider configProvider = ServiceLocator.get(AppConfigProvider.class);
         if (!configProvider.isPersonalizedAdAllowed() && configProvider.getActivityClass() != null) {
-            Class<? extends AdEventCallback2> activityClass = configProvider.getActivityClass();
+            Class<? extends AdEventReportHandler> activityClass = configProvider.getActivityClass();
             try {
                 instance = activityClass.newInstance();
                 

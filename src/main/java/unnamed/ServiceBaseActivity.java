@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ServiceBaseActivity implements AdEventCallback2 {
+public abstract class ServiceBaseActivity implements AdEventReportHandler {
 
     public AppConfigProvider getService() {
         long process_start = System.currentTimeMillis();

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * 统一处理上报事件。
  */
-public interface AdEventCallback2 {
+public interface AdEventReportHandler {
 
     /**
      * 广告行为上报。
