@@ -140,7 +140,7 @@ public class AdConfigManager {
             }
         }
 
-        deliverBean(state, new AdListener3() {
+        deliverBean(state, new PositionConfigCallback() {
             @Override
             public void onError(int code, String message) {
                 if (state.getCallback() != null) {
@@ -226,7 +226,7 @@ public class AdConfigManager {
         return new Pair<>(errorCode, errorMsg);
     }
 
-    private void deliverBean(ConnectionState state, AdListener3 listener, PositionConfigBean configFromServer) {
+    private void deliverBean(ConnectionState state, PositionConfigCallback listener, PositionConfigBean configFromServer) {
         if (configFromServer != null && configFromServer.isAlgStrategy()) {
             SyncState.getInstance().requestSync();
         }

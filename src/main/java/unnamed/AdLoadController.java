@@ -43,7 +43,7 @@ public class AdLoadController {
             new byte[]{});
     public static long DEFAULT_TIMEOUT_MILLIS = 5000L;
     private boolean active;
-    private AdListener3 adListener;
+    private PositionConfigCallback adListener;
     private String logTag;
     private long startTime;
     private NotificationInfo adRequest;
@@ -1134,7 +1134,7 @@ public class AdLoadController {
         }
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(this.positionId);
         if (positionConfig == null) {
-            this.adListener = new AdListener3() {
+            this.adListener = new PositionConfigCallback() {
                 @Override
                 public void onError(int code, String message) {
                     long start = System.currentTimeMillis();
@@ -3011,7 +3011,7 @@ public class AdLoadController {
 
     }
 
-    public static class LoadCallback implements AdListener3 {
+    public static class LoadCallback implements PositionConfigCallback {
 
         private final String adPosId;
         private final AdLoadController controller;

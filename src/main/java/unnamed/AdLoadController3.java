@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Requests the position's ad config for the current loader chain, waits for it
  * with a timeout and then hands it to the ad slot.
  */
-public class AdLoadController3 implements AdRequestTracker, AdListener3 {
+public class AdLoadController3 implements AdRequestTracker, PositionConfigCallback {
 
     /** Maximum time (ms) to wait for configuration before giving up. */
     public static final int TIMEOUT_MS = 5000;
@@ -291,7 +291,7 @@ public class AdLoadController3 implements AdRequestTracker, AdListener3 {
         return task;
     }
 
-    public void sendBidRequest(Map<String, Double> bidPrices, AdListener3 listener) {
+    public void sendBidRequest(Map<String, Double> bidPrices, PositionConfigCallback listener) {
         long start = System.currentTimeMillis();
         if (AppBootstrap.isDebugConfig()) {
             LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(bidPrices));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public final class AdRequestHandler implements AdListener3 {
+public final class AdRequestHandler implements PositionConfigCallback {
     private String logTag;
     private final String prefix;
     private final AdCallback listener;
@@ -141,7 +141,7 @@ public final class AdRequestHandler implements AdListener3 {
         }
     }
 
-    public static abstract class AdCallback implements AdListener3 {
+    public static abstract class AdCallback implements PositionConfigCallback {
         @Override
         public void onError(int code, String message) {
             long startTime = System.currentTimeMillis();

@@ -24,7 +24,7 @@ public class ConnectionState {
 
   private Map<String, Double> metrics;
 
-  private AdListener3 callback;
+  private PositionConfigCallback callback;
 
   public boolean isPrimaryMode() {
     return this.mode == MODE_PRIMARY;
@@ -70,14 +70,14 @@ public class ConnectionState {
     private String title;
     private Map<String, Double> metrics;
     private String tag;
-    private AdListener3 callback;
+    private PositionConfigCallback callback;
 
     public Builder setTag(String tag) {
       this.tag = tag;
       return this;
     }
 
-    public Builder setCallback(AdListener3 callback) {
+    public Builder setCallback(PositionConfigCallback callback) {
       this.callback = callback;
       return this;
     }

@@ -164,7 +164,7 @@ public class AdConfigJobsTest {
         assertEquals("p8", manager.getPositionId("p8")); // an unmapped product is its own position
     }
 
-    private static final class Answer implements AdListener3 {
+    private static final class Answer implements PositionConfigCallback {
         final AtomicReference<Object> result = new AtomicReference<>();
 
         public void onSuccess(PositionConfigBean config) {

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 /**
  * Receives a position's configuration, or why it could not be had.
  */
-public interface AdListener3 {
+public interface PositionConfigCallback {
 
     void onSuccess(PositionConfigBean config);
 
