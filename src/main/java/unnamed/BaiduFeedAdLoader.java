@@ -71,7 +71,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     LogUtils2.logInfoLocal(BaiduFeedAdLoader.this.adId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adPresenter = new BaiduNativeAd2(nativeResponse, getAdCallback(BaiduFeedAdLoader.this));
+                    adPresenter = new BaiduNonVideoNativeAd(nativeResponse, getAdCallback(BaiduFeedAdLoader.this));
                 }
                 if (getCallbackForCheck(BaiduFeedAdLoader.this) != null) {
                     getCallbackForLoad(BaiduFeedAdLoader.this).onAdLoaded();

@@ -357,7 +357,7 @@ public class BaiduFeedAdLoader2 extends PriceAdLoader {
                         response.preloadVideoMaterial();
                     } else {
                         LogUtils2.logInfoLocal(getLogTagNoVideo(BaiduFeedAdLoader2.this), StringDecoder.decode(new byte[]{},new byte[]{}));
-                        adPresenter = new BaiduNativeAd2(getNativeResponse(BaiduFeedAdLoader2.this), getAdListenerOnLoad(BaiduFeedAdLoader2.this));
+                        adPresenter = new BaiduNonVideoNativeAd(getNativeResponse(BaiduFeedAdLoader2.this), getAdListenerOnLoad(BaiduFeedAdLoader2.this));
 
                     }
                     if (getAdListenerOnNoAd(BaiduFeedAdLoader2.this) != null) {

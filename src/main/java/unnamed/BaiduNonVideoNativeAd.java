@@ -12,9 +12,9 @@ import com.talratra.guang.adsource.baidusource.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
+public class BaiduNonVideoNativeAd extends AdPresenter<NativeResponse> {
 
-    public BaiduNativeAd2(NativeResponse nativeResponse, AdEventListener2 adEventListener2) {
+    public BaiduNonVideoNativeAd(NativeResponse nativeResponse, AdEventListener2 adEventListener2) {
         super(nativeResponse, adEventListener2);
     }
 
@@ -257,7 +257,7 @@ public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
         }
     }
 
-    public static Object getNativeResponse(BaiduNativeAd2 baiduNativeAd2) {
+    public static Object getNativeResponse(BaiduNonVideoNativeAd baiduNativeAd2) {
         long startTime = System.currentTimeMillis();
         Object nativeResponse = baiduNativeAd2.data;
         long used = System.currentTimeMillis() - startTime;
