@@ -40,7 +40,7 @@ public class AdLoaderFactory7 implements AdLoaderFactory2 {
                         baseAdLoader = new FullScreenVideoAdLoader2(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 6:
-                        baseAdLoader = new NativeAdLoader2(context, component, item, eventListener, AdState, adPosition);
+                        baseAdLoader = new CsjNativeInteractionAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 7:
                         baseAdLoader = new SplashAdAdapter(context, component, item, eventListener, AdState, adPosition);

@@ -16,10 +16,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class NativeAdLoader2 extends CsjBiddingLoader {
+public class CsjNativeInteractionAdLoader extends CsjBiddingLoader {
     public TTNativeAd nativeAd;
 
-    public NativeAdLoader2(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String str) {
+    public CsjNativeInteractionAdLoader(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adListener, AdState adState, String str) {
         super(context, params, positionConfigItem, adListener, adState, str);
     }
 
@@ -31,9 +31,9 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
             @Override
             public void onError(int i, String s) {
                 long doRootg = System.currentTimeMillis();
-                releaseAd(NativeAdLoader2.this);
+                releaseAd(CsjNativeInteractionAdLoader.this);
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-                notifyError(NativeAdLoader2.this, i + msg + s);
+                notifyError(CsjNativeInteractionAdLoader.this, i + msg + s);
                 long doRootg1 = System.currentTimeMillis();
                 if ((doRootg1 - doRootg) > 1710758470568L) {
                     System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -44,9 +44,9 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 long doRootg = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
-                    clearAd(NativeAdLoader2.this);
+                    clearAd(CsjNativeInteractionAdLoader.this);
                     String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    notifyNoAd(NativeAdLoader2.this, msg);
+                    notifyNoAd(CsjNativeInteractionAdLoader.this, msg);
                     long doRootg1 = System.currentTimeMillis();
                     if ((doRootg1 - doRootg) > 1710758470568L) {
                         System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,11 +55,11 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
                 }
                 nativeAd = list.get(0);
                 applyExtraParams(nativeAd.getMediaExtraInfo());
-                setContainer(NativeAdLoader2.this, new CsjNativeAd(nativeAd, getListener(NativeAdLoader2.this), NativeAdLoader2.this));
+                setContainer(CsjNativeInteractionAdLoader.this, new CsjNativeAd(nativeAd, getListener(CsjNativeInteractionAdLoader.this), CsjNativeInteractionAdLoader.this));
                 String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtils2.logInfoLocal(getSlotId(NativeAdLoader2.this), msg2);
-                if (getAdListener(NativeAdLoader2.this) != null) {
-                    getCallback(NativeAdLoader2.this).onAdLoaded();
+                LogUtils2.logInfoLocal(getSlotId(CsjNativeInteractionAdLoader.this), msg2);
+                if (getAdListener(CsjNativeInteractionAdLoader.this) != null) {
+                    getCallback(CsjNativeInteractionAdLoader.this).onAdLoaded();
                 }
                 long doRootg1 = System.currentTimeMillis();
                 if ((doRootg1 - doRootg) > 1710758470568L) {
@@ -141,7 +141,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return object;
     }
 
-    public static void clearAd(NativeAdLoader2 nativeAdLoader2) {
+    public static void clearAd(CsjNativeInteractionAdLoader nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
         nativeAdLoader2.clearState();
         long doRootg1 = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static String getSlotId(NativeAdLoader2 nativeAdLoader2) {
+    public static String getSlotId(CsjNativeInteractionAdLoader nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
         String slotId = nativeAdLoader2.adId;
         long doRootg1 = System.currentTimeMillis();
@@ -160,7 +160,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return slotId;
     }
 
-    public static void notifyError(NativeAdLoader2 nativeAdLoader2, String msg) {
+    public static void notifyError(CsjNativeInteractionAdLoader nativeAdLoader2, String msg) {
         long doRootg = System.currentTimeMillis();
         nativeAdLoader2.onLoadFailed(msg);
         long doRootg1 = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static void notifyNoAd(NativeAdLoader2 nativeAdLoader2, String msg) {
+    public static void notifyNoAd(CsjNativeInteractionAdLoader nativeAdLoader2, String msg) {
         long doRootg = System.currentTimeMillis();
         nativeAdLoader2.onLoadFailed(msg);
         long doRootg1 = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static void releaseAd(NativeAdLoader2 nativeAdLoader2) {
+    public static void releaseAd(CsjNativeInteractionAdLoader nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
         nativeAdLoader2.clearState();
         long doRootg1 = System.currentTimeMillis();
@@ -187,7 +187,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static AdEventListener2 getCallback(NativeAdLoader2 nativeAdLoader2) {
+    public static AdEventListener2 getCallback(CsjNativeInteractionAdLoader nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
         AdEventListener2 adListener = nativeAdLoader2.listener;
         long doRootg1 = System.currentTimeMillis();
@@ -197,7 +197,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return adListener;
     }
 
-    public static AdEventListener2 getListener(NativeAdLoader2 nativeAdLoader2) {
+    public static AdEventListener2 getListener(CsjNativeInteractionAdLoader nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
         AdEventListener2 adListener = nativeAdLoader2.listener;
         long doRootg1 = System.currentTimeMillis();
@@ -207,7 +207,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return adListener;
     }
 
-    public static AdEventListener2 getAdListener(NativeAdLoader2 nativeAdLoader2) {
+    public static AdEventListener2 getAdListener(CsjNativeInteractionAdLoader nativeAdLoader2) {
         long doRootg = System.currentTimeMillis();
         AdEventListener2 adListener = nativeAdLoader2.listener;
         long doRootg1 = System.currentTimeMillis();
@@ -217,7 +217,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
         return adListener;
     }
 
-    public static AdPresenter setContainer(NativeAdLoader2 nativeAdLoader2, AdPresenter adPresenter) {
+    public static AdPresenter setContainer(CsjNativeInteractionAdLoader nativeAdLoader2, AdPresenter adPresenter) {
         long doRootg = System.currentTimeMillis();
         nativeAdLoader2.adPresenter = adPresenter;
         long doRootg1 = System.currentTimeMillis();
