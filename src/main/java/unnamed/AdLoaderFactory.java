@@ -42,7 +42,7 @@ public class AdLoaderFactory {
                     adLoader = new GdtNativeAdLoader(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 12:
-                    adLoader = new GdtInterstitialAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
+                    adLoader = new GdtFullScreenVideoAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 13:
                     adLoader = new RewardVideoAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);

@@ -14,16 +14,16 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd2 extends RewardVideoAdSource {
+public class GdtFullScreenVideoAd extends RewardVideoAdSource {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem item,
+    public GdtFullScreenVideoAd(Context context, LoadableComponent params, PositionConfigBean.PositionConfigItem item,
             AdEventListener2 adListener, AdState adCache, String s) {
         super(context, params, item, adListener, adCache, s);
     }
 
-    public static AdEventListener2 getAdListenerForLoadCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForLoadCheck(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -34,7 +34,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForClosePosition(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClosePosition(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -45,7 +45,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForVideoComplete(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForVideoComplete(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -56,7 +56,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForCloseCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForCloseCheck(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -67,7 +67,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForClickCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClickCheck(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -78,7 +78,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForExposure(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForExposure(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -89,7 +89,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static UnifiedInterstitialAD getInterstitialAd(GdtInterstitialAd2 adSource) {
+    public static UnifiedInterstitialAD getInterstitialAd(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         UnifiedInterstitialAD ad = adSource.interstitialAd;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -100,7 +100,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return ad;
     }
 
-    public static AdEventListener2 getAdListenerForClose(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClose(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForLoad(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForLoad(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -122,7 +122,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForExposureCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForExposureCheck(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -133,7 +133,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static AdEventListener2 getAdListenerForVideoCompleteCheck(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForVideoCompleteCheck(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -144,7 +144,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static boolean setReady(GdtInterstitialAd2 adSource, boolean ready) {
+    public static boolean setReady(GdtFullScreenVideoAd adSource, boolean ready) {
         long currentTimeMillis = System.currentTimeMillis();
         adSource.finished = ready;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -155,7 +155,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return ready;
     }
 
-    public static AdEventListener2 getAdListenerForClick(GdtInterstitialAd2 adSource) {
+    public static AdEventListener2 getAdListenerForClick(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 listener = adSource.listener;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -166,7 +166,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         return listener;
     }
 
-    public static void accessReportErrorMessage(GdtInterstitialAd2 adSource, String s) {
+    public static void accessReportErrorMessage(GdtFullScreenVideoAd adSource, String s) {
         long currentTimeMillis = System.currentTimeMillis();
         adSource.setErrorMessage(s);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -176,7 +176,7 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
         }
     }
 
-    public static void accessClearState(GdtInterstitialAd2 adSource) {
+    public static void accessClearState(GdtFullScreenVideoAd adSource) {
         long currentTimeMillis = System.currentTimeMillis();
         adSource.clearState();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -287,8 +287,8 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtInterstitialAd2.getAdListenerForClickCheck(GdtInterstitialAd2.this) != null) {
-                    GdtInterstitialAd2.getAdListenerForClick(GdtInterstitialAd2.this).onAdClicked();
+                if (GdtFullScreenVideoAd.getAdListenerForClickCheck(GdtFullScreenVideoAd.this) != null) {
+                    GdtFullScreenVideoAd.getAdListenerForClick(GdtFullScreenVideoAd.this).onAdClicked();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1710758470470L) {
@@ -302,9 +302,9 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtInterstitialAd2.getAdListenerForCloseCheck(GdtInterstitialAd2.this) != null) {
-                    GdtInterstitialAd2.getAdListenerForClosePosition(GdtInterstitialAd2.this).onResume();
-                    GdtInterstitialAd2.getAdListenerForClose(GdtInterstitialAd2.this).onAdClosed();
+                if (GdtFullScreenVideoAd.getAdListenerForCloseCheck(GdtFullScreenVideoAd.this) != null) {
+                    GdtFullScreenVideoAd.getAdListenerForClosePosition(GdtFullScreenVideoAd.this).onResume();
+                    GdtFullScreenVideoAd.getAdListenerForClose(GdtFullScreenVideoAd.this).onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1710758470470L) {
@@ -318,8 +318,8 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (GdtInterstitialAd2.getAdListenerForExposureCheck(GdtInterstitialAd2.this) != null) {
-                    GdtInterstitialAd2.getAdListenerForExposure(GdtInterstitialAd2.this).onAdShown();
+                if (GdtFullScreenVideoAd.getAdListenerForExposureCheck(GdtFullScreenVideoAd.this) != null) {
+                    GdtFullScreenVideoAd.getAdListenerForExposure(GdtFullScreenVideoAd.this).onAdShown();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1710758470470L) {
@@ -355,24 +355,24 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                GdtInterstitialAd2 source = GdtInterstitialAd2.this;
-                source.handleBidPrice(GdtInterstitialAd2.getInterstitialAd(source).getECPM(),
-                        GdtInterstitialAd2.getInterstitialAd(GdtInterstitialAd2.this).getECPMLevel());
-                GdtInterstitialAd2 source1 = GdtInterstitialAd2.this;
-                source1.handleCustomData(GdtInterstitialAd2.getInterstitialAd(source1).getExtraInfo());
-                GdtInterstitialAd2.setReady(GdtInterstitialAd2.this, true);
-                if (GdtInterstitialAd2.getAdListenerForLoadCheck(GdtInterstitialAd2.this) != null) {
-                    GdtInterstitialAd2.getAdListenerForLoad(GdtInterstitialAd2.this).onAdLoaded();
+                GdtFullScreenVideoAd source = GdtFullScreenVideoAd.this;
+                source.handleBidPrice(GdtFullScreenVideoAd.getInterstitialAd(source).getECPM(),
+                        GdtFullScreenVideoAd.getInterstitialAd(GdtFullScreenVideoAd.this).getECPMLevel());
+                GdtFullScreenVideoAd source1 = GdtFullScreenVideoAd.this;
+                source1.handleCustomData(GdtFullScreenVideoAd.getInterstitialAd(source1).getExtraInfo());
+                GdtFullScreenVideoAd.setReady(GdtFullScreenVideoAd.this, true);
+                if (GdtFullScreenVideoAd.getAdListenerForLoadCheck(GdtFullScreenVideoAd.this) != null) {
+                    GdtFullScreenVideoAd.getAdListenerForLoad(GdtFullScreenVideoAd.this).onAdLoaded();
                 }
-                GdtInterstitialAd2.getInterstitialAd(GdtInterstitialAd2.this).setMediaListener(new UnifiedInterstitialMediaListener() {
+                GdtFullScreenVideoAd.getInterstitialAd(GdtFullScreenVideoAd.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogUtils2.logInfoLocal(null,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
-                        if (GdtInterstitialAd2.getAdListenerForVideoCompleteCheck(GdtInterstitialAd2.this) != null) {
-                            GdtInterstitialAd2.getAdListenerForVideoComplete(GdtInterstitialAd2.this).onAdCompleted();
+                        if (GdtFullScreenVideoAd.getAdListenerForVideoCompleteCheck(GdtFullScreenVideoAd.this) != null) {
+                            GdtFullScreenVideoAd.getAdListenerForVideoComplete(GdtFullScreenVideoAd.this).onAdCompleted();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1710758470470L) {
@@ -499,11 +499,11 @@ public class GdtInterstitialAd2 extends RewardVideoAdSource {
             @Override
             public void onNoAD(AdError e) {
                 long currentTimeMillis = System.currentTimeMillis();
-                GdtInterstitialAd2.this.sendTrackingRequest("", 0, 3);
+                GdtFullScreenVideoAd.this.sendTrackingRequest("", 0, 3);
                 LogUtils2.logInfoLocal(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getErrorMsg());
-                GdtInterstitialAd2.accessClearState(GdtInterstitialAd2.this);
-                GdtInterstitialAd2.accessReportErrorMessage(GdtInterstitialAd2.this,
+                GdtFullScreenVideoAd.accessClearState(GdtFullScreenVideoAd.this);
+                GdtFullScreenVideoAd.accessReportErrorMessage(GdtFullScreenVideoAd.this,
                         e.getErrorCode()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + e.getErrorMsg());
