@@ -37,7 +37,7 @@ public class AdLoaderFactory7 implements AdLoaderFactory2 {
                         baseAdLoader = new TtFeedAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 5:
-                        baseAdLoader = new FullScreenVideoAdLoader2(context, component, item, eventListener, AdState, adPosition);
+                        baseAdLoader = new CsjFullScreenVideoAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 6:
                         baseAdLoader = new CsjNativeInteractionAdLoader(context, component, item, eventListener, AdState, adPosition);

@@ -12,11 +12,11 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
+public class CsjFullScreenVideoAdLoader extends CsjBiddingLoader {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mTTFullScreenVideoAdListener;
 
-    public FullScreenVideoAdLoader2(Context ctx, LoadableComponent loadable, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState adInfo, String slotName) {
+    public CsjFullScreenVideoAdLoader(Context ctx, LoadableComponent loadable, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 listener, AdState adInfo, String slotName) {
         super(ctx, loadable, positionConfigItem, listener, adInfo, slotName);
     }
 
@@ -27,9 +27,9 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
             @Override
             public void onError(int i, String s) {
                 long pos = System.currentTimeMillis();
-                LogUtils2.logErrorLocal(getErrorTag(FullScreenVideoAdLoader2.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getErrorMessageKey(FullScreenVideoAdLoader2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getErrorSlotName(FullScreenVideoAdLoader2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                clearAdState(FullScreenVideoAdLoader2.this);
-                reportLoadError(FullScreenVideoAdLoader2.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.logErrorLocal(getErrorTag(CsjFullScreenVideoAdLoader.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getErrorMessageKey(CsjFullScreenVideoAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getErrorSlotName(CsjFullScreenVideoAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                clearAdState(CsjFullScreenVideoAdLoader.this);
+                reportLoadError(CsjFullScreenVideoAdLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - pos;
                 if (elapsed > 1710758470579L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenAd) {
                 long loadStart = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(getLoadedTag(FullScreenVideoAdLoader2.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadMessageKey(FullScreenVideoAdLoader2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadSlotName(FullScreenVideoAdLoader2.this));
+                LogUtils2.logInfoLocal(getLoadedTag(CsjFullScreenVideoAdLoader.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadMessageKey(CsjFullScreenVideoAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadSlotName(CsjFullScreenVideoAdLoader.this));
                 fullScreenVideoAd = ttFullScreenAd;
                 applyExtraParams(ttFullScreenAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppInstallDownloadListener());
@@ -47,11 +47,11 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                     @Override
                     public void onAdShow() {
                         long pos = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(getShowTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowMessageKey(FullScreenVideoAdLoader2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowSlotName(FullScreenVideoAdLoader2.this));
-                        if (getShowGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getShowCallback(FullScreenVideoAdLoader2.this).onAdShown();
+                        LogUtils2.logInfoLocal(getShowTag(CsjFullScreenVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowMessageKey(CsjFullScreenVideoAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowSlotName(CsjFullScreenVideoAdLoader.this));
+                        if (getShowGuard(CsjFullScreenVideoAdLoader.this) != null) {
+                            getShowCallback(CsjFullScreenVideoAdLoader.this).onAdShown();
                         }
-                        SingletonManager.getInstance(getAppContext(FullScreenVideoAdLoader2.this)).logEvent(getAdInfoOrNull(FullScreenVideoAdLoader2.this) != null ? getAdInfo(FullScreenVideoAdLoader2.this).getTitle() : "");
+                        SingletonManager.getInstance(getAppContext(CsjFullScreenVideoAdLoader.this)).logEvent(getAdInfoOrNull(CsjFullScreenVideoAdLoader.this) != null ? getAdInfo(CsjFullScreenVideoAdLoader.this).getTitle() : "");
                         long elapsed = System.currentTimeMillis() - pos;
                         if (elapsed > 1710758470562L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,9 +61,9 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long pos = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(getClickTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (getClickGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getClickListener(FullScreenVideoAdLoader2.this).onAdClicked();
+                        LogUtils2.logInfoLocal(getClickTag(CsjFullScreenVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (getClickGuard(CsjFullScreenVideoAdLoader.this) != null) {
+                            getClickListener(CsjFullScreenVideoAdLoader.this).onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - pos;
                         if (elapsed > 1710758470562L) {
@@ -74,10 +74,10 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                     @Override
                     public void onAdClose() {
                         long pos = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(getCloseTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (getCloseGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getCloseListener(FullScreenVideoAdLoader2.this).onAdClose();
-                            getAdClosedListener(FullScreenVideoAdLoader2.this).onAdClosed();
+                        LogUtils2.logInfoLocal(getCloseTag(CsjFullScreenVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (getCloseGuard(CsjFullScreenVideoAdLoader.this) != null) {
+                            getCloseListener(CsjFullScreenVideoAdLoader.this).onAdClose();
+                            getAdClosedListener(CsjFullScreenVideoAdLoader.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - pos;
                         if (elapsed > 1710758470562L) {
@@ -88,11 +88,11 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                     @Override
                     public void onVideoComplete() {
                         long pos = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(getLoadTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (getCompleteGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getCompleteListener(FullScreenVideoAdLoader2.this).onAdCompleted();
+                        LogUtils2.logInfoLocal(getLoadTag(CsjFullScreenVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (getCompleteGuard(CsjFullScreenVideoAdLoader.this) != null) {
+                            getCompleteListener(CsjFullScreenVideoAdLoader.this).onAdCompleted();
                         }
-                        SingletonManager.getInstance(getVideoApplication(FullScreenVideoAdLoader2.this)).flush();
+                        SingletonManager.getInstance(getVideoApplication(CsjFullScreenVideoAdLoader.this)).flush();
                         long elapsed = System.currentTimeMillis() - pos;
                         if (elapsed > 1710758470562L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,9 +102,9 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                     @Override
                     public void onSkippedVideo() {
                         long pos = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(getSkipTag(FullScreenVideoAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (getSkipGuard(FullScreenVideoAdLoader2.this) != null) {
-                            getSkipVideoListener(FullScreenVideoAdLoader2.this).onSkippedVideo();
+                        LogUtils2.logInfoLocal(getSkipTag(CsjFullScreenVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (getSkipGuard(CsjFullScreenVideoAdLoader.this) != null) {
+                            getSkipVideoListener(CsjFullScreenVideoAdLoader.this).onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - pos;
                         if (elapsed > 1710758470562L) {
@@ -113,8 +113,8 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
                     }
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(mTTFullScreenVideoAdListener);
-                if (getLoadListener(FullScreenVideoAdLoader2.this) != null) {
-                    getLoadedListener(FullScreenVideoAdLoader2.this).onAdLoaded();
+                if (getLoadListener(CsjFullScreenVideoAdLoader.this) != null) {
+                    getLoadedListener(CsjFullScreenVideoAdLoader.this).onAdLoaded();
                 }
                 long loadElapsed = System.currentTimeMillis() - loadStart;
                 if (loadElapsed > 1710758470579L) {
@@ -125,7 +125,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long pos = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(getCachedTag(FullScreenVideoAdLoader2.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(getCachedTag(CsjFullScreenVideoAdLoader.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - pos;
                 if (elapsed > 1710758470579L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static void clearAdState(FullScreenVideoAdLoader2 presented) {
+    public static void clearAdState(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         presented.clearState();
         long elapsed = System.currentTimeMillis() - pos;
@@ -156,7 +156,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static Application getVideoApplication(FullScreenVideoAdLoader2 presented) {
+    public static Application getVideoApplication(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         Application result = (Application) presented.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - pos;
@@ -166,7 +166,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getCloseListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getCloseListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -176,7 +176,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getClickListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getClickListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -186,7 +186,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getCloseGuard(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getCloseGuard(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -196,7 +196,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getCompleteListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getCompleteListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -206,7 +206,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getLoadTag(FullScreenVideoAdLoader2 presented) {
+    public static String getLoadTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -216,7 +216,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getErrorSlotName(FullScreenVideoAdLoader2 presented) {
+    public static String getErrorSlotName(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
@@ -226,7 +226,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getCloseTag(FullScreenVideoAdLoader2 presented) {
+    public static String getCloseTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -236,7 +236,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getShowSlotName(FullScreenVideoAdLoader2 presented) {
+    public static String getShowSlotName(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
@@ -246,7 +246,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static Application getAppContext(FullScreenVideoAdLoader2 presented) {
+    public static Application getAppContext(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         Application result = (Application) presented.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - pos;
@@ -256,7 +256,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getClickTag(FullScreenVideoAdLoader2 presented) {
+    public static String getClickTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -266,7 +266,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getShowMessageKey(FullScreenVideoAdLoader2 presented) {
+    public static String getShowMessageKey(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
@@ -276,7 +276,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getShowCallback(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getShowCallback(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -286,7 +286,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getClickGuard(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getClickGuard(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -296,7 +296,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdState getAdInfoOrNull(FullScreenVideoAdLoader2 presented) {
+    public static AdState getAdInfoOrNull(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdState result = presented.adState;
         long elapsed = System.currentTimeMillis() - pos;
@@ -306,7 +306,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getLoadMessageKey(FullScreenVideoAdLoader2 presented) {
+    public static String getLoadMessageKey(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
@@ -316,7 +316,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getCachedTag(FullScreenVideoAdLoader2 presented) {
+    public static String getCachedTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -326,7 +326,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getCompleteGuard(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getCompleteGuard(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -336,7 +336,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getErrorTag(FullScreenVideoAdLoader2 presented) {
+    public static String getErrorTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -346,7 +346,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdState getAdInfo(FullScreenVideoAdLoader2 presented) {
+    public static AdState getAdInfo(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdState result = presented.adState;
         long elapsed = System.currentTimeMillis() - pos;
@@ -356,7 +356,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getSkipVideoListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getSkipVideoListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -366,7 +366,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getLoadListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getLoadListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -376,7 +376,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getLoadedTag(FullScreenVideoAdLoader2 presented) {
+    public static String getLoadedTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -386,7 +386,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getShowGuard(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getShowGuard(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -396,7 +396,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getSkipTag(FullScreenVideoAdLoader2 presented) {
+    public static String getSkipTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
@@ -406,7 +406,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getAdClosedListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getAdClosedListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -416,7 +416,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getLoadSlotName(FullScreenVideoAdLoader2 presented) {
+    public static String getLoadSlotName(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
@@ -426,7 +426,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static void reportLoadError(FullScreenVideoAdLoader2 presented, String message) {
+    public static void reportLoadError(CsjFullScreenVideoAdLoader presented, String message) {
         long pos = System.currentTimeMillis();
         presented.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - pos;
@@ -435,7 +435,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         }
     }
 
-    public static AdEventListener2 getSkipGuard(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getSkipGuard(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -445,7 +445,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getErrorMessageKey(FullScreenVideoAdLoader2 presented) {
+    public static String getErrorMessageKey(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.adId;
         long elapsed = System.currentTimeMillis() - pos;
@@ -455,7 +455,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static AdEventListener2 getLoadedListener(FullScreenVideoAdLoader2 presented) {
+    public static AdEventListener2 getLoadedListener(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         AdEventListener2 result = presented.listener;
         long elapsed = System.currentTimeMillis() - pos;
@@ -465,7 +465,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingLoader {
         return result;
     }
 
-    public static String getShowTag(FullScreenVideoAdLoader2 presented) {
+    public static String getShowTag(CsjFullScreenVideoAdLoader presented) {
         long pos = System.currentTimeMillis();
         String result = presented.logTag;
         long elapsed = System.currentTimeMillis() - pos;
