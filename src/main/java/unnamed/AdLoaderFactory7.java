@@ -76,7 +76,7 @@ public class AdLoaderFactory7 implements AdLoaderFactory2 {
                         baseAdLoader = new BaseFullScreenVideoLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 26:
-                        baseAdLoader = new FullScreenVideoAdLoader3(context, component, item, eventListener, AdState, adPosition);
+                        baseAdLoader = new CsjFullScreenInteractionAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 27:
                         baseAdLoader = new FullScreenVideoAdLoader(context, component, item, eventListener, AdState, adPosition);

@@ -14,15 +14,15 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
+public class CsjFullScreenInteractionAdLoader extends CsjBiddingLoader {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdLoader3(Context context, LoadableComponent loadableComponent, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adEventListener2, AdState adState, String str) {
+    public CsjFullScreenInteractionAdLoader(Context context, LoadableComponent loadableComponent, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener2 adEventListener2, AdState adState, String str) {
         super(context, loadableComponent, positionConfigItem, adEventListener2, adState, str);
     }
 
-    public static void handleLoadError(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3, String str) {
+    public static void handleLoadError(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3, String str) {
         long currentTimeMillis = System.currentTimeMillis();
         fullScreenVideoAdLoader3.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -32,7 +32,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         }
     }
 
-    public static AdEventListener2 getSkipCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getSkipCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -43,7 +43,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static String getVideoCompleteTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getVideoCompleteTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -54,7 +54,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getCloseTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getCloseTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -65,7 +65,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getLoadTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getLoadTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -76,7 +76,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static AdEventListener2 getClickCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getClickCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -87,7 +87,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static String getShowTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getShowTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static AdState getAdConfig(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdState getAdConfig(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdState adState = fullScreenVideoAdLoader3.adState;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adState;
     }
 
-    public static String getShowSceneId(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getShowSceneId(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.sceneId;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -120,7 +120,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getCachedTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getCachedTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -131,7 +131,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static AdEventListener2 getVideoCompleteCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getVideoCompleteCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -142,7 +142,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getClickCheckCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getClickCheckCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getLoadCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getLoadCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -164,7 +164,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getCloseCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getCloseCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -175,7 +175,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static Application getAppContext(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static Application getAppContext(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         Application application = (Application) fullScreenVideoAdLoader3.context.getApplicationContext();
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return application;
     }
 
-    public static AdEventListener2 getShowCheckCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getShowCheckCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -197,7 +197,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getSkipCheckCallback(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getSkipCheckCallback(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -208,7 +208,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getCloseListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getCloseListener(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -219,7 +219,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static String getLoadSceneId(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getLoadSceneId(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.positionId;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getShowSceneIdTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getShowSceneIdTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.sceneId;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -241,7 +241,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static AdState getAdConfigCheck(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdState getAdConfigCheck(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdState adState = fullScreenVideoAdLoader3.adState;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -252,7 +252,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adState;
     }
 
-    public static void resetAd(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static void resetAd(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         fullScreenVideoAdLoader3.destroy();
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -262,7 +262,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         }
     }
 
-    public static String getCompleteTagSceneId(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getCompleteTagSceneId(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.positionId;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -273,7 +273,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getClosedTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getClosedTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.sceneId;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -284,7 +284,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getShowTagBase(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getShowTagBase(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.positionId;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -295,7 +295,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static AdEventListener2 getSkipListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getSkipListener(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -306,7 +306,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static Application getAppContextForReport(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static Application getAppContextForReport(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         Application application = (Application) fullScreenVideoAdLoader3.context.getApplicationContext();
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -317,7 +317,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return application;
     }
 
-    public static String getCloseTagForLog(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getCloseTagForLog(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -328,7 +328,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static String getErrorTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getErrorTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -339,7 +339,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return str;
     }
 
-    public static AdEventListener2 getLoadListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getLoadListener(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -350,7 +350,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getCloseListenerCheck(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getCloseListenerCheck(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -361,7 +361,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static AdEventListener2 getShowListener(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static AdEventListener2 getShowListener(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener2 = fullScreenVideoAdLoader3.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -372,7 +372,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
         return adEventListener2;
     }
 
-    public static String getClickTag(FullScreenVideoAdLoader3 fullScreenVideoAdLoader3) {
+    public static String getClickTag(CsjFullScreenInteractionAdLoader fullScreenVideoAdLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = fullScreenVideoAdLoader3.logTag;
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -444,9 +444,9 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
             @Override
             public void onError(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtils2.logErrorLocal(FullScreenVideoAdLoader3.getErrorTag(FullScreenVideoAdLoader3.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getClosedTag(FullScreenVideoAdLoader3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getCompleteTagSceneId(FullScreenVideoAdLoader3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                FullScreenVideoAdLoader3.resetAd(FullScreenVideoAdLoader3.this);
-                FullScreenVideoAdLoader3.handleLoadError(FullScreenVideoAdLoader3.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                LogUtils2.logErrorLocal(CsjFullScreenInteractionAdLoader.getErrorTag(CsjFullScreenInteractionAdLoader.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenInteractionAdLoader.getClosedTag(CsjFullScreenInteractionAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenInteractionAdLoader.getCompleteTagSceneId(CsjFullScreenInteractionAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                CsjFullScreenInteractionAdLoader.resetAd(CsjFullScreenInteractionAdLoader.this);
+                CsjFullScreenInteractionAdLoader.handleLoadError(CsjFullScreenInteractionAdLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long currentTimeMillis3 = System.currentTimeMillis();
                 long j = currentTimeMillis3 - currentTimeMillis2;
                 if (1710758470576L < j) {
@@ -457,18 +457,18 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getLoadTag(FullScreenVideoAdLoader3.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getShowSceneIdTag(FullScreenVideoAdLoader3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getLoadSceneId(FullScreenVideoAdLoader3.this));
-                FullScreenVideoAdLoader3.this.fullScreenVideoAd = tTFullScreenVideoAd;
-                FullScreenVideoAdLoader3.this.applyExtraParams(tTFullScreenVideoAd.getMediaExtraInfo());
-                FullScreenVideoAdLoader3.this.fullScreenVideoAd.setDownloadListener(new AppInstallDownloadListener());
-                TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener = FullScreenVideoAdLoader3.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getLoadTag(CsjFullScreenInteractionAdLoader.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenInteractionAdLoader.getShowSceneIdTag(CsjFullScreenInteractionAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenInteractionAdLoader.getLoadSceneId(CsjFullScreenInteractionAdLoader.this));
+                CsjFullScreenInteractionAdLoader.this.fullScreenVideoAd = tTFullScreenVideoAd;
+                CsjFullScreenInteractionAdLoader.this.applyExtraParams(tTFullScreenVideoAd.getMediaExtraInfo());
+                CsjFullScreenInteractionAdLoader.this.fullScreenVideoAd.setDownloadListener(new AppInstallDownloadListener());
+                TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener = CsjFullScreenInteractionAdLoader.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getCloseTag(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAdLoader3.getCloseListenerCheck(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getCloseCallback(FullScreenVideoAdLoader3.this).onResume();
-                            FullScreenVideoAdLoader3.getCloseListener(FullScreenVideoAdLoader3.this).onAdClosed();
+                        LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getCloseTag(CsjFullScreenInteractionAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenInteractionAdLoader.getCloseListenerCheck(CsjFullScreenInteractionAdLoader.this) != null) {
+                            CsjFullScreenInteractionAdLoader.getCloseCallback(CsjFullScreenInteractionAdLoader.this).onResume();
+                            CsjFullScreenInteractionAdLoader.getCloseListener(CsjFullScreenInteractionAdLoader.this).onAdClosed();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long j = currentTimeMillis2 - currentTimeMillis;
@@ -480,11 +480,11 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                     @Override
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getCloseTagForLog(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getShowSceneId(FullScreenVideoAdLoader3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdLoader3.getShowTagBase(FullScreenVideoAdLoader3.this));
-                        if (FullScreenVideoAdLoader3.getShowCheckCallback(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getShowListener(FullScreenVideoAdLoader3.this).onAdShown();
+                        LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getCloseTagForLog(CsjFullScreenInteractionAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenInteractionAdLoader.getShowSceneId(CsjFullScreenInteractionAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + CsjFullScreenInteractionAdLoader.getShowTagBase(CsjFullScreenInteractionAdLoader.this));
+                        if (CsjFullScreenInteractionAdLoader.getShowCheckCallback(CsjFullScreenInteractionAdLoader.this) != null) {
+                            CsjFullScreenInteractionAdLoader.getShowListener(CsjFullScreenInteractionAdLoader.this).onAdShown();
                         }
-                        SingletonManager.getInstance(FullScreenVideoAdLoader3.getAppContextForReport(FullScreenVideoAdLoader3.this)).logEvent(FullScreenVideoAdLoader3.getAdConfigCheck(FullScreenVideoAdLoader3.this) != null ? FullScreenVideoAdLoader3.getAdConfig(FullScreenVideoAdLoader3.this).getTitle() : "");
+                        SingletonManager.getInstance(CsjFullScreenInteractionAdLoader.getAppContextForReport(CsjFullScreenInteractionAdLoader.this)).logEvent(CsjFullScreenInteractionAdLoader.getAdConfigCheck(CsjFullScreenInteractionAdLoader.this) != null ? CsjFullScreenInteractionAdLoader.getAdConfig(CsjFullScreenInteractionAdLoader.this).getTitle() : "");
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long j = currentTimeMillis2 - currentTimeMillis;
                         if (1710758470562L < j) {
@@ -495,9 +495,9 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getClickTag(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAdLoader3.getClickCheckCallback(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getClickCallback(FullScreenVideoAdLoader3.this).onAdClicked();
+                        LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getClickTag(CsjFullScreenInteractionAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenInteractionAdLoader.getClickCheckCallback(CsjFullScreenInteractionAdLoader.this) != null) {
+                            CsjFullScreenInteractionAdLoader.getClickCallback(CsjFullScreenInteractionAdLoader.this).onAdClicked();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long j = currentTimeMillis2 - currentTimeMillis;
@@ -509,9 +509,9 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                     @Override
                     public void onSkippedVideo() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getShowTag(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAdLoader3.getSkipListener(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getSkipCallback(FullScreenVideoAdLoader3.this).onSkippedVideo();
+                        LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getShowTag(CsjFullScreenInteractionAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenInteractionAdLoader.getSkipListener(CsjFullScreenInteractionAdLoader.this) != null) {
+                            CsjFullScreenInteractionAdLoader.getSkipCallback(CsjFullScreenInteractionAdLoader.this).onSkippedVideo();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long j = currentTimeMillis2 - currentTimeMillis;
@@ -523,11 +523,11 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getVideoCompleteTag(FullScreenVideoAdLoader3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (FullScreenVideoAdLoader3.getSkipCheckCallback(FullScreenVideoAdLoader3.this) != null) {
-                            FullScreenVideoAdLoader3.getVideoCompleteCallback(FullScreenVideoAdLoader3.this).onAdCompleted();
+                        LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getVideoCompleteTag(CsjFullScreenInteractionAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (CsjFullScreenInteractionAdLoader.getSkipCheckCallback(CsjFullScreenInteractionAdLoader.this) != null) {
+                            CsjFullScreenInteractionAdLoader.getVideoCompleteCallback(CsjFullScreenInteractionAdLoader.this).onAdCompleted();
                         }
-                        SingletonManager.getInstance(FullScreenVideoAdLoader3.getAppContext(FullScreenVideoAdLoader3.this)).flush();
+                        SingletonManager.getInstance(CsjFullScreenInteractionAdLoader.getAppContext(CsjFullScreenInteractionAdLoader.this)).flush();
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long j = currentTimeMillis2 - currentTimeMillis;
                         if (1710758470562L < j) {
@@ -535,9 +535,9 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
                         }
                     }
                 };
-                FullScreenVideoAdLoader3.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(listener);
-                if (FullScreenVideoAdLoader3.getLoadCallback(FullScreenVideoAdLoader3.this) != null) {
-                    FullScreenVideoAdLoader3.getLoadListener(FullScreenVideoAdLoader3.this).onAdLoaded();
+                CsjFullScreenInteractionAdLoader.this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(listener);
+                if (CsjFullScreenInteractionAdLoader.getLoadCallback(CsjFullScreenInteractionAdLoader.this) != null) {
+                    CsjFullScreenInteractionAdLoader.getLoadListener(CsjFullScreenInteractionAdLoader.this).onAdLoaded();
                 }
                 long currentTimeMillis3 = System.currentTimeMillis();
                 long j = currentTimeMillis3 - currentTimeMillis2;
@@ -549,7 +549,7 @@ public class FullScreenVideoAdLoader3 extends CsjBiddingLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtils2.logInfoLocal(FullScreenVideoAdLoader3.getCachedTag(FullScreenVideoAdLoader3.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfoLocal(CsjFullScreenInteractionAdLoader.getCachedTag(CsjFullScreenInteractionAdLoader.this), toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis3 = System.currentTimeMillis();
                 long j = currentTimeMillis3 - currentTimeMillis2;
                 if (1710758470576L < j) {
