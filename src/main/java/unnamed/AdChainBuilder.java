@@ -123,7 +123,7 @@ public class AdChainBuilder {
         final AdLoadController adContext = loadRequest.adContext;
         final String defaultPositionId = adContext.getDefaultPositionId();
         final String pageId = loadRequest.pageId;
-        final AdListener2 callback = adContext.getAdListener();
+        final DetailedAdListener callback = adContext.getAdListener();
         final AdState eventHandler = adContext.getCallback();
         final TaggedText taggedText = loadRequest.taggedText;
         final long requestTime = loadRequest.requestTime;
@@ -396,7 +396,7 @@ public class AdChainBuilder {
             String sceneId,
             Context context,
             PositionConfigBean.PositionConfigItem item,
-            AdListener2 callback,
+            DetailedAdListener callback,
             AdState eventHandler,
             TaggedText taggedText,
             long requestTime,

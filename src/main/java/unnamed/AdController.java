@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdController {
     private final AdLoadController loader;
-    private final List<AdListener2> listeners = new CopyOnWriteArrayList<>();
+    private final List<DetailedAdListener> listeners = new CopyOnWriteArrayList<>();
     private boolean paused = false;
-    private AdListener2 externalListener;
+    private DetailedAdListener externalListener;
 
     public AdController(Context context, @NonNull TaggedText config) {
         this(context, config, new AdState(), null);
@@ -24,17 +24,17 @@ public class AdController {
         this(context, config, adState, null);
     }
 
-    public AdController(Context context, @NonNull TaggedText config, AdState adState, AdListener2 listener) {
+    public AdController(Context context, @NonNull TaggedText config, AdState adState, DetailedAdListener listener) {
         externalListener = listener;
         // Forwards each event to the external listener first, then to every added listener.
-        AdListener2 listener2 = new AdListener2() {
+        DetailedAdListener listener2 = new DetailedAdListener() {
             @Override
             public void onAdShowFailed(ApiResult flurryAdErrorType) {
                 if (getListener(AdController.this) != null) {
                     getListener(AdController.this).onAdShowFailed(flurryAdErrorType);
                 }
 
-                for (AdListener2 listener : (List<AdListener2>) getListeners(AdController.this)) {
+                for (DetailedAdListener listener : (List<DetailedAdListener>) getListeners(AdController.this)) {
                     listener.onAdShowFailed(flurryAdErrorType);
                 }
             }
@@ -169,7 +169,7 @@ public class AdController {
         loader = new AdLoadController(context, config, adState, listener2);
     }
 
-    public static AdListener2 getListener(AdController adController) {
+    public static DetailedAdListener getListener(AdController adController) {
         return adController.externalListener;
     }
 
@@ -197,7 +197,7 @@ public class AdController {
         loader.loadAdDefault(activity);
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(DetailedAdListener listener) {
         this.externalListener = listener;
     }
 
@@ -205,7 +205,7 @@ public class AdController {
         return loader.getCallback();
     }
 
-    public void addListener(AdListener2 listener) {
+    public void addListener(DetailedAdListener listener) {
         listeners.add(listener);
     }
 

@@ -2765,7 +2765,7 @@ public class AdLoadController {
         }
     }
 
-    public AdListener2 getAdListener() {
+    public DetailedAdListener getAdListener() {
         long startTime = System.currentTimeMillis();
 
         MultiAdListener result = adCache;

@@ -196,8 +196,8 @@ public abstract class AdPresenter<T> {
     private void dispatchSuccess(ApiResult apiResult) {
         long sta = System.currentTimeMillis();
         if (callback != null) {
-            if (callback instanceof AdListener2) {
-                ((AdListener2) callback).onAdShowFailed(apiResult);
+            if (callback instanceof DetailedAdListener) {
+                ((DetailedAdListener) callback).onAdShowFailed(apiResult);
             } else {
                 callback.onAdShowFailed();
             }

@@ -165,7 +165,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
     }
 
     private class AdListenerBridge(private val builder: AdRequestBuilder, private val slot: AdSlotController) :
-        AdListener2 {
+        DetailedAdListener {
         override fun onAdShowFailed(err: ApiResult?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + builder.placementId +

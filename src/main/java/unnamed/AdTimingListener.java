@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AdTimingListener implements AdListener2 {
+public class AdTimingListener implements DetailedAdListener {
 
     @Override
     public void onAdShowFailed(ApiResult apiResult) {

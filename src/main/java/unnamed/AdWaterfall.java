@@ -35,7 +35,7 @@ public abstract class AdWaterfall {
     public boolean requesting;
     public StringBuffer log;
     @Nullable
-    public AdListener2 listener;
+    public DetailedAdListener listener;
     public String adSource;
     public boolean cacheEnabled;
     public int depth;

@@ -103,7 +103,7 @@ public class CascadeAdManager extends AdLoadController2 {
                 } else {
                     LogUtils2.logInfoLocal(loadController.logTag, loadController.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     localLoader.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                    AdListener2 listener = loadController.listener;
+                    DetailedAdListener listener = loadController.listener;
                     if (listener != null) {
                         listener.onAdShowFailed(new ApiResult(503, message));
                     }
@@ -150,7 +150,7 @@ public class CascadeAdManager extends AdLoadController2 {
                             localLoader.destroy();
                         }
                         loadController.pending = false;
-                        AdListener2 listener = loadController.listener;
+                        DetailedAdListener listener = loadController.listener;
                         if (listener != null) {
                             listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
@@ -198,7 +198,7 @@ public class CascadeAdManager extends AdLoadController2 {
                             localLoader.destroy();
                         }
                         loadController.pending = false;
-                        AdListener2 listener = loadController.listener;
+                        DetailedAdListener listener = loadController.listener;
                         if (listener != null) {
                             listener.onAdShowFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
@@ -249,7 +249,7 @@ public class CascadeAdManager extends AdLoadController2 {
                 errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
-            AdListener2 l = loadController.listener;
+            DetailedAdListener l = loadController.listener;
             if (l != null) {
                 l.onAdShowFailed(new ApiResult(errorCode, errorMsg));
             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class MultiAdListener implements AdListener2 {
+public class MultiAdListener implements DetailedAdListener {
     private final List<AdEventListener2> listeners;
     private AdEventListener2 primaryListener;
 
@@ -25,8 +25,8 @@ public class MultiAdListener implements AdListener2 {
         long currentTimeMillis = System.currentTimeMillis();
         AdEventListener2 adEventListener = this.primaryListener;
         if (adEventListener != null) {
-            if (adEventListener instanceof AdListener2) {
-                ((AdListener2) adEventListener).onAdShowFailed(adConfig);
+            if (adEventListener instanceof DetailedAdListener) {
+                ((DetailedAdListener) adEventListener).onAdShowFailed(adConfig);
             }
             AdEventListener2 adEventListener2 = this.primaryListener;
             if (adEventListener2 != null) {
@@ -37,8 +37,8 @@ public class MultiAdListener implements AdListener2 {
         if (list != null) {
             for (AdEventListener2 adEventListener3 : list) {
                 if (adEventListener3 != null) {
-                    if (adEventListener3 instanceof AdListener2) {
-                        ((AdListener2) adEventListener3).onAdShowFailed(adConfig);
+                    if (adEventListener3 instanceof DetailedAdListener) {
+                        ((DetailedAdListener) adEventListener3).onAdShowFailed(adConfig);
                     }
                     adEventListener3.onAdShowFailed();
                 }
@@ -96,16 +96,16 @@ public class MultiAdListener implements AdListener2 {
     public void onRewardFailed(final ApiResult adConfig) {
         final long currentTimeMillis = System.currentTimeMillis();
         final AdEventListener2 primaryListener = this.primaryListener;
-        if (primaryListener != null && primaryListener instanceof AdListener2) {
-            ((AdListener2) primaryListener).onRewardFailed(adConfig);
+        if (primaryListener != null && primaryListener instanceof DetailedAdListener) {
+            ((DetailedAdListener) primaryListener).onRewardFailed(adConfig);
         }
         final List<AdEventListener2> listeners = this.listeners;
         if (listeners != null) {
             final Iterator<AdEventListener2> iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 final AdEventListener2 adEventListener2 = iterator.next();
-                if (adEventListener2 != null && adEventListener2 instanceof AdListener2) {
-                    ((AdListener2) adEventListener2).onRewardFailed(adConfig);
+                if (adEventListener2 != null && adEventListener2 instanceof DetailedAdListener) {
+                    ((DetailedAdListener) adEventListener2).onRewardFailed(adConfig);
                 }
             }
         }
@@ -138,16 +138,16 @@ public class MultiAdListener implements AdListener2 {
     @Override public void onAdDisplayed(final AdDisplayInfo adDisplayInformation) {
         final long currentTimeMillis = System.currentTimeMillis();
         final AdEventListener2 primaryListener = this.primaryListener;
-        if (primaryListener != null && primaryListener instanceof AdListener2) {
-            ((AdListener2) primaryListener).onAdDisplayed(adDisplayInformation);
+        if (primaryListener != null && primaryListener instanceof DetailedAdListener) {
+            ((DetailedAdListener) primaryListener).onAdDisplayed(adDisplayInformation);
         }
         final List<AdEventListener2> listeners = this.listeners;
         if (listeners != null) {
             final Iterator<AdEventListener2> iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 final AdEventListener2 adEventListener2 = iterator.next();
-                if (adEventListener2 != null && adEventListener2 instanceof AdListener2) {
-                    ((AdListener2) adEventListener2).onAdDisplayed(adDisplayInformation);
+                if (adEventListener2 != null && adEventListener2 instanceof DetailedAdListener) {
+                    ((DetailedAdListener) adEventListener2).onAdDisplayed(adDisplayInformation);
                 }
             }
         }

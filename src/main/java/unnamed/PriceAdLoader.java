@@ -63,7 +63,7 @@ public abstract class PriceAdLoader extends AdLoader {
     public void notifyFailure(int code, String message) {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
-            if (listener instanceof AdListener2) {
+            if (listener instanceof DetailedAdListener) {
                 listener.onAdFailed(message);
             } else {
                 listener.onAdShowFailed();

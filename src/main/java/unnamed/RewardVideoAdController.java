@@ -40,8 +40,8 @@ public class RewardVideoAdController extends CsjBiddingLoader {
         long startTime = System.currentTimeMillis();
         AdEventListener2 listener = controller.listener;
         if (listener != null) {
-            if (listener instanceof AdListener2) {
-                ((AdListener2) listener).onAdShowFailed(new ApiResult(code, message));
+            if (listener instanceof DetailedAdListener) {
+                ((DetailedAdListener) listener).onAdShowFailed(new ApiResult(code, message));
             } else {
                 listener.onAdShowFailed();
             }
@@ -199,7 +199,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
                         } else {
                             LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                             if (listener != null) {
-                                ((AdListener2) listener).onRewardFailed(new ApiResult(errCode, errorMsg));
+                                ((DetailedAdListener) listener).onRewardFailed(new ApiResult(errCode, errorMsg));
                             }
                         }
                         long elapsed = System.currentTimeMillis() - startTime;

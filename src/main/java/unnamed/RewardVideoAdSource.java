@@ -535,8 +535,8 @@ public abstract class RewardVideoAdSource extends BaseAdLoader  {
     public void notifyErrorCallback(int code, String message) {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
-            if (listener instanceof AdListener2) {
-                ((AdListener2) listener).onAdShowFailed(new ApiResult(code, message));
+            if (listener instanceof DetailedAdListener) {
+                ((DetailedAdListener) listener).onAdShowFailed(new ApiResult(code, message));
             } else {
                 listener.onAdShowFailed();
             }

@@ -388,7 +388,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                         LogUtils2.logInfoLocal(RewardVideoLoader.getRewardTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         RewardVideoLoader.getRewardCallback(RewardVideoLoader.this).onAdRewarded();
                     } else {
-                        ((AdListener2) RewardVideoLoader.getRewardTarget(RewardVideoLoader.this)).onRewardFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        ((DetailedAdListener) RewardVideoLoader.getRewardTarget(RewardVideoLoader.this)).onRewardFailed(new ApiResult(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;

@@ -85,8 +85,8 @@ public class SigmobNativeAd extends AdPresenter<WindNativeAdData> {
             @Override
             public void onAdError(WindAdError error) {
                 if (getAdListener(SigmobNativeAd.this) != null) {
-                    if (getEventListener(SigmobNativeAd.this) instanceof AdListener2) {
-                        ((AdListener2) getLoadListener(SigmobNativeAd.this)).onAdShowFailed(new ApiResult(error.getErrorCode(), error.getMessage()));
+                    if (getEventListener(SigmobNativeAd.this) instanceof DetailedAdListener) {
+                        ((DetailedAdListener) getLoadListener(SigmobNativeAd.this)).onAdShowFailed(new ApiResult(error.getErrorCode(), error.getMessage()));
                     } else {
                         getAdCallback(SigmobNativeAd.this).onAdShowFailed();
                     }

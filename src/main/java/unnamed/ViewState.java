@@ -19,7 +19,7 @@ public class ViewState {
   private Context context;
   private String name;
   @Nullable
-  private AdListener2 icon;
+  private DetailedAdListener icon;
   private int level;
   private String tag;
 
@@ -69,9 +69,9 @@ public class ViewState {
   }
 
   @Nullable
-  public AdListener2 getIcon() {
+  public DetailedAdListener getIcon() {
     long _startTime = System.currentTimeMillis();
-    AdListener2 _requestValue = this.icon;
+    DetailedAdListener _requestValue = this.icon;
     _warnIfSlow(_startTime);
     return _requestValue;
   }
@@ -140,7 +140,7 @@ public class ViewState {
     _warnIfSlow(_startTime);
   }
 
-  public void setIcon(@Nullable AdListener2 icon) {
+  public void setIcon(@Nullable DetailedAdListener icon) {
     long _startTime = System.currentTimeMillis();
     this.icon = icon;
     _warnIfSlow(_startTime);

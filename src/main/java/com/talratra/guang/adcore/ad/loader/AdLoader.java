@@ -26,7 +26,7 @@ import unnamed.CustomAdViewFactory;
 import unnamed.AdStyleViewFactory;
 import unnamed.AdDisplayInfo;
 import unnamed.AdEventListener2;
-import unnamed.AdListener2;
+import unnamed.DetailedAdListener;
 import unnamed.AdState;
 import unnamed.AdWaterfall;
 import unnamed.ApiResult;
@@ -347,7 +347,7 @@ public abstract class AdLoader {
     /** Records why the ad could not be shown and reports it. */
     public void onShowFailed(String errorMessage) {
         setErrorMessage(errorMessage);
-        ((AdListener2) listener).onAdShowFailed(new ApiResult(-1, errorMessage));
+        ((DetailedAdListener) listener).onAdShowFailed(new ApiResult(-1, errorMessage));
     }
 
     public void logInfo(String msg) {
@@ -731,12 +731,12 @@ public abstract class AdLoader {
     }
 
     /** The loader that shows the bundled ad; a source that bundles none shows itself. */
-    public AdLoader buildAggregationLoader(Activity activity, AdLoadController controller, AdState adState, String scene, AdListener2 listener) {
+    public AdLoader buildAggregationLoader(Activity activity, AdLoadController controller, AdState adState, String scene, DetailedAdListener listener) {
         return this;
     }
 
     /** Records each event in the loader's state, then hands it on; the platform's exposure is the ad's show. */
-    private final class EventRecorder implements AdListener2 {
+    private final class EventRecorder implements DetailedAdListener {
         private final AdEventListener2 target;
 
         EventRecorder(AdEventListener2 target) {
@@ -832,8 +832,8 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowFailed(ApiResult error) {
-            if (target instanceof AdListener2) {
-                ((AdListener2) target).onAdShowFailed(error);
+            if (target instanceof DetailedAdListener) {
+                ((DetailedAdListener) target).onAdShowFailed(error);
             } else if (target != null) {
                 target.onAdShowFailed();
             }
@@ -841,15 +841,15 @@ public abstract class AdLoader {
 
         @Override
         public void onRewardFailed(ApiResult error) {
-            if (target instanceof AdListener2) {
-                ((AdListener2) target).onRewardFailed(error);
+            if (target instanceof DetailedAdListener) {
+                ((DetailedAdListener) target).onRewardFailed(error);
             }
         }
 
         @Override
         public void onAdDisplayed(AdDisplayInfo info) {
-            if (target instanceof AdListener2) {
-                ((AdListener2) target).onAdDisplayed(info);
+            if (target instanceof DetailedAdListener) {
+                ((DetailedAdListener) target).onAdDisplayed(info);
             }
         }
     }

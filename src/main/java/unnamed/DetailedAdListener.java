@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An {@link AdEventListener2} that also takes the details of failures and of the shown ad.
  */
-public interface AdListener2 extends AdEventListener2 {
+public interface DetailedAdListener extends AdEventListener2 {
 
     void onAdShowFailed(ApiResult error);
 
