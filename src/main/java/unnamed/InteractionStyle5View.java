@@ -32,7 +32,7 @@ public class InteractionStyle5View extends NativeAdViewBase {
             lightBgView.startAnimation(rotateAnimation);
         }
 
-        tv = (TextView) this.rootView.findViewById(R.id.ad_btn);
+        tv = this.rootView.findViewById(R.id.ad_btn);
         if (tv != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.05f, 0.7f, 1.05f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
@@ -167,7 +167,7 @@ public class InteractionStyle5View extends NativeAdViewBase {
     @Override
     public ImageView getAdLogoView() {
 		long startTime = System.currentTimeMillis();
-	    ImageView result = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+	    ImageView result = rootView.findViewById(R.id.native_interction_ad_tag);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

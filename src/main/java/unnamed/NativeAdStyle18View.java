@@ -40,7 +40,7 @@ public class NativeAdStyle18View extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup bannerContainer = rootView.findViewById(R.id.fl_ad_img);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NativeAdStyle18View extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
+        TextView titleView = rootView.findViewById(R.id.tv_ad_icon_name);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class NativeAdStyle18View extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long startTime = System.currentTimeMillis();
-        TextView bodyView = (TextView) rootView.findViewById(R.id.tv_ad_title);
+        TextView bodyView = rootView.findViewById(R.id.tv_ad_title);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public class NativeAdStyle18View extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long startTime = System.currentTimeMillis();
-        ImageView adLogoView = (ImageView) rootView.findViewById(R.id.iv_tag);
+        ImageView adLogoView = rootView.findViewById(R.id.iv_tag);
         long endTime = System.currentTimeMillis();
         if (((endTime - startTime) > 1710758470302L)) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

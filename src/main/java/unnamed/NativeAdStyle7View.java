@@ -48,7 +48,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Nullable
     public ViewGroup getShakeContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup group = rootView.findViewById(R.id.fl_shake_group);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l
@@ -85,7 +85,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Override
     public TextView getBodyView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_title);
+        TextView view = rootView.findViewById(R.id.tv_ad_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l
@@ -97,7 +97,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup group = rootView.findViewById(R.id.fl_ad_img);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l
@@ -109,7 +109,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
+        TextView view = rootView.findViewById(R.id.tv_ad_icon_name);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l
@@ -121,7 +121,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Override
     public TextView getCtaView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView view = (TextView) rootView.findViewById(R.id.tv_ad_btn);
+        TextView view = rootView.findViewById(R.id.tv_ad_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l
@@ -133,7 +133,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Override
     public ImageView getAdLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView view = (ImageView) rootView.findViewById(R.id.iv_tag);
+        ImageView view = rootView.findViewById(R.id.iv_tag);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l
@@ -145,7 +145,7 @@ public class NativeAdStyle7View extends NativeAdView {
     @Override
     public ImageView getAdImageView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView view = (ImageView) rootView.findViewById(R.id.iv_ad_icon);
+        ImageView view = rootView.findViewById(R.id.iv_ad_icon);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470306L) {
             System.out.println(l

@@ -21,7 +21,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         View value = rootView.findViewById(R.id.close_btn);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -31,7 +31,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.widget.ImageView value = null;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -42,7 +42,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         View value = getCtaView();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -52,7 +52,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         int value = R.layout.yg_sdk_native_ad_style_2;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -62,7 +62,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.widget.TextView value = null;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -72,7 +72,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.view.ViewGroup value = rootView.findViewById(R.id.advanced_view_container);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -82,7 +82,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.widget.TextView value = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -92,7 +92,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.widget.TextView value = rootView.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -102,7 +102,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.widget.ImageView value = rootView.findViewById(R.id.ad_tag);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -112,7 +112,7 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         android.widget.ImageView value = null;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
@@ -122,6 +122,6 @@ public class UnknownStyleNativeAdView extends NativeAdView {
         setListener(new AdImageLoader(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1710758470293L)
-            System.out.println((long) (endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }
