@@ -27,7 +27,7 @@ public class CsjNativeInteractionAdLoader extends CsjBiddingLoader {
     public void onReset() {
         long doRootg = System.currentTimeMillis();
         TTAdNative ad = createAdNative2();
-        ad.loadNativeAd(buildAdSlot5(), new TTAdNative.NativeAdListener() {
+        ad.loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 long doRootg = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public class CsjNativeInteractionAdLoader extends CsjBiddingLoader {
     @Override
     public String getRequestPayload() {
         long doRootg = System.currentTimeMillis();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(), false, 2);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildNativeAdSlot(), false, 2);
         long doRootg1 = System.currentTimeMillis();
         if ((doRootg1 - doRootg) > 1710758470577L) {
             System.out.println((doRootg1 - doRootg) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class CsjNativeInteractionAdLoader extends CsjBiddingLoader {
         }
     }
 
-    public final AdSlot buildAdSlot5() {
+    public final AdSlot buildNativeAdSlot() {
         long doRootg = System.currentTimeMillis();
         AdSlot.Builder imageAcceptedSize = new AdSlot.Builder()
                 .setCodeId(adId)
