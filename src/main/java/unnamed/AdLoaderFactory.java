@@ -42,13 +42,13 @@ public class AdLoaderFactory {
                     adLoader = new GdtNativeAdLoader(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 12:
-                    adLoader = new GdtInterstitialAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
+                    adLoader = new GdtFullScreenVideoAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 13:
                     adLoader = new RewardVideoAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 22:
-                    adLoader = new SplashAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
+                    adLoader = new GdtNativeSplashAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 23:
                     adLoader = new GdtInterstitialAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);

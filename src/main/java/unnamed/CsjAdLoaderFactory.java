@@ -37,10 +37,10 @@ public class CsjAdLoaderFactory implements PlatformAdLoaderFactory {
                         baseAdLoader = new TtFeedAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 5:
-                        baseAdLoader = new FullScreenVideoAdLoader2(context, component, item, eventListener, AdState, adPosition);
+                        baseAdLoader = new CsjFullScreenVideoAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 6:
-                        baseAdLoader = new NativeAdLoader2(context, component, item, eventListener, AdState, adPosition);
+                        baseAdLoader = new CsjNativeInteractionAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 7:
                         baseAdLoader = new SplashAdAdapter(context, component, item, eventListener, AdState, adPosition);
@@ -76,7 +76,7 @@ public class CsjAdLoaderFactory implements PlatformAdLoaderFactory {
                         baseAdLoader = new BaseFullScreenVideoLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 26:
-                        baseAdLoader = new FullScreenVideoAdLoader3(context, component, item, eventListener, AdState, adPosition);
+                        baseAdLoader = new CsjFullScreenInteractionAdLoader(context, component, item, eventListener, AdState, adPosition);
                         break;
                     case 27:
                         baseAdLoader = new FullScreenVideoAdLoader(context, component, item, eventListener, AdState, adPosition);

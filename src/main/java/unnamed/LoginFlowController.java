@@ -9,7 +9,7 @@ import com.talratra.guang.pack.dialog.BaseAntiDialog;
 
 import java.text.ParseException;
 
-public class LoginFlowController implements LoginDialog.LoginListener, TouristModeDialog.TouristListener, RegisterDialog.RegisterDialogListener, TouristTimeoutDialog.Listener2, AntiDialogController, AdEventListener3 {
+public class LoginFlowController implements LoginDialog.LoginListener, TouristModeDialog.TouristListener, RegisterDialog.RegisterDialogListener, TouristTimeoutDialog.Listener2, AntiDialogController, LoginDialogFlow {
     private BaseAntiDialog loginDialog;
     private BaseAntiDialog touristTimeoutDialog;
     private BaseAntiDialog registerDialog;
@@ -514,7 +514,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
 
     // True if any of the managed dialogs is currently showing.
     @Override
-    public boolean isReady() {
+    public boolean isDialogShowing() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         boolean z = false;
         for (BaseAntiDialog baseAntiDialog : new BaseAntiDialog[]{this.loginDialog, this.registerDialog, this.touristModeDialog, this.touristTimeoutDialog, this.restrictedDialog, this.noticeDialog0, this.noticeDialog1, this.noticeDialog2}) {

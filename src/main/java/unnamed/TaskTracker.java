@@ -3,22 +3,22 @@ package unnamed;
 /**
  * The update check's callback in front of the request's own: each step of the check goes on to it.
  */
-public final class TaskTracker implements AdCallback4 {
+public final class TaskTracker implements UpdateCheckCallback {
 
-    private AdCallback4 delegate;
+    private UpdateCheckCallback delegate;
 
     public void setRequest(UpdateRequest request) {
         delegate = request.getParams();
     }
 
     public void start() {
-        onStart2();
+        onCheckStart();
     }
 
     @Override
-    public void onStart2() {
+    public void onCheckStart() {
         if (delegate != null) {
-            delegate.onStart2();
+            delegate.onCheckStart();
         }
     }
 
@@ -30,9 +30,9 @@ public final class TaskTracker implements AdCallback4 {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onCheckError(Throwable throwable) {
         if (delegate != null) {
-            delegate.onError2(throwable);
+            delegate.onCheckError(throwable);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 public abstract class UpdateDaemon
-  implements AdCallback4, DownloadCallback
+  implements UpdateCheckCallback, DownloadCallback
 {
   public UpdateRequest callback;
   public long intervalSeconds;
@@ -24,7 +24,7 @@ public abstract class UpdateDaemon
   public void onSuccess(File file) {}
   
   @Override
-  public void onError2(Throwable e) {}
+  public void onCheckError(Throwable e) {}
   
   @Override
   public void onError(Throwable e) {}
@@ -48,7 +48,7 @@ public abstract class UpdateDaemon
   public void onStart() {}
   
   @Override
-  public void onStart2() {}
+  public void onCheckStart() {}
   
   public final void scheduleRestart()
   {

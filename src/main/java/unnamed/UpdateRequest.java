@@ -345,12 +345,12 @@ public class UpdateRequest {
     }
 
     /**
-     * 设置 AdCallback4。如果为空，则使用配置中的值。
+     * 设置 UpdateCheckCallback。如果为空，则使用配置中的值。
      *
-     * @param baseParams AdCallback4
+     * @param baseParams UpdateCheckCallback
      * @return 设置后的 UpdateRequest 实例
      */
-    public UpdateRequest setBaseParams(AdCallback4 baseParams) {
+    public UpdateRequest setBaseParams(UpdateCheckCallback baseParams) {
         if (baseParams == null) {
             this.params.setAdCallback(config.getDownloadServiceClass());
         } else {
@@ -387,7 +387,7 @@ public class UpdateRequest {
      *
      * @return 请求参数
      */
-    public AdCallback4 getParams() {
+    public UpdateCheckCallback getParams() {
         return params;
     }
 

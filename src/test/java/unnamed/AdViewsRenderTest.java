@@ -113,7 +113,7 @@ public class AdViewsRenderTest {
 
     @Test
     public void nativeStyleDrawsTheAdTracksItAndClosesFromItsButton() {
-        NativeAdLayout view = show(AdViewFactory3.createExpressAdView(1, activity, parent, ad));
+        NativeAdLayout view = show(AdStyleViewFactory.createExpressAdView(1, activity, parent, ad));
 
         assertTrue(view instanceof NativeAdStyle1View);
         assertSame(view, view.getBannerContainer().getTag(R.id.tag_native_render));
@@ -168,7 +168,7 @@ public class AdViewsRenderTest {
         idle();
 
         CountdownView view = (CountdownView) drawn(parent);
-        assertTrue(view instanceof InteractionAdView2);
+        assertTrue(view instanceof InteractionStyle7View);
         view.setProgress(3);
         assertEquals(View.VISIBLE, view.getLabelView().getVisibility());
         view.setProgress(-1);
@@ -193,7 +193,7 @@ public class AdViewsRenderTest {
         PositionConfigBean.PositionConfigItem item = item("gdt-splash-1", 1);
         item.setAdType(22);
         AdSourceConfigCache.reloadConfigs(); // the platforms' keys, read at the SDK's init (AdStrategyConfigManager.initConfig)
-        SplashAd2 loader = new SplashAd2(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
+        GdtNativeSplashAd loader = new GdtNativeSplashAd(activity, new GdtAdapter(), item, loaderEvents, inParent(), "10001");
         loader.load();
         idle();
         loader.show(activity);
@@ -220,9 +220,9 @@ public class AdViewsRenderTest {
             public boolean isReady() { return true; }
             public void release() { }
         };
-        assertTrue(AdViewFactory3.createExpressAdView(34, activity, parent, empty) instanceof NativeAdViewNoBanner);
-        assertTrue(AdViewFactory3.createAdView(17, activity, parent, empty) instanceof AdInteractionStyle6View);
-        assertFalse(AdViewFactory3.createExpressAdView(34, activity, parent, empty, false) instanceof NativeAdViewNoBanner);
+        assertTrue(AdStyleViewFactory.createExpressAdView(34, activity, parent, empty) instanceof NativeAdViewNoBanner);
+        assertTrue(AdStyleViewFactory.createAdView(17, activity, parent, empty) instanceof AdInteractionStyle6View);
+        assertFalse(AdStyleViewFactory.createExpressAdView(34, activity, parent, empty, false) instanceof NativeAdViewNoBanner);
     }
 
     @Test

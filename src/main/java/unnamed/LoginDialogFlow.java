@@ -1,12 +1,12 @@
 package unnamed;
 
-public interface AdEventListener3 {
+public interface LoginDialogFlow {
 
     void onStart(GameAccountLoginCallback callback);
 
     void onResult(boolean handled, boolean result, GameAccountLoginCallback callback);
 
-    boolean isReady();
+    boolean isDialogShowing();
 
     void onError(GameAccountLoginCallback callback);
 

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class AdView25 extends NativeAdViewBase {
+public class InteractionStyle5View extends NativeAdViewBase {
     private TextView tv;
 
-    public AdView25(Context context, ViewGroup container) {
+    public InteractionStyle5View(Context context, ViewGroup container) {
         super(context, container);
 
         View lightBgView = this.rootView.findViewById(R.id.light_bg);
@@ -32,7 +32,7 @@ public class AdView25 extends NativeAdViewBase {
             lightBgView.startAnimation(rotateAnimation);
         }
 
-        tv = (TextView) this.rootView.findViewById(R.id.ad_btn);
+        tv = this.rootView.findViewById(R.id.ad_btn);
         if (tv != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.05f, 0.7f, 1.05f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
@@ -167,7 +167,7 @@ public class AdView25 extends NativeAdViewBase {
     @Override
     public ImageView getAdLogoView() {
 		long startTime = System.currentTimeMillis();
-	    ImageView result = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+	    ImageView result = rootView.findViewById(R.id.native_interction_ad_tag);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1710758470297L) {
 		System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

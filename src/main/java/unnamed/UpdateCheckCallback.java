@@ -1,12 +1,12 @@
 package unnamed;
 
-public interface AdCallback4 {
+public interface UpdateCheckCallback {
 
-    void onStart2();
+    void onCheckStart();
 
     void onSuccess(UpdateInfo demoController);
 
-    void onError2(Throwable throwable);
+    void onCheckError(Throwable throwable);
 
     void onShow();
 

@@ -10,82 +10,31 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdViewHolder2 extends NativeAdView {
+/**
+ * 原生广告样式24
+ */
+public class NativeAdStyle24View extends NativeAdView {
 
-    public NativeAdViewHolder2(Context context, ViewGroup adContainer) {
-        super(context, adContainer);
+    public NativeAdStyle24View(Context context, ViewGroup container) {
+        super(context, container);
     }
 
     @Override
     public int getLayoutId() {
         long startTime = System.currentTimeMillis();
-        int layoutId = R.layout.yg_sdk_native_ad_style_18;
+        int layoutId = R.layout.yg_sdk_native_ad_style_24;
         long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
+        if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return layoutId;
     }
 
     @Override
-    public View getCloseView() {
-        long startTime = System.currentTimeMillis();
-        long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
-            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return null;
-    }
-
-    @Override
-    public ViewGroup getBannerContainer() {
-        long startTime = System.currentTimeMillis();
-        ViewGroup bannerContainer = (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
-        long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
-            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return bannerContainer;
-    }
-
-    @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
         long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
-            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return titleView;
-    }
-
-    @Override
-    public TextView getBodyView() {
-        long startTime = System.currentTimeMillis();
-        TextView bodyView = (TextView) rootView.findViewById(R.id.tv_ad_title);
-        long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
-            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return bodyView;
-    }
-
-    @Override
-    public TextView getCtaView() {
-        long startTime = System.currentTimeMillis();
-        TextView ctaView = getBodyView();
-        long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
-            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return ctaView;
-    }
-
-    @Override
-    public ImageView getAdImageView() {
-        long startTime = System.currentTimeMillis();
-        long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
+        if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
@@ -95,44 +44,91 @@ public class NativeAdViewHolder2 extends NativeAdView {
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
+        if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
 
     @Override
-    public ImageView getAdLogoView() {
+    public TextView getBodyView() {
         long startTime = System.currentTimeMillis();
-        ImageView adLogoView = (ImageView) rootView.findViewById(R.id.iv_tag);
         long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
+        if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adLogoView;
+        return null;
+    }
+
+    @Override
+    public TextView getCtaView() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1710758470303L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1710758470303L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
     }
 
     @NonNull
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup mediaView = rootView;
+        ViewGroup container = this.rootView;
         long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470302L)) {
+        if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return mediaView;
+        return container;
+    }
+
+    @Override
+    public ImageView getAdImageView() {
+        long startTime = System.currentTimeMillis();
+        ImageView view = rootView.findViewById(R.id.iv_ad_icon);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1710758470303L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getCloseView() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1710758470303L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
     }
 
     @Override
     public void setupCloseListener() {
         long startTime = System.currentTimeMillis();
-        AdImageLoader swipeOutListener = new AdImageLoader(getBannerContainer());
-        setListener(swipeOutListener);
         long endTime = System.currentTimeMillis();
-        if (((endTime - startTime) > 1710758470301L)) {
+        if (endTime - startTime > 1710758470303L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
+    @Override
+    public ImageView getAdLogoView() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1710758470303L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
 }

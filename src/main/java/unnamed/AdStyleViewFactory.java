@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.pack.view.style.NativeAdStyle29;
 
-public class AdViewFactory3 {
+public class AdStyleViewFactory {
 
     public static CountdownView createAdView(int api, Context context, ViewGroup parent, AdPresenter<?> ad) {
         long bett = System.currentTimeMillis();
@@ -59,7 +59,7 @@ public class AdViewFactory3 {
                 ret = new AdInteractionStyle6View(context, parent);
                 break;
             case 17:
-                ret = new InteractionAdView2(context, parent);
+                ret = new InteractionStyle7View(context, parent);
                 break;
             case 18:
                 ret = new InteractionStyle8View(context, parent);
@@ -71,7 +71,7 @@ public class AdViewFactory3 {
                 ret = new NativeBottomAdView(context, parent);
                 break;
             case 25:
-                ret = new AdView25(context, parent);
+                ret = new InteractionStyle5View(context, parent);
                 break;
             case 26:
                 ret = new PulseButtonNativeAdView(context, parent);
@@ -158,13 +158,13 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyle6Holder(context, parent);
                 break;
             case 37:
-                ret = new NativeAdViewStyle7(context, parent);
+                ret = new NativeAdStyle7View(context, parent);
                 break;
             case 38:
                 ret = new NativeAdStyleView(context, parent);
                 break;
             case 39:
-                ret = new NewsNativeAdView2(context, parent);
+                ret = new NewsNativeAdStyle12View(context, parent);
                 break;
             case 40:
                 ret = new NativeAdStyle15Holder(context, parent);
@@ -176,13 +176,13 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyle17View(context, parent);
                 break;
             case 43:
-                ret = new NativeAdViewHolder2(context, parent);
+                ret = new NativeAdStyle18View(context, parent);
                 break;
             case 44:
                 ret = new NativeBannerAdView(context, parent);
                 break;
             case 45:
-                ret = new NativeAdViewHolder3(context, parent);
+                ret = new NativeAdStyle24View(context, parent);
                 break;
             case 46:
                 ret = new AdViewHolder(context, parent);
@@ -206,7 +206,7 @@ public class AdViewFactory3 {
                 ret = new NativeAdStyle29(context, parent);
                 break;
             default:
-                ret = new NativeAdStyle2View2(context, parent);
+                ret = new UnknownStyleNativeAdView(context, parent);
                 break;
         }
         long endt = System.currentTimeMillis();
