@@ -7,7 +7,7 @@ public interface AdLauncher extends AppContextProvider {
 
     void loadAd(Activity activity, String id, String type, AlipayCallback callback);
 
-    void requestAd(Activity activity, boolean requireVideo, AlipayBindCallback callback);
+    void bindAlipayAccount(Activity activity, boolean requireVideo, AlipayBindCallback callback);
 
     void sendNotification(Context context, String message);
 }

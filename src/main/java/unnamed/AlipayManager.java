@@ -303,7 +303,7 @@ public class AlipayManager extends BaseApplicationHolder implements AdLauncher {
     }
 
     @Override // unnamed.AdLauncher
-    public void requestAd(Activity activity, boolean z, AlipayBindCallback adCallback2) {
+    public void bindAlipayAccount(Activity activity, boolean z, AlipayBindCallback adCallback2) {
         long currentTimeMillis = System.currentTimeMillis();
         UserService userService = ServiceLocator.get(UserService.class);
         if(userService.isRefreshing()) {

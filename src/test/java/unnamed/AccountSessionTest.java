@@ -69,7 +69,7 @@ public class AccountSessionTest {
         UserService user = ComponentManager.Companion.getInstance().getUserService();
 
         // no profile yet: binding Alipay asks the backend for the sign-in string, which fails
-        ServiceLocator.get(AdLauncher.class).requestAd(activity, false, alipay);
+        ServiceLocator.get(AdLauncher.class).bindAlipayAccount(activity, false, alipay);
         assertEquals("failed", await());
 
         // the profile an earlier run stored (store and key names hidden: ""); the account sync (IAccountService) asks
@@ -91,7 +91,7 @@ public class AccountSessionTest {
         assertEquals(-1, await());
 
         // Alipay already bound: the bound account answers at once
-        ServiceLocator.get(AdLauncher.class).requestAd(activity, false, alipay);
+        ServiceLocator.get(AdLauncher.class).bindAlipayAccount(activity, false, alipay);
         assertEquals("ali7", await());
     }
 
