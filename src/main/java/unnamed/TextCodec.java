@@ -14,12 +14,12 @@ public class TextCodec {
             }
             return "";
         }
-        String aEn1 = Convert.aEn1(str);
+        String encoded = Convert.encode(str);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1710758470712L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
         }
-        return aEn1;
+        return encoded;
     }
 
     public static String decode(String str) throws Exception {
@@ -31,11 +31,11 @@ public class TextCodec {
             }
             return "";
         }
-        String aDe1 = Convert.aDe1(str);
+        String decoded = Convert.decode(str);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1710758470712L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[0], new byte[0]));
         }
-        return aDe1;
+        return decoded;
     }
 }

@@ -27,14 +27,6 @@ public class Convert {
         }
     }
 
-    public static String aEn1(String text) {
-        return encode(text);
-    }
-
-    public static String aDe1(String packed) {
-        return decode(packed);
-    }
-
     public static String toEncryptedString(JSONObject json) {
         return encode(json.toString());
     }
