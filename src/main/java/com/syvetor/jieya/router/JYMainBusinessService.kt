@@ -40,7 +40,7 @@ import unnamed.UserSettings
 @Route(path = "/main_business/service/main")
 class JYMainBusinessService : SensorMainBusinessService() {
 
-    private var InnerLogin: ResultCallback9<Boolean>? = null
+    private var loginCheck: ResultCallback9<Boolean>? = null
     private var cachedCallback: CachedCallback? = null
 
     // URL carried by the launching intent, posted once the activity is ready
@@ -172,11 +172,11 @@ class JYMainBusinessService : SensorMainBusinessService() {
         if (UserSettings.getInstance().canShowPrivacyDialog()) {
             return null
         }
-        if (InnerLogin == null) {
-            InnerLogin = LoginCheckCallback()
+        if (loginCheck == null) {
+            loginCheck = LoginCheckCallback()
         }
 
-        return InnerLogin
+        return loginCheck
     }
 
     override fun getAdFlag(): Boolean? {
