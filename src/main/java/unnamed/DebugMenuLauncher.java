@@ -59,7 +59,7 @@ public class DebugMenuLauncher {
                         .addModel(infoEditModel)
                         .addModel(FunctionSwitch.create());
 
-                DebugModel routeSensorsModel = ComponentManager.Companion.getInstance().getDebugProvider().getDebugModel();
+                DebugModel routeSensorsModel = ComponentManager.Companion.getInstance().getMainBusinessService().getDebugModel();
                 if (routeSensorsModel != null) {
                     manager.addModel(routeSensorsModel);
                 }

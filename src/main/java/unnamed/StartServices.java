@@ -37,7 +37,7 @@ public class StartServices extends BaseApplicationHolder implements IComponentSe
 
     @Override
     public void prepare(Application application) {
-        IMainBusinessService main = ComponentManager.Companion.getInstance().getDebugProvider();
+        IMainBusinessService main = ComponentManager.Companion.getInstance().getMainBusinessService();
         if (main != null) {
             main.onLaunchStart();
         }
@@ -45,7 +45,7 @@ public class StartServices extends BaseApplicationHolder implements IComponentSe
 
     @Override
     public void onAppStart() {
-        IMainBusinessService main = ComponentManager.Companion.getInstance().getDebugProvider();
+        IMainBusinessService main = ComponentManager.Companion.getInstance().getMainBusinessService();
         if (main != null) {
             main.onAppStart(null);
         }

@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        main = ComponentManager.Companion.getInstance().getDebugProvider();
+        main = ComponentManager.Companion.getInstance().getMainBusinessService();
         if (main == null) {
             return;
         }

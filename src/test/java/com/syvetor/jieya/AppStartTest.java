@@ -31,7 +31,7 @@ public class AppStartTest {
     public void applicationStartsAndMainActivityResumes() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof JYApplication);
         assertTrue(ServiceLocator.get(AppConfigProvider.class) instanceof ConfigProvider);
-        assertTrue(ComponentManager.Companion.getInstance().getDebugProvider() instanceof JYMainBusinessService);
+        assertTrue(ComponentManager.Companion.getInstance().getMainBusinessService() instanceof JYMainBusinessService);
         assertNotNull(AppBootstrap.getConfigProvider());
         assertFalse(UserSettings.getInstance().getSavedFlag());
 

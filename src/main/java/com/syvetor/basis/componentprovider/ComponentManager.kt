@@ -59,8 +59,8 @@ class ComponentManager private constructor() {
 
     fun getActivityProvider(): IActivityProvider? = ServiceLocator.get(IActivityProvider::class.java)
 
-    /** The main framework's business hooks (JYMainBusinessService); the debug menu reads its debug model. */
-    fun getDebugProvider(): IMainBusinessService? = ServiceLocator.get(IMainBusinessService::class.java)
+    /** The main framework's business hooks (JYMainBusinessService): MainActivity drives them; the debug menu reads their debug model. */
+    fun getMainBusinessService(): IMainBusinessService? = ServiceLocator.get(IMainBusinessService::class.java)
 
     fun getWebService(): IWebBusinessService? = ServiceLocator.get(IWebBusinessService::class.java)
 }

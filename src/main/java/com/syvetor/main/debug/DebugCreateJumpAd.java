@@ -13,7 +13,7 @@ public class DebugCreateJumpAd {
 
     public DebugModel create(Activity activity) {
         return DebugModel.newDebugModel(activity, "Launch ad", () -> {
-            IMainBusinessService main = ComponentManager.Companion.getInstance().getDebugProvider();
+            IMainBusinessService main = ComponentManager.Companion.getInstance().getMainBusinessService();
             if (main != null) {
                 Router.navigateWithContext(main.getLaunchPath(), activity);
             }

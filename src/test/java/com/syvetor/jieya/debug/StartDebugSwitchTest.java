@@ -50,7 +50,7 @@ public class StartDebugSwitchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(panelManager());
 
-        DebugModel model = ComponentManager.Companion.getInstance().getDebugProvider().getDebugModel();
+        DebugModel model = ComponentManager.Companion.getInstance().getMainBusinessService().getDebugModel();
         assertEquals(1, model.getItems().size());
         DebugModelItemSwitchFac.DebugModelItemSwitch row = (DebugModelItemSwitchFac.DebugModelItemSwitch) model.getItems().get(0);
         assertFalse(row.isChecked());

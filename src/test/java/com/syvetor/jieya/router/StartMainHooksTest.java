@@ -60,6 +60,6 @@ public class StartMainHooksTest {
         }
         assertTrue(started.toString(), started.contains(JYCheckPermissionActivity.class.getName()));
         assertTrue(JYCheckPermissionActivity.mJYPermissionCallback instanceof PermissionRequestCallback);
-        assertNotNull(ComponentManager.Companion.getInstance().getDebugProvider().getDebugModel());
+        assertNotNull(ComponentManager.Companion.getInstance().getMainBusinessService().getDebugModel());
     }
 }
