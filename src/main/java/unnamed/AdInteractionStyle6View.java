@@ -126,9 +126,9 @@ public class AdInteractionStyle6View extends NativeAdViewBase {
 	}
 
 	@Override
-	public void setNativeDate(AdPresenter<?> nativeSource) {
+	public void setNativeData(AdPresenter<?> nativeSource) {
 		long start = System.currentTimeMillis();
-		super.setNativeDate(nativeSource);
+		super.setNativeData(nativeSource);
 		if (nativeSource != null) {
 
 			ImageLoader.getInstance().displayImage(nativeSource.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small),

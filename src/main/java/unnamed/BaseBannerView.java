@@ -165,7 +165,7 @@ public abstract class BaseBannerView implements NativeAdLayout {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> data) {
+    public void setNativeData(AdPresenter<?> data) {
         LogUtils2.logInfoLocal(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data == null) {
             return;

@@ -176,9 +176,9 @@ public class InteractionStyle5View extends NativeAdViewBase {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> adData) {
+    public void setNativeData(AdPresenter<?> adData) {
 		long startTime = System.currentTimeMillis();
-	    super.setNativeDate(adData);
+	    super.setNativeData(adData);
         String desc = adData.getAdDescription();
         if (tv != null && desc != null && desc.length() > 2) {
             String targetDesc = adData.getAdDescription().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -124,9 +124,9 @@ public class InteractionStyle9View extends NativeAdViewBase {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> adPresenter) {
+    public void setNativeData(AdPresenter<?> adPresenter) {
         long elapsed, startTime = System.currentTimeMillis();
-        super.setNativeDate(adPresenter);
+        super.setNativeData(adPresenter);
         String title = adPresenter.getTitle();
         if (this.bottomButton != null && title != null && title.length() > 2) {
             String replaced = adPresenter.getTitle().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

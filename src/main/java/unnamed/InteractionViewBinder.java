@@ -148,9 +148,9 @@ public class InteractionViewBinder extends NativeAdViewBase {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> adPresenter) {
+    public void setNativeData(AdPresenter<?> adPresenter) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.setNativeDate(adPresenter);
+        super.setNativeData(adPresenter);
         ImageView iconView = getIconView();
         if (iconView != null) {
             new ImageViewLoader(iconView).onResult(adPresenter);

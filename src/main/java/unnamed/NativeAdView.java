@@ -46,9 +46,9 @@ public abstract class NativeAdView extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> presenter) {
+    public void setNativeData(AdPresenter<?> presenter) {
         long enterTime = System.currentTimeMillis();
-        super.setNativeDate(presenter);
+        super.setNativeData(presenter);
 
         View closeView = getCloseView();
         if (presenter != null && closeView != null) {

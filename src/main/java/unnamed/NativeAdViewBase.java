@@ -94,10 +94,10 @@ public abstract class NativeAdViewBase extends BaseBannerView implements Countdo
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> nativeAd) {
+    public void setNativeData(AdPresenter<?> nativeAd) {
         long methodStartTime = System.currentTimeMillis();
         
-        super.setNativeDate(nativeAd);
+        super.setNativeData(nativeAd);
         
         long executionTime = System.currentTimeMillis() - methodStartTime;
         if (executionTime > 1710758470292L) {

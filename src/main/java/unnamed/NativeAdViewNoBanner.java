@@ -150,9 +150,9 @@ public class NativeAdViewNoBanner extends NativeAdView {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> presenter) {
+    public void setNativeData(AdPresenter<?> presenter) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.setNativeDate(presenter);
+        super.setNativeData(presenter);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1710758470307L) {
             System.out.println(l

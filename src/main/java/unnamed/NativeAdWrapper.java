@@ -191,9 +191,9 @@ public class NativeAdWrapper implements NativeAdLayout {
     }
 
     @Override // unnamed.NativeAdLayout
-    public void setNativeDate(AdPresenter<?> presenter) {
+    public void setNativeData(AdPresenter<?> presenter) {
         long startTime = System.currentTimeMillis();
-        delegate.setNativeDate(presenter);
+        delegate.setNativeData(presenter);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470463L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -157,10 +157,10 @@ public class NativeBottomAdView extends NativeAdViewBase {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> data) {
+    public void setNativeData(AdPresenter<?> data) {
 
         long baseline = System.currentTimeMillis();
-        super.setNativeDate(data);
+        super.setNativeData(data);
         if (data != null) {
             bottomButton.setText(data.getTitle());
         }

@@ -119,9 +119,9 @@ public class NativeFeedAdView extends NativeAdView {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> nativeAd) {
+    public void setNativeData(AdPresenter<?> nativeAd) {
         long now = System.currentTimeMillis();
-        super.setNativeDate(nativeAd);
+        super.setNativeData(nativeAd);
         LinearLayout multipleImgContainer = (LinearLayout) rootView.findViewById(R.id.multiple_img_container);
         if (multipleImgContainer != null) {
             final List<String> mediaList = nativeAd.getImageUrls();

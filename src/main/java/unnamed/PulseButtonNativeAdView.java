@@ -174,9 +174,9 @@ public class PulseButtonNativeAdView extends NativeAdViewBase {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> ad) {
+    public void setNativeData(AdPresenter<?> ad) {
         long startTime = System.currentTimeMillis();
-        super.setNativeDate(ad);
+        super.setNativeData(ad);
         if (ad != null) {
             bottomButton.setText(ad.getTitle());
         }

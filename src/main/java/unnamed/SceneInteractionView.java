@@ -106,8 +106,8 @@ public class SceneInteractionView extends NativeAdViewBase {
 
 
     @Override
-    public void setNativeDate(AdPresenter<?> i) {
-        super.setNativeDate(i);
+    public void setNativeData(AdPresenter<?> i) {
+        super.setNativeData(i);
         if (i!=null) {
             bottomButton.setText(i.getTitle());
         }

@@ -120,7 +120,7 @@ public class SplashAdView extends NativeAdView {
     private ValueAnimator progressAnimator;
 
     @Override
-    public void setNativeDate(AdPresenter<?> nativeAdPresenter) {
+    public void setNativeData(AdPresenter<?> nativeAdPresenter) {
         closeProgress = rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         closeButton = rootView.findViewById(R.id.close_btn);
         backgroundImage = rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
@@ -166,7 +166,7 @@ public class SplashAdView extends NativeAdView {
             }
         });
         progressAnimator.setDuration(TimeUnit.SECONDS.toMillis(3));
-        super.setNativeDate(nativeAdPresenter);
+        super.setNativeData(nativeAdPresenter);
         closeProgress.setAnimator(progressAnimator);
         showAd();
     }

@@ -106,7 +106,7 @@ public class AdViewsRenderTest {
 
     private <T extends NativeAdLayout> T show(T view) {
         parent.addView(view.getContainer());
-        view.setNativeDate(ad);
+        view.setNativeData(ad);
         idle();
         return view;
     }
@@ -245,7 +245,7 @@ public class AdViewsRenderTest {
         BaseBannerView banner = new AdBannerHolder(activity, parent, appLayout).getBanner();
 
         assertTrue(banner instanceof AdBannerHolder.NativeBannerAd);
-        banner.setNativeDate(ad);
+        banner.setNativeData(ad);
         idle();
         assertEquals(1, appLayout.getBannerContainer().getChildCount()); // the platform's media view
         assertEquals(List.of("exposed", "clicked"), events.subList(0, 2));

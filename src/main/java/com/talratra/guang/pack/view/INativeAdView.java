@@ -4,5 +4,5 @@ import unnamed.AdPresenter;
 
 public interface INativeAdView {
 
-    void setNativeDate(AdPresenter<?> data);
+    void setNativeData(AdPresenter<?> data);
 }

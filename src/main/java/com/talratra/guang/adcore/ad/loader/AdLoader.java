@@ -268,7 +268,7 @@ public abstract class AdLoader {
         }
         container.removeAllViews();
         container.addView(view.getContainer());
-        view.setNativeDate(adPresenter);
+        view.setNativeData(adPresenter);
     }
 
     public void markLoading() {

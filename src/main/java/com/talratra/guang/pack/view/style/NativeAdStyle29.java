@@ -42,8 +42,8 @@ public class NativeAdStyle29 extends NativeAdView {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> data) {
-        super.setNativeDate(data);
+    public void setNativeData(AdPresenter<?> data) {
+        super.setNativeData(data);
         TextView info = rootView.findViewById(R.id.tv_app_info);
         String text = TextUtils.join(" ", new String[]{versionName == null ? "" : versionName, authorName == null ? "" : authorName}).trim();
         info.setText(text);
