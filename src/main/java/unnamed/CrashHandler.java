@@ -396,7 +396,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } finally {
                 // Restart the app process instead of handing over to the default handler
                 LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + android.os.Process.myPid(), this);
-                ProcessPhoenix.IillI1i(context);
+                ProcessPhoenix.triggerRebirth(context);
             }
         }
     }
