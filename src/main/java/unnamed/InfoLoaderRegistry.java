@@ -45,7 +45,7 @@ public class InfoLoaderRegistry {
 		builder.pageSize(20);
 		InfoParams infoParams = builder.listener(new InfoListener() {
 			@Override
-			public void Il1l11(@NonNull InfoLoader infoLoader, @androidx.annotation.Nullable List<String> list) {
+			public void onLoaded(@NonNull InfoLoader infoLoader, @androidx.annotation.Nullable List<String> list) {
 				ThreadHandlers.postToMainThread(() -> {
 					loaders.put(request.channelId, infoLoader);
 					if (callback != null) {
@@ -55,7 +55,7 @@ public class InfoLoaderRegistry {
 			}
 
 			@Override
-			public void liiilIIi(String errMsg) {
+			public void onLoadFailed(String errMsg) {
 				ThreadHandlers.postToMainThread(() -> {
 					if (callback != null) {
 						callback.invoke(null);

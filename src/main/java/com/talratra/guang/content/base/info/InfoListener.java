@@ -5,7 +5,7 @@ import java.util.List;
 /** Hears a channel's load: the loader with the titles of the items it loaded, or why it failed. */
 public interface InfoListener {
 
-    void Il1l11(InfoLoader infoLoader, List<String> titles);
+    void onLoaded(InfoLoader infoLoader, List<String> titles);
 
-    void liiilIIi(String errMsg);
+    void onLoadFailed(String errMsg);
 }

@@ -48,11 +48,11 @@ public class InfoLoader implements NativeCPUManager.CPUAdListener {
             items.add(new BaiduInfoData(data));
             titles.add(data.getTitle());
         }
-        params.listener.Il1l11(this, titles);
+        params.listener.onLoaded(this, titles);
     }
 
     @Override
     public void onAdError(String message, int code) {
-        params.listener.liiilIIi(message);
+        params.listener.onLoadFailed(message);
     }
 }
