@@ -125,7 +125,7 @@ public class JYWebInterface extends WebViewHolder {
     private FeedAdController feedAds() {
         if (feedAds == null) {
             FeedAdContainerView layer = new FeedAdContainerView(context);
-            ((Activity) context).addContentView(layer, new ViewGroup.LayoutParams(-1, -1));
+            ((Activity) context).addContentView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             feedAds = new FeedAdController(layer, (Activity) context);
         }
         return feedAds;
