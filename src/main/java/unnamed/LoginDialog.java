@@ -76,7 +76,7 @@ public class LoginDialog extends BaseAntiDialog implements UpdateCallback {
         long iL = System.currentTimeMillis();
         dialog.dismiss();
         if (listener != null) {
-            listener.onTouristMode2();
+            listener.onTouristModeClicked();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long iL2 = System.currentTimeMillis() - iL;
@@ -90,7 +90,7 @@ public class LoginDialog extends BaseAntiDialog implements UpdateCallback {
         long iL = System.currentTimeMillis();
         onSuccess();
         if (listener != null) {
-            listener.onClose2();
+            listener.onCloseClicked();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long iL2 = System.currentTimeMillis() - iL;
@@ -104,7 +104,7 @@ public class LoginDialog extends BaseAntiDialog implements UpdateCallback {
         long iL = System.currentTimeMillis();
         dialog.dismiss();
         if (listener != null) {
-            listener.onRegister2();
+            listener.onRegisterClicked();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long iL2 = System.currentTimeMillis() - iL;
@@ -114,11 +114,11 @@ public class LoginDialog extends BaseAntiDialog implements UpdateCallback {
     }
 
     public interface LoginListener extends BaseMinWidthDialog.ItemClickListener {
-        void onTouristMode2();
+        void onTouristModeClicked();
 
-        void onRegister2();
+        void onRegisterClicked();
 
-        void onClose2();
+        void onCloseClicked();
 
         void onLogin(UpdateCallback iRequestResult, String account, String password, boolean isCheck);
     }

@@ -29,7 +29,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
                 @Override
                 public void onTouristMode() {
                     long jCurrentTimeMillis = System.currentTimeMillis();
-                    LoginFlowController.this.onTouristMode2();
+                    LoginFlowController.this.onTouristModeClicked();
                     long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
                     if (jCurrentTimeMillis2 > 1710758469941L) {
                         System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
                 @Override
                 public void onCancel() {
                     long jCurrentTimeMillis = System.currentTimeMillis();
-                    LoginFlowController.this.onClose2();
+                    LoginFlowController.this.onCloseClicked();
                     long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
                     if (jCurrentTimeMillis2 > 1710758469941L) {
                         System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -467,7 +467,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     }
 
     @Override
-    public void onTouristMode2() {
+    public void onTouristModeClicked() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         showSessionDialog();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -490,7 +490,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     }
 
     @Override
-    public void onRegister2() {
+    public void onRegisterClicked() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         showForceLogoutDialog();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -612,7 +612,7 @@ public class LoginFlowController implements LoginDialog.LoginListener, TouristMo
     }
 
     @Override
-    public void onClose2() {
+    public void onCloseClicked() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         showCurrentDialog();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
