@@ -39,7 +39,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
     @Override
     public void onReset() {
         long startTime = System.currentTimeMillis();
-        runWhenSdkReady(this::loadDrawAd2);
+        runWhenSdkReady(this::loadDrawAd);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1710758469853L) {
@@ -61,7 +61,7 @@ public class KsDrawAdPresenter extends KuaiShouBidAd {
     /**
      * 加载快手 Draw 广告
      */
-    private void loadDrawAd2() {
+    private void loadDrawAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
