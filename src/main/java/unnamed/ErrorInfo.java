@@ -37,7 +37,7 @@ public class ErrorInfo {
         return info;
     }
 
-    public int getErrorCode2() {
+    public int getErrorCode() {
         long start = System.currentTimeMillis();
         int code = errorCode;
         long elapsed = System.currentTimeMillis() - start;

@@ -199,7 +199,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 ,callback,activity),
                 error -> {
                     ErrorInfo errorInfo = ErrorInfo.fromVolleyError(error);
-                    ReportLogger.logCode(errorInfo.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo.getMessage());
+                    ReportLogger.logCode(errorInfo.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo.getMessage());
                     errorCallback.onError(errorInfo);
                 });
     }
