@@ -359,7 +359,7 @@ public class DeviceScreenUtils {
      * @param context The context of the program
      * @return Returns true if there is a permanent key, false does not exist
      */
-    public static boolean hasPermanentMenuKey2(Context context) {
+    public static boolean hasPermanentMenuKey(Context context) {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) return true;
 
