@@ -123,7 +123,7 @@ public class DeviceScreenUtils {
      * Return the width of the screen.
      */
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     private static Boolean cachedFeatureFlag = null;
@@ -139,7 +139,7 @@ public class DeviceScreenUtils {
         return cachedFeatureFlag;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
@@ -207,7 +207,7 @@ public class DeviceScreenUtils {
      * Returns the pixel height of the current screen (when there is a navigation bar, the height also includes the height of the navigation bar).
      */
     public static int getScreenHeight(Context context) {
-        int screenHeight = getDisplayMetrics2(context).heightPixels;
+        int screenHeight = getDisplayMetrics(context).heightPixels;
         if (DeviceRomDetector.isManufacturerMatch()) {
             return isNavigationBarEnabled(context) ? screenHeight + getResourceBarHeight(context) : screenHeight;
         }
