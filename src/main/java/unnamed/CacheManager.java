@@ -79,7 +79,7 @@ public class CacheManager {
     }
 
     // 清除对应的图片缓存
-    public boolean clearDiskCache2(Application application) {
+    public boolean clearDiskCache(Application application) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread(new Runnable() {
