@@ -184,7 +184,7 @@ public class DeviceInfo {
     /**
      * Get SIM operator MCC+MNC
      */
-    public static String getSimOperator2(Context ctx) {
+    public static String getSimOperator(Context ctx) {
         String operator = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (ctx != null) {
