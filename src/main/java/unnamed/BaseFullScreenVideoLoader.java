@@ -70,7 +70,7 @@ public class BaseFullScreenVideoLoader extends CsjBiddingLoader {
     public void onReset() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();

@@ -392,7 +392,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
 
     public abstract String getRequestPayload();
 
-    public TTAdNative createAdNative2() {
+    public TTAdNative createAdNative() {
         long startTime = System.currentTimeMillis();
 
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);

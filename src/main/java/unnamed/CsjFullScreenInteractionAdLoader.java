@@ -440,7 +440,7 @@ public class CsjFullScreenInteractionAdLoader extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long currentTimeMillis = System.currentTimeMillis();
-        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class CsjFullScreenVideoAdLoader extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long pos = System.currentTimeMillis();
-        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 long pos = System.currentTimeMillis();

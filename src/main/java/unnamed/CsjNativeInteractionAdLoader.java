@@ -26,7 +26,7 @@ public class CsjNativeInteractionAdLoader extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long doRootg = System.currentTimeMillis();
-        TTAdNative ad = createAdNative2();
+        TTAdNative ad = createAdNative();
         ad.loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -147,7 +147,7 @@ public class ExpressBannerAd extends CsjBiddingLoader {
         long enterTime = System.currentTimeMillis();
         AdSlot slot = buildAdSlot();
 
-        createAdNative2().loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 long enterTime = System.currentTimeMillis();

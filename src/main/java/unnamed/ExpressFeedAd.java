@@ -112,7 +112,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
     public void onReset() {
         final long actStartMs = System.currentTimeMillis();
         final AdSlot adSlot = buildAdSlot4();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

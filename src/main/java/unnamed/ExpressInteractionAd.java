@@ -257,7 +257,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
     public void onReset() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot8();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             public void onError(int code, String message) {

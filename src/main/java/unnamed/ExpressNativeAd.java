@@ -122,7 +122,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
     @Override
     public void onReset() {
         AdSlot slot = buildAdSlot9();
-        createAdNative2().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 setErrorMessage(new StringBuilder().append(code).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(message).toString());

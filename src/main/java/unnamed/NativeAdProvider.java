@@ -136,7 +136,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
             }
         };
 
-        createAdNative2().loadNativeAd(adSlot, nativeAdListener);
+        createAdNative().loadNativeAd(adSlot, nativeAdListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

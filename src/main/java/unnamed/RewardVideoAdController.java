@@ -56,7 +56,7 @@ public class RewardVideoAdController extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long startTime = System.currentTimeMillis();
-        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();

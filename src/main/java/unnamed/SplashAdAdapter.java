@@ -110,7 +110,7 @@ public class SplashAdAdapter extends CsjBiddingLoader {
     @Override
     public void onReset() {
         AdSlot adSlot = createAdSlot();
-        createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
             }

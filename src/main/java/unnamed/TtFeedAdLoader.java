@@ -105,7 +105,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long now = System.currentTimeMillis();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         AdSlot slot = buildAdSlot3();
         adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
