@@ -40,7 +40,7 @@ public class HttpUrlConnectionService extends HttpService {
         return "";
     }
 
-    private HttpURLConnection openConnection2(HttpRequestBuilder httpRequestBuilder) throws IOException {
+    private HttpURLConnection openConnection(HttpRequestBuilder httpRequestBuilder) throws IOException {
         if (httpRequestBuilder.getMethod().equalsIgnoreCase("GET")) {
             return openGetConnection(httpRequestBuilder);
         }
@@ -74,26 +74,26 @@ public class HttpUrlConnectionService extends HttpService {
 
     @Override
     public String fetchResponse(HttpRequestBuilder httpRequestBuilder) throws Exception {
-        HttpURLConnection openConnection2 = openConnection2(httpRequestBuilder);
-        int responseCode = openConnection2.getResponseCode();
+        HttpURLConnection connection = openConnection(httpRequestBuilder);
+        int responseCode = connection.getResponseCode();
         if (responseCode >= 200) {
             if (responseCode < 300) {
                 BufferedReader bufferedReader = new BufferedReader(
-                        new InputStreamReader(openConnection2.getInputStream(), "utf-8"));
+                        new InputStreamReader(connection.getInputStream(), "utf-8"));
                 StringBuilder sb = new StringBuilder();
                 while (true) {
                     String readLine = bufferedReader.readLine();
                     if (readLine != null) {
                         sb.append(readLine);
                     } else {
-                        openConnection2.disconnect();
+                        connection.disconnect();
                         return sb.toString();
                     }
                 }
             }
         }
-        openConnection2.disconnect();
-        throw new HttpException(responseCode, openConnection2.getResponseMessage());
+        connection.disconnect();
+        throw new HttpException(responseCode, connection.getResponseMessage());
     }
 
     @Override
