@@ -81,7 +81,7 @@ public class GdtNativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
             return;
         }
         final Context context = parentView.getContext();
-        NativeAdContainer nativeAdContainer = this.findAdContainer2(parentView);
+        NativeAdContainer nativeAdContainer = this.findNativeAdContainer(parentView);
         List<View> clickableViews2;
         // if no ad container exists, add a cover view to capture the click and hand it to the ad container
         if (nativeAdContainer == null) {
@@ -247,7 +247,7 @@ public class GdtNativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
         }
     }
 
-    private NativeAdContainer findAdContainer2(ViewGroup convertView) {
+    private NativeAdContainer findNativeAdContainer(ViewGroup convertView) {
         int step = 300 / 60;
         ViewParent pv = convertView.getParent();
         for (int i = 0; i <= step; i++) {
