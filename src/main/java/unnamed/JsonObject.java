@@ -572,7 +572,7 @@ public class JsonObject {
    *
    * @param indentSpaces the number of spaces to indent for each level of nesting.
    */
-  public String toString2(int indentSpaces) throws JSONException {
+  public String toString(int indentSpaces) throws JSONException {
     JSONStringer stringer = new JSONStringer(indentSpaces);
     writeTo(stringer);
     return stringer.toString();

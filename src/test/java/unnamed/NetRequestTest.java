@@ -197,7 +197,7 @@ public class NetRequestTest {
         JsonObject json = new JsonObject("{\"z\":1,\"a\":[true,null,\"x\\\"y\"],\"m\":{\"k\":2.5}}");
         assertEquals("{\"z\":1,\"a\":[true,null,\"x\\\"y\"],\"m\":{\"k\":2.5}}", json.toString());
         assertEquals("x\"y", json.getJsonArray("a").get(2));
-        assertEquals(json.toString(), new JsonObject(json.toString2(2)).toString());
+        assertEquals(json.toString(), new JsonObject(json.toString(2)).toString());
     }
 
     @Test
