@@ -497,7 +497,7 @@ public class JsonArrayWrapper {
      * @param indentSpaces the number of spaces to indent for each level of
      *                     nesting.
      */
-    public String toString3(int indentSpaces) throws JSONException {
+    public String toString(int indentSpaces) throws JSONException {
         JSONStringer stringer = new JSONStringer(indentSpaces);
         writeTo(stringer);
         return stringer.toString();
