@@ -51,7 +51,7 @@ public final class AdLoaderManager extends AbstractAdPool implements BottomAdPoo
     @Override
     public void putLoader(String adId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        addLoader2(adId, loader);
+        addLoader(adId, loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));
@@ -205,7 +205,7 @@ public final class AdLoaderManager extends AbstractAdPool implements BottomAdPoo
     }
 
     @Override
-    public void addLoader2(String adId, AdLoader loader) {
+    public void addLoader(String adId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         loader.prepareForCache();
         addLoader3(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, loader);

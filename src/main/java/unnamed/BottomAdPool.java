@@ -36,5 +36,5 @@ public interface BottomAdPool extends AdCacheRegistry {
 
     void removeLoaders(String adId);
 
-    void addLoader2(String adId, AdLoader loader);
+    void addLoader(String adId, AdLoader loader);
 }
