@@ -26,7 +26,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
         super(context, component, configItem, listener, state, buildType);
     }
 
-    public final AdSlot buildAdSlot4() {
+    public final AdSlot buildDrawFeedAdSlot() {
         final long actStartMs = System.currentTimeMillis();
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
@@ -111,7 +111,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
     @Override
     public void onReset() {
         final long actStartMs = System.currentTimeMillis();
-        final AdSlot adSlot = buildAdSlot4();
+        final AdSlot adSlot = buildDrawFeedAdSlot();
         TTAdNative adNative = createAdNative();
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -209,7 +209,7 @@ public class ExpressFeedAd extends CsjBiddingLoader {
     public String getRequestPayload() {
         final long actStartMs = System.currentTimeMillis();
         // Get bidding token
-        final String result = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 9);
+        final String result = TTAdSdk.getAdManager().getBiddingToken(buildDrawFeedAdSlot(), true, 9);
         final long actEndMs = System.currentTimeMillis();
         if (actEndMs - actStartMs > 1710758470550L) {
             System.out.println(actEndMs - actStartMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
