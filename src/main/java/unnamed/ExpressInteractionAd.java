@@ -256,7 +256,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
     @Override
     public void onReset() {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot8();
+        AdSlot adSlot = buildInteractionExpressAdSlot();
         TTAdNative adNative = createAdNative();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
@@ -366,7 +366,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
     @Override
     public String getRequestPayload() {
         long startTime = System.currentTimeMillis();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot8(), true, 2);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildInteractionExpressAdSlot(), true, 2);
         long elapsed = System.currentTimeMillis()-startTime;
         if (elapsed> 1710758470587L){
             System.out.println(elapsed +StringDecoder.decode(new byte[0], new byte[0]));
@@ -374,7 +374,7 @@ public class ExpressInteractionAd extends CsjBiddingLoader {
         return biddingToken;
     }
 
-    public final AdSlot buildAdSlot8() {
+    public final AdSlot buildInteractionExpressAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(adId)
