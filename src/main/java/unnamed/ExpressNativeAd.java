@@ -34,10 +34,10 @@ public class ExpressNativeAd extends CsjBiddingLoader {
 
     @Override
     public String getRequestPayload() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot9(), true, 5);
+        return TTAdSdk.getAdManager().getBiddingToken(buildNativeExpressAdSlot(), true, 5);
     }
 
-    public final AdSlot buildAdSlot9() {
+    public final AdSlot buildNativeExpressAdSlot() {
         int widthDp = 320;
         ViewGroup group = adState != null ? adState.getContainer() : null;
         if (group != null) {
@@ -121,7 +121,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
 
     @Override
     public void onReset() {
-        AdSlot slot = buildAdSlot9();
+        AdSlot slot = buildNativeExpressAdSlot();
         createAdNative().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
