@@ -83,7 +83,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                 String errorMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 LogUtils2.logErrorLocal(BaiduFeedAdLoader.getSlotIdForFailLog(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 reportFailMessage(BaiduFeedAdLoader.this, errorMessage);
-                notifyNoAdState(BaiduFeedAdLoader.this);
+                clearStateOnFail(BaiduFeedAdLoader.this);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                 String errorMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 LogUtils2.logErrorLocal(BaiduFeedAdLoader.getSlotIdForNoAdLog(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 reportNoAd(BaiduFeedAdLoader.this, errorMessage);
-                notifyNoAdState2(BaiduFeedAdLoader.this);
+                clearStateOnNoAd(BaiduFeedAdLoader.this);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         return baiduFeedAdLoader.adId;
     }
 
-    public static void notifyNoAdState(BaiduFeedAdLoader baiduFeedAdLoader) {
+    public static void clearStateOnFail(BaiduFeedAdLoader baiduFeedAdLoader) {
         baiduFeedAdLoader.clearState();
     }
 
@@ -229,7 +229,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         return baiduFeedAdLoader.adId;
     }
 
-    public static void notifyNoAdState2(BaiduFeedAdLoader baiduFeedAdLoader) {
+    public static void clearStateOnNoAd(BaiduFeedAdLoader baiduFeedAdLoader) {
         baiduFeedAdLoader.clearState();
     }
 
