@@ -12,7 +12,6 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XNativeView;
 import com.talratra.guang.adsource.baidusource.R;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +29,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         Object obj = baiduNativeAd.data;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return obj;
     }
@@ -43,8 +41,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
             LogUtils2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1710758470524L) {
-                PrintStream printStream = System.out;
-                printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -60,8 +57,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         XNativeView xNativeView = this.adView;
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1710758470524L) {
-            PrintStream printStream2 = System.out;
-            printStream2.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return xNativeView;
     }
@@ -72,8 +68,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String brandName = ((NativeResponse) this.data).getBrandName();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470524L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return brandName;
     }
@@ -84,8 +79,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String title = ((NativeResponse) this.data).getTitle();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return title;
     }
@@ -96,8 +90,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String baiduLogoUrl = ((NativeResponse) this.data).getBaiduLogoUrl();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return baiduLogoUrl;
     }
@@ -108,8 +101,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String iconUrl = ((NativeResponse) this.data).getIconUrl();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return iconUrl;
     }
@@ -120,8 +112,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470524L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return decode;
     }
@@ -132,8 +123,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         int i = R.mipmap.ygsdk_baidu_ad_logo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return i;
     }
@@ -144,8 +134,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String desc = ((NativeResponse) this.data).getDesc();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return desc;
     }
@@ -165,8 +154,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         String string = resources.getString(i);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -185,8 +173,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         List<String> list = this.labels;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return list;
     }
@@ -197,8 +184,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         boolean z = ((NativeResponse) this.data).getAdActionType() == 2;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470524L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return z;
     }
@@ -222,8 +208,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -252,8 +237,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                     BaiduNativeAd.this.postExposed();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1710758470527L) {
-                        PrintStream printStream = System.out;
-                        printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -264,8 +248,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                     BaiduNativeAd.this.postClicked();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1710758470527L) {
-                        PrintStream printStream = System.out;
-                        printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -274,8 +257,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                     long currentTimeMillis = System.currentTimeMillis();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1710758470527L) {
-                        PrintStream printStream = System.out;
-                        printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -284,8 +266,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                     long currentTimeMillis = System.currentTimeMillis();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1710758470527L) {
-                        PrintStream printStream = System.out;
-                        printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -294,16 +275,14 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
                     long currentTimeMillis = System.currentTimeMillis();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1710758470527L) {
-                        PrintStream printStream = System.out;
-                        printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -312,8 +291,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -322,8 +300,7 @@ public class BaiduNativeAd extends AdPresenter<NativeResponse> {
         this.context = context2;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470523L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

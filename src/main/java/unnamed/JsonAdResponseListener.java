@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import java.io.PrintStream;
-
 public class JsonAdResponseListener implements Response.Listener {
     public final UserSessionManager userInfo;
 
@@ -27,8 +25,7 @@ public class JsonAdResponseListener implements Response.Listener {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -43,8 +40,7 @@ public class JsonAdResponseListener implements Response.Listener {
         RemoteConfigManager.getInstance().load(AppBootstrap.getAppContext().getApplicationContext(), s -> loadAdWithCache(parseAdConfig, s));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -54,8 +50,7 @@ public class JsonAdResponseListener implements Response.Listener {
         parseResponse((JSONObject) obj);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

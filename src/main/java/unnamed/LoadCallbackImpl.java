@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.PrintStream;
-
 public class LoadCallbackImpl implements AdRequester.Callback2 {
     public final AdInfo2 info;
     public final JsonAdResponseListener parent;
@@ -18,8 +16,7 @@ public class LoadCallbackImpl implements AdRequester.Callback2 {
         ThreadHandlers.postToMainThread(new AdCacheUpdateTask(this, z));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1710758470246L) {
-            PrintStream printStream = System.out;
-            printStream.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
