@@ -229,7 +229,7 @@ public class AdChainBuilder {
                 context2.setIndex(0);
                 context2.setDescription(defaultPositionId);
                 context2.setName(pageId);
-                context2.setIcon(callback);
+                context2.setAdListener(callback);
                 context2.setContext(context);
                 context2.setHandler(eventHandler);
                 context2.setTitle(positionConfig.getStgId());
@@ -303,7 +303,7 @@ public class AdChainBuilder {
                 handler.setIndex(k);
                 handler.setDescription(defaultPositionId);
                 handler.setName(pageId);
-                handler.setIcon(callback);
+                handler.setAdListener(callback);
                 handler.setContext(context);
                 handler.setHandler(eventHandler);
                 handler.setTitle(positionConfig.getStgId());

@@ -337,7 +337,7 @@ public class AdLoadController {
         {
             context.setConfig(this);
             context.setDescription(positionId);
-            context.setIcon(adCache);
+            context.setAdListener(adCache);
             context.setContext(this.context);
             context.setHandler(adPool);
             context.setTitle(param.getStgId());
@@ -882,7 +882,7 @@ public class AdLoadController {
         ViewState viewState = new ViewState();
         viewState.setConfig(this);
         viewState.setTag(positionId);
-        viewState.setIcon(adCache);
+        viewState.setAdListener(adCache);
         viewState.setContext(this.context);
         viewState.setHandler(this.adPool);
         viewState.setTitle(slotConfig.getStgId());

@@ -59,7 +59,7 @@ public abstract class AdWaterfall {
         adType = config.getDescription();
         sceneId = config.getTag();
         regionKey = owner.getAdUnitCode();
-        listener = config.getIcon();
+        listener = config.getAdListener();
         state = config.getHandler();
         context = config.getContext();
         maxLoaders = config.getPriority();

@@ -19,7 +19,7 @@ public class ViewState {
   private Context context;
   private String name;
   @Nullable
-  private DetailedAdListener icon;
+  private DetailedAdListener adListener;
   private int level;
   private String tag;
 
@@ -69,9 +69,9 @@ public class ViewState {
   }
 
   @Nullable
-  public DetailedAdListener getIcon() {
+  public DetailedAdListener getAdListener() {
     long _startTime = System.currentTimeMillis();
-    DetailedAdListener _requestValue = this.icon;
+    DetailedAdListener _requestValue = this.adListener;
     _warnIfSlow(_startTime);
     return _requestValue;
   }
@@ -140,9 +140,9 @@ public class ViewState {
     _warnIfSlow(_startTime);
   }
 
-  public void setIcon(@Nullable DetailedAdListener icon) {
+  public void setAdListener(@Nullable DetailedAdListener adListener) {
     long _startTime = System.currentTimeMillis();
-    this.icon = icon;
+    this.adListener = adListener;
     _warnIfSlow(_startTime);
   }
 
@@ -176,8 +176,8 @@ public class ViewState {
     result = result * PRIME + ($name == null ? 43 : $name.hashCode());
     Object $description = this.getDescription();
     result = result * PRIME + ($description == null ? 43 : $description.hashCode());
-    Object $icon = this.getIcon();
-    result = result * PRIME + ($icon == null ? 43 : $icon.hashCode());
+    Object $adListener = this.getAdListener();
+    result = result * PRIME + ($adListener == null ? 43 : $adListener.hashCode());
     Object $context = this.getContext();
     result = result * PRIME + ($context == null ? 43 : $context.hashCode());
     Object $handler = this.getHandler();
@@ -228,7 +228,7 @@ public class ViewState {
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getIndex()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getName()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDescription()
-        + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getIcon()
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdListener()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getContext()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getHandler()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getTitle()
@@ -265,7 +265,7 @@ public class ViewState {
     viewState.index = this.index;
     viewState.name = this.name;
     viewState.description = this.description;
-    viewState.icon = this.icon;
+    viewState.adListener = this.adListener;
     viewState.context = this.context;
     viewState.handler = this.handler;
     viewState.title = this.title;
@@ -372,9 +372,9 @@ public class ViewState {
       _warnIfSlow(_startTime);
       return false;
     }
-    final Object this$icon = this.getIcon();
-    final Object other$icon = other.getIcon();
-    if (this$icon == null ? other$icon != null : !this$icon.equals(other$icon)) {
+    final Object this$adListener = this.getAdListener();
+    final Object other$adListener = other.getAdListener();
+    if (this$adListener == null ? other$adListener != null : !this$adListener.equals(other$adListener)) {
       _warnIfSlow(_startTime);
       return false;
     }
