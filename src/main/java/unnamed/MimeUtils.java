@@ -7,7 +7,7 @@ public class MimeUtils {
 
 
     // 获取完整的MimeType类型
-    public static String getMimeTypeFromExtension2(String extension) {
+    public static String getMimeTypeFromExtension(String extension) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return type;
     }
