@@ -8,7 +8,7 @@ public class VibratorHelper {
         ((Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).vibrate(pattern, repeat ? repeatIndex : -1);
     }
 
-    public static void vibrate2(Context context, long millis) {
+    public static void vibrate(Context context, long millis) {
         ((Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).vibrate(millis);
     }
 }
