@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class SensorsReporter {
 
-    public static void trackInstallation2() {
+    public static void trackInstallation() {
 
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -118,7 +118,7 @@ public class SensorsReporter {
 
         reportDeviceInfo(context);
 
-        trackInstallation2();
+        trackInstallation();
     }
 
     public static void reportUserProperty(String provinceCity) {

@@ -53,7 +53,7 @@ public class StartServices extends BaseApplicationHolder implements IComponentSe
 
     @Override
     public void setup(Application application) {
-        SensorsReporter.trackInstallation2();
+        SensorsReporter.trackInstallation();
         SensorsReporter.reportDeviceInfo(application);
     }
 
