@@ -305,7 +305,7 @@ public class AdImageLoader extends ScaledView {
                 container.addView(img,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             }else {
 
-                ViewVisibilityUtils.removeView2(view);
+                ViewVisibilityUtils.removeFromParent(view);
                 container.addView(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
                 if (videoMode==0){

@@ -82,7 +82,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
                     if (expressAd != null) {
-                        ViewVisibilityUtils.removeView2(expressAd.getExpressAdView());
+                        ViewVisibilityUtils.removeFromParent(expressAd.getExpressAdView());
                     }
                     if (listener != null) {
                         listener.onAdClosed();

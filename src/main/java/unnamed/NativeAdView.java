@@ -23,13 +23,13 @@ public abstract class NativeAdView extends BaseBannerView {
                         StringDecoder.decode(new byte[]{}, new byte[]{}).equals(className) ||
                         StringDecoder.decode(new byte[]{}, new byte[]{}).equals(className) ||
                         StringDecoder.decode(new byte[]{}, new byte[]{}).equals(className)) {
-                    ViewVisibilityUtils.removeView2(parent);
+                    ViewVisibilityUtils.removeFromParent(parent);
                 }
             } catch (Exception ignored) {
             }
         }
         try {
-            ViewVisibilityUtils.removeView2(rootView);
+            ViewVisibilityUtils.removeFromParent(rootView);
         } catch (Exception ignored) {
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 public class ViewVisibilityUtils {
 
-    public static void removeView2(View view) {
+    public static void removeFromParent(View view) {
         long methodStartTime = System.currentTimeMillis();
 
         if (view == null || view.getParent() == null) {
