@@ -174,7 +174,7 @@ public final class WebBridgeApi {
         return false;
     }
 
-    public static String getUserInfo2() {
+    public static String getUserInfo() {
         return JSON.toJSONString(ComponentManager.Companion.getInstance().getUserService().getUserInfo());
     }
 

@@ -68,7 +68,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public String getUserInfo(Object args) {
-        return WebBridgeApi.getUserInfo2();
+        return WebBridgeApi.getUserInfo();
     }
 
     @JavascriptInterface
