@@ -178,7 +178,7 @@ public final class WebBridgeApi {
         return JSON.toJSONString(ComponentManager.Companion.getInstance().getUserService().getUserInfo());
     }
 
-    public static boolean checkLocalFlag(final JSONObject json) {
+    public static boolean saveLocalData(final JSONObject json) {
         return MmkvJsonStore.putValue(json);
     }
 

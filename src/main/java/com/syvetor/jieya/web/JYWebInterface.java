@@ -73,7 +73,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public boolean checkLocalFlag(Object args) {
-        return WebBridgeApi.checkLocalFlag(json(args));
+        return WebBridgeApi.saveLocalData(json(args));
     }
 
     @JavascriptInterface
