@@ -186,7 +186,7 @@ public final class WebBridgeApi {
         return MmkvJsonStore.getValue(jsonObject);
     }
 
-    public static void cancelDownload(JSONObject jsonObject) {
+    public static void removeLocalData(JSONObject jsonObject) {
         MmkvJsonStore.removeValue(jsonObject);
     }
 

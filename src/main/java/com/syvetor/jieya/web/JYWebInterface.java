@@ -83,7 +83,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public void cancelDownload(Object args) {
-        WebBridgeApi.cancelDownload(json(args));
+        WebBridgeApi.removeLocalData(json(args));
     }
 
     @JavascriptInterface
