@@ -27,7 +27,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
 
     }
 
-    public final AdSlot buildAdSlot6() {
+    public final AdSlot buildNativeAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(adId)
@@ -95,7 +95,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
     public void onReset() {
         long startTime = System.currentTimeMillis();
         // 请求参数
-        AdSlot adSlot = buildAdSlot6();
+        AdSlot adSlot = buildNativeAdSlot();
 
         TTAdNative.NativeAdListener nativeAdListener = new TTAdNative.NativeAdListener() {
 
@@ -146,7 +146,7 @@ public class NativeAdProvider extends CsjBiddingLoader {
     @Override
     public String getRequestPayload() {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot6();
+        AdSlot adSlot = buildNativeAdSlot();
         String payload = TTAdSdk.getAdManager().getBiddingToken(adSlot, false, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470569L) {
