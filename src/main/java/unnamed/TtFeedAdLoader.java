@@ -27,7 +27,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
         renderControlEnabled = true;
     }
 
-    public final AdSlot buildAdSlot3() {
+    public final AdSlot buildFeedAdSlot() {
         long now = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adId) //广告位id
@@ -94,7 +94,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     @Override
     public String getRequestPayload() {
         long now = System.currentTimeMillis();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot3(), false, 5);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildFeedAdSlot(), false, 5);
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1710758470585L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader {
     public void onReset() {
         long now = System.currentTimeMillis();
         TTAdNative adNative = createAdNative2();
-        AdSlot slot = buildAdSlot3();
+        AdSlot slot = buildFeedAdSlot();
         adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
