@@ -23,12 +23,12 @@ public class SplashAdAnimator {
         /**
          * 动画开始
          */
-        void onAnimationStart2(int duration);
+        void onAnimationStart(int duration);
 
         /**
          * 动画结束
          */
-        void onAnimationEnd2();
+        void onAnimationEnd();
 
     }
 
@@ -144,7 +144,7 @@ public class SplashAdAnimator {
             public void onAnimationStart(Animator animation) {
                 long apmStartMs2 = System.currentTimeMillis();
                 if (callback != null) {
-                    callback.onAnimationStart2(animationDuration);
+                    callback.onAnimationStart(animationDuration);
                 }
                 long apmEndMs2 = System.currentTimeMillis() - apmStartMs2;
                 if (apmEndMs2 > 1710758470547L) {
@@ -195,7 +195,7 @@ public class SplashAdAnimator {
                 parent2.setTranslationY(newTransY);
 
                 if (callback != null) {
-                    callback.onAnimationEnd2();
+                    callback.onAnimationEnd();
                 }
                 long apmEndMs2 = System.currentTimeMillis() - apmStartMs2;
                 if (apmEndMs2 > 1710758470547L) {

@@ -20,7 +20,7 @@ public class SplashClickEyeCallback implements SplashAdAnimator.AnimatorCallback
     }
 
     @Override
-    public void onAnimationEnd2() {
+    public void onAnimationEnd() {
         long startTime = System.currentTimeMillis();
         ViewGroup decorView = (ViewGroup) host.activity.findViewById(android.R.id.content);
         splashAd.showSplashClickEyeView(decorView);
@@ -32,7 +32,7 @@ public class SplashClickEyeCallback implements SplashAdAnimator.AnimatorCallback
     }
 
     @Override
-    public void onAnimationStart2(int slideDistance) {
+    public void onAnimationStart(int slideDistance) {
         long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470581L) {

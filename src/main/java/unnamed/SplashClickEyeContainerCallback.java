@@ -17,7 +17,7 @@ public class SplashClickEyeContainerCallback implements SplashAdAnimator.Animato
     }
 
     @Override
-    public void onAnimationEnd2() {
+    public void onAnimationEnd() {
         long startTime = System.currentTimeMillis();
         splashAd.showSplashClickEyeView(clickEyeListener.container);
         SplashAdAnimator.getInstance().reset();
@@ -30,7 +30,7 @@ public class SplashClickEyeContainerCallback implements SplashAdAnimator.Animato
     }
 
     @Override
-    public void onAnimationStart2(int duration) {
+    public void onAnimationStart(int duration) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470552L) {
