@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class WebResourceInterceptor extends WebViewInterceptorDelegate{
     private static volatile WebResourceInterceptor instance; // 使用 volatile 确保线程可见性
-    private WebViewCallback delegate3;
+    private WebViewCallback delegate;
 
     public static WebResourceInterceptor getInstance2() {
         if (instance == null) {
@@ -29,8 +29,8 @@ public class WebResourceInterceptor extends WebViewInterceptorDelegate{
     @Override
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
         // 调用代理类的方法（如果已设置代理）
-        if (delegate3 != null) {
-            return delegate3.shouldInterceptRequest(request);
+        if (delegate != null) {
+            return delegate.shouldInterceptRequest(request);
         }
         return null; // 默认不拦截
     }
@@ -38,8 +38,8 @@ public class WebResourceInterceptor extends WebViewInterceptorDelegate{
     @Override
     public void onPageFinished(WebView view, String url, Map<String, String> headers) {
         // 调用代理类的方法（如果已设置代理）
-        if (delegate3 != null) {
-            delegate3.onPageFinished(view, url, headers);
+        if (delegate != null) {
+            delegate.onPageFinished(view, url, headers);
         }
     }
 
@@ -51,67 +51,67 @@ public class WebResourceInterceptor extends WebViewInterceptorDelegate{
     @Override
     public void onLoadResource(WebView view, String url) {
         // 调用代理类的方法（如果已设置代理）
-        if (delegate3 != null) {
-            delegate3.onLoadResource(view, url);
+        if (delegate != null) {
+            delegate.onLoadResource(view, url);
         }
     }
 
     @Override
     public File getCacheDir() {
         // 调用代理类的方法（如果已设置代理）
-        if (delegate3 != null) {
-            return delegate3.getCacheDir();
+        if (delegate != null) {
+            return delegate.getCacheDir();
         }
         return null;
     }
 
     public void setConfig(InterceptorSettings.InterceptorConfig config) {
         if (config != null) {
-            delegate3 = config.getDelegate();
+            delegate = config.getDelegate();
         }
     }
 
     @Override
     public void release() {
-        if (delegate3 != null) {
-            delegate3.release();
+        if (delegate != null) {
+            delegate.release();
         }
     }
 
     @Override
     public WebResourceResponse interceptRequest(String url) {
-        if (delegate3 != null) {
-            return delegate3.interceptRequest(url);
+        if (delegate != null) {
+            return delegate.interceptRequest(url);
         }
         return null;
     }
 
     @Override
     public void setOfflineMode(boolean z) {
-        if (delegate3 != null) {
-            delegate3.setOfflineMode(z);
+        if (delegate != null) {
+            delegate.setOfflineMode(z);
         }
     }
 
     @Override
     public void injectScript(String str, String str2) {
-        if (delegate3 != null) {
-            delegate3.injectScript(str, str2);
+        if (delegate != null) {
+            delegate.injectScript(str, str2);
         }
     }
 
     @Override
     public InputStream openStream(String path) {
-        if (delegate3 != null) {
-            return delegate3.openStream(path);
+        if (delegate != null) {
+            return delegate.openStream(path);
         }
         return null;
     }
 
     @Override
     public void postRequest(String url, Map<String, String> headers, String postData) {
-        if (delegate3 != null) {
-            delegate3.postRequest(url, headers, postData);
+        if (delegate != null) {
+            delegate.postRequest(url, headers, postData);
         }
     }
 }
