@@ -7,13 +7,13 @@ import java.util.Map;
 
 public abstract class PositionAdLoader extends AbstractPositionAdLoader {
 
-    public final String positionKey2;
+    public final String typeTag;
     public final PositionConfigBean positionConfig;
     public RangeResolver.RangeMatch splashView;
 
     public PositionAdLoader(ViewState strategyConfig, PositionConfigBean config) {
         super(strategyConfig, config);
-        this.positionKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType;
+        this.typeTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType;
         String tag = this.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = config;
         LogUtils2.logInfoLocal(null, tag);
@@ -126,7 +126,7 @@ public abstract class PositionAdLoader extends AbstractPositionAdLoader {
     @Override
     public String getTag() {
         long start = System.currentTimeMillis();
-        String str = this.positionKey2;
+        String str = this.typeTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470136L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
