@@ -8,13 +8,13 @@ import com.syvetor.basis.R;
 /** 加载更多View */
 public class SimpleLoadMoreView2 extends SimpleLoadMoreView3 {
 
-    private String noMoreDataText2;
+    private String noMoreDataText;
     private String failPrompt;
 
 
     @Override
     public void setNoMoreDataText(String noMoreDataText) {
-        this.noMoreDataText2 = noMoreDataText;
+        this.noMoreDataText = noMoreDataText;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class SimpleLoadMoreView2 extends SimpleLoadMoreView3 {
     @Override
     public void convert(BaseViewHolder holder) {
         holder.setText(R.id.tv_no_more_data, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!TextUtils.isEmpty(noMoreDataText2)) {
-            holder.setText(R.id.tv_no_more_data, noMoreDataText2);
+        if (!TextUtils.isEmpty(noMoreDataText)) {
+            holder.setText(R.id.tv_no_more_data, noMoreDataText);
         }
         holder.setText(R.id.tv_fail_prompt, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(failPrompt)) {
