@@ -276,9 +276,8 @@ public class ViewState {
     viewState.active = this.active;
     viewState.mode = this.mode;
     viewState.stats = this.stats;
-    ViewState viewState1 = viewState;
     _warnIfSlow(_startTime);
-    return viewState1;
+    return viewState;
   }
 
   public AdLoadController getConfig() {
