@@ -134,7 +134,7 @@ public class NotificationInfo {
             return false;
         }
         final NotificationInfo other = (NotificationInfo) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470216L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -325,7 +325,7 @@ public class ViewState {
       return false;
     }
     final ViewState other = (ViewState) o;
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       _warnIfSlow(_startTime);
       return false;
     }
@@ -488,7 +488,7 @@ public class ViewState {
         return false;
       }
       final ViewState.RefCounter other = (ViewState.RefCounter) o;
-      if (!other.canEqual((Object) this)) {
+      if (!other.canEqual(this)) {
         _warnIfSlow(_startTime);
         return false;
       }
