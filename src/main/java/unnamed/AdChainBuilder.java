@@ -225,7 +225,7 @@ public class AdChainBuilder {
                     continue;
                 }
                 ViewState context2 = new ViewState();
-                context2.setConfig(adContext);
+                context2.setController(adContext);
                 context2.setIndex(0);
                 context2.setDescription(defaultPositionId);
                 context2.setName(pageId);
@@ -299,7 +299,7 @@ public class AdChainBuilder {
             AdWaterfall layer;
             if (current != k) {
                 ViewState handler = new ViewState();
-                handler.setConfig(adContext);
+                handler.setController(adContext);
                 handler.setIndex(k);
                 handler.setDescription(defaultPositionId);
                 handler.setName(pageId);

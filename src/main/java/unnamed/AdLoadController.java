@@ -335,7 +335,7 @@ public class AdLoadController {
 
         ViewState context = new ViewState();
         {
-            context.setConfig(this);
+            context.setController(this);
             context.setDescription(positionId);
             context.setAdListener(adCache);
             context.setContext(this.context);
@@ -880,7 +880,7 @@ public class AdLoadController {
     private void handleLoaded(PositionConfigBean slotConfig, AdLoader loader, String adid) {
         long startTime = System.currentTimeMillis();
         ViewState viewState = new ViewState();
-        viewState.setConfig(this);
+        viewState.setController(this);
         viewState.setTag(positionId);
         viewState.setAdListener(adCache);
         viewState.setContext(this.context);

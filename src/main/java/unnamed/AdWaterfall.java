@@ -53,7 +53,7 @@ public abstract class AdWaterfall {
     public boolean autoSort;
 
     public AdWaterfall(ViewState config) {
-        owner = config.getConfig();
+        owner = config.getController();
         adSource = config.getTag();
         priority = config.getIndex();
         adType = config.getDescription();

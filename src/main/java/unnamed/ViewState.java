@@ -15,7 +15,7 @@ public class ViewState {
   private String description;
   private boolean active;
   private String label;
-  private AdLoadController config;
+  private AdLoadController controller;
   private Context context;
   private String name;
   @Nullable
@@ -170,8 +170,8 @@ public class ViewState {
     result = result * PRIME + this.getLevel();
     result = result * PRIME + (this.isActive() ? 79 : 97);
     result = result * PRIME + this.getMode();
-    Object $config = this.getConfig();
-    result = result * PRIME + ($config == null ? 43 : $config.hashCode());
+    Object $controller = this.getController();
+    result = result * PRIME + ($controller == null ? 43 : $controller.hashCode());
     Object $name = this.getName();
     result = result * PRIME + ($name == null ? 43 : $name.hashCode());
     Object $description = this.getDescription();
@@ -224,7 +224,7 @@ public class ViewState {
   @Override
   public String toString() {
     long _startTime = System.currentTimeMillis();
-    String _requestValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getConfig()
+    String _requestValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getController()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getIndex()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getName()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDescription()
@@ -261,7 +261,7 @@ public class ViewState {
   public ViewState copy() {
     long _startTime = System.currentTimeMillis();
     ViewState viewState = new ViewState();
-    viewState.config = this.config;
+    viewState.controller = this.controller;
     viewState.index = this.index;
     viewState.name = this.name;
     viewState.description = this.description;
@@ -280,16 +280,16 @@ public class ViewState {
     return viewState;
   }
 
-  public AdLoadController getConfig() {
+  public AdLoadController getController() {
     long _startTime = System.currentTimeMillis();
-    AdLoadController _requestValue = this.config;
+    AdLoadController _requestValue = this.controller;
     _warnIfSlow(_startTime);
     return _requestValue;
   }
 
-  public void setConfig(AdLoadController config) {
+  public void setController(AdLoadController controller) {
     long _startTime = System.currentTimeMillis();
-    this.config = config;
+    this.controller = controller;
     _warnIfSlow(_startTime);
   }
 
@@ -353,9 +353,9 @@ public class ViewState {
       _warnIfSlow(_startTime);
       return false;
     }
-    final Object this$config = this.getConfig();
-    final Object other$config = other.getConfig();
-    if (this$config == null ? other$config != null : !this$config.equals(other$config)) {
+    final Object this$controller = this.getController();
+    final Object other$controller = other.getController();
+    if (this$controller == null ? other$controller != null : !this$controller.equals(other$controller)) {
       _warnIfSlow(_startTime);
       return false;
     }
