@@ -45,7 +45,7 @@ public class AdLoaderFactory {
                     adLoader = new GdtFullScreenVideoAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 13:
-                    adLoader = new RewardVideoAd2(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
+                    adLoader = new GdtRewardVideoAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);
                     break;
                 case 22:
                     adLoader = new GdtNativeSplashAd(context, adRequestParams, positionConfigItem, adListener, adState, uniqueId);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-public class RewardVideoAd2 extends RewardVideoAdAdapter {
-    public RewardVideoAd2(Context context, LoadableComponent container,
+public class GdtRewardVideoAd extends RewardVideoAdAdapter {
+    public GdtRewardVideoAd(Context context, LoadableComponent container,
                           PositionConfigBean.PositionConfigItem adPosition, AdEventListener2 adLoaderListener,
                           AdState autoClose, String logTag) {
         super(context, container, adPosition, adLoaderListener, autoClose, logTag);
