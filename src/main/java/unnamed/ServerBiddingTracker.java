@@ -249,14 +249,14 @@ public class ServerBiddingTracker implements AdRequestTracker, PositionConfigCal
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         requestContext.loadHandler.removeCallbacks(timeoutTask);
         if (!timedOut && adRequest != null && !adRequest.isLoading()) {
-            long timeout = SystemClock.uptimeMillis();
+            long now = SystemClock.uptimeMillis();
 
             SessionRecord record = new SessionRecord();
             record.setIndex2(adRequest.hashCode());
             record.setSlotKey(requestContext.regionKey);
             record.setPositionId(adRequest.getDefaultPositionId());
             record.setHoldMillis(requestTime);
-            record.setTimeout(timeout);
+            record.setTimeout(now);
             record.setAppVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
             record.setWidth(code);
             record.setOwner(message);
