@@ -225,11 +225,11 @@ public class AdChainBuilder {
                     continue;
                 }
                 ViewState context2 = new ViewState();
-                context2.setConfig(adContext);
+                context2.setController(adContext);
                 context2.setIndex(0);
                 context2.setDescription(defaultPositionId);
                 context2.setName(pageId);
-                context2.setIcon(callback);
+                context2.setAdListener(callback);
                 context2.setContext(context);
                 context2.setHandler(eventHandler);
                 context2.setTitle(positionConfig.getStgId());
@@ -299,11 +299,11 @@ public class AdChainBuilder {
             AdWaterfall layer;
             if (current != k) {
                 ViewState handler = new ViewState();
-                handler.setConfig(adContext);
+                handler.setController(adContext);
                 handler.setIndex(k);
                 handler.setDescription(defaultPositionId);
                 handler.setName(pageId);
-                handler.setIcon(callback);
+                handler.setAdListener(callback);
                 handler.setContext(context);
                 handler.setHandler(eventHandler);
                 handler.setTitle(positionConfig.getStgId());

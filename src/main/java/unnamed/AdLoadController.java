@@ -335,9 +335,9 @@ public class AdLoadController {
 
         ViewState context = new ViewState();
         {
-            context.setConfig(this);
+            context.setController(this);
             context.setDescription(positionId);
-            context.setIcon(adCache);
+            context.setAdListener(adCache);
             context.setContext(this.context);
             context.setHandler(adPool);
             context.setTitle(param.getStgId());
@@ -880,9 +880,9 @@ public class AdLoadController {
     private void handleLoaded(PositionConfigBean slotConfig, AdLoader loader, String adid) {
         long startTime = System.currentTimeMillis();
         ViewState viewState = new ViewState();
-        viewState.setConfig(this);
+        viewState.setController(this);
         viewState.setTag(positionId);
-        viewState.setIcon(adCache);
+        viewState.setAdListener(adCache);
         viewState.setContext(this.context);
         viewState.setHandler(this.adPool);
         viewState.setTitle(slotConfig.getStgId());

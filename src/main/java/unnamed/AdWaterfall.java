@@ -53,13 +53,13 @@ public abstract class AdWaterfall {
     public boolean autoSort;
 
     public AdWaterfall(ViewState config) {
-        owner = config.getConfig();
+        owner = config.getController();
         adSource = config.getTag();
         priority = config.getIndex();
         adType = config.getDescription();
         sceneId = config.getTag();
         regionKey = owner.getAdUnitCode();
-        listener = config.getIcon();
+        listener = config.getAdListener();
         state = config.getHandler();
         context = config.getContext();
         maxLoaders = config.getPriority();

@@ -15,11 +15,11 @@ public class ViewState {
   private String description;
   private boolean active;
   private String label;
-  private AdLoadController config;
+  private AdLoadController controller;
   private Context context;
   private String name;
   @Nullable
-  private DetailedAdListener icon;
+  private DetailedAdListener adListener;
   private int level;
   private String tag;
 
@@ -69,9 +69,9 @@ public class ViewState {
   }
 
   @Nullable
-  public DetailedAdListener getIcon() {
+  public DetailedAdListener getAdListener() {
     long _startTime = System.currentTimeMillis();
-    DetailedAdListener _requestValue = this.icon;
+    DetailedAdListener _requestValue = this.adListener;
     _warnIfSlow(_startTime);
     return _requestValue;
   }
@@ -140,9 +140,9 @@ public class ViewState {
     _warnIfSlow(_startTime);
   }
 
-  public void setIcon(@Nullable DetailedAdListener icon) {
+  public void setAdListener(@Nullable DetailedAdListener adListener) {
     long _startTime = System.currentTimeMillis();
-    this.icon = icon;
+    this.adListener = adListener;
     _warnIfSlow(_startTime);
   }
 
@@ -170,14 +170,14 @@ public class ViewState {
     result = result * PRIME + this.getLevel();
     result = result * PRIME + (this.isActive() ? 79 : 97);
     result = result * PRIME + this.getMode();
-    Object $config = this.getConfig();
-    result = result * PRIME + ($config == null ? 43 : $config.hashCode());
+    Object $controller = this.getController();
+    result = result * PRIME + ($controller == null ? 43 : $controller.hashCode());
     Object $name = this.getName();
     result = result * PRIME + ($name == null ? 43 : $name.hashCode());
     Object $description = this.getDescription();
     result = result * PRIME + ($description == null ? 43 : $description.hashCode());
-    Object $icon = this.getIcon();
-    result = result * PRIME + ($icon == null ? 43 : $icon.hashCode());
+    Object $adListener = this.getAdListener();
+    result = result * PRIME + ($adListener == null ? 43 : $adListener.hashCode());
     Object $context = this.getContext();
     result = result * PRIME + ($context == null ? 43 : $context.hashCode());
     Object $handler = this.getHandler();
@@ -224,11 +224,11 @@ public class ViewState {
   @Override
   public String toString() {
     long _startTime = System.currentTimeMillis();
-    String _requestValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getConfig()
+    String _requestValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getController()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getIndex()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getName()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDescription()
-        + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getIcon()
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdListener()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getContext()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getHandler()
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getTitle()
@@ -261,11 +261,11 @@ public class ViewState {
   public ViewState copy() {
     long _startTime = System.currentTimeMillis();
     ViewState viewState = new ViewState();
-    viewState.config = this.config;
+    viewState.controller = this.controller;
     viewState.index = this.index;
     viewState.name = this.name;
     viewState.description = this.description;
-    viewState.icon = this.icon;
+    viewState.adListener = this.adListener;
     viewState.context = this.context;
     viewState.handler = this.handler;
     viewState.title = this.title;
@@ -276,21 +276,20 @@ public class ViewState {
     viewState.active = this.active;
     viewState.mode = this.mode;
     viewState.stats = this.stats;
-    ViewState viewState1 = viewState;
     _warnIfSlow(_startTime);
-    return viewState1;
+    return viewState;
   }
 
-  public AdLoadController getConfig() {
+  public AdLoadController getController() {
     long _startTime = System.currentTimeMillis();
-    AdLoadController _requestValue = this.config;
+    AdLoadController _requestValue = this.controller;
     _warnIfSlow(_startTime);
     return _requestValue;
   }
 
-  public void setConfig(AdLoadController config) {
+  public void setController(AdLoadController controller) {
     long _startTime = System.currentTimeMillis();
-    this.config = config;
+    this.controller = controller;
     _warnIfSlow(_startTime);
   }
 
@@ -326,7 +325,7 @@ public class ViewState {
       return false;
     }
     final ViewState other = (ViewState) o;
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       _warnIfSlow(_startTime);
       return false;
     }
@@ -354,9 +353,9 @@ public class ViewState {
       _warnIfSlow(_startTime);
       return false;
     }
-    final Object this$config = this.getConfig();
-    final Object other$config = other.getConfig();
-    if (this$config == null ? other$config != null : !this$config.equals(other$config)) {
+    final Object this$controller = this.getController();
+    final Object other$controller = other.getController();
+    if (this$controller == null ? other$controller != null : !this$controller.equals(other$controller)) {
       _warnIfSlow(_startTime);
       return false;
     }
@@ -372,9 +371,9 @@ public class ViewState {
       _warnIfSlow(_startTime);
       return false;
     }
-    final Object this$icon = this.getIcon();
-    final Object other$icon = other.getIcon();
-    if (this$icon == null ? other$icon != null : !this$icon.equals(other$icon)) {
+    final Object this$adListener = this.getAdListener();
+    final Object other$adListener = other.getAdListener();
+    if (this$adListener == null ? other$adListener != null : !this$adListener.equals(other$adListener)) {
       _warnIfSlow(_startTime);
       return false;
     }
@@ -489,7 +488,7 @@ public class ViewState {
         return false;
       }
       final ViewState.RefCounter other = (ViewState.RefCounter) o;
-      if (!other.canEqual((Object) this)) {
+      if (!other.canEqual(this)) {
         _warnIfSlow(_startTime);
         return false;
       }

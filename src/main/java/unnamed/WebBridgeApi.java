@@ -174,11 +174,11 @@ public final class WebBridgeApi {
         return false;
     }
 
-    public static String getUserInfo2() {
+    public static String getUserInfo() {
         return JSON.toJSONString(ComponentManager.Companion.getInstance().getUserService().getUserInfo());
     }
 
-    public static boolean checkLocalFlag(final JSONObject json) {
+    public static boolean saveLocalData(final JSONObject json) {
         return MmkvJsonStore.putValue(json);
     }
 
@@ -186,7 +186,7 @@ public final class WebBridgeApi {
         return MmkvJsonStore.getValue(jsonObject);
     }
 
-    public static void cancelDownload(JSONObject jsonObject) {
+    public static void removeLocalData(JSONObject jsonObject) {
         MmkvJsonStore.removeValue(jsonObject);
     }
 

@@ -68,12 +68,12 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public String getUserInfo(Object args) {
-        return WebBridgeApi.getUserInfo2();
+        return WebBridgeApi.getUserInfo();
     }
 
     @JavascriptInterface
     public boolean checkLocalFlag(Object args) {
-        return WebBridgeApi.checkLocalFlag(json(args));
+        return WebBridgeApi.saveLocalData(json(args));
     }
 
     @JavascriptInterface
@@ -83,7 +83,7 @@ public class JYWebInterface extends WebViewHolder {
 
     @JavascriptInterface
     public void cancelDownload(Object args) {
-        WebBridgeApi.cancelDownload(json(args));
+        WebBridgeApi.removeLocalData(json(args));
     }
 
     @JavascriptInterface
