@@ -21,7 +21,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             adState.container = container
         }
         b.viewFactory?.let { factory ->
-            adState.setCallback { adType, context, container, pres ->
+            adState.setViewFactory { adType, context, container, pres ->
                 AdSlotController.buildAdView(
                     factory,
                     adType,
@@ -132,7 +132,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             adState.container = container
         }
         newBuilder.viewFactory?.let { factory ->
-            adState.setCallback { adType, context, container, pres ->
+            adState.setViewFactory { adType, context, container, pres ->
                 AdSlotController.buildAdView(
                     factory,
                     adType,

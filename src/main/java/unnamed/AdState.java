@@ -29,7 +29,7 @@ public class AdState {
 
     private JSONObject extras;
 
-    private CustomAdViewFactory callback;
+    private CustomAdViewFactory viewFactory;
 
     private int position;
 
@@ -158,9 +158,9 @@ public class AdState {
 
     }
 
-    public void setCallback(CustomAdViewFactory callback) {
+    public void setViewFactory(CustomAdViewFactory viewFactory) {
         long start = System.currentTimeMillis();
-        this.callback = callback;
+        this.viewFactory = viewFactory;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470209L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -266,9 +266,9 @@ public class AdState {
 
     }
 
-    public CustomAdViewFactory getCallback() {
+    public CustomAdViewFactory getViewFactory() {
         long start = System.currentTimeMillis();
-        CustomAdViewFactory value = this.callback;
+        CustomAdViewFactory value = this.viewFactory;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470209L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -97,7 +97,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
                             getExposureCallback(BaiduExpressFeedAdLoader.this).onAdShown();
                         }
                         if (getExpressResponse(BaiduExpressFeedAdLoader.this) != null) {
-                            LogUtils2.logDebug(getBiddingSuccessTag(BaiduExpressFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.getPlacementId(BaiduExpressFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
+                            LogUtils2.logDebug(getBiddingSuccessTag(BaiduExpressFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.this.getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressFeedAdLoader.getPlacementId(BaiduExpressFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
                             getExpressResponse(BaiduExpressFeedAdLoader.this).biddingSuccess(getExpressResponse(BaiduExpressFeedAdLoader.this).getECPMLevel());
                         }
                         long elapsed = System.currentTimeMillis() - beginTime;
@@ -223,7 +223,7 @@ public class BaiduExpressFeedAdLoader extends PriceAdLoader {
             final String lossInfo = describePrice();
             HashMap loseExtras = buildLoaderInfo(lowPriceAdLoader);
 
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseExtras.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseExtras.toString());
             expressAd.biddingFail(lossInfo, loseExtras);
         }
         long elapsed = System.currentTimeMillis() - beginTime;

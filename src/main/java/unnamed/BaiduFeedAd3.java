@@ -140,7 +140,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
         if (feedResponse != null) {
             String ecpmLevel = describePrice();
             HashMap loserInfo = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserInfo.toString());
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserInfo.toString());
             feedResponse.biddingFail(ecpmLevel, loserInfo);
         }
         long endTime = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class BaiduFeedAd3 extends PriceAdLoader {
                     super.onAdShown();
 
                     if (BaiduFeedAd3.this.isFinished() && getFeedResponse(BaiduFeedAd3.this) != null) {
-                        LogUtils2.logDebug(getBidSuccessTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId(BaiduFeedAd3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFeedResponse(BaiduFeedAd3.this).getECPMLevel());
+                        LogUtils2.logDebug(getBidSuccessTag(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd3.this.getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId(BaiduFeedAd3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFeedResponse(BaiduFeedAd3.this).getECPMLevel());
                         getFeedResponse(BaiduFeedAd3.this).biddingSuccess(getFeedResponse(BaiduFeedAd3.this).getECPMLevel());
                     }
 

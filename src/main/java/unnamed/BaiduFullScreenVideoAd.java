@@ -48,7 +48,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
                     getListenerOnShow(BaiduFullScreenVideoAd.this).onAdShown();
                 }
                 if (getFullScreenAd(BaiduFullScreenVideoAd.this) != null) {
-                    LogUtils2.logDebug(getPosIdOnShowLog(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFullScreenVideoAd.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(BaiduFullScreenVideoAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
+                    LogUtils2.logDebug(getPosIdOnShowLog(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFullScreenVideoAd.this.getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(BaiduFullScreenVideoAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
 
                     getFullScreenAd(BaiduFullScreenVideoAd.this).biddingSuccess(getFullScreenAd(BaiduFullScreenVideoAd.this).getECPMLevel());
                 }
@@ -171,7 +171,7 @@ public class BaiduFullScreenVideoAd extends PriceAdLoader {
             //回传此次竞胜方信息及未竞胜竞败原因
             String biddingFail = describePrice();
             HashMap adLoaderInfos = buildLoaderInfo(adLoaderWin);
-            LogUtils2.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFail + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderInfos.toString());
+            LogUtils2.logDebug(adId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFail + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderInfos.toString());
             fullScreenVideoAd.biddingFail(biddingFail, adLoaderInfos);
         }
 

@@ -469,7 +469,7 @@ public class GdtInterstitialAd extends RewardVideoAdSource {
     public void reportBidUrl(String lossNotificationUrl, int secondBidPrice) {
         long startTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNotificationUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondBidPrice);
+            LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNotificationUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondBidPrice);
             unifiedAd.sendLossNotification(secondBidPrice, 1, lossNotificationUrl);
         }
         long elapsed = System.currentTimeMillis() - startTime;

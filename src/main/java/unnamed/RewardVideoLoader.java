@@ -446,7 +446,7 @@ public class RewardVideoLoader extends PriceAdLoader {
                     RewardVideoLoader.getShowCallback(RewardVideoLoader.this).onAdShown();
                 }
                 if (RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this) != null) {
-                    LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
+                    LogUtils2.logDebug(RewardVideoLoader.getShowLoadTag(RewardVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.this.getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getPosIdTag(RewardVideoLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                     RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).biddingSuccess(RewardVideoLoader.getRewardVideoAd(RewardVideoLoader.this).getECPMLevel());
                 }
                 long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
@@ -524,7 +524,7 @@ public class RewardVideoLoader extends PriceAdLoader {
         if (this.rewardVideoAd != null) {
             String strDescribePrice = describePrice();
             HashMap mapBuildLoaderInfo = buildLoaderInfo(adLoader);
-            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getCallback() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
+            LogUtils2.logDebug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdState().getViewFactory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + strDescribePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildLoaderInfo.toString());
             this.rewardVideoAd.biddingFail(strDescribePrice, mapBuildLoaderInfo);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;

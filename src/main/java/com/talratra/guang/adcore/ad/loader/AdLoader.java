@@ -257,7 +257,7 @@ public abstract class AdLoader {
             return;
         }
         int style = getAdStyle();
-        CustomAdViewFactory factory = adState.getCallback();
+        CustomAdViewFactory factory = adState.getViewFactory();
         NativeAdLayout view;
         if (getAdSourceType() == AdSourceType.INTERACTION) {
             view = wrapRewardListener(AdStyleViewFactory.createAdView(style, context, container, adPresenter));
