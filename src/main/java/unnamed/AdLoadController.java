@@ -292,7 +292,7 @@ public class AdLoadController {
             ii.setPoolId(adPool.getTitle());
             ii.setPositionId(this.positionId);
             ii.setOriginPoolId(this.adPool.getTitle());
-            ii.setPoolName(this.adPool.getText2());
+            ii.setPoolName(this.adPool.getText());
         }
 
         PositionConfigBean config = positionConfig;
@@ -3527,7 +3527,7 @@ public class AdLoadController {
                 }
             }
 
-            String tag = getCallback() != null ? getCallback().getText2() : null;
+            String tag = getCallback() != null ? getCallback().getText() : null;
             adManager.onReady(tag);
 
             if (config != null) {

@@ -141,7 +141,7 @@ public class AdPositionLoader {
 
     private String getInfoId(AdState callback) {
         long beginMillis = System.currentTimeMillis();
-        String infoId = callback != null ? callback.getText2() : null;
+        String infoId = callback != null ? callback.getText() : null;
         long costMillis = System.currentTimeMillis() - beginMillis;
         if (costMillis > 1710758470200L) {
             System.out.println(costMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

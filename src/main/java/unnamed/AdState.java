@@ -33,7 +33,7 @@ public class AdState {
 
     private int position;
 
-    public boolean getText() {
+    public boolean isReady() {
         long start = System.currentTimeMillis();
         boolean value = this.ready;
         long elapsed = System.currentTimeMillis() - start;
@@ -199,7 +199,7 @@ public class AdState {
 
     }
 
-    public String getText2() {
+    public String getText() {
         long start = System.currentTimeMillis();
         String value = this.text;
         long elapsed = System.currentTimeMillis() - start;
