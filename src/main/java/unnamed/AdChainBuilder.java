@@ -124,7 +124,7 @@ public class AdChainBuilder {
         final String defaultPositionId = adContext.getDefaultPositionId();
         final String pageId = loadRequest.pageId;
         final DetailedAdListener callback = adContext.getAdListener();
-        final AdState eventHandler = adContext.getCallback();
+        final AdState eventHandler = adContext.getAdState();
         final TaggedText taggedText = loadRequest.taggedText;
         final long requestTime = loadRequest.requestTime;
         // 获取是否自动智能的计算策略
@@ -526,7 +526,7 @@ public class AdChainBuilder {
                 req.context,
                 config,
                 req.adContext.getAdListener(),
-                req.adContext.getCallback(),
+                req.adContext.getAdState(),
                 req.taggedText,
                 req.requestTime,
                 req.adContext.getDefaultPositionId(),

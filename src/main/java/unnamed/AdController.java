@@ -202,7 +202,7 @@ public class AdController {
     }
 
     public AdState getAdConfig() {
-        return loader.getCallback();
+        return loader.getAdState();
     }
 
     public void addListener(DetailedAdListener listener) {

@@ -573,7 +573,7 @@ public class AdLoadController {
         String localAdKey = getPositionId();
         String dialogStyle = getDisplayStyleString();
         String adSource = getDisplayKindString();
-        boolean hasShow = getCallback() != null && getCallback().isLoaded();
+        boolean hasShow = getAdState() != null && getAdState().isLoaded();
 
         AdLoader localDialogStyleAd = null;
         if (!hasShow && DialogStyleAdManager.getInstance().canRequestLocal(positionId, positionConfigBean)) {
@@ -1382,7 +1382,7 @@ public class AdLoadController {
         return result;
     }
 
-    public AdState getCallback() {
+    public AdState getAdState() {
         long timestamp = System.currentTimeMillis();
 
         AdState result = adPool;
@@ -3527,7 +3527,7 @@ public class AdLoadController {
                 }
             }
 
-            String tag = getCallback() != null ? getCallback().getText() : null;
+            String tag = getAdState() != null ? getAdState().getText() : null;
             adManager.onReady(tag);
 
             if (config != null) {

@@ -255,7 +255,7 @@ public class AdLoadManager {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
-        } else if ((controller.getCallback() == null || !controller.getCallback().isEnabled()) && AbstractAdPool.getHighEcpmPool().createLoader(controller.getDisplayStyleString(), true) != null) {
+        } else if ((controller.getAdState() == null || !controller.getAdState().isEnabled()) && AbstractAdPool.getHighEcpmPool().createLoader(controller.getDisplayStyleString(), true) != null) {
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1710758470170L) {

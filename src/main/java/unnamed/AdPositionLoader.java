@@ -440,7 +440,7 @@ public class AdPositionLoader {
     public void requestAd(AdLoadController controller) {
         long beginMillis = System.currentTimeMillis();
         AdLoader loader = controller.getCurrentLoader();
-        AdState callback = controller.getCallback();
+        AdState callback = controller.getAdState();
         String source = controller.getLoaderChain() != null ? controller.getLoaderChain().getAdSource() : "";
         String infoId = getInfoId(callback);
         notifyState(STATUS_RETRY, infoId);
