@@ -73,7 +73,7 @@ public class AdLoadController {
     private final Handler mainHandler;
     private final String adPosition;
     private final String positionId;
-    private AdState adPool;
+    private AdState adState;
     private TaggedText adConfig;
     private String adPosId2;
     private final AtomicBoolean destroyed2;
@@ -258,13 +258,13 @@ public class AdLoadController {
 
     public static AdState getConfigHolder(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdState adPool = controller.adPool;
+        AdState adState = controller.adState;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470207L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adPool;
+        return adState;
     }
 
     public static String setAdSourceKey(AdLoadController controller, String adSourceKey) {
@@ -287,12 +287,12 @@ public class AdLoadController {
     private void reportPositionConfig(PositionConfigBean positionConfig, int interval) {
         long currentTimeMillis = System.currentTimeMillis();
         SessionRecord ii = new SessionRecord();
-        AdState adPool = this.adPool;
-        if (adPool != null) {
-            ii.setPoolId(adPool.getTitle());
+        AdState adState = this.adState;
+        if (adState != null) {
+            ii.setPoolId(adState.getTitle());
             ii.setPositionId(this.positionId);
-            ii.setOriginPoolId(this.adPool.getTitle());
-            ii.setPoolName(this.adPool.getText());
+            ii.setOriginPoolId(this.adState.getTitle());
+            ii.setPoolName(this.adState.getText());
         }
 
         PositionConfigBean config = positionConfig;
@@ -339,7 +339,7 @@ public class AdLoadController {
             context.setDescription(positionId);
             context.setIcon(adCache);
             context.setContext(this.context);
-            context.setHandler(adPool);
+            context.setHandler(adState);
             context.setTitle(param.getStgId());
             context.setPriority(param.getAdPositionType());
             context.setIndex(curLoader.getLoadStatus() == 0 ? 0 : 1);
@@ -474,7 +474,7 @@ public class AdLoadController {
             }
         }
         this.context = null;
-        this.adPool = null;
+        this.adState = null;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -779,7 +779,7 @@ public class AdLoadController {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSource);
 
                 if (loader.isAggregation()) {
-                    loader = loader.buildAggregationLoader(paramActivity, this, adPool, this.adSource, adCache);
+                    loader = loader.buildAggregationLoader(paramActivity, this, adState, this.adSource, adCache);
                     if (loader != null) {
                         AdWaterfall waterfall = this.adResult2;
                         if (waterfall != null) {
@@ -884,7 +884,7 @@ public class AdLoadController {
         viewState.setTag(positionId);
         viewState.setIcon(adCache);
         viewState.setContext(this.context);
-        viewState.setHandler(this.adPool);
+        viewState.setHandler(this.adState);
         viewState.setTitle(slotConfig.getStgId());
         viewState.setPriority(slotConfig.getAdPositionType());
         viewState.setName(adid);
@@ -986,11 +986,11 @@ public class AdLoadController {
         if (context == null) {
             context = AppHelper.getContext();
         }
-        AdState adPool = adLoadController.adPool;
-        if (adPool != null) {
-            adPool.clearExtras();
+        AdState adState = adLoadController.adState;
+        if (adState != null) {
+            adState.clearExtras();
         }
-        AdLoadController copy = new AdLoadController(context, adLoadController.adConfig, adLoadController.adPool);
+        AdLoadController copy = new AdLoadController(context, adLoadController.adConfig, adLoadController.adState);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1350,7 +1350,7 @@ public class AdLoadController {
 
             }), 0).show();
         }
-        delegate.handle(adPool != null ? adPool.getContainer() : null);
+        delegate.handle(adState != null ? adState.getContainer() : null);
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1385,7 +1385,7 @@ public class AdLoadController {
     public AdState getAdState() {
         long timestamp = System.currentTimeMillis();
 
-        AdState result = adPool;
+        AdState result = adState;
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -2689,11 +2689,11 @@ public class AdLoadController {
         return result;
     }
 
-    public void showAd(Activity activity, int position, AdState adPool) {
+    public void showAd(Activity activity, int position, AdState adState) {
         long startTime = System.currentTimeMillis();
 
-        if (adPool != null) {
-            this.adPool = adPool;
+        if (adState != null) {
+            this.adState = adState;
         }
 
         ThreadHandlers.runOnMainThread(() -> showAd(activity, position), false);
@@ -2908,11 +2908,11 @@ public class AdLoadController {
         return retries;
     }
 
-    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adPool) {
-        this(context, adConfig, adPool, null);
+    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adState) {
+        this(context, adConfig, adState, null);
     }
 
-    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adPool, AdEventListener2 listener) {
+    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adState, AdEventListener2 listener) {
 
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -2926,7 +2926,7 @@ public class AdLoadController {
             this.adPosition = adConfig.getText();
             this.positionId = AdStrategyConfigManager.getInstance().getPositionId(this.adPosition);
         }
-        this.adPool = adPool;
+        this.adState = adState;
 
         setLoadListener(listener);
 
@@ -3606,7 +3606,7 @@ public class AdLoadController {
                 .setLevel(getStatusCode())
                 .setMode(mode)
                 .setCallback(new LoadCallback(this, deviceInfo))
-                .setEnabled(this.adPool != null && this.adPool.isHidden())
+                .setEnabled(this.adState != null && this.adState.isHidden())
                 .build();
 
         AdConfigManager.getInstance(context).loadConfig(loadParams);
@@ -3648,7 +3648,7 @@ public class AdLoadController {
     /** Shows the chain's ad in the activity, in the style given, adopting the ad state handed in when there is one. */
     private void loadAdInternal(Activity activity, int styleType, AdState adState) {
         if (adState != null) {
-            this.adPool = adState;
+            this.adState = adState;
         }
         showAd(activity, styleType);
     }
