@@ -1176,7 +1176,7 @@ public abstract class AbstractAdPool {
      * @param preKey 缓存键
      * @param loader 要添加的广告加载器
      */
-    public void addLoader3(String preKey, AdLoader loader) {
+    public void addLoaderToSet(String preKey, AdLoader loader) {
         long startTs = System.currentTimeMillis();
         if (null == loader) {
             long currTs = System.currentTimeMillis();
@@ -1781,6 +1781,6 @@ public abstract class AbstractAdPool {
     /** Puts a loaded ad into the pool under the key; its time in the pool counts from now. */
     public void putLoader(String key, AdLoader loader) {
         loader.prepareForCache();
-        addLoader3(key, loader);
+        addLoaderToSet(key, loader);
     }
 }

@@ -208,7 +208,7 @@ public final class AdLoaderManager extends AbstractAdPool implements BottomAdPoo
     public void addLoader2(String adId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         loader.prepareForCache();
-        addLoader3(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, loader);
+        addLoaderToSet(StringDecoder.iIll(new byte[]{}, new byte[]{}) + adId, loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470174L) {
             System.out.println(elapsed + StringDecoder.iIll(new byte[]{}, new byte[]{}));

@@ -275,7 +275,7 @@ public final class AdLoaderRegistry extends AbstractAdPool implements AdLoaderCa
     public void replaceLoader(String key, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         adLoader.prepareForCache();
-        addLoader3(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, adLoader);
+        addLoaderToSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, adLoader);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1710758470172L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

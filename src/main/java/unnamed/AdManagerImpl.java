@@ -225,7 +225,7 @@ public final class AdManagerImpl extends AbstractAdPool implements PositionAdPoo
         long start = System.currentTimeMillis();
 
         loader.prepareForCache();
-        super.addLoader3(cacheKey, loader);
+        super.addLoaderToSet(cacheKey, loader);
 
         long cost = System.currentTimeMillis() - start;
         if (cost > 1710758470171L) {

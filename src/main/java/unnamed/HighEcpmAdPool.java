@@ -40,7 +40,7 @@ public final class HighEcpmAdPool extends AbstractAdPool implements AdLoaderCach
     public void putLoader(String placementId, AdLoader loader) {
         long time = System.currentTimeMillis();
         loader.prepareForCache();
-        addLoader3(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, loader);
+        addLoaderToSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, loader);
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public final class HighEcpmAdPool extends AbstractAdPool implements AdLoaderCach
     @Override
     public void cacheLoader(String placementId, AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        addLoader3(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, adLoader);
+        addLoaderToSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, adLoader);
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1710758470175L) {
             System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
