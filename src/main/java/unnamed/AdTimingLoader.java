@@ -83,7 +83,7 @@ public class AdTimingLoader extends BidGroup implements AdStrings {
         return false;
     }
 
-    private boolean isLoaderReady2(AdLoader loader) {
+    private boolean isLoadedOrCached(AdLoader loader) {
 
         long start = System.currentTimeMillis();
 
@@ -153,7 +153,7 @@ public class AdTimingLoader extends BidGroup implements AdStrings {
         LogUtils2.logDebug(LogTag, logPrefix +
                 StringDecoder.decode(
                         new byte[]{}, new byte[]{}));
-        if (isLoaderReady2(loader) && isPriceAcceptable(loader)) {
+        if (isLoadedOrCached(loader) && isPriceAcceptable(loader)) {
             LogUtils2.logWarn(LogTag, logPrefix +
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + loader.describe() + StringDecoder.decode(
@@ -188,7 +188,7 @@ public class AdTimingLoader extends BidGroup implements AdStrings {
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
-        if (isLoaderReady2(loader) && isPriceAcceptable(loader)) {
+        if (isLoadedOrCached(loader) && isPriceAcceptable(loader)) {
             LogUtils2.logWarn(LogTag, logPrefix +
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + loader.describe() + StringDecoder.decode(
