@@ -127,7 +127,7 @@ public abstract class AbstractPositionAdLoader extends WaterfallLayer {
 
 
     // 重置状态
-    public void resetState2() {
+    public void resetSlotController() {
         long startTime = System.currentTimeMillis(); // 记录开始时间
         slotController.reset(); // 重置槽控制
         slotController.setAdInfo(logTag, logPrefix, getTag()); // 设置广告信息
@@ -357,7 +357,7 @@ public abstract class AbstractPositionAdLoader extends WaterfallLayer {
         LogUtils2.logDebug(logTag, logPrefix + StringDecoder.iIll(new byte[]{}, new byte[]{}) + positionKey
                 + StringDecoder.iIll(new byte[]{}, new byte[]{}));
         // 重置状态
-        resetState2();
+        resetSlotController();
 
         if (shouldSkipLoad()) {
             long duration = System.currentTimeMillis() - startTime; // 计算执行时间
