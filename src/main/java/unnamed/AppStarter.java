@@ -60,7 +60,7 @@ public class AppStarter
         ComponentManager.Companion.getInstance().getComponentService().initComponents();
     }
 
-    public void initComponents2() {
+    public void startTaskService() {
         ComponentManager.Companion.getInstance().getTaskService().start();
     }
 
@@ -140,7 +140,7 @@ public class AppStarter
         launchConfig.launchActivity = MainActivity.class;
         manager.getInstance().getSdkService().launch(application, launchConfig);
         manager.getInstance().getLaunchService().prepare(AppHelper.getApplication());
-        initComponents2();
+        startTaskService();
     }
 
     /**
