@@ -55,7 +55,7 @@ public class AdLoadController {
     private long lastLoadTime;
     private long startTime2;
     private MultiAdListener adCache;
-    private AdWaterfall adResult2;
+    private AdWaterfall adWaterfall;
     private long lastLoadTime2;
     public String activeKey;
     private boolean filled;
@@ -345,7 +345,7 @@ public class AdLoadController {
             context.setIndex(curLoader.getLoadStatus() == 0 ? 0 : 1);
             context.setTag(curLoader.getSceneId());
         }
-        adResult2 = AdWaterfallLoader.create(context, curLoader);
+        adWaterfall = AdWaterfallLoader.create(context, curLoader);
 
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + curLoader.getSourceName());
@@ -361,7 +361,7 @@ public class AdLoadController {
 
         adManager.applyPriorityStrategy(param);
 
-        adResult2.clearAll();
+        adWaterfall.clearAll();
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -413,7 +413,7 @@ public class AdLoadController {
             }
             return;
         }
-        if (this.adResult2 != null) {
+        if (this.adWaterfall != null) {
             if (AppBootstrap.isDebugConfig()) {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isLoaded() && !active) {
@@ -426,7 +426,7 @@ public class AdLoadController {
                 }
             }
             this.active = false;
-            this.adResult2.cancel();
+            this.adWaterfall.cancel();
         }
 
         long timeSinceLastLoad = SystemClock.uptimeMillis() - lastLoadTime;
@@ -443,7 +443,7 @@ public class AdLoadController {
             request.taggedText = this.adConfig;
             request.requestTime = timeSinceLastLoad;
         }
-        adResult2 = AdChainBuilder.buildAdChain(request);
+        adWaterfall = AdChainBuilder.buildAdChain(request);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -535,8 +535,8 @@ public class AdLoadController {
     }
 
     private void showCurrentAd(PositionConfigBean positionConfigBean) {
-        if (currentLoader != null && adResult2 != null) {
-            currentLoader.setOwner(adResult2);
+        if (currentLoader != null && adWaterfall != null) {
+            currentLoader.setOwner(adWaterfall);
             if (currentLoader.getAdState() != null) {
                 final int styleType = currentLoader.getAdState().getPosition();
                 currentLoader.getAdState().setPosition(styleType);
@@ -547,7 +547,7 @@ public class AdLoadController {
         } else {
             LogUtils2.logInfoLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentLoader
-                    + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adResult2);
+                    + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adWaterfall);
         }
     }
 
@@ -664,11 +664,11 @@ public class AdLoadController {
 
     private void showAd(Activity activity, int styleType) {
         if (!isLoading()) {
-            AdWaterfall waterfall = this.adResult2;
+            AdWaterfall waterfall = this.adWaterfall;
             if (waterfall != null) {
                 adManager.updateInfo(positionId);
-                AdStatsCache.getInstance().recordLoad(this.adResult2.getNextLoader(false));
-                this.adResult2.showAd(activity, styleType);
+                AdStatsCache.getInstance().recordLoad(this.adWaterfall.getNextLoader(false));
+                this.adWaterfall.showAd(activity, styleType);
             }
         }
     }
@@ -727,7 +727,7 @@ public class AdLoadController {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(positionId)
                 .append(StringDecoder.decode(new byte[]{},
-                new byte[]{})).append(this.adResult2 != null)
+                new byte[]{})).append(this.adWaterfall != null)
                 .append(StringDecoder.decode(new byte[]{},
                 new byte[]{})).append(filled)
                 .append(StringDecoder.decode(new byte[]{},
@@ -781,7 +781,7 @@ public class AdLoadController {
                 if (loader.isAggregation()) {
                     loader = loader.buildAggregationLoader(paramActivity, this, adState, this.adSource, adCache);
                     if (loader != null) {
-                        AdWaterfall waterfall = this.adResult2;
+                        AdWaterfall waterfall = this.adWaterfall;
                         if (waterfall != null) {
                             loader.setOwner(waterfall);
                         }
@@ -792,7 +792,7 @@ public class AdLoadController {
                     adManager.logRequest(this, this.positionId, this.adSource);
                     this.destroyed = true;
                     this.currentLoader = loader;
-                    AdWaterfall waterfall = this.adResult2;
+                    AdWaterfall waterfall = this.adWaterfall;
                     String scene;
                     if (waterfall != null) {
                         scene = waterfall.getAdSource();
@@ -835,13 +835,13 @@ public class AdLoadController {
 
     private void updateStatus(String sourceName) {
         long startTime = System.currentTimeMillis();
-        boolean isNewController = this.adResult2 instanceof BidGroup;
+        boolean isNewController = this.adWaterfall instanceof BidGroup;
 
         // 链路中是否有少于两个加载器的层、是否有至少两个加载器的层
         boolean hasSingleLoader = false;
         boolean hasMultiLoader = false;
 
-        AdWaterfall waterfall = this.adResult2;
+        AdWaterfall waterfall = this.adWaterfall;
         while (waterfall != null) {
             if (waterfall.countLoaders() < 2) {
                 if(hasSingleLoader == false) {
@@ -911,7 +911,7 @@ public class AdLoadController {
             }
         }
 
-        this.adResult2 = AdWaterfallLoader.create(viewState, loader);
+        this.adWaterfall = AdWaterfallLoader.create(viewState, loader);
         this.cancelled = true;
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSourceType());
@@ -925,7 +925,7 @@ public class AdLoadController {
                 new byte[]{}) + loader.getPriority());
 
         this.adManager.applyAutoStrategy(slotConfig);
-        this.adResult2.clearAll();
+        this.adWaterfall.clearAll();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1568,8 +1568,8 @@ public class AdLoadController {
 
         AdLoader result = null;
 
-        if (adResult2 != null) {
-            result = adResult2.getNextLoader(false);
+        if (adWaterfall != null) {
+            result = adWaterfall.getNextLoader(false);
         }
 
         if (result != null) {
@@ -1636,7 +1636,7 @@ public class AdLoadController {
                             }, new byte[]{
 
 
-                            }) + adResult2.getAdSource()
+                            }) + adWaterfall.getAdSource()
             );
         }
 
@@ -2101,7 +2101,7 @@ public class AdLoadController {
 
     public AdWaterfall getLoaderChain() {
         long start = System.currentTimeMillis();
-        AdWaterfall result = this.adResult2;
+        AdWaterfall result = this.adWaterfall;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2222,7 +2222,7 @@ public class AdLoadController {
     public boolean isChainReady() {
         long start = System.currentTimeMillis();
         boolean ready = true;
-        AdWaterfall current = this.adResult2;
+        AdWaterfall current = this.adWaterfall;
         while (current != null) {
             if (!current.hasPlayingLoader()) {
                 ready = false;
@@ -2433,7 +2433,7 @@ public class AdLoadController {
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.loadFromNode(adResult2);
+                    adManager.loadFromNode(adWaterfall);
                 }
                 SessionRecord recordFinal = adLoader.getStatistics();
                 BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.getCacheKey(), adLoader.getSourceName(), adLoader.getAdId(), adLoader.getAdPositionType(), adLoader.getEcpm(), recordFinal.getSourceType(), false, System.currentTimeMillis());
@@ -2470,7 +2470,7 @@ public class AdLoadController {
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.loadFromNode(adResult2);
+                    adManager.loadFromNode(adWaterfall);
                 }
             }
             handled = true;
@@ -2548,7 +2548,7 @@ public class AdLoadController {
     public int getLoaderCount() {
         long startTime = System.currentTimeMillis();
 
-        AdWaterfall current = adResult2;
+        AdWaterfall current = adWaterfall;
         if (current instanceof BidGroup) {
             current = ((BidGroup) current).getListener();
         }
@@ -2580,9 +2580,9 @@ public class AdLoadController {
     public boolean isLoaderInWaterfall(AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        if (adResult2 != null) {
+        if (adWaterfall != null) {
 
-            boolean result = adResult2.containsLoader(loader);
+            boolean result = adWaterfall.containsLoader(loader);
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470206L) {
@@ -2792,8 +2792,8 @@ public class AdLoadController {
     public boolean hasActiveLoader() {
         long startTime = System.currentTimeMillis();
 
-        if (adResult2 != null) {
-            if (adResult2.hasPlayingLoader()) {
+        if (adWaterfall != null) {
+            if (adWaterfall.hasPlayingLoader()) {
 
                 boolean result = !isBelowBidLimit(null, getCurrentLoader());
 
@@ -3359,7 +3359,7 @@ public class AdLoadController {
 
             loadPositionAndRecord(controller, adPosId, bean);
 
-            if (getAdStrategyConfig(controller) == null) {
+            if (getAdWaterfall(controller) == null) {
                 LogUtils2.logErrorLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadHandlers.postToMainThread(() -> reportLoadFailure());
                 long failElapsed = System.currentTimeMillis() - startTime;
@@ -3374,7 +3374,7 @@ public class AdLoadController {
             LogUtils2.logDebug(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller));
 
             setFilled(controller, false);
-            getAdStrategyConfig(controller).clearAll();
+            getAdWaterfall(controller).clearAll();
 
             int delayMultiplier = controller.getLoaderCount();
             getMainHandler(controller).removeCallbacksAndMessages(null);
@@ -3388,7 +3388,7 @@ public class AdLoadController {
                 if (delayedElapsed > 1710758470205L) {
                     System.out.println(delayedElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }, getAdStrategyConfig(controller).getExpireTime() * delayMultiplier);
+            }, getAdWaterfall(controller).getExpireTime() * delayMultiplier);
 
             long totalElapsed = System.currentTimeMillis() - startTime;
             if (totalElapsed > 1710758470205L) {
@@ -3635,9 +3635,9 @@ public class AdLoadController {
         return result;
     }
 
-    public static AdWaterfall getAdStrategyConfig(AdLoadController adContext) {
+    public static AdWaterfall getAdWaterfall(AdLoadController adContext) {
         long beginTime = System.currentTimeMillis();
-        AdWaterfall result = adContext.adResult2;
+        AdWaterfall result = adContext.adWaterfall;
         long cmdTime = System.currentTimeMillis() - beginTime;
         if (cmdTime > 1710758470207L) {
             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
