@@ -77,7 +77,7 @@ public class AdLoadController {
     private TaggedText adConfig;
     private String adPosId2;
     private final AtomicBoolean destroyed2;
-    private final AdPositionLoader adManager;
+    private final AdPositionLoader positionLoader;
     public volatile boolean released;
 
     public AdLoadController(Context context, @NonNull TaggedText config) {
@@ -215,7 +215,7 @@ public class AdLoadController {
 
     private void dispatchCallback(ApiResult result) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adManager.onLoadResult(this, getCurrentLoader(), result);
+        this.positionLoader.onLoadResult(this, getCurrentLoader(), result);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed
@@ -245,15 +245,15 @@ public class AdLoadController {
         return filled;
     }
 
-    public static AdPositionLoader getCallbackHub(AdLoadController controller) {
+    public static AdPositionLoader getPositionLoader(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionLoader adManager = controller.adManager;
+        AdPositionLoader positionLoader = controller.positionLoader;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adManager;
+        return positionLoader;
     }
 
     public static AdState getConfigHolder(AdLoadController controller) {
@@ -359,7 +359,7 @@ public class AdLoadController {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + curLoader.getSourceName());
 
-        adManager.applyPriorityStrategy(param);
+        positionLoader.applyPriorityStrategy(param);
 
         adWaterfall.clearAll();
 
@@ -666,7 +666,7 @@ public class AdLoadController {
         if (!isLoading()) {
             AdWaterfall waterfall = this.adWaterfall;
             if (waterfall != null) {
-                adManager.updateInfo(positionId);
+                positionLoader.updateInfo(positionId);
                 AdStatsCache.getInstance().recordLoad(this.adWaterfall.getNextLoader(false));
                 this.adWaterfall.showAd(activity, styleType);
             }
@@ -678,7 +678,7 @@ public class AdLoadController {
     }
 
     private void scheduleRetry(AdLoader adLoader) {
-        adManager.requestAd(this);
+        positionLoader.requestAd(this);
 
         if (destroyed2.get()) {
             loadAdInBackground(new ApiResult(500, StringDecoder.iIll(new byte[]{}, new byte[]{})));
@@ -789,7 +789,7 @@ public class AdLoadController {
                 }
 
                 if (loader != null) {
-                    adManager.logRequest(this, this.positionId, this.adSource);
+                    positionLoader.logRequest(this, this.positionId, this.adSource);
                     this.destroyed = true;
                     this.currentLoader = loader;
                     AdWaterfall waterfall = this.adWaterfall;
@@ -924,7 +924,7 @@ public class AdLoadController {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
 
-        this.adManager.applyAutoStrategy(slotConfig);
+        this.positionLoader.applyAutoStrategy(slotConfig);
         this.adWaterfall.clearAll();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
@@ -1249,7 +1249,7 @@ public class AdLoadController {
 
             private void runForceLoad() {
                 long start = System.currentTimeMillis();
-                AdLoadController.getCallbackHub(AdLoadController.this).forceLoad(AdLoadController.this, AdLoadController.this.getCurrentLoader());
+                AdLoadController.getPositionLoader(AdLoadController.this).forceLoad(AdLoadController.this, AdLoadController.this.getCurrentLoader());
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1710758470204L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2351,7 +2351,7 @@ public class AdLoadController {
         int pageSource = recordIntl.getPageSource();
         boolean isEnableLoadPrecache = recordIntl.isEnableLoadPrecache();
         String adjustViewKey = recordIntl.getAdjustViewKey();
-        recordIntl.setLoadState(adManager.getState().getIndex());
+        recordIntl.setLoadState(positionLoader.getState().getIndex());
         if (!isCaching) {
             AdLoader adLoader = getCurrentLoader();
             long startTime = recordIntl.getStartTime();
@@ -2424,7 +2424,7 @@ public class AdLoadController {
                 if (takeUpTime <= 0) {
                     takeUpTime = SystemClock.uptimeMillis() - cacheTime;
                 }
-                adManager.setElapsed(takeUpTime);
+                positionLoader.setElapsed(takeUpTime);
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeUpTime);
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2433,7 +2433,7 @@ public class AdLoadController {
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.loadFromNode(adWaterfall);
+                    positionLoader.loadFromNode(adWaterfall);
                 }
                 SessionRecord recordFinal = adLoader.getStatistics();
                 BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.getCacheKey(), adLoader.getSourceName(), adLoader.getAdId(), adLoader.getAdPositionType(), adLoader.getEcpm(), recordFinal.getSourceType(), false, System.currentTimeMillis());
@@ -2466,11 +2466,11 @@ public class AdLoadController {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + recordIntl.getTakeUpTime());
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adManager.setElapsed(recordIntl.getTakeUpTime());
+                positionLoader.setElapsed(recordIntl.getTakeUpTime());
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.loadFromNode(adWaterfall);
+                    positionLoader.loadFromNode(adWaterfall);
                 }
             }
             handled = true;
@@ -2504,7 +2504,7 @@ public class AdLoadController {
 
     public long getRecordedTime(String id) {
         long startTime = System.currentTimeMillis();
-        long time = adManager.getStartTime(id);
+        long time = positionLoader.getStartTime(id);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1710758470206L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2668,7 +2668,7 @@ public class AdLoadController {
     public StatusRecord getStatusRecord() {
         long startTime = System.currentTimeMillis();
 
-        StatusRecord state = adManager.getState();
+        StatusRecord state = positionLoader.getState();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2935,7 +2935,7 @@ public class AdLoadController {
         this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
 
         destroyed2 = new AtomicBoolean(false);
-        adManager = new AdPositionLoader(this.positionId);
+        positionLoader = new AdPositionLoader(this.positionId);
 
         this.busy = false;
     }
@@ -2950,7 +2950,7 @@ public class AdLoadController {
         public void onChanged(RangeResolver.RangeMatch match) {
             long startTime = System.currentTimeMillis();
 
-            getCallbackHub(controller).updateTag(match);
+            getPositionLoader(controller).updateTag(match);
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470204L) {
@@ -2961,7 +2961,7 @@ public class AdLoadController {
         public void onFailed() {
             long startTime = System.currentTimeMillis();
 
-            getCallbackHub(controller).startFallbackLoad();
+            getPositionLoader(controller).startFallbackLoad();
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470204L) {
@@ -2984,7 +2984,7 @@ public class AdLoadController {
         public void onReady() {
             long startTime = System.currentTimeMillis();
 
-            getCallbackHub(controller).startPriorityLoad();
+            getPositionLoader(controller).startPriorityLoad();
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470204L) {
@@ -3152,7 +3152,7 @@ public class AdLoadController {
             setPriority(controller, bean.getAdPositionType());
             controller.adPosId2 = bean.getAdPositionTypeName();
 
-            getCallbackHub(controller).applyConfig(bean, adPosId);
+            getPositionLoader(controller).applyConfig(bean, adPosId);
 
             if (controller.isFlagSet64() || controller.hasStatus1024()) {
                 controller.activeKey = String.valueOf(bean.getAdPositionType());
@@ -3205,7 +3205,7 @@ public class AdLoadController {
                 AdLoader loader = requestLoader(controller, bean, true);
                 if (loader != null) {
                     LogUtils2.logDebug(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getCallbackHub(controller).applyAutoStrategy(bean);
+                    getPositionLoader(controller).applyAutoStrategy(bean);
                     if (getAdCache(controller) != null) {
                         getAdCache(controller).onAdLoaded();
                     }
@@ -3217,7 +3217,7 @@ public class AdLoadController {
                 }
             }
 
-            getCallbackHub(controller).applyPriorityStrategy(bean);
+            getPositionLoader(controller).applyPriorityStrategy(bean);
             int positionType = bean.getAdPositionType();
             AdStrategyConfig.PositionTypeConfig cfg = AdStrategyConfigManager.getInstance().getSlotConfig(positionType);
             int retryCount = cfg.itemId;
@@ -3447,7 +3447,7 @@ public class AdLoadController {
             return;
         }
 
-        adManager.reset();
+        positionLoader.reset();
 
         if (isFlagSet64()) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
@@ -3486,7 +3486,7 @@ public class AdLoadController {
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();
                 adPosId2 = config.getAdPositionTypeName();
-                adManager.applyConfig(config, deviceInfo);
+                positionLoader.applyConfig(config, deviceInfo);
 
                 this.activeKey = getPositionId();
 
@@ -3528,7 +3528,7 @@ public class AdLoadController {
             }
 
             String tag = getAdState() != null ? getAdState().getText() : null;
-            adManager.onReady(tag);
+            positionLoader.onReady(tag);
 
             if (config != null) {
                 adPosId = config.getVAdPosId();
@@ -3580,7 +3580,7 @@ public class AdLoadController {
 
             if (loader != null && !isBelowBidLimit(config, loader)) {
                 LogUtils2.logDebug(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adManager.applyAutoStrategy(config);
+                positionLoader.applyAutoStrategy(config);
 
                 if (adCache != null) {
                     adCache.onAdLoaded();
