@@ -54,7 +54,7 @@ public class AdLoadController {
     private BottomAdItemHolder adResult;
     private long lastLoadTime;
     private long startTime2;
-    private MultiAdListener adCache;
+    private MultiAdListener multiListener;
     private AdWaterfall adWaterfall;
     private long lastLoadTime2;
     public String activeKey;
@@ -202,15 +202,15 @@ public class AdLoadController {
         return lastLoadTime2;
     }
 
-    public static MultiAdListener getAdCache(AdLoadController controller) {
+    public static MultiAdListener getMultiListener(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        MultiAdListener adCache = controller.adCache;
+        MultiAdListener multiListener = controller.multiListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470207L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adCache;
+        return multiListener;
     }
 
     private void dispatchCallback(ApiResult result) {
@@ -337,7 +337,7 @@ public class AdLoadController {
         {
             context.setConfig(this);
             context.setDescription(positionId);
-            context.setIcon(adCache);
+            context.setIcon(multiListener);
             context.setContext(this.context);
             context.setHandler(adState);
             context.setTitle(param.getStgId());
@@ -458,8 +458,8 @@ public class AdLoadController {
                 new byte[]{}));
         this.loading.set(true);
 
-        if (this.adCache != null) {
-            this.adCache.setPrimaryListener(null);
+        if (this.multiListener != null) {
+            this.multiListener.setPrimaryListener(null);
         }
 
         AdLoader currentLoader = getCurrentLoader();
@@ -779,7 +779,7 @@ public class AdLoadController {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSource);
 
                 if (loader.isAggregation()) {
-                    loader = loader.buildAggregationLoader(paramActivity, this, adState, this.adSource, adCache);
+                    loader = loader.buildAggregationLoader(paramActivity, this, adState, this.adSource, multiListener);
                     if (loader != null) {
                         AdWaterfall waterfall = this.adWaterfall;
                         if (waterfall != null) {
@@ -818,11 +818,11 @@ public class AdLoadController {
 
             reportPositionConfig(slotConfig, adSource);
 
-            if (adCache != null) {
+            if (multiListener != null) {
                 ApiResult result = new ApiResult();
                 result.setCode(701);
                 result.setLabel(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adCache.onAdShowFailed(result);
+                multiListener.onAdShowFailed(result);
             }
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1710758470206l) {
@@ -882,7 +882,7 @@ public class AdLoadController {
         ViewState viewState = new ViewState();
         viewState.setConfig(this);
         viewState.setTag(positionId);
-        viewState.setIcon(adCache);
+        viewState.setIcon(multiListener);
         viewState.setContext(this.context);
         viewState.setHandler(this.adState);
         viewState.setTitle(slotConfig.getStgId());
@@ -969,7 +969,7 @@ public class AdLoadController {
                 new LoadCallback(this, deviceInfo).onError(-1, ((HighEcpmPositionConfigBean.ErrorPositionConfigItem) this.highEcpmItem).errorMsg);
             }
         } else {
-            MultiAdListener listener = this.adCache;
+            MultiAdListener listener = this.multiListener;
             if (listener != null) {
                 listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1060,9 +1060,9 @@ public class AdLoadController {
                 new LoadCallback(this, str).onError(-1, ((BottomAdPoolConfig.ErrorPositionConfigItem) this.adResult.getItem()).errorMsg);
             }
         } else {
-            MultiAdListener adCache = this.adCache;
-            if (adCache != null) {
-                adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            MultiAdListener multiListener = this.multiListener;
+            if (multiListener != null) {
+                multiListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -1138,11 +1138,11 @@ public class AdLoadController {
                 @Override
                 public void onError(int code, String message) {
                     long start = System.currentTimeMillis();
-                    if (AdLoadController.getAdCache(AdLoadController.this) != null) {
+                    if (AdLoadController.getMultiListener(AdLoadController.this) != null) {
                         ApiResult apiResult = new ApiResult();
                         apiResult.setCode(code);
                         apiResult.setLabel(message);
-                        AdLoadController.getAdCache(AdLoadController.this).onAdShowFailed(apiResult);
+                        AdLoadController.getMultiListener(AdLoadController.this).onAdShowFailed(apiResult);
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1710758470204L) {
@@ -1216,7 +1216,7 @@ public class AdLoadController {
 
     public void setLoadListener(AdEventListener2 adEventListener2) {
         long start = System.currentTimeMillis();
-        this.adCache = new MultiAdListener(adEventListener2, this.listeners) {
+        this.multiListener = new MultiAdListener(adEventListener2, this.listeners) {
             @Override
             public void onAdShowFailed(ApiResult apiResult) {
                 long start = System.currentTimeMillis();
@@ -2130,8 +2130,8 @@ public class AdLoadController {
 
     public void handleAdClosed() {
         long start = System.currentTimeMillis();
-        if (this.adCache != null) {
-            this.adCache.onAdClosed();
+        if (this.multiListener != null) {
+            this.multiListener.onAdClosed();
         }
         AdLoader cachedLoader = getCurrentLoader();
         if (cachedLoader != null && cachedLoader.isShown()) {
@@ -2768,7 +2768,7 @@ public class AdLoadController {
     public DetailedAdListener getAdListener() {
         long startTime = System.currentTimeMillis();
 
-        MultiAdListener result = adCache;
+        MultiAdListener result = multiListener;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -3101,8 +3101,8 @@ public class AdLoadController {
         private void failWithMessage(String message) {
             long startTime = System.currentTimeMillis();
             controller.appendLog(message);
-            if (getAdCache(controller) != null) {
-                getAdCache(controller).onAdFailed(message);
+            if (getMultiListener(controller) != null) {
+                getMultiListener(controller).onAdFailed(message);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3113,8 +3113,8 @@ public class AdLoadController {
         private void failWithPosition(PositionConfigBean config) {
             long startTime = System.currentTimeMillis();
             controller.appendLog(config.getAdPosName());
-            if (getAdCache(controller) != null) {
-                getAdCache(controller).onAdFailed(config.getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (getMultiListener(controller) != null) {
+                getMultiListener(controller).onAdFailed(config.getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3126,8 +3126,8 @@ public class AdLoadController {
                 LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 controller.incrementRetry(adPosId);
             }
-            if (getAdCache(controller) != null) {
-                getAdCache(controller).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (getMultiListener(controller) != null) {
+                getMultiListener(controller).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3206,8 +3206,8 @@ public class AdLoadController {
                 if (loader != null) {
                     LogUtils2.logDebug(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     getPositionLoader(controller).applyAutoStrategy(bean);
-                    if (getAdCache(controller) != null) {
-                        getAdCache(controller).onAdLoaded();
+                    if (getMultiListener(controller) != null) {
+                        getMultiListener(controller).onAdLoaded();
                     }
                     long loadedElapsed = System.currentTimeMillis() - startTime;
                     if (loadedElapsed > 1710758470205L) {
@@ -3408,8 +3408,8 @@ public class AdLoadController {
     private void loadAd() {
         long beginTime = System.currentTimeMillis();
         if (AppBootstrap.getConfigProvider() == null) {// 未初始化
-            if (adCache != null) {
-                adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (multiListener != null) {
+                multiListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -3437,8 +3437,8 @@ public class AdLoadController {
         if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(positionId)){//关闭id的广告
             StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adCache != null) {
-                adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (multiListener != null) {
+                multiListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -3516,8 +3516,8 @@ public class AdLoadController {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && loader.isValid() && !isBelowBidLimit(config, loader) && !CacheEntry.isExpired(loader)) {
                     LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adCache != null) {
-                        adCache.onAdLoaded();
+                    if (multiListener != null) {
+                        multiListener.onAdLoaded();
                     }
                     long cmdTime = System.currentTimeMillis() - beginTime;
                     if (cmdTime > 1710758470206L) {
@@ -3582,8 +3582,8 @@ public class AdLoadController {
                 LogUtils2.logDebug(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 positionLoader.applyAutoStrategy(config);
 
-                if (adCache != null) {
-                    adCache.onAdLoaded();
+                if (multiListener != null) {
+                    multiListener.onAdLoaded();
                 }
                 long cmdTime = System.currentTimeMillis() - beginTime;
                 if (cmdTime > 1710758470206L) {
