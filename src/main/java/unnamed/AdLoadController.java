@@ -75,7 +75,7 @@ public class AdLoadController {
     private final String positionId;
     private AdState adState;
     private TaggedText adConfig;
-    private String adPosId2;
+    private String positionTypeName;
     private final AtomicBoolean destroyed2;
     private final AdPositionLoader positionLoader;
     public volatile boolean released;
@@ -754,7 +754,7 @@ public class AdLoadController {
 
             this.adPosId = slotConfig.getVAdPosId();
             this.priority = slotConfig.getAdPositionType();
-            this.adPosId2 = slotConfig.getAdPositionTypeName();
+            this.positionTypeName = slotConfig.getAdPositionTypeName();
 
             loader = selectBestLoader();
 
@@ -3150,7 +3150,7 @@ public class AdLoadController {
 
             setAdPosId(controller, bean.getVAdPosId());
             setPriority(controller, bean.getAdPositionType());
-            controller.adPosId2 = bean.getAdPositionTypeName();
+            controller.positionTypeName = bean.getAdPositionTypeName();
 
             getPositionLoader(controller).applyConfig(bean, adPosId);
 
@@ -3485,7 +3485,7 @@ public class AdLoadController {
             if (config != null) {// 配置存在
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();
-                adPosId2 = config.getAdPositionTypeName();
+                positionTypeName = config.getAdPositionTypeName();
                 positionLoader.applyConfig(config, deviceInfo);
 
                 this.activeKey = getPositionId();
@@ -3533,7 +3533,7 @@ public class AdLoadController {
             if (config != null) {
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();
-                adPosId2 = config.getAdPositionTypeName();
+                positionTypeName = config.getAdPositionTypeName();
                 AdLoader loader = requestAd(config, false);
                 if (loader != null && !isBelowBidLimit(config, loader)) {
                     handleLoaded(config, loader, deviceInfo);
@@ -3563,7 +3563,7 @@ public class AdLoadController {
         if (isFlagSet8() && config != null) {
             adPosId = config.getVAdPosId();
             priority = config.getAdPositionType();
-            adPosId2 = config.getAdPositionTypeName();
+            positionTypeName = config.getAdPositionTypeName();
             this.activeKey = getPositionId();
             if (cachedLoader != null) {
                 startLoad(config, cachedLoader);
