@@ -49,7 +49,7 @@ public class AdLoadController {
     private NotificationInfo adRequest;
     private String adSource;
     private boolean requested;
-    private AdCacheRegistry adRequest2;
+    private AdCacheRegistry adPool;
     private StringBuilder logBuffer;
     private BottomAdItemHolder adResult;
     private long lastLoadTime;
@@ -2083,7 +2083,7 @@ public class AdLoadController {
 
     public void registerLoader(String loaderName, AdLoader loader) {
         long start = System.currentTimeMillis();
-        getLogWriter().putLoader(loaderName, loader);
+        getAdPool().putLoader(loaderName, loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2320,7 +2320,7 @@ public class AdLoadController {
 
     public AdLoader requestLoader(String source, String reason, int flags) {
         long start = System.currentTimeMillis();
-        AdLoader loader = getLogWriter().pollLoader(source, reason, flags);
+        AdLoader loader = getAdPool().pollLoader(source, reason, flags);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2609,24 +2609,24 @@ public class AdLoadController {
         }
     }
 
-    public AdCacheRegistry getLogWriter() {
+    public AdCacheRegistry getAdPool() {
         long startTime = System.currentTimeMillis();
 
-        if (adRequest2 != null) {
+        if (adPool != null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470206L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return adRequest2;
+            return adPool;
         }
         if (isFlagSet64()) {
-            adRequest2 = AbstractAdPool.createHighEcpmPool(activeKey);
+            adPool = AbstractAdPool.createHighEcpmPool(activeKey);
         } else if (hasStatus1024()) {
-            adRequest2 = AbstractAdPool.createBottomPool(activeKey);
+            adPool = AbstractAdPool.createBottomPool(activeKey);
         } else {
-            adRequest2 = AbstractAdPool.createPositionPool(activeKey);
+            adPool = AbstractAdPool.createPositionPool(activeKey);
         }
-        AdCacheRegistry result = adRequest2;
+        AdCacheRegistry result = adPool;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2650,13 +2650,13 @@ public class AdLoadController {
     public void writeLog(String log) {
         long startTime = System.currentTimeMillis();
 
-        AdCacheRegistry logWriter = getLogWriter();
+        AdCacheRegistry adPool = getAdPool();
         if (isFlagSet64()) {
-            AbstractAdPool.getHighEcpmPool().putLoaderSet(log, logWriter);
+            AbstractAdPool.getHighEcpmPool().putLoaderSet(log, adPool);
         } else if (hasStatus1024()) {
-            AbstractAdPool.getBottomPool().putLoaderSet(log, logWriter);
+            AbstractAdPool.getBottomPool().putLoaderSet(log, adPool);
         } else {
-            AbstractAdPool.getPositionPool().putLoaderSet(log, logWriter);
+            AbstractAdPool.getPositionPool().putLoaderSet(log, adPool);
         }
 
         long duration = System.currentTimeMillis() - startTime;
