@@ -2478,7 +2478,7 @@ public class AdLoadController {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handled = false;
         }
-        writeLog(activeKey);
+        putLoaderSet(activeKey);
         if (handled) {
             showCurrentAd(null);
         }
@@ -2647,16 +2647,16 @@ public class AdLoadController {
         return result;
     }
 
-    public void writeLog(String log) {
+    public void putLoaderSet(String key) {
         long startTime = System.currentTimeMillis();
 
         AdCacheRegistry adPool = getAdPool();
         if (isFlagSet64()) {
-            AbstractAdPool.getHighEcpmPool().putLoaderSet(log, adPool);
+            AbstractAdPool.getHighEcpmPool().putLoaderSet(key, adPool);
         } else if (hasStatus1024()) {
-            AbstractAdPool.getBottomPool().putLoaderSet(log, adPool);
+            AbstractAdPool.getBottomPool().putLoaderSet(key, adPool);
         } else {
-            AbstractAdPool.getPositionPool().putLoaderSet(log, adPool);
+            AbstractAdPool.getPositionPool().putLoaderSet(key, adPool);
         }
 
         long duration = System.currentTimeMillis() - startTime;
