@@ -201,7 +201,7 @@ public class AdController {
         this.externalListener = listener;
     }
 
-    public AdState getAdConfig() {
+    public AdState getAdState() {
         return loader.getAdState();
     }
 
