@@ -201,8 +201,8 @@ public class AdController {
         this.externalListener = listener;
     }
 
-    public AdState getAdConfig() {
-        return loader.getCallback();
+    public AdState getAdState() {
+        return loader.getAdState();
     }
 
     public void addListener(DetailedAdListener listener) {

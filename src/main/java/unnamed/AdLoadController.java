@@ -49,13 +49,13 @@ public class AdLoadController {
     private NotificationInfo adRequest;
     private String adSource;
     private boolean requested;
-    private AdCacheRegistry adRequest2;
+    private AdCacheRegistry adPool;
     private StringBuilder logBuffer;
     private BottomAdItemHolder adResult;
     private long lastLoadTime;
     private long startTime2;
-    private MultiAdListener adCache;
-    private AdWaterfall adResult2;
+    private MultiAdListener multiListener;
+    private AdWaterfall adWaterfall;
     private long lastLoadTime2;
     public String activeKey;
     private boolean filled;
@@ -73,11 +73,11 @@ public class AdLoadController {
     private final Handler mainHandler;
     private final String adPosition;
     private final String positionId;
-    private AdState adPool;
+    private AdState adState;
     private TaggedText adConfig;
-    private String adPosId2;
+    private String positionTypeName;
     private final AtomicBoolean destroyed2;
-    private final AdPositionLoader adManager;
+    private final AdPositionLoader positionLoader;
     public volatile boolean released;
 
     public AdLoadController(Context context, @NonNull TaggedText config) {
@@ -202,20 +202,20 @@ public class AdLoadController {
         return lastLoadTime2;
     }
 
-    public static MultiAdListener getAdCache(AdLoadController controller) {
+    public static MultiAdListener getMultiListener(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        MultiAdListener adCache = controller.adCache;
+        MultiAdListener multiListener = controller.multiListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470207L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adCache;
+        return multiListener;
     }
 
     private void dispatchCallback(ApiResult result) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adManager.onLoadResult(this, getCurrentLoader(), result);
+        this.positionLoader.onLoadResult(this, getCurrentLoader(), result);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed
@@ -245,26 +245,26 @@ public class AdLoadController {
         return filled;
     }
 
-    public static AdPositionLoader getCallbackHub(AdLoadController controller) {
+    public static AdPositionLoader getPositionLoader(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionLoader adManager = controller.adManager;
+        AdPositionLoader positionLoader = controller.positionLoader;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adManager;
+        return positionLoader;
     }
 
     public static AdState getConfigHolder(AdLoadController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdState adPool = controller.adPool;
+        AdState adState = controller.adState;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470207L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adPool;
+        return adState;
     }
 
     public static String setAdSourceKey(AdLoadController controller, String adSourceKey) {
@@ -287,12 +287,12 @@ public class AdLoadController {
     private void reportPositionConfig(PositionConfigBean positionConfig, int interval) {
         long currentTimeMillis = System.currentTimeMillis();
         SessionRecord ii = new SessionRecord();
-        AdState adPool = this.adPool;
-        if (adPool != null) {
-            ii.setPoolId(adPool.getTitle());
+        AdState adState = this.adState;
+        if (adState != null) {
+            ii.setPoolId(adState.getTitle());
             ii.setPositionId(this.positionId);
-            ii.setOriginPoolId(this.adPool.getTitle());
-            ii.setPoolName(this.adPool.getText2());
+            ii.setOriginPoolId(this.adState.getTitle());
+            ii.setPoolName(this.adState.getText());
         }
 
         PositionConfigBean config = positionConfig;
@@ -337,15 +337,15 @@ public class AdLoadController {
         {
             context.setController(this);
             context.setDescription(positionId);
-            context.setAdListener(adCache);
+            context.setAdListener(multiListener);
             context.setContext(this.context);
-            context.setHandler(adPool);
+            context.setHandler(adState);
             context.setTitle(param.getStgId());
             context.setPriority(param.getAdPositionType());
             context.setIndex(curLoader.getLoadStatus() == 0 ? 0 : 1);
             context.setTag(curLoader.getSceneId());
         }
-        adResult2 = AdWaterfallLoader.create(context, curLoader);
+        adWaterfall = AdWaterfallLoader.create(context, curLoader);
 
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + curLoader.getSourceName());
@@ -359,9 +359,9 @@ public class AdLoadController {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + curLoader.getSourceName());
 
-        adManager.applyPriorityStrategy(param);
+        positionLoader.applyPriorityStrategy(param);
 
-        adResult2.clearAll();
+        adWaterfall.clearAll();
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -413,7 +413,7 @@ public class AdLoadController {
             }
             return;
         }
-        if (this.adResult2 != null) {
+        if (this.adWaterfall != null) {
             if (AppBootstrap.isDebugConfig()) {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isLoaded() && !active) {
@@ -426,7 +426,7 @@ public class AdLoadController {
                 }
             }
             this.active = false;
-            this.adResult2.cancel();
+            this.adWaterfall.cancel();
         }
 
         long timeSinceLastLoad = SystemClock.uptimeMillis() - lastLoadTime;
@@ -443,7 +443,7 @@ public class AdLoadController {
             request.taggedText = this.adConfig;
             request.requestTime = timeSinceLastLoad;
         }
-        adResult2 = AdChainBuilder.buildAdChain(request);
+        adWaterfall = AdChainBuilder.buildAdChain(request);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -458,8 +458,8 @@ public class AdLoadController {
                 new byte[]{}));
         this.loading.set(true);
 
-        if (this.adCache != null) {
-            this.adCache.setPrimaryListener(null);
+        if (this.multiListener != null) {
+            this.multiListener.setPrimaryListener(null);
         }
 
         AdLoader currentLoader = getCurrentLoader();
@@ -474,7 +474,7 @@ public class AdLoadController {
             }
         }
         this.context = null;
-        this.adPool = null;
+        this.adState = null;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -535,8 +535,8 @@ public class AdLoadController {
     }
 
     private void showCurrentAd(PositionConfigBean positionConfigBean) {
-        if (currentLoader != null && adResult2 != null) {
-            currentLoader.setOwner(adResult2);
+        if (currentLoader != null && adWaterfall != null) {
+            currentLoader.setOwner(adWaterfall);
             if (currentLoader.getAdState() != null) {
                 final int styleType = currentLoader.getAdState().getPosition();
                 currentLoader.getAdState().setPosition(styleType);
@@ -547,7 +547,7 @@ public class AdLoadController {
         } else {
             LogUtils2.logInfoLocal(StringDecoder.iIll(new byte[]{}, new byte[]{}),
                     StringDecoder.iIll(new byte[]{}, new byte[]{}) + currentLoader
-                    + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adResult2);
+                    + StringDecoder.iIll(new byte[]{}, new byte[]{}) + adWaterfall);
         }
     }
 
@@ -573,7 +573,7 @@ public class AdLoadController {
         String localAdKey = getPositionId();
         String dialogStyle = getDisplayStyleString();
         String adSource = getDisplayKindString();
-        boolean hasShow = getCallback() != null && getCallback().isLoaded();
+        boolean hasShow = getAdState() != null && getAdState().isLoaded();
 
         AdLoader localDialogStyleAd = null;
         if (!hasShow && DialogStyleAdManager.getInstance().canRequestLocal(positionId, positionConfigBean)) {
@@ -664,11 +664,11 @@ public class AdLoadController {
 
     private void showAd(Activity activity, int styleType) {
         if (!isLoading()) {
-            AdWaterfall waterfall = this.adResult2;
+            AdWaterfall waterfall = this.adWaterfall;
             if (waterfall != null) {
-                adManager.updateInfo(positionId);
-                AdStatsCache.getInstance().recordLoad(this.adResult2.getNextLoader(false));
-                this.adResult2.showAd(activity, styleType);
+                positionLoader.updateInfo(positionId);
+                AdStatsCache.getInstance().recordLoad(this.adWaterfall.getNextLoader(false));
+                this.adWaterfall.showAd(activity, styleType);
             }
         }
     }
@@ -678,7 +678,7 @@ public class AdLoadController {
     }
 
     private void scheduleRetry(AdLoader adLoader) {
-        adManager.requestAd(this);
+        positionLoader.requestAd(this);
 
         if (destroyed2.get()) {
             loadAdInBackground(new ApiResult(500, StringDecoder.iIll(new byte[]{}, new byte[]{})));
@@ -727,7 +727,7 @@ public class AdLoadController {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(positionId)
                 .append(StringDecoder.decode(new byte[]{},
-                new byte[]{})).append(this.adResult2 != null)
+                new byte[]{})).append(this.adWaterfall != null)
                 .append(StringDecoder.decode(new byte[]{},
                 new byte[]{})).append(filled)
                 .append(StringDecoder.decode(new byte[]{},
@@ -754,7 +754,7 @@ public class AdLoadController {
 
             this.adPosId = slotConfig.getVAdPosId();
             this.priority = slotConfig.getAdPositionType();
-            this.adPosId2 = slotConfig.getAdPositionTypeName();
+            this.positionTypeName = slotConfig.getAdPositionTypeName();
 
             loader = selectBestLoader();
 
@@ -779,9 +779,9 @@ public class AdLoadController {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSource);
 
                 if (loader.isAggregation()) {
-                    loader = loader.buildAggregationLoader(paramActivity, this, adPool, this.adSource, adCache);
+                    loader = loader.buildAggregationLoader(paramActivity, this, adState, this.adSource, multiListener);
                     if (loader != null) {
-                        AdWaterfall waterfall = this.adResult2;
+                        AdWaterfall waterfall = this.adWaterfall;
                         if (waterfall != null) {
                             loader.setOwner(waterfall);
                         }
@@ -789,10 +789,10 @@ public class AdLoadController {
                 }
 
                 if (loader != null) {
-                    adManager.logRequest(this, this.positionId, this.adSource);
+                    positionLoader.logRequest(this, this.positionId, this.adSource);
                     this.destroyed = true;
                     this.currentLoader = loader;
-                    AdWaterfall waterfall = this.adResult2;
+                    AdWaterfall waterfall = this.adWaterfall;
                     String scene;
                     if (waterfall != null) {
                         scene = waterfall.getAdSource();
@@ -818,11 +818,11 @@ public class AdLoadController {
 
             reportPositionConfig(slotConfig, adSource);
 
-            if (adCache != null) {
+            if (multiListener != null) {
                 ApiResult result = new ApiResult();
                 result.setCode(701);
                 result.setLabel(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adCache.onAdShowFailed(result);
+                multiListener.onAdShowFailed(result);
             }
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1710758470206l) {
@@ -835,13 +835,13 @@ public class AdLoadController {
 
     private void updateStatus(String sourceName) {
         long startTime = System.currentTimeMillis();
-        boolean isNewController = this.adResult2 instanceof BidGroup;
+        boolean isNewController = this.adWaterfall instanceof BidGroup;
 
         // 链路中是否有少于两个加载器的层、是否有至少两个加载器的层
         boolean hasSingleLoader = false;
         boolean hasMultiLoader = false;
 
-        AdWaterfall waterfall = this.adResult2;
+        AdWaterfall waterfall = this.adWaterfall;
         while (waterfall != null) {
             if (waterfall.countLoaders() < 2) {
                 if(hasSingleLoader == false) {
@@ -882,9 +882,9 @@ public class AdLoadController {
         ViewState viewState = new ViewState();
         viewState.setController(this);
         viewState.setTag(positionId);
-        viewState.setAdListener(adCache);
+        viewState.setAdListener(multiListener);
         viewState.setContext(this.context);
-        viewState.setHandler(this.adPool);
+        viewState.setHandler(this.adState);
         viewState.setTitle(slotConfig.getStgId());
         viewState.setPriority(slotConfig.getAdPositionType());
         viewState.setName(adid);
@@ -911,7 +911,7 @@ public class AdLoadController {
             }
         }
 
-        this.adResult2 = AdWaterfallLoader.create(viewState, loader);
+        this.adWaterfall = AdWaterfallLoader.create(viewState, loader);
         this.cancelled = true;
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSourceType());
@@ -924,8 +924,8 @@ public class AdLoadController {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getPriority());
 
-        this.adManager.applyAutoStrategy(slotConfig);
-        this.adResult2.clearAll();
+        this.positionLoader.applyAutoStrategy(slotConfig);
+        this.adWaterfall.clearAll();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -969,7 +969,7 @@ public class AdLoadController {
                 new LoadCallback(this, deviceInfo).onError(-1, ((HighEcpmPositionConfigBean.ErrorPositionConfigItem) this.highEcpmItem).errorMsg);
             }
         } else {
-            MultiAdListener listener = this.adCache;
+            MultiAdListener listener = this.multiListener;
             if (listener != null) {
                 listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -986,11 +986,11 @@ public class AdLoadController {
         if (context == null) {
             context = AppHelper.getContext();
         }
-        AdState adPool = adLoadController.adPool;
-        if (adPool != null) {
-            adPool.clearExtras();
+        AdState adState = adLoadController.adState;
+        if (adState != null) {
+            adState.clearExtras();
         }
-        AdLoadController copy = new AdLoadController(context, adLoadController.adConfig, adLoadController.adPool);
+        AdLoadController copy = new AdLoadController(context, adLoadController.adConfig, adLoadController.adState);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1710758470206l) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1060,9 +1060,9 @@ public class AdLoadController {
                 new LoadCallback(this, str).onError(-1, ((BottomAdPoolConfig.ErrorPositionConfigItem) this.adResult.getItem()).errorMsg);
             }
         } else {
-            MultiAdListener adCache = this.adCache;
-            if (adCache != null) {
-                adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            MultiAdListener multiListener = this.multiListener;
+            if (multiListener != null) {
+                multiListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -1138,11 +1138,11 @@ public class AdLoadController {
                 @Override
                 public void onError(int code, String message) {
                     long start = System.currentTimeMillis();
-                    if (AdLoadController.getAdCache(AdLoadController.this) != null) {
+                    if (AdLoadController.getMultiListener(AdLoadController.this) != null) {
                         ApiResult apiResult = new ApiResult();
                         apiResult.setCode(code);
                         apiResult.setLabel(message);
-                        AdLoadController.getAdCache(AdLoadController.this).onAdShowFailed(apiResult);
+                        AdLoadController.getMultiListener(AdLoadController.this).onAdShowFailed(apiResult);
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1710758470204L) {
@@ -1216,7 +1216,7 @@ public class AdLoadController {
 
     public void setLoadListener(AdEventListener2 adEventListener2) {
         long start = System.currentTimeMillis();
-        this.adCache = new MultiAdListener(adEventListener2, this.listeners) {
+        this.multiListener = new MultiAdListener(adEventListener2, this.listeners) {
             @Override
             public void onAdShowFailed(ApiResult apiResult) {
                 long start = System.currentTimeMillis();
@@ -1249,7 +1249,7 @@ public class AdLoadController {
 
             private void runForceLoad() {
                 long start = System.currentTimeMillis();
-                AdLoadController.getCallbackHub(AdLoadController.this).forceLoad(AdLoadController.this, AdLoadController.this.getCurrentLoader());
+                AdLoadController.getPositionLoader(AdLoadController.this).forceLoad(AdLoadController.this, AdLoadController.this.getCurrentLoader());
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1710758470204L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1350,7 +1350,7 @@ public class AdLoadController {
 
             }), 0).show();
         }
-        delegate.handle(adPool != null ? adPool.getContainer() : null);
+        delegate.handle(adState != null ? adState.getContainer() : null);
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1382,10 +1382,10 @@ public class AdLoadController {
         return result;
     }
 
-    public AdState getCallback() {
+    public AdState getAdState() {
         long timestamp = System.currentTimeMillis();
 
-        AdState result = adPool;
+        AdState result = adState;
 
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1710758470206L) {
@@ -1568,8 +1568,8 @@ public class AdLoadController {
 
         AdLoader result = null;
 
-        if (adResult2 != null) {
-            result = adResult2.getNextLoader(false);
+        if (adWaterfall != null) {
+            result = adWaterfall.getNextLoader(false);
         }
 
         if (result != null) {
@@ -1636,7 +1636,7 @@ public class AdLoadController {
                             }, new byte[]{
 
 
-                            }) + adResult2.getAdSource()
+                            }) + adWaterfall.getAdSource()
             );
         }
 
@@ -2083,7 +2083,7 @@ public class AdLoadController {
 
     public void registerLoader(String loaderName, AdLoader loader) {
         long start = System.currentTimeMillis();
-        getLogWriter().putLoader(loaderName, loader);
+        getAdPool().putLoader(loaderName, loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2101,7 +2101,7 @@ public class AdLoadController {
 
     public AdWaterfall getLoaderChain() {
         long start = System.currentTimeMillis();
-        AdWaterfall result = this.adResult2;
+        AdWaterfall result = this.adWaterfall;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2130,8 +2130,8 @@ public class AdLoadController {
 
     public void handleAdClosed() {
         long start = System.currentTimeMillis();
-        if (this.adCache != null) {
-            this.adCache.onAdClosed();
+        if (this.multiListener != null) {
+            this.multiListener.onAdClosed();
         }
         AdLoader cachedLoader = getCurrentLoader();
         if (cachedLoader != null && cachedLoader.isShown()) {
@@ -2222,7 +2222,7 @@ public class AdLoadController {
     public boolean isChainReady() {
         long start = System.currentTimeMillis();
         boolean ready = true;
-        AdWaterfall current = this.adResult2;
+        AdWaterfall current = this.adWaterfall;
         while (current != null) {
             if (!current.hasPlayingLoader()) {
                 ready = false;
@@ -2320,7 +2320,7 @@ public class AdLoadController {
 
     public AdLoader requestLoader(String source, String reason, int flags) {
         long start = System.currentTimeMillis();
-        AdLoader loader = getLogWriter().pollLoader(source, reason, flags);
+        AdLoader loader = getAdPool().pollLoader(source, reason, flags);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470206L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2351,7 +2351,7 @@ public class AdLoadController {
         int pageSource = recordIntl.getPageSource();
         boolean isEnableLoadPrecache = recordIntl.isEnableLoadPrecache();
         String adjustViewKey = recordIntl.getAdjustViewKey();
-        recordIntl.setLoadState(adManager.getState().getIndex());
+        recordIntl.setLoadState(positionLoader.getState().getIndex());
         if (!isCaching) {
             AdLoader adLoader = getCurrentLoader();
             long startTime = recordIntl.getStartTime();
@@ -2424,7 +2424,7 @@ public class AdLoadController {
                 if (takeUpTime <= 0) {
                     takeUpTime = SystemClock.uptimeMillis() - cacheTime;
                 }
-                adManager.setElapsed(takeUpTime);
+                positionLoader.setElapsed(takeUpTime);
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + takeUpTime);
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2433,7 +2433,7 @@ public class AdLoadController {
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.loadFromNode(adResult2);
+                    positionLoader.loadFromNode(adWaterfall);
                 }
                 SessionRecord recordFinal = adLoader.getStatistics();
                 BidRecordCache.getInstance().putBid(true, recordFinal.getRequestKey(), adLoader.getCacheKey(), adLoader.getSourceName(), adLoader.getAdId(), adLoader.getAdPositionType(), adLoader.getEcpm(), recordFinal.getSourceType(), false, System.currentTimeMillis());
@@ -2466,11 +2466,11 @@ public class AdLoadController {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + recordIntl.getTakeUpTime());
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adManager.setElapsed(recordIntl.getTakeUpTime());
+                positionLoader.setElapsed(recordIntl.getTakeUpTime());
                 slotCache.setHandled(true);
                 if (slotCache.isPendingNotify()) {
                     slotCache.setPendingNotify(false);
-                    adManager.loadFromNode(adResult2);
+                    positionLoader.loadFromNode(adWaterfall);
                 }
             }
             handled = true;
@@ -2478,7 +2478,7 @@ public class AdLoadController {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handled = false;
         }
-        writeLog(activeKey);
+        putLoaderSet(activeKey);
         if (handled) {
             showCurrentAd(null);
         }
@@ -2504,7 +2504,7 @@ public class AdLoadController {
 
     public long getRecordedTime(String id) {
         long startTime = System.currentTimeMillis();
-        long time = adManager.getStartTime(id);
+        long time = positionLoader.getStartTime(id);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1710758470206L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2548,7 +2548,7 @@ public class AdLoadController {
     public int getLoaderCount() {
         long startTime = System.currentTimeMillis();
 
-        AdWaterfall current = adResult2;
+        AdWaterfall current = adWaterfall;
         if (current instanceof BidGroup) {
             current = ((BidGroup) current).getListener();
         }
@@ -2580,9 +2580,9 @@ public class AdLoadController {
     public boolean isLoaderInWaterfall(AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        if (adResult2 != null) {
+        if (adWaterfall != null) {
 
-            boolean result = adResult2.containsLoader(loader);
+            boolean result = adWaterfall.containsLoader(loader);
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470206L) {
@@ -2609,24 +2609,24 @@ public class AdLoadController {
         }
     }
 
-    public AdCacheRegistry getLogWriter() {
+    public AdCacheRegistry getAdPool() {
         long startTime = System.currentTimeMillis();
 
-        if (adRequest2 != null) {
+        if (adPool != null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470206L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return adRequest2;
+            return adPool;
         }
         if (isFlagSet64()) {
-            adRequest2 = AbstractAdPool.createHighEcpmPool(activeKey);
+            adPool = AbstractAdPool.createHighEcpmPool(activeKey);
         } else if (hasStatus1024()) {
-            adRequest2 = AbstractAdPool.createBottomPool(activeKey);
+            adPool = AbstractAdPool.createBottomPool(activeKey);
         } else {
-            adRequest2 = AbstractAdPool.createPositionPool(activeKey);
+            adPool = AbstractAdPool.createPositionPool(activeKey);
         }
-        AdCacheRegistry result = adRequest2;
+        AdCacheRegistry result = adPool;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2647,16 +2647,16 @@ public class AdLoadController {
         return result;
     }
 
-    public void writeLog(String log) {
+    public void putLoaderSet(String key) {
         long startTime = System.currentTimeMillis();
 
-        AdCacheRegistry logWriter = getLogWriter();
+        AdCacheRegistry adPool = getAdPool();
         if (isFlagSet64()) {
-            AbstractAdPool.getHighEcpmPool().putLoaderSet(log, logWriter);
+            AbstractAdPool.getHighEcpmPool().putLoaderSet(key, adPool);
         } else if (hasStatus1024()) {
-            AbstractAdPool.getBottomPool().putLoaderSet(log, logWriter);
+            AbstractAdPool.getBottomPool().putLoaderSet(key, adPool);
         } else {
-            AbstractAdPool.getPositionPool().putLoaderSet(log, logWriter);
+            AbstractAdPool.getPositionPool().putLoaderSet(key, adPool);
         }
 
         long duration = System.currentTimeMillis() - startTime;
@@ -2668,7 +2668,7 @@ public class AdLoadController {
     public StatusRecord getStatusRecord() {
         long startTime = System.currentTimeMillis();
 
-        StatusRecord state = adManager.getState();
+        StatusRecord state = positionLoader.getState();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2689,11 +2689,11 @@ public class AdLoadController {
         return result;
     }
 
-    public void showAd(Activity activity, int position, AdState adPool) {
+    public void showAd(Activity activity, int position, AdState adState) {
         long startTime = System.currentTimeMillis();
 
-        if (adPool != null) {
-            this.adPool = adPool;
+        if (adState != null) {
+            this.adState = adState;
         }
 
         ThreadHandlers.runOnMainThread(() -> showAd(activity, position), false);
@@ -2768,7 +2768,7 @@ public class AdLoadController {
     public DetailedAdListener getAdListener() {
         long startTime = System.currentTimeMillis();
 
-        MultiAdListener result = adCache;
+        MultiAdListener result = multiListener;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1710758470206L) {
@@ -2792,8 +2792,8 @@ public class AdLoadController {
     public boolean hasActiveLoader() {
         long startTime = System.currentTimeMillis();
 
-        if (adResult2 != null) {
-            if (adResult2.hasPlayingLoader()) {
+        if (adWaterfall != null) {
+            if (adWaterfall.hasPlayingLoader()) {
 
                 boolean result = !isBelowBidLimit(null, getCurrentLoader());
 
@@ -2908,11 +2908,11 @@ public class AdLoadController {
         return retries;
     }
 
-    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adPool) {
-        this(context, adConfig, adPool, null);
+    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adState) {
+        this(context, adConfig, adState, null);
     }
 
-    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adPool, AdEventListener2 listener) {
+    public AdLoadController(Context context, @NonNull TaggedText adConfig, AdState adState, AdEventListener2 listener) {
 
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -2926,7 +2926,7 @@ public class AdLoadController {
             this.adPosition = adConfig.getText();
             this.positionId = AdStrategyConfigManager.getInstance().getPositionId(this.adPosition);
         }
-        this.adPool = adPool;
+        this.adState = adState;
 
         setLoadListener(listener);
 
@@ -2935,7 +2935,7 @@ public class AdLoadController {
         this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
 
         destroyed2 = new AtomicBoolean(false);
-        adManager = new AdPositionLoader(this.positionId);
+        positionLoader = new AdPositionLoader(this.positionId);
 
         this.busy = false;
     }
@@ -2950,7 +2950,7 @@ public class AdLoadController {
         public void onChanged(RangeResolver.RangeMatch match) {
             long startTime = System.currentTimeMillis();
 
-            getCallbackHub(controller).updateTag(match);
+            getPositionLoader(controller).updateTag(match);
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470204L) {
@@ -2961,7 +2961,7 @@ public class AdLoadController {
         public void onFailed() {
             long startTime = System.currentTimeMillis();
 
-            getCallbackHub(controller).startFallbackLoad();
+            getPositionLoader(controller).startFallbackLoad();
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470204L) {
@@ -2984,7 +2984,7 @@ public class AdLoadController {
         public void onReady() {
             long startTime = System.currentTimeMillis();
 
-            getCallbackHub(controller).startPriorityLoad();
+            getPositionLoader(controller).startPriorityLoad();
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1710758470204L) {
@@ -3101,8 +3101,8 @@ public class AdLoadController {
         private void failWithMessage(String message) {
             long startTime = System.currentTimeMillis();
             controller.appendLog(message);
-            if (getAdCache(controller) != null) {
-                getAdCache(controller).onAdFailed(message);
+            if (getMultiListener(controller) != null) {
+                getMultiListener(controller).onAdFailed(message);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3113,8 +3113,8 @@ public class AdLoadController {
         private void failWithPosition(PositionConfigBean config) {
             long startTime = System.currentTimeMillis();
             controller.appendLog(config.getAdPosName());
-            if (getAdCache(controller) != null) {
-                getAdCache(controller).onAdFailed(config.getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (getMultiListener(controller) != null) {
+                getMultiListener(controller).onAdFailed(config.getAdPosName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3126,8 +3126,8 @@ public class AdLoadController {
                 LogUtils2.logInfoLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 controller.incrementRetry(adPosId);
             }
-            if (getAdCache(controller) != null) {
-                getAdCache(controller).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (getMultiListener(controller) != null) {
+                getMultiListener(controller).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1710758470205L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3150,9 +3150,9 @@ public class AdLoadController {
 
             setAdPosId(controller, bean.getVAdPosId());
             setPriority(controller, bean.getAdPositionType());
-            controller.adPosId2 = bean.getAdPositionTypeName();
+            controller.positionTypeName = bean.getAdPositionTypeName();
 
-            getCallbackHub(controller).applyConfig(bean, adPosId);
+            getPositionLoader(controller).applyConfig(bean, adPosId);
 
             if (controller.isFlagSet64() || controller.hasStatus1024()) {
                 controller.activeKey = String.valueOf(bean.getAdPositionType());
@@ -3205,9 +3205,9 @@ public class AdLoadController {
                 AdLoader loader = requestLoader(controller, bean, true);
                 if (loader != null) {
                     LogUtils2.logDebug(getLogTag(controller), getAdSlotId(controller) + " " + getSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getCallbackHub(controller).applyAutoStrategy(bean);
-                    if (getAdCache(controller) != null) {
-                        getAdCache(controller).onAdLoaded();
+                    getPositionLoader(controller).applyAutoStrategy(bean);
+                    if (getMultiListener(controller) != null) {
+                        getMultiListener(controller).onAdLoaded();
                     }
                     long loadedElapsed = System.currentTimeMillis() - startTime;
                     if (loadedElapsed > 1710758470205L) {
@@ -3217,7 +3217,7 @@ public class AdLoadController {
                 }
             }
 
-            getCallbackHub(controller).applyPriorityStrategy(bean);
+            getPositionLoader(controller).applyPriorityStrategy(bean);
             int positionType = bean.getAdPositionType();
             AdStrategyConfig.PositionTypeConfig cfg = AdStrategyConfigManager.getInstance().getSlotConfig(positionType);
             int retryCount = cfg.itemId;
@@ -3359,7 +3359,7 @@ public class AdLoadController {
 
             loadPositionAndRecord(controller, adPosId, bean);
 
-            if (getAdStrategyConfig(controller) == null) {
+            if (getAdWaterfall(controller) == null) {
                 LogUtils2.logErrorLocal(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPageKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadHandlers.postToMainThread(() -> reportLoadFailure());
                 long failElapsed = System.currentTimeMillis() - startTime;
@@ -3374,7 +3374,7 @@ public class AdLoadController {
             LogUtils2.logDebug(getLogTag(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSlotId(controller));
 
             setFilled(controller, false);
-            getAdStrategyConfig(controller).clearAll();
+            getAdWaterfall(controller).clearAll();
 
             int delayMultiplier = controller.getLoaderCount();
             getMainHandler(controller).removeCallbacksAndMessages(null);
@@ -3388,7 +3388,7 @@ public class AdLoadController {
                 if (delayedElapsed > 1710758470205L) {
                     System.out.println(delayedElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }, getAdStrategyConfig(controller).getExpireTime() * delayMultiplier);
+            }, getAdWaterfall(controller).getExpireTime() * delayMultiplier);
 
             long totalElapsed = System.currentTimeMillis() - startTime;
             if (totalElapsed > 1710758470205L) {
@@ -3408,8 +3408,8 @@ public class AdLoadController {
     private void loadAd() {
         long beginTime = System.currentTimeMillis();
         if (AppBootstrap.getConfigProvider() == null) {// 未初始化
-            if (adCache != null) {
-                adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (multiListener != null) {
+                multiListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -3437,8 +3437,8 @@ public class AdLoadController {
         if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(positionId)){//关闭id的广告
             StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtils2.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adCache != null) {
-                adCache.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (multiListener != null) {
+                multiListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long cmdTime = System.currentTimeMillis() - beginTime;
             if (cmdTime > 1710758470206L) {
@@ -3447,7 +3447,7 @@ public class AdLoadController {
             return;
         }
 
-        adManager.reset();
+        positionLoader.reset();
 
         if (isFlagSet64()) {
             LogUtils2.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
@@ -3485,8 +3485,8 @@ public class AdLoadController {
             if (config != null) {// 配置存在
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();
-                adPosId2 = config.getAdPositionTypeName();
-                adManager.applyConfig(config, deviceInfo);
+                positionTypeName = config.getAdPositionTypeName();
+                positionLoader.applyConfig(config, deviceInfo);
 
                 this.activeKey = getPositionId();
 
@@ -3516,8 +3516,8 @@ public class AdLoadController {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && loader.isValid() && !isBelowBidLimit(config, loader) && !CacheEntry.isExpired(loader)) {
                     LogUtils2.logErrorLocal(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adCache != null) {
-                        adCache.onAdLoaded();
+                    if (multiListener != null) {
+                        multiListener.onAdLoaded();
                     }
                     long cmdTime = System.currentTimeMillis() - beginTime;
                     if (cmdTime > 1710758470206L) {
@@ -3527,13 +3527,13 @@ public class AdLoadController {
                 }
             }
 
-            String tag = getCallback() != null ? getCallback().getText2() : null;
-            adManager.onReady(tag);
+            String tag = getAdState() != null ? getAdState().getText() : null;
+            positionLoader.onReady(tag);
 
             if (config != null) {
                 adPosId = config.getVAdPosId();
                 priority = config.getAdPositionType();
-                adPosId2 = config.getAdPositionTypeName();
+                positionTypeName = config.getAdPositionTypeName();
                 AdLoader loader = requestAd(config, false);
                 if (loader != null && !isBelowBidLimit(config, loader)) {
                     handleLoaded(config, loader, deviceInfo);
@@ -3563,7 +3563,7 @@ public class AdLoadController {
         if (isFlagSet8() && config != null) {
             adPosId = config.getVAdPosId();
             priority = config.getAdPositionType();
-            adPosId2 = config.getAdPositionTypeName();
+            positionTypeName = config.getAdPositionTypeName();
             this.activeKey = getPositionId();
             if (cachedLoader != null) {
                 startLoad(config, cachedLoader);
@@ -3580,10 +3580,10 @@ public class AdLoadController {
 
             if (loader != null && !isBelowBidLimit(config, loader)) {
                 LogUtils2.logDebug(logTag, positionId + " " + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adManager.applyAutoStrategy(config);
+                positionLoader.applyAutoStrategy(config);
 
-                if (adCache != null) {
-                    adCache.onAdLoaded();
+                if (multiListener != null) {
+                    multiListener.onAdLoaded();
                 }
                 long cmdTime = System.currentTimeMillis() - beginTime;
                 if (cmdTime > 1710758470206L) {
@@ -3606,7 +3606,7 @@ public class AdLoadController {
                 .setLevel(getStatusCode())
                 .setMode(mode)
                 .setCallback(new LoadCallback(this, deviceInfo))
-                .setEnabled(this.adPool != null && this.adPool.isHidden())
+                .setEnabled(this.adState != null && this.adState.isHidden())
                 .build();
 
         AdConfigManager.getInstance(context).loadConfig(loadParams);
@@ -3635,9 +3635,9 @@ public class AdLoadController {
         return result;
     }
 
-    public static AdWaterfall getAdStrategyConfig(AdLoadController adContext) {
+    public static AdWaterfall getAdWaterfall(AdLoadController adContext) {
         long beginTime = System.currentTimeMillis();
-        AdWaterfall result = adContext.adResult2;
+        AdWaterfall result = adContext.adWaterfall;
         long cmdTime = System.currentTimeMillis() - beginTime;
         if (cmdTime > 1710758470207L) {
             System.out.println(cmdTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3648,7 +3648,7 @@ public class AdLoadController {
     /** Shows the chain's ad in the activity, in the style given, adopting the ad state handed in when there is one. */
     private void loadAdInternal(Activity activity, int styleType, AdState adState) {
         if (adState != null) {
-            this.adPool = adState;
+            this.adState = adState;
         }
         showAd(activity, styleType);
     }

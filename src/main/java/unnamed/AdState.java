@@ -29,11 +29,11 @@ public class AdState {
 
     private JSONObject extras;
 
-    private CustomAdViewFactory callback;
+    private CustomAdViewFactory viewFactory;
 
     private int position;
 
-    public boolean getText() {
+    public boolean isReady() {
         long start = System.currentTimeMillis();
         boolean value = this.ready;
         long elapsed = System.currentTimeMillis() - start;
@@ -158,9 +158,9 @@ public class AdState {
 
     }
 
-    public void setCallback(CustomAdViewFactory callback) {
+    public void setViewFactory(CustomAdViewFactory viewFactory) {
         long start = System.currentTimeMillis();
-        this.callback = callback;
+        this.viewFactory = viewFactory;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470209L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -199,7 +199,7 @@ public class AdState {
 
     }
 
-    public String getText2() {
+    public String getText() {
         long start = System.currentTimeMillis();
         String value = this.text;
         long elapsed = System.currentTimeMillis() - start;
@@ -266,9 +266,9 @@ public class AdState {
 
     }
 
-    public CustomAdViewFactory getCallback() {
+    public CustomAdViewFactory getViewFactory() {
         long start = System.currentTimeMillis();
-        CustomAdViewFactory value = this.callback;
+        CustomAdViewFactory value = this.viewFactory;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470209L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
