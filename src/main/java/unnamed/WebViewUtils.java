@@ -220,8 +220,8 @@ public class WebViewUtils {
         settings.setGeolocationEnabled(true);
         addWebView(webView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许自动混合请求，即允许https的主页面加载的时候，里面的子资源可以不仅仅支持https，也可以支持http
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //禁止混合请求，即https的主页面加载的时候，里面的子资源只能走https，不加载http
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJavascriptInterfaces(webView);
         {//sensors 配置
@@ -326,8 +326,8 @@ public class WebViewUtils {
         settings.setDatabaseEnabled(false);
         settings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许自动混合请求，即允许https的主页面加载的时候，里面的子资源可以不仅仅支持https，也可以支持http
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //禁止混合请求，即https的主页面加载的时候，里面的子资源只能走https，不加载http
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJavascriptInterfaces(webView);
         {//userAgentString

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import wendu.dsbridge.DWebView;
 
 /** The web page: its JavaScript calls reach the app through the web interface, its resources go through the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +137,18 @@ public class UiWebPageTest {
         assertEquals("/app.apk", server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS).getPath());
         assertNotNull(install);
         assertNotNull(install.getData());
+    }
+
+    @Test
+    public void securePageLoadsNoPlainHttpResources() {
+        WebView webView = open("about:blank");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void bridgeViewWithItsPageClientLoadsNoPlainHttpResourcesIntoASecurePage() {
+        DWebView webView = new DWebView(RuntimeEnvironment.getApplication());
+        WebViewUtils.configureWebViewClient(webView, false, null);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
