@@ -57,7 +57,7 @@ public final class AnalyticsTracker implements EventSink {
     @Override
     public void report(String eventName, JSONObject param) {
         long start = System.currentTimeMillis();
-        if (!filter.accept(eventName, param)) {
+        if (filter == null || !filter.accept(eventName, param)) {
             delegate.report(eventName, param);
         } else {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
