@@ -240,6 +240,8 @@ public class AlarmScheduler {
                         try {
                             if (android.os.Build.VERSION.SDK_INT >= 23) {
                                 getAlarmManager(AlarmScheduler.this).setExactAndAllowWhileIdle(0, System.currentTimeMillis() + alarm.interval, alarm.pendingIntent);
+                            } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+                                getAlarmManager(AlarmScheduler.this).setWindow(0, System.currentTimeMillis() + alarm.interval, alarm.interval, alarm.pendingIntent);
                             }
                         } catch (Throwable th) {
                         }
