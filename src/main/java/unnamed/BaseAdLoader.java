@@ -61,11 +61,11 @@ public abstract class BaseAdLoader extends AdLoader {
         }
     }
 
-    // 价格加上配置的偏移量后向下取整，再转换为分
+    // 价格加上配置的偏移量后转换为分，再向下取整
     public int toCentPrice(double price) {
         long currentTimeMillis = System.currentTimeMillis();
         BigDecimal multiplier = AdStrategyConfigManager.getInstance().getDiscountRate();
-        int result = BigDecimal.valueOf(price).add(multiplier).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
+        int result = BigDecimal.valueOf(price).add(multiplier).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758470128L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

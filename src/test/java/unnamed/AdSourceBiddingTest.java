@@ -200,4 +200,16 @@ public class AdSourceBiddingTest {
         assertEquals(List.of("failed"), events);
         assertFalse(loader.hasPrice());
     }
+
+    /** A lost bid keeps the cents of the winner's price (with the configured offset) in the price its loss notice reports. */
+    @Test
+    public void aLostBidReportsTheWinnersPriceWithItsCents() throws Exception {
+        answer("{\"\":{\"bidid\":\"b1\",\"seatbid\":[{\"bid\":[{\"price\":\"1.37\",\"nurl\":\"win\",\"lurl\":\"loss\"}]}]}}".getBytes());
+        BaseAdLoader loader = (BaseAdLoader) bid("WindAdProvider", 4);
+        assertEquals(1.37, loader.getEcpm(), 0);
+
+        loader.onBidLoss(loader); // as the core tells a loser (BidGroup); the winner here bid the same 1.37
+        double offset = AdStrategyConfigManager.getInstance().getDiscountRate().doubleValue();
+        assertEquals(Math.round((1.37 + offset) * 100), loader.winPrice);
+    }
 }
