@@ -135,7 +135,7 @@ public class BlackBoxManager {
         LogUtils2.logInfoLocal(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + listener);
         callbacksDispatched.set(false);
         if (listener == null) {
-            callbacksDispatched.set(true);
+            callbacksDispatched.set(pendingListeners.isEmpty());
             long s = System.currentTimeMillis() - st;
             if (s > 1710758470314L) {
                 System.out.println(s + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class BlackBoxManager {
                 }
             }, cachedTimeout);
         } else {
-            callbacksDispatched.set(true);
+            callbacksDispatched.set(pendingListeners.isEmpty());
             cachedToken = blackBox;
             listener.onResult(blackBox);
             BlackBoxReporter.logState(!TextUtils.isEmpty(blackBox), NO_ERROR_CODE, SystemClock.elapsedRealtime() - initTimeMillis);

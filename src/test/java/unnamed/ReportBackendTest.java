@@ -1,10 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Pair;
 
 
 import java.util.concurrent.TimeUnit;
@@ -78,5 +81,49 @@ public class ReportBackendTest {
         BlackBoxManager.fetchBlackBox(token::set);
         assertNotNull(token.get());
         ReportTestConfig.awaitSent(server, token.get());
+    }
+
+    /** The start's risk SDK has answered; then no token is at hand, so the next ask waits for the SDK's answer. */
+    private static void startAndForgetTheRiskToken() throws Exception {
+        BlackBoxManager.cachedBlackBoxPair = null;
+        ReportTestConfig.startApp();
+        long end = System.currentTimeMillis() + 10000;
+        while (BlackBoxManager.cachedBlackBoxPair == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        BlackBoxManager.freshBlackBoxPair = null;
+        BlackBoxManager.cachedBlackBoxPair = null;
+        MmkvStorage.saveText("");
+        BlackBoxManager.saveFetchTime(60000);
+    }
+
+    @Test
+    public void aWaitingRiskTokenAskIsAnsweredWhenALaterAskIsAnsweredAtOnce() throws Exception {
+        ReportTestConfig.answerAll(server);
+        startAndForgetTheRiskToken();
+        AtomicReference<String> waiting = new AtomicReference<>();
+        AtomicReference<String> answered = new AtomicReference<>();
+        BlackBoxManager.fetchBlackBox(waiting::set);
+
+        BlackBoxManager.freshBlackBoxPair = new Pair<>("t1", BlackBoxManager.FAILURE_CODE); // the SDK's answer, as its callback
+        BlackBoxManager.deliverResult("t1", BlackBoxManager.FAILURE_CODE, SystemClock.elapsedRealtime());
+        BlackBoxManager.fetchBlackBox(answered::set); // before the main thread hands the answer out
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("t1", answered.get());
+        assertEquals("t1", waiting.get());
+    }
+
+    @Test
+    public void aWaitingRiskTokenAskIsAnsweredAfterAnAskWithoutListener() throws Exception {
+        ReportTestConfig.answerAll(server);
+        startAndForgetTheRiskToken();
+        AtomicReference<String> waiting = new AtomicReference<>();
+        BlackBoxManager.fetchBlackBox(waiting::set);
+        BlackBoxManager.fetchBlackBox(null);
+
+        BlackBoxManager.deliverResult("t2", BlackBoxManager.FAILURE_CODE, SystemClock.elapsedRealtime());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("t2", waiting.get());
     }
 }
