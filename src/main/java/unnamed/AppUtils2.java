@@ -504,7 +504,7 @@ public class AppUtils2 {
         } else {
             // 没有权限，申请权限
             if (context instanceof Activity) {
-                String[] permissions = new String[]{};
+                String[] permissions = new String[]{permission};
                 ActivityCompat.requestPermissions((Activity) context, permissions, 1001);
             }
         }
