@@ -171,7 +171,7 @@ public class AdStatsCache {
         }
         showCounts.put(Integer.valueOf(type), Integer.valueOf(showCount));
         // One source is left out of the filtered per-type count
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getRequestParams().getLabel())) {
+        if (loader.getRequestParams() == null || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getRequestParams().getLabel())) {
             int excludedCount = 1;
             if (!excludedCounts.isEmpty() && excludedCounts.containsKey(Integer.valueOf(type))) {
                 Integer count = excludedCounts.get(Integer.valueOf(type));

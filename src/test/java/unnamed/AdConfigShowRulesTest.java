@@ -8,7 +8,9 @@ import android.app.Activity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.IAdProvider;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The show counters and the new-user rules on the started ad provider's slots; the splash timeout policy. */
@@ -121,5 +124,24 @@ public class AdConfigShowRulesTest {
 
         assertEquals(3, splash.getTimeout());
         assertTrue(splash.hasTimeout());
+    }
+
+    /** A shown ad whose loader holds no request params counts for its type, today, in total and in the filtered count. */
+    @Test
+    public void shownAdWithoutRequestParamsCountsForItsType() {
+        AdCoreLoadTest.startAds();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(6);
+        AdLoader loader = new KsNativeAdLoader(RuntimeEnvironment.getApplication(), null, item, null, new AdState(), "pos-1");
+        AdStatsCache stats = AdStatsCache.getInstance();
+        int today = stats.getPositionCount(6);
+        int total = stats.getTotalCount(6);
+        int filtered = stats.getSourceCount(6);
+
+        stats.recordLoad(loader);
+
+        assertEquals(today + 1, stats.getPositionCount(6));
+        assertEquals(total + 1, stats.getTotalCount(6));
+        assertEquals(filtered + 1, stats.getSourceCount(6));
     }
 }
