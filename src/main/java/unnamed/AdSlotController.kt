@@ -175,7 +175,7 @@ class AdSlotController(b: AdRequestBuilder) : AdComponent(b) {
             if (callback != null) {
                 val label: LabeledValue? = LabeledValue()
                 label?.label = err?.label
-                label?.index = err?.code!!
+                label?.index = err?.code ?: 0
                 callback.onError(label)
             }
         }

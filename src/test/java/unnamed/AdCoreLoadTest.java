@@ -338,4 +338,23 @@ public class AdCoreLoadTest {
         bidType.setAccessible(true);
         bidType.set(AdStrategyConfigManager.getInstance(), null);
     }
+
+    /** A show failure that comes without its error reaches the slot's callback as an error. */
+    @Test
+    public void showFailureWithoutItsErrorReachesTheCallback() throws Exception {
+        configs.put("pos-9", config(source("GdtAdapter", "gdt-9", 6, 0)));
+        System.setProperty("adstub.ecpm.gdt-9", "700");
+        startAds();
+        List<String> events = new ArrayList<>();
+        AdComponent ad = slot("game-9", events);
+        ad.load();
+        waitFor(() -> !events.isEmpty());
+
+        java.lang.reflect.Field requestManager = AdSlotController.class.getDeclaredField("requestManager");
+        requestManager.setAccessible(true);
+        AdLoadController.getMultiListener(AdController.getLoader((AdController) requestManager.get(ad))).onAdShowFailed(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "error"), events);
+    }
+
 }
