@@ -336,8 +336,10 @@ public class AdPositionLoader {
             }
             state.setClosed(false);
             // 处理结果
-            state.applyStatusCode(apiResult.getCode());
-            state.setOwner(apiResult.getLabel());
+            if (apiResult != null) {
+                state.applyStatusCode(apiResult.getCode());
+                state.setOwner(apiResult.getLabel());
+            }
             LogUtils2.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             processResponse(controller);
         }

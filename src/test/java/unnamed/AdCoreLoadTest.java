@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -357,4 +358,13 @@ public class AdCoreLoadTest {
         assertEquals(List.of("loaded", "error"), events);
     }
 
+    /** A load result that comes without its result, on a position whose load is marked, is still recorded. */
+    @Test
+    public void loadResultWithoutItsResultIsRecorded() {
+        startAds();
+        AdPositionLoader positionLoader = new AdPositionLoader("pos-9");
+        positionLoader.onReady("");
+        positionLoader.onLoadResult(new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pos-9")), null, null);
+        assertEquals(-1, positionLoader.getState().getSequence());
+    }
 }
