@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -337,5 +338,33 @@ public class AdCoreLoadTest {
         java.lang.reflect.Field bidType = AdStrategyConfigManager.class.getDeclaredField("bidType");
         bidType.setAccessible(true);
         bidType.set(AdStrategyConfigManager.getInstance(), null);
+    }
+
+    /** A show failure that comes without its error reaches the slot's callback as an error. */
+    @Test
+    public void showFailureWithoutItsErrorReachesTheCallback() throws Exception {
+        configs.put("pos-9", config(source("GdtAdapter", "gdt-9", 6, 0)));
+        System.setProperty("adstub.ecpm.gdt-9", "700");
+        startAds();
+        List<String> events = new ArrayList<>();
+        AdComponent ad = slot("game-9", events);
+        ad.load();
+        waitFor(() -> !events.isEmpty());
+
+        java.lang.reflect.Field requestManager = AdSlotController.class.getDeclaredField("requestManager");
+        requestManager.setAccessible(true);
+        AdLoadController.getMultiListener(AdController.getLoader((AdController) requestManager.get(ad))).onAdShowFailed(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "error"), events);
+    }
+
+    /** A load result that comes without its result, on a position whose load is marked, is still recorded. */
+    @Test
+    public void loadResultWithoutItsResultIsRecorded() {
+        startAds();
+        AdPositionLoader positionLoader = new AdPositionLoader("pos-9");
+        positionLoader.onReady("");
+        positionLoader.onLoadResult(new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pos-9")), null, null);
+        assertEquals(-1, positionLoader.getState().getSequence());
     }
 }
