@@ -161,7 +161,7 @@ public class AdChainBuilder {
         int synthesisTimeout = slotConfig.overTime;
 
         // 竞价列表
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null ? positionConfig.getBidConfigs() : new ArrayList<>();
         // 瀑布流
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.google.protobuf.MessageLite;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.IAdProvider;
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -337,5 +340,34 @@ public class AdCoreLoadTest {
         java.lang.reflect.Field bidType = AdStrategyConfigManager.class.getDeclaredField("bidType");
         bidType.setAccessible(true);
         bidType.set(AdStrategyConfigManager.getInstance(), null);
+    }
+
+    /**
+     * A high-eCPM pool whose config (JSON) brings a waterfall source and a null bid list: the pool filler's controller
+     * (HighEcpmPoolLoader.loadAd) builds its chain from the waterfall alone, and its load comes to an answer (the pool's
+     * own load ends in the ad sources here, as AdConfigJobsTest notes).
+     */
+    @Test
+    public void poolWithANullBidListBuildsItsChainFromTheWaterfall() throws Exception {
+        json = "{\"\":{\"poolConfigs\":[{\"adPoolId\":\"pool-9\",\"bidConfigs\":null,\"adConfig\":[{\"adPlatform\":\"AdSdkInitializer\","
+                + "\"adId\":\"csj-9\",\"adType\":2,\"priorityS\":1}]}]}}";
+        startAds();
+        AtomicReference<HighEcpmPositionConfigBean> high = new AtomicReference<>();
+        AdConfigManager.getInstance(RuntimeEnvironment.getApplication()).fetchHighEcpmConfig(new ResultCallback2<HighEcpmPositionConfigBean>() {
+            public void onSuccess(HighEcpmPositionConfigBean bean) { high.set(bean); }
+            public void onError(String message) { }
+        });
+        waitFor(() -> high.get() != null);
+
+        List<String> events = new ArrayList<>();
+        AdLoadController pool = new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pool-9"), new AdState());
+        pool.setLoadListener(new AdTimingListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+        });
+        pool.setConfigWithTimes(high.get().poolConfigs.get(0), 0, 0);
+        waitFor(() -> !events.isEmpty());
+        assertEquals(1, events.size());
+        assertTrue(pool.getLoaderChain() instanceof WaterfallLayer);
     }
 }
