@@ -273,7 +273,7 @@ public class AdListLoader implements AdListHandler {
                 }
                 return 0;
             } else {
-                int result = ecpm1 > ecpm2 ? -1 : 1;
+                int result = ecpm1 > ecpm2 ? -1 : ecpm1 < ecpm2 ? 1 : 0;
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470165L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

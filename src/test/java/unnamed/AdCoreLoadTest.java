@@ -370,4 +370,32 @@ public class AdCoreLoadTest {
         assertEquals(1, events.size());
         assertTrue(pool.getLoaderChain() instanceof WaterfallLayer);
     }
+
+    /**
+     * A server-bid position whose bid answer brings 32 waterfall sources at two prices, taking turns: the layer sorts
+     * them by price (AdListLoader) and takes each of them.
+     */
+    @Test
+    public void serverBidLayerTakesSourcesThatShareTheirPrices() throws Exception {
+        configs.put("pos-9", config().setRealTimeBidType(1).addBidConfigs(source("GdtAdapter", "gdt-9", 6, 0)));
+        AdConfigProto.AdConfigResp.Builder answer = config();
+        for (int i = 0; i < 32; i++) answer.addConfigs(source("AdSdkInitializer", "csj-9-" + i, 2, 2 + i % 2));
+        bidAnswers.put("pos-9", answer);
+        System.setProperty("adstub.ecpm.gdt-9", "500");
+        startAds();
+
+        AdComponent ad = slot("game-9", new ArrayList<>());
+        ad.load();
+        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
+        controller.setAccessible(true);
+        AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
+        waitFor(() -> loads.getLoaderChain() instanceof BidGroup && ((BidGroup) loads.getLoaderChain()).getListener() != null
+                && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
+        AdWaterfall layer = ((BidGroup) loads.getLoaderChain()).getListener();
+        List<String> taken = new ArrayList<>();
+        for (AdLoader loader = layer.head; loader != null; loader = loader.getNext()) taken.add(loader.getAdId());
+        assertEquals(32, taken.size());
+        // the sixteen at 3 yuan before the sixteen at 2, each price's sources in the backend's order
+        assertEquals(List.of("csj-9-1", "csj-9-31", "csj-9-0", "csj-9-30"), List.of(taken.get(0), taken.get(15), taken.get(16), taken.get(31)));
+    }
 }
