@@ -642,14 +642,13 @@ public class AdLoadController {
                 loadWinner.release();
             }
 
+            activeKey = localAdKey;
             if (loadWinner == localDialogStyleAd) {
                 activeKey = dialogStyle;
             }
             if (loadWinner == localFeedAdmAd) {
                 activeKey = adSource;
             }
-
-            activeKey = localAdKey;
 
             return loadWinner;
         }
