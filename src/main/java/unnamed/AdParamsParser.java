@@ -28,7 +28,7 @@ public class AdParamsParser {
                 token = params.get(key);
             }
         }
-        String[] bundles = rawConfig.split(StringDecoder.decode(new byte[]{11}, new byte[]{}));
+        String[] bundles = rawConfig == null ? new String[0] : rawConfig.split(StringDecoder.decode(new byte[]{11}, new byte[]{}));
         for (String bundle : bundles) {
             if (bundle.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 clickUrl = cleanUrl(stripPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle), needClean);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alipay.sdk.app.AuthTask;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.beans.UserInfo;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
@@ -141,5 +143,18 @@ public class AccountServicesTest {
         token.setLabel("open-id");
         weChat.onAdResult(2, token);
         assertEquals(-1, ((Product) await()).getQuantity());
+    }
+
+    /**
+     * Alipay's sign-in answer (the SDK's "not authorised") as AlipayAuthHelper reads it: no entry stands under the
+     * result's key (hidden names: ""), so the answer gives no account fields. The sign-in that asks it
+     * (UserInfoManager.loginWithAlipay) has no caller in the code: the test reads the answer as the helper does.
+     */
+    @Test
+    public void alipaySignInAnswerWithoutAResultIsReadWithoutAccountFields() {
+        AdParamsParser result = new AdParamsParser(new AuthTask(activity).authV2("", true), true);
+        assertNull(result.getRawConfig());
+        assertNull(result.getClickUrl());
+        assertNull(result.getImageUrl());
     }
 }
