@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.google.protobuf.MessageLite;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.IAdProvider;
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -366,5 +368,62 @@ public class AdCoreLoadTest {
         positionLoader.onReady("");
         positionLoader.onLoadResult(new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pos-9")), null, null);
         assertEquals(-1, positionLoader.getState().getSequence());
+    }
+
+    /**
+     * A high-eCPM pool whose config (JSON) brings a waterfall source and a null bid list: the pool filler's controller
+     * (HighEcpmPoolLoader.loadAd) builds its chain from the waterfall alone, and its load comes to an answer (the pool's
+     * own load ends in the ad sources here, as AdConfigJobsTest notes).
+     */
+    @Test
+    public void poolWithANullBidListBuildsItsChainFromTheWaterfall() throws Exception {
+        json = "{\"\":{\"poolConfigs\":[{\"adPoolId\":\"pool-9\",\"bidConfigs\":null,\"adConfig\":[{\"adPlatform\":\"AdSdkInitializer\","
+                + "\"adId\":\"csj-9\",\"adType\":2,\"priorityS\":1}]}]}}";
+        startAds();
+        AtomicReference<HighEcpmPositionConfigBean> high = new AtomicReference<>();
+        AdConfigManager.getInstance(RuntimeEnvironment.getApplication()).fetchHighEcpmConfig(new ResultCallback2<HighEcpmPositionConfigBean>() {
+            public void onSuccess(HighEcpmPositionConfigBean bean) { high.set(bean); }
+            public void onError(String message) { }
+        });
+        waitFor(() -> high.get() != null);
+
+        List<String> events = new ArrayList<>();
+        AdLoadController pool = new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pool-9"), new AdState());
+        pool.setLoadListener(new AdTimingListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+        });
+        pool.setConfigWithTimes(high.get().poolConfigs.get(0), 0, 0);
+        waitFor(() -> !events.isEmpty());
+        assertEquals(1, events.size());
+        assertTrue(pool.getLoaderChain() instanceof WaterfallLayer);
+    }
+
+    /**
+     * A server-bid position whose bid answer brings 32 waterfall sources at two prices, taking turns: the layer sorts
+     * them by price (AdListLoader) and takes each of them.
+     */
+    @Test
+    public void serverBidLayerTakesSourcesThatShareTheirPrices() throws Exception {
+        configs.put("pos-9", config().setRealTimeBidType(1).addBidConfigs(source("GdtAdapter", "gdt-9", 6, 0)));
+        AdConfigProto.AdConfigResp.Builder answer = config();
+        for (int i = 0; i < 32; i++) answer.addConfigs(source("AdSdkInitializer", "csj-9-" + i, 2, 2 + i % 2));
+        bidAnswers.put("pos-9", answer);
+        System.setProperty("adstub.ecpm.gdt-9", "500");
+        startAds();
+
+        AdComponent ad = slot("game-9", new ArrayList<>());
+        ad.load();
+        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
+        controller.setAccessible(true);
+        AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
+        waitFor(() -> loads.getLoaderChain() instanceof BidGroup && ((BidGroup) loads.getLoaderChain()).getListener() != null
+                && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
+        AdWaterfall layer = ((BidGroup) loads.getLoaderChain()).getListener();
+        List<String> taken = new ArrayList<>();
+        for (AdLoader loader = layer.head; loader != null; loader = loader.getNext()) taken.add(loader.getAdId());
+        assertEquals(32, taken.size());
+        // the sixteen at 3 yuan before the sixteen at 2, each price's sources in the backend's order
+        assertEquals(List.of("csj-9-1", "csj-9-31", "csj-9-0", "csj-9-30"), List.of(taken.get(0), taken.get(15), taken.get(16), taken.get(31)));
     }
 }
