@@ -104,7 +104,7 @@ public abstract class AbstractPositionAdLoader extends WaterfallLayer {
     @Override
     public boolean isBetterLoader(AdLoader adLoader1, AdLoader adLoader2) {
         long startTime = System.currentTimeMillis(); // 记录开始时间
-        boolean result = slotController.compareLoaders(adLoader1, adLoader2);
+        boolean result = slotController.compareLoaders(adLoader2, adLoader1);
         long duration = System.currentTimeMillis() - startTime; // 计算执行时间
         // 超过阈值时打印执行时间
         if (duration > 1710758470137L) {

@@ -627,7 +627,7 @@ public abstract class WaterfallLayer extends AdWaterfall {
                 adPlaced = true;
                 refCounter.setCount(priority);
             } else {
-                if (currentAd == null || isBetterLoader(currentAd, loader)) {
+                if (currentAd == null || isBetterLoader(loader, currentAd)) {
                     currentAd = loader;
                 }
                 

@@ -338,4 +338,27 @@ public class AdCoreLoadTest {
         bidType.setAccessible(true);
         bidType.set(AdStrategyConfigManager.getInstance(), null);
     }
+
+    /**
+     * A layer that has placed GDT's 7 yuan keeps it as the ad it holds when CSJ's 3 yuan loads after it
+     * (WaterfallLayer.onLoaderAvailable).
+     */
+    @Test
+    public void layerKeepsTheBetterPricedAdItHolds() throws Exception {
+        configs.put("pos-9", config(source("GdtAdapter", "gdt-9", 6, 0), source("AdSdkInitializer", "csj-9", 2, 3.0)));
+        System.setProperty("adstub.ecpm.gdt-9", "700");
+        startAds();
+
+        List<String> events = new ArrayList<>();
+        AdComponent ad = slot("game-9", events);
+        ad.load();
+        waitFor(() -> !events.isEmpty());
+        waitFor(() -> false, 300); // CSJ's answer after GDT's
+        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
+        controller.setAccessible(true);
+        AdWaterfall chain = AdController.getLoader((AdController) controller.get(ad)).getLoaderChain();
+        WaterfallLayer layer = (WaterfallLayer) (chain instanceof BidGroup ? ((BidGroup) chain).getListener() : chain);
+        assertEquals(List.of("loaded"), events);
+        assertEquals("gdt-9", layer.currentAd.getAdId());
+    }
 }
