@@ -958,7 +958,7 @@ public abstract class BidGroup extends AdWaterfall implements Observer {
         if (owner.isFlagSet64() && loader.isBiddingMode()) {
             Double ecpmThreshold = owner.getBidLimitEcpm();
             // 价格低于阈值时标记为废弃
-            if (loader.getEcpm() < ecpmThreshold) {
+            if (ecpmThreshold != null && loader.getEcpm() < ecpmThreshold) {
                 loader.succeeded = true;
                 loader.finished = false;
                 loader.discarded = true;
