@@ -140,7 +140,7 @@ public class SplashAdLoadController {
                     if (loadNotified.get() || secondaryEnabled.get()) {
                         cancelPendingCallbacks();
                         if (stateListener != null) {
-                            stateListener.onAdLoaded();
+                            onAdLoaded();
                         }
                     }
 
