@@ -648,6 +648,8 @@ public class AdLoadScheduler implements LayerLoadScheduler {
                 ) + extra;
                 LogUtils2.logInfoLocal(logTag, adUnitId + logText);
                 hasPending.set(true);
+            } else {
+                hasPending.set(true);
             }
         } finally {
             long time = System.currentTimeMillis() - nowTime;
