@@ -105,7 +105,7 @@ public class AdLoaderState {
 
     public boolean isBidding() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean result = loadState == STATE_IDLE;
+        boolean result = loadState == STATE_BIDDING;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469988L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class AdLoaderState {
 
     public boolean isSuccess() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean result = loadState == STATE_BIDDING;
+        boolean result = loadState == STATE_IDLE;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1710758469988L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

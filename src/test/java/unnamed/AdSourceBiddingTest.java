@@ -200,4 +200,16 @@ public class AdSourceBiddingTest {
         assertEquals(List.of("failed"), events);
         assertFalse(loader.hasPrice());
     }
+
+    /** A loader among its position's bidders is seen bidding in its pool state (AdLoaderSelector's list), not as a loaded ad. */
+    @Test
+    public void bidderStateIsBidding() throws Exception {
+        answer(envelope(GDTS2SBiddingBean.Resp.newBuilder().setToken("bid-token").addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder()
+                .addBid(GDTS2SBiddingBean.Bid.newBuilder().setPrice(350))).build()));
+        AdLoaderState state = new AdLoaderState(bid("GdtAdapter", 6));
+
+        assertTrue(state.isBidding());
+        assertFalse(state.isSuccess());
+        assertEquals(3.5, state.price, 0);
+    }
 }
