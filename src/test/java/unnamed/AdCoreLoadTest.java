@@ -121,7 +121,7 @@ public class AdCoreLoadTest {
 
     /**
      * The program's start (the Application, then MainActivity, whose creation gives consent and starts the ad SDK), on a
-     * device whose former run fetched the product-id map of the products "game-1" to "game-9" (positions "pos-1" to "pos-9").
+     * device whose former run fetched the product-id map of the products "game-1" to "game-12" (positions "pos-1" to "pos-12").
      */
     static IAdProvider startAds() {
         return startAds(true);
@@ -136,7 +136,7 @@ public class AdCoreLoadTest {
                 ((java.util.concurrent.atomic.AtomicBoolean) field.get(AdPoolPreloader.getInstance())).set(false);
             }
             Map<String, String> products = new java.util.HashMap<>();
-            for (int i = 1; i < 10; i++) products.put("game-" + i, "pos-" + i);
+            for (int i = 1; i < 13; i++) products.put("game-" + i, "pos-" + i);
             if (mapStored) AdConfigCache.saveStatsMap(products);
             for (String map : new String[]{"remoteProdPosMap", "assetProdPosMap"}) { // a new process reads the map from the store
                 java.lang.reflect.Field field = AdStrategyConfigManager.class.getDeclaredField(map);
@@ -364,9 +364,9 @@ public class AdCoreLoadTest {
     @Test
     public void loadResultWithoutItsResultIsRecorded() {
         startAds();
-        AdPositionLoader positionLoader = new AdPositionLoader("pos-9");
+        AdPositionLoader positionLoader = new AdPositionLoader("pos-10");
         positionLoader.onReady("");
-        positionLoader.onLoadResult(new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pos-9")), null, null);
+        positionLoader.onLoadResult(new AdLoadController(RuntimeEnvironment.getApplication(), new TaggedText("pos-10")), null, null);
         assertEquals(-1, positionLoader.getState().getSequence());
     }
 
@@ -405,14 +405,14 @@ public class AdCoreLoadTest {
      */
     @Test
     public void serverBidLayerTakesSourcesThatShareTheirPrices() throws Exception {
-        configs.put("pos-9", config().setRealTimeBidType(1).addBidConfigs(source("GdtAdapter", "gdt-9", 6, 0)));
+        configs.put("pos-11", config().setRealTimeBidType(1).addBidConfigs(source("GdtAdapter", "gdt-11", 6, 0)));
         AdConfigProto.AdConfigResp.Builder answer = config();
-        for (int i = 0; i < 32; i++) answer.addConfigs(source("AdSdkInitializer", "csj-9-" + i, 2, 2 + i % 2));
-        bidAnswers.put("pos-9", answer);
-        System.setProperty("adstub.ecpm.gdt-9", "500");
+        for (int i = 0; i < 32; i++) answer.addConfigs(source("AdSdkInitializer", "csj-11-" + i, 2, 2 + i % 2));
+        bidAnswers.put("pos-11", answer);
+        System.setProperty("adstub.ecpm.gdt-11", "500");
         startAds();
 
-        AdComponent ad = slot("game-9", new ArrayList<>());
+        AdComponent ad = slot("game-11", new ArrayList<>());
         ad.load();
         java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
         controller.setAccessible(true);
@@ -424,7 +424,7 @@ public class AdCoreLoadTest {
         for (AdLoader loader = layer.head; loader != null; loader = loader.getNext()) taken.add(loader.getAdId());
         assertEquals(32, taken.size());
         // the sixteen at 3 yuan before the sixteen at 2, each price's sources in the backend's order
-        assertEquals(List.of("csj-9-1", "csj-9-31", "csj-9-0", "csj-9-30"), List.of(taken.get(0), taken.get(15), taken.get(16), taken.get(31)));
+        assertEquals(List.of("csj-11-1", "csj-11-31", "csj-11-0", "csj-11-30"), List.of(taken.get(0), taken.get(15), taken.get(16), taken.get(31)));
     }
 
     /**
@@ -433,12 +433,12 @@ public class AdCoreLoadTest {
      */
     @Test
     public void layerKeepsTheBetterPricedAdItHolds() throws Exception {
-        configs.put("pos-9", config(source("GdtAdapter", "gdt-9", 6, 0), source("AdSdkInitializer", "csj-9", 2, 3.0)));
-        System.setProperty("adstub.ecpm.gdt-9", "700");
+        configs.put("pos-12", config(source("GdtAdapter", "gdt-12", 6, 0), source("AdSdkInitializer", "csj-12", 2, 3.0)));
+        System.setProperty("adstub.ecpm.gdt-12", "700");
         startAds();
 
         List<String> events = new ArrayList<>();
-        AdComponent ad = slot("game-9", events);
+        AdComponent ad = slot("game-12", events);
         ad.load();
         waitFor(() -> !events.isEmpty());
         waitFor(() -> false, 300); // CSJ's answer after GDT's
@@ -447,6 +447,6 @@ public class AdCoreLoadTest {
         AdWaterfall chain = AdController.getLoader((AdController) controller.get(ad)).getLoaderChain();
         WaterfallLayer layer = (WaterfallLayer) (chain instanceof BidGroup ? ((BidGroup) chain).getListener() : chain);
         assertEquals(List.of("loaded"), events);
-        assertEquals("gdt-9", layer.currentAd.getAdId());
+        assertEquals("gdt-12", layer.currentAd.getAdId());
     }
 }
