@@ -178,6 +178,13 @@ public class AdCoreLoadTest {
         return slot(ComponentManager.Companion.getInstance().getAdProvider(), position, activity, events);
     }
 
+    /** The slot's load controller (AdSlotController's request manager). */
+    private static AdLoadController loads(AdComponent ad) throws Exception {
+        java.lang.reflect.Field controller = AdSlotController.class.getDeclaredField("requestManager");
+        controller.setAccessible(true);
+        return AdController.getLoader((AdController) controller.get(ad));
+    }
+
     /**
      * The waterfall layer loads the sources whose platform has a loader, in the backend's (price) order (a
      * source of an unknown platform, at 9 yuan, gets the error loader and drops out); GDT's 7 yuan is shown over CSJ's 3.
@@ -323,9 +330,7 @@ public class AdCoreLoadTest {
 
         AdComponent ad = slot("game-8", new ArrayList<>());
         ad.load();
-        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
-        controller.setAccessible(true);
-        AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
+        AdLoadController loads = loads(ad);
         waitFor(() -> loads.getLoaderChain() instanceof BidGroup
                 && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
         AdWaterfall bidGroup = loads.getLoaderChain();
@@ -353,9 +358,7 @@ public class AdCoreLoadTest {
         ad.load();
         waitFor(() -> !events.isEmpty());
 
-        java.lang.reflect.Field requestManager = AdSlotController.class.getDeclaredField("requestManager");
-        requestManager.setAccessible(true);
-        AdLoadController.getMultiListener(AdController.getLoader((AdController) requestManager.get(ad))).onAdShowFailed(null);
+        AdLoadController.getMultiListener(loads(ad)).onAdShowFailed(null);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded", "error"), events);
     }
@@ -414,9 +417,7 @@ public class AdCoreLoadTest {
 
         AdComponent ad = slot("game-11", new ArrayList<>());
         ad.load();
-        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
-        controller.setAccessible(true);
-        AdLoadController loads = AdController.getLoader((AdController) controller.get(ad));
+        AdLoadController loads = loads(ad);
         waitFor(() -> loads.getLoaderChain() instanceof BidGroup && ((BidGroup) loads.getLoaderChain()).getListener() != null
                 && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
         AdWaterfall layer = ((BidGroup) loads.getLoaderChain()).getListener();
@@ -442,9 +443,7 @@ public class AdCoreLoadTest {
         ad.load();
         waitFor(() -> !events.isEmpty());
         waitFor(() -> false, 300); // CSJ's answer after GDT's
-        java.lang.reflect.Field controller = ad.getClass().getDeclaredField("requestManager");
-        controller.setAccessible(true);
-        AdWaterfall chain = AdController.getLoader((AdController) controller.get(ad)).getLoaderChain();
+        AdWaterfall chain = loads(ad).getLoaderChain();
         WaterfallLayer layer = (WaterfallLayer) (chain instanceof BidGroup ? ((BidGroup) chain).getListener() : chain);
         assertEquals(List.of("loaded"), events);
         assertEquals("gdt-12", layer.currentAd.getAdId());
