@@ -286,7 +286,7 @@ public class CacheUtils {
     try
     {
         int originalDuration = CacheUtils.getRawExpireSeconds(context);
-        int newDuration = originalDuration - 1;
+        int newDuration = -Math.abs(originalDuration);
         saveCacheDuration(context, newDuration);
     }
 

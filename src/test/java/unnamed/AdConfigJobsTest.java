@@ -274,4 +274,13 @@ public class AdConfigJobsTest {
         assertEquals("pool-1", pool.getCpAdPosId());
         assertEquals("top", pool.getAdPosName());
     }
+
+    /** A positive cache duration, once made to expire, reads as expired: the stored duration turns negative. */
+    @Test
+    public void storedCacheDurationMadeToExpireReadsAsExpired() {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheUtils.setCacheDuration(app, 3600);
+        CacheUtils.expireCache(app);
+        assertTrue(CacheUtils.isCacheExpired(app));
+    }
 }
