@@ -165,9 +165,13 @@ public class CompressionUtils {
             Inflater decompresser = new Inflater(noWrap);
             decompresser.setInput(bytes);
             byte[] result = new byte[2955];
-            int resultLen = decompresser.inflate(result);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int resultLen;
+            while ((resultLen = decompresser.inflate(result)) > 0) {
+                out.write(result, 0, resultLen);
+            }
             decompresser.end();
-            outputString = new String(Arrays.copyOf(result, resultLen), CHARSET);
+            outputString = new String(out.toByteArray(), CHARSET);
 
         } catch (Exception e) {
             e.printStackTrace();
