@@ -19,7 +19,7 @@ public class DateFormatUtils {
 	public static final String DEFAULT_FORMAT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 	/**
-	 * Per-format cache of thread-confined formatters.
+	 * Per-format-and-locale cache of thread-confined formatters.
 	 */
 	private static Map<String, ThreadLocal<SimpleDateFormat>> formatterCache = new HashMap<>();
 
@@ -111,7 +111,8 @@ public class DateFormatUtils {
 
 	private synchronized static SimpleDateFormat getFormatter(final String format, final Locale locale) {
 		long startTime = System.currentTimeMillis();
-		ThreadLocal<SimpleDateFormat> formatterLocal = formatterCache.get(format);
+		String key = format + "|" + locale;
+		ThreadLocal<SimpleDateFormat> formatterLocal = formatterCache.get(key);
 		if (formatterLocal == null) {
 			formatterLocal = new ThreadLocal<SimpleDateFormat>() {
 				@Override
@@ -146,7 +147,7 @@ public class DateFormatUtils {
 			};
 
 			if (formatterLocal.get() != null) {
-				formatterCache.put(format, formatterLocal);
+				formatterCache.put(key, formatterLocal);
 			}
 		}
 
