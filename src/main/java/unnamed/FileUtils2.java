@@ -681,6 +681,7 @@ public class FileUtils2 {
 
             writer = new FileWriter(file, append);
             writer.write(strNewContent);
+            result = true;
 
             LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + strNewContent);
         } catch (IOException e) {
