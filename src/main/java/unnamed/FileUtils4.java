@@ -51,9 +51,10 @@ public class FileUtils4 {
         try {
             reader = new InputStreamReader(new FileInputStream(file));
             bufferedReader = new BufferedReader(reader);
-            String line;
-            while (null != (line = bufferedReader.readLine())) {
-                builder.append(line);
+            char[] buffer = new char[1024];
+            int count;
+            while (-1 != (count = bufferedReader.read(buffer))) {
+                builder.append(buffer, 0, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,9 +138,10 @@ public class FileUtils4 {
             reader = new InputStreamReader(
                     context.getResources().getAssets().open(assetPath));
             bufferedReader = new BufferedReader(reader);
-            String line;
-            while (null != (line = bufferedReader.readLine())) {
-                builder.append(line);
+            char[] buffer = new char[1024];
+            int count;
+            while (-1 != (count = bufferedReader.read(buffer))) {
+                builder.append(buffer, 0, count);
             }
 
         } catch (Exception e) {

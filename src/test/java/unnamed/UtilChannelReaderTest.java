@@ -1,14 +1,21 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +53,33 @@ public class UtilChannelReaderTest {
             out.write(new byte[64]);
         }
         assertEquals("none", ApkInfoReader.getChannelOr(app, "none"));
+    }
+
+    /** One format asked for in one locale, then in another, gives each locale's month name. */
+    @Test
+    public void dateFormatFollowsTheLocaleAskedFor() {
+        Date date = new GregorianCalendar(2024, Calendar.JUNE, 15).getTime();
+        assertEquals("June", DateFormatUtils.formatDateWith(date, "MMMM", Locale.US));
+        assertEquals("juin", DateFormatUtils.formatDateWith(date, "MMMM", Locale.FRANCE));
+    }
+
+    /** A text written, then appended, to the external storage reports each write's success (the hidden folder names are ""). */
+    @Test
+    public void storageWritesReportTheirSuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(FileUtils2.writeToStorage(app, "note.txt", "one"));
+        assertTrue(FileUtils2.appendTextToStorage(app, "note.txt", "two", "\n"));
+        File note = new File(Environment.getExternalStorageDirectory().getPath() + "note.txt");
+        assertEquals("onetwo\n", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A text file of several lines is read with its line breaks. */
+    @Test
+    public void textFileIsReadWithItsLineBreaks() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lines.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("one\ntwo\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("one\ntwo\n", FileUtils4.readTextFile(file.getPath()));
     }
 }
