@@ -29,6 +29,9 @@ public class ConfigParams {
                 sign = introduceMap.get(key);
             }
         }
+        if (extras == null){
+            return;
+        }
         String[] split = extras.split(StringDecoder.decode(new byte[]{11}, new byte[]{}));
         // 按前缀解析各字段
         for (String s : split) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -115,5 +116,14 @@ public class AccountSessionTest {
         reply.set("{\"\":40001}");
         consent.setResultCallback(answer::set);
         assertEquals(true, await());
+    }
+
+    /** Alipay's sign-in answer without its result part (ConfigParams) still gives its status to the binding. */
+    @Test
+    public void alipayAnswerWithoutItsResultGivesItsStatus() throws Exception {
+        ReportTestConfig.startApp();
+        // the hidden keys are all "": the status is read from the "" entry, and no entry stands for the result
+        ConfigParams answer = new ConfigParams(Map.of("", "6001"), true);
+        assertEquals("6001", answer.getChannel());
     }
 }
