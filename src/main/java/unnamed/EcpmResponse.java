@@ -57,7 +57,7 @@ public class EcpmResponse {
                     System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
 
-                return 1;
+                return Integer.compare(this.adType, o.adType);
             }
             int result = Long.compare(o.execTime, this.execTime);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -110,7 +110,7 @@ public class EcpmResponse {
                     System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
 
-                return 1;
+                return this.adPlatform.compareTo(o.adPlatform);
             }
             if (!this.codeId.equals(o.codeId)) {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -118,7 +118,7 @@ public class EcpmResponse {
                     System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
 
-                return 1;
+                return this.codeId.compareTo(o.codeId);
             }
             int result = Long.compare(o.execTime, this.execTime);
             long elapsed = System.currentTimeMillis() - startTime;

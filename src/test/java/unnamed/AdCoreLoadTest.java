@@ -448,4 +448,27 @@ public class AdCoreLoadTest {
         assertEquals(List.of("loaded"), events);
         assertEquals("gdt-12", layer.currentAd.getAdId());
     }
+
+    /** eCPM records of two ad types, or of two platforms (EcpmResponse), sort into one order whichever comes first. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ecpmRecordsOfTwoKindsSortInOneOrder() {
+        EcpmResponse.SeriesEcpm splash = new EcpmResponse.SeriesEcpm();
+        splash.adType = 1;
+        EcpmResponse.SeriesEcpm video = new EcpmResponse.SeriesEcpm();
+        video.adType = 5;
+        List<EcpmResponse.SeriesEcpm> types = new ArrayList<>(List.of(video, splash));
+        Collections.sort((List) types);
+        assertEquals(List.of(splash, video), types);
+
+        EcpmResponse.AdIdEcpm csj = new EcpmResponse.AdIdEcpm();
+        csj.adPlatform = "AdSdkInitializer";
+        csj.codeId = "csj-13";
+        EcpmResponse.AdIdEcpm gdt = new EcpmResponse.AdIdEcpm();
+        gdt.adPlatform = "GdtAdapter";
+        gdt.codeId = "gdt-13";
+        List<EcpmResponse.AdIdEcpm> platforms = new ArrayList<>(List.of(gdt, csj));
+        Collections.sort((List) platforms);
+        assertEquals(List.of(csj, gdt), platforms);
+    }
 }
