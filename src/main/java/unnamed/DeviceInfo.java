@@ -137,7 +137,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cachedDimensionSize;
+        return result;
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,5 +48,14 @@ public class UtilChannelReaderTest {
             out.write(new byte[64]);
         }
         assertEquals("none", ApkInfoReader.getChannelOr(app, "none"));
+    }
+
+    @Test
+    public void viewGetsNoHeightWhenTheDimensionLookupFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        View view = new View(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+        DeviceInfo.fitViewHeightToReflectedDimension(app, view);
+        assertEquals(0, view.getLayoutParams().height);
     }
 }
