@@ -170,7 +170,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
     public static void reportAdError(GdtInterstitialAdWrapper wrapper, String errorMsg) {
         long start = System.currentTimeMillis();
 
-        wrapper.setErrorMessage(errorMsg);
+        wrapper.onLoadFailed(errorMsg);
 
         long end = System.currentTimeMillis();
         long v = end - start;
@@ -288,7 +288,7 @@ public class GdtInterstitialAdWrapper extends RewardVideoAdSource {
 
             LogUtils2.logInfoLocal(adId, errorMsg);
             clearState();
-            setErrorMessage(errorMsg);
+            onLoadFailed(errorMsg);
             if (AppBootstrap.isDebugConfig()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.adPosName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }

@@ -122,4 +122,27 @@ public class AdSourceFormatsTest {
     public void sigmobFormats() {
         loadsAndShows("WindAdProvider", TimedAdLoaderFactory.class, 1, 2, 3, 4, 5);
     }
+
+    /** GDT's interstitial (type 9) with no ad for an empty ad id tells the app its load failed. */
+    @Test
+    public void gdtInterstitialWithNoAdFails() {
+        PlatformManager.requireInstance().startPlatform("GdtAdapter");
+        shadowOf(Looper.getMainLooper()).idle();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("");
+        item.setAdType(9);
+        List<String> events = new ArrayList<>();
+        AdEventListener2 listener = new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { }
+            public void onAdClicked() { }
+            public void onAdClosed() { }
+        };
+        AdLoader loader = AdChainBuilder.createLoader(activity, PlatformManager.requireInstance().getPlatform("GdtAdapter"),
+                item, listener, new AdState(), "pos-1");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("failed"), events);
+    }
 }
