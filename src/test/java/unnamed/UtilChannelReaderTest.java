@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,5 +83,15 @@ public class UtilChannelReaderTest {
             out.write("one\ntwo\n".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("one\ntwo\n", FileUtils4.readTextFile(file.getPath()));
+    }
+
+    /** A view fitted to the reflected dimension whose lookup fails gets no height, not -1 (match-parent). */
+    @Test
+    public void viewGetsNoHeightWhenTheDimensionLookupFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        View view = new View(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+        DeviceInfo.fitViewHeightToReflectedDimension(app, view);
+        assertEquals(0, view.getLayoutParams().height);
     }
 }
