@@ -60,7 +60,10 @@ public abstract class DownloadTask implements Runnable {
     }
 
     public final void notifyError(final Throwable e) {
-        if (listener == null) return;
+        if (listener == null) {
+            DownloadTask.getDownloadingFiles().remove(this);
+            return;
+        }
         ActivityHelper.getMainHandler().post(new Runnable() {
             public void run() {
                 if (DownloadTask.getListener(DownloadTask.this) == null) return;
@@ -77,7 +80,10 @@ public abstract class DownloadTask implements Runnable {
             notifyError(e);
             return;
         }
-        if (listener == null) return;
+        if (listener == null) {
+            DownloadTask.getDownloadingFiles().remove(this);
+            return;
+        }
         ActivityHelper.getMainHandler().post(new Runnable() {
             public void run() {
                 if (DownloadTask.getListener(DownloadTask.this) == null) return;

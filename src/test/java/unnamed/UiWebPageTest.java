@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,5 +151,23 @@ public class UiWebPageTest {
         DWebView webView = new DWebView(RuntimeEnvironment.getApplication());
         WebViewUtils.configureWebViewClient(webView, false, null);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void downloadWithNoListenerLetsGoOfItsFileWhenItFails() {
+        server.enqueue(new MockResponse().setResponseCode(404));
+        UpdateInfo info = new UpdateInfo();
+        info.setUpdateUrl(server.url("/app.apk").toString());
+        info.setVersionName("2");
+        UpdateRequest request = UpdateRequest.createDefault();
+        request.setQueue(new DiskCacheFiles());
+        request.setRetryPolicy(new FileExistenceCheck());
+        DownloadTask task = new DefaultDownloadService();
+        task.setRequest(info);
+        task.setConfig(request);
+        task.run();
+        assertEquals(1, server.getRequestCount());
+        // a later download of the same file is not refused as a second one
+        assertFalse(DownloadTask.getDownloadingFiles().containsKey(task));
     }
 }
