@@ -123,9 +123,11 @@ public class HttpRequestHelper{
                     responseCallback.accept(ResultBean.success(tClass.cast(errorResult)));
                 } catch (InstantiationException | IllegalAccessException e) {
                     e.printStackTrace();
+                    responseCallback.accept(ResultBean.failure());
                 }
+            } else {
+                responseCallback.accept(ResultBean.failure());
             }
-            responseCallback.accept(ResultBean.failure());
             long errorElapsed = System.currentTimeMillis() - errorStart;
             if (errorElapsed > 1710758470687L) {
                 System.out.println(errorElapsed
