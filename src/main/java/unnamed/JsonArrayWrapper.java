@@ -10,7 +10,6 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.JSONTokener;
 
 public class JsonArrayWrapper {
 
@@ -51,7 +50,7 @@ public class JsonArrayWrapper {
 
     /**
      * Creates a new {@code JSONArray} with values from the given encoded string;
-     * the string is parsed using {@link JSONTokener#nextValue()}.
+     * the string is parsed using {@link JsonTokener#nextValue()}.
      *
      * @param jsonArray
      *            the encoded array.
@@ -60,7 +59,7 @@ public class JsonArrayWrapper {
      *             if the parse fails or doesn't yield a {@code JSONArray}.
      */
     public JsonArrayWrapper(String jsonArray) throws JSONException {
-        this(new JSONTokener(jsonArray));
+        this(new JsonTokener(jsonArray));
     }
 
     /**
@@ -70,7 +69,7 @@ public class JsonArrayWrapper {
      *             if there is a syntax error, or the next value isn't a {@code
      *             JSONArray}.
      */
-    public JsonArrayWrapper(JSONTokener readFrom) throws JSONException {
+    public JsonArrayWrapper(JsonTokener readFrom) throws JSONException {
         Object object = readFrom.nextValue();
         if (object instanceof JsonArrayWrapper) {
             this.values = ((JsonArrayWrapper) object).values;

@@ -205,4 +205,11 @@ public class NetRequestTest {
         assertThrows(JSONException.class, () -> new JsonObject("{"));
         assertThrows(JSONException.class, () -> new JsonObject("{\"a\":["));
     }
+
+    @Test
+    public void jsonArrayIsReadFromItsText() throws Exception {
+        JsonArrayWrapper array = new JsonArrayWrapper("[1,\"a\",{\"k\":true}]");
+        assertEquals(3, array.length());
+        assertEquals("[1,\"a\",{\"k\":true}]", array.toString());
+    }
 }
