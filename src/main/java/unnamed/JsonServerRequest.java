@@ -52,6 +52,9 @@ public class JsonServerRequest extends JsonObjectRequest {
     public JsonServerRequest(int method, String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
         this.requestUrl = url;
+        if (requestBody == null) {
+            requestBody = new JSONObject();
+        }
         this.requestBody = requestBody.toString();
         setupRetryPolicy();
     }

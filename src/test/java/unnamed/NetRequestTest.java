@@ -212,4 +212,10 @@ public class NetRequestTest {
         assertEquals(3, array.length());
         assertEquals("[1,\"a\",{\"k\":true}]", array.toString());
     }
+
+    @Test
+    public void serverRequestWithAMethodAndNoBodyIsMade() {
+        JsonServerRequest request = new JsonServerRequest(Request.Method.GET, "", null, answer::set, answer::set);
+        assertEquals(Request.Method.GET, request.getMethod());
+    }
 }
