@@ -71,7 +71,8 @@ public class LogFileWriter {
                     }
                     OutputStreamWriter writer = null;
                     try {
-                        writer = new OutputStreamWriter(new BufferedOutputStream(resolver.openOutputStream(targetUri)), StandardCharsets.UTF_8);
+                        // 有旧内容要复制时不截断（"rw"）：旧内容读出前文件不被清空
+                        writer = new OutputStreamWriter(new BufferedOutputStream(resolver.openOutputStream(targetUri, reader != null ? "rw" : "w")), StandardCharsets.UTF_8);
                     } catch (Exception e) {
                     }
                     if (writer == null) {
