@@ -205,4 +205,17 @@ public class NetRequestTest {
         assertThrows(JSONException.class, () -> new JsonObject("{"));
         assertThrows(JSONException.class, () -> new JsonObject("{\"a\":["));
     }
+
+    @Test
+    public void jsonArrayIsReadFromItsText() throws Exception {
+        JsonArrayWrapper array = new JsonArrayWrapper("[1,\"a\",{\"k\":true}]");
+        assertEquals(3, array.length());
+        assertEquals("[1,\"a\",{\"k\":true}]", array.toString());
+    }
+
+    @Test
+    public void serverRequestWithAMethodAndNoBodyIsMade() {
+        JsonServerRequest request = new JsonServerRequest(Request.Method.GET, "", null, answer::set, answer::set);
+        assertEquals(Request.Method.GET, request.getMethod());
+    }
 }
