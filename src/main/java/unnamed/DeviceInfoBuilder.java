@@ -257,11 +257,11 @@ public class DeviceInfoBuilder {
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (needId) {
                     String deviceId = getDeviceId(context);
-                    if (TextUtils.isEmpty(cachedDeviceId) && !TextUtils.isEmpty(deviceId)) {
-                        cachedDeviceId = ComponentManager.Companion.getInstance().getDeviceProvider().encodeDeviceId(deviceId);
-                    }
-
                     try {
+                        if (TextUtils.isEmpty(cachedDeviceId) && !TextUtils.isEmpty(deviceId)) {
+                            cachedDeviceId = ComponentManager.Companion.getInstance().getDeviceProvider().encodeDeviceId(deviceId);
+                        }
+
                         cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedDeviceId);
                     } catch (Exception e) {
                         cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);

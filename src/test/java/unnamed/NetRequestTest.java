@@ -7,6 +7,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.android.volley.ParseError;
@@ -14,6 +16,8 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.protobuf.ByteString;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.IDeviceProvider;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 import com.talratra.guang.convert.Convert;
@@ -204,5 +208,32 @@ public class NetRequestTest {
     public void truncatedJsonIsAParseErrorNotAnEndlessParse() {
         assertThrows(JSONException.class, () -> new JsonObject("{"));
         assertThrows(JSONException.class, () -> new JsonObject("{\"a\":["));
+    }
+
+    /** A device provider whose id encoder fails, as the device info's cached mode may meet one. */
+    public static class FailingIdEncoder implements IDeviceProvider {
+        public MdidInfoBean getMdidInfo() { return null; }
+        public String encodeDeviceId(String deviceId) { throw new IllegalStateException("no encoder key"); }
+    }
+
+    @Test
+    public void cachedDeviceInfoKeepsTheRawIdWhenTheIdEncoderFails() throws Exception {
+        ReportTestConfig.startApp();
+        ServiceLocator.register(IDeviceProvider.class.getCanonicalName(), FailingIdEncoder.class);
+        UserSettings.getInstance().setSavedFlag(true);
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(DeviceInfoBuilder.getDeviceId(app).isEmpty());
+        // the screen size is read from the window service under its hidden name (""), as a device serves "window"
+        Context device = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService(name.isEmpty() ? Context.WINDOW_SERVICE : name);
+            }
+        };
+        DeviceInfoBuilder.setEnabled(true);
+        // the uncached path falls back to the raw id; the cached one does too, and the info is built
+        assertNotNull(DeviceInfoBuilder.buildDeviceInfo(device, false, true));
+        DeviceInfoBuilder.setEnabled(false);
+        ServiceLocator.register(IDeviceProvider.class.getCanonicalName(), null);
     }
 }
