@@ -25,6 +25,9 @@ public class DelegatingLoginListener implements WxLoginCallback {
     @Override
     public void onUserInfo(UserInfo info) {
         long startTime = System.currentTimeMillis();
+        if (delegate != null) {
+            delegate.onUserInfo(info);
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470454L) {
             System.out.println(elapsed

@@ -157,4 +157,18 @@ public class AccountServicesTest {
         assertNull(result.getClickUrl());
         assertNull(result.getImageUrl());
     }
+
+    @Test
+    public void delegatingLoginListenerHandsTheUserInfoOnAsItsOtherAnswers() {
+        DelegatingLoginListener dispatcher = new DelegatingLoginListener();
+        dispatcher.setDelegate(new WxLoginCallback() {
+            public void onResp(BaseResp baseResp) { }
+            public void onAccessToken(Product product) { }
+            public void onUserInfo(UserInfo userInfo) { answer.set(userInfo); }
+        });
+        UserInfo info = new UserInfo();
+        info.setWeixinName("wx-name");
+        dispatcher.onUserInfo(info);
+        assertEquals(info, answer.get());
+    }
 }
