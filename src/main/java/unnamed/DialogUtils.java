@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.view.ContextThemeWrapper;
+import android.content.ContextWrapper;
 
 public class DialogUtils {
 
@@ -19,7 +19,7 @@ public class DialogUtils {
 
     }
 
-    // Unwraps ContextThemeWrapper layers until the owning Activity is found.
+    // Unwraps ContextWrapper layers until the owning Activity is found.
     private static Activity getHostActivity(Dialog dialog) {
         Activity activity = null;
         Context context = dialog.getContext();
@@ -27,8 +27,8 @@ public class DialogUtils {
             if (context instanceof Activity) {
                 activity = (Activity) context;
                 break;
-            } else if (context instanceof ContextThemeWrapper) {
-                context = ((ContextThemeWrapper) context).getBaseContext();
+            } else if (context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
                 continue;
             } else {
                 break;

@@ -159,4 +159,14 @@ public class UiStartJobsTest {
         // the system's download service is asked under a hidden (empty) name, which this host has not: the failure toast
         assertEquals("game.apk", await(() -> ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void dialogOnASupportThemeWrapperAroundThePageIsShownAndDismissed() throws Exception {
+        MainActivity page = ReportTestConfig.startApp().get();
+        Dialog dialog = new Dialog(new androidx.appcompat.view.ContextThemeWrapper(page, android.R.style.Theme_Material_Light_Dialog));
+        DialogUtils.showSafely(dialog);
+        assertTrue(dialog.isShowing());
+        DialogUtils.dismissSafely(dialog);
+        assertFalse(dialog.isShowing());
+    }
 }
