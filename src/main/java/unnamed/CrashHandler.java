@@ -264,6 +264,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void reportSilently(Throwable e) {
         reportProperties.put(KEY_HANDLED, StringDecoder.decode(new byte[]{}, new byte[]{}) );
         reportException(e, ReportingInteractionMode.SILENT);
+        reportProperties.remove(KEY_HANDLED);
     }
     public void setInteractionMode( ReportingInteractionMode interactionMode ) {
         this.interactionMode = interactionMode;
