@@ -218,9 +218,8 @@ public class NetRequestTest {
 
     @Test
     public void cachedDeviceInfoKeepsTheRawIdWhenTheIdEncoderFails() throws Exception {
-        ReportTestConfig.startApp();
         ServiceLocator.register(IDeviceProvider.class.getCanonicalName(), FailingIdEncoder.class);
-        UserSettings.getInstance().setSavedFlag(true);
+        UserSettings.getInstance().setSavedFlag(true); // consent, which the device id waits for
         Context app = RuntimeEnvironment.getApplication();
         assertFalse(DeviceInfoBuilder.getDeviceId(app).isEmpty());
         // the screen size is read from the window service under its hidden name (""), as a device serves "window"
@@ -235,5 +234,6 @@ public class NetRequestTest {
         assertNotNull(DeviceInfoBuilder.buildDeviceInfo(device, false, true));
         DeviceInfoBuilder.setEnabled(false);
         ServiceLocator.register(IDeviceProvider.class.getCanonicalName(), null);
+        UserSettings.getInstance().setSavedFlag(false); // the later cases' starts ask for consent again
     }
 }
