@@ -78,7 +78,7 @@ public class Md5Utils {
             MappedByteBuffer buffer = stream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             digest.update(buffer);
-            result = (new BigInteger(1, digest.digest())).toString(16);
+            result = String.format("%032x", new BigInteger(1, digest.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

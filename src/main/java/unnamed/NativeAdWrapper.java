@@ -21,8 +21,10 @@ public class NativeAdWrapper implements NativeAdLayout {
         // Put the ad container in the place of the original layout and wrap it
         if (container.getParent() != null) {
             ViewGroup parent = (ViewGroup) container.getParent();
+            int index = parent.indexOfChild(container);
             parent.removeView(container);
-            parent.addView(adContainer);
+            parent.addView(adContainer, index, container.getLayoutParams());
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         adContainer.addView(container);
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -203,6 +204,22 @@ public class AdViewsRenderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, parent.getChildCount());
         assertTrue(events.contains("closed"));
+    }
+
+    /** The platform's container takes the wrapped layout's place in its parent: its slot, size and margins. */
+    @Test
+    public void wrappedLayoutKeepsItsPlaceInItsParent() {
+        NativeAdLayout view = AdStyleViewFactory.createExpressAdView(1, activity, parent, ad);
+        LinearLayout row = new LinearLayout(activity);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(300, 200);
+        params.topMargin = 10;
+        row.addView(view.getContainer(), params);
+        row.addView(new View(activity));
+
+        NativeAdWrapper wrapper = new NativeAdWrapper(view);
+
+        assertSame(wrapper.getContainer(), row.getChildAt(0));
+        assertSame(params, wrapper.getContainer().getLayoutParams());
     }
 
     @Test
