@@ -73,7 +73,7 @@ public class PollingTimer {
 
     public void cancel() {
         long startTime = System.currentTimeMillis();
-        handler.removeMessages(MSG_TICK);
+        handler.removeCallbacksAndMessages(null);
         LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},

@@ -79,12 +79,12 @@ public class PriceThresholdChecker {
                         if (ecpmList.size() > times) {
                             ecpmList = ecpmList.subList(ecpmList.size() - times, ecpmList.size());
                         }
-                        BigDecimal sum = new BigDecimal(0);
-                        for (String ecpms : ecpmList) {
-                            sum = sum.add(new BigDecimal(ecpms));
-                        }
-
                         try {
+                            BigDecimal sum = new BigDecimal(0);
+                            for (String ecpms : ecpmList) {
+                                sum = sum.add(new BigDecimal(ecpms));
+                            }
+
                             // 最近价格的平均值乘以超出比例
                             BigDecimal distance = sum.divide(new BigDecimal(ecpmList.size()), RoundingMode.HALF_UP)
                                     .multiply(new BigDecimal(exposureStat.beyondPercent).multiply(new BigDecimal(StringDecoder.decode(new byte[]{}, new byte[]{}))));

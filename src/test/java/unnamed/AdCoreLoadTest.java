@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -447,6 +448,20 @@ public class AdCoreLoadTest {
         WaterfallLayer layer = (WaterfallLayer) (chain instanceof BidGroup ? ((BidGroup) chain).getListener() : chain);
         assertEquals(List.of("loaded"), events);
         assertEquals("gdt-12", layer.currentAd.getAdId());
+    }
+
+    /** A stored reward-video price history that is empty does not meet the price threshold (PriceThresholdChecker). */
+    @Test
+    public void priceHistoryWithAnEmptyEntryMeetsNoThreshold() {
+        String kept = MmkvFactory.openMmkv("").decodeString(""); // the hidden key is the other records' key too
+        ConfigCache.saveJson("{\"lastRewardVideoEcpms\":\"\"}");
+        ExposureStat stat = new ExposureStat();
+        stat.recentTimes = 1;
+        try {
+            assertFalse(PriceThresholdChecker.meetsThreshold(null, stat, "1"));
+        } finally {
+            MmkvFactory.openMmkv("").encode("", kept);
+        }
     }
 
     /** eCPM records of two ad types, or of two platforms (EcpmResponse), sort into one order whichever comes first. */

@@ -10,10 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedAppClassesTest {
@@ -32,6 +35,16 @@ public class SharedAppClassesTest {
         assertSame(Holder.class, service.getClass());
         assertSame(service, ServiceLocator.get(AppContextProvider.class));
         assertSame(app, service.getApplication());
+    }
+
+    @Test
+    public void pollingTimerCancelledRightAfterItsStartRunsNoTask() {
+        AtomicInteger runs = new AtomicInteger();
+        PollingTimer timer = new PollingTimer();
+        timer.start(runs::incrementAndGet, 1000L, 1000L);
+        timer.cancel();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(0, runs.get());
     }
 
     @Test
