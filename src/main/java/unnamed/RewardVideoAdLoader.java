@@ -126,7 +126,7 @@ public class RewardVideoAdLoader extends PriceAdLoader {
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override

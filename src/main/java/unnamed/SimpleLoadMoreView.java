@@ -16,6 +16,7 @@ public class SimpleLoadMoreView extends SimpleLoadMoreView3 {
     @Override
     public void setNoMoreDataText(String noMoreDataText) {
         this.endText = noMoreDataText;
+        super.setNoMoreDataText(noMoreDataText);
     }
 
     @Override
@@ -32,6 +33,7 @@ public class SimpleLoadMoreView extends SimpleLoadMoreView3 {
     @Override
     public void setFailPromptPrefix(String failPromptPrefix) {
         this.failText = failPromptPrefix;
+        super.setFailPromptPrefix(failPromptPrefix);
     }
 
     @Override

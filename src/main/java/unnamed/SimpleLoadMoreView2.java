@@ -15,6 +15,7 @@ public class SimpleLoadMoreView2 extends SimpleLoadMoreView3 {
     @Override
     public void setNoMoreDataText(String noMoreDataText) {
         this.noMoreDataText = noMoreDataText;
+        super.setNoMoreDataText(noMoreDataText);
     }
 
     @Override
@@ -56,6 +57,7 @@ public class SimpleLoadMoreView2 extends SimpleLoadMoreView3 {
     @Override
     public void setFailPromptPrefix(String failPrompt) {
         this.failPrompt = failPrompt;
+        super.setFailPromptPrefix(failPrompt);
     }
 
 }

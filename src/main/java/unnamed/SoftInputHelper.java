@@ -54,9 +54,7 @@ public final class SoftInputHelper {
         Rect displayFrame = new Rect();
         decorView.getWindowVisibleDisplayFrame(displayFrame);
 
-        if (windowBottom == 0) {
-            windowBottom = Math.max(decorView.getBottom(), displayFrame.bottom);
-        }
+        windowBottom = Math.max(decorView.getBottom(), displayFrame.bottom);
         int keyboardHeight = windowBottom - displayFrame.bottom;
         if (keyboardHeight <= (getOptionalInsetHeight() + getInsetHeight())) {
             SoftInputHelper.keyboardHeight = keyboardHeight;

@@ -231,9 +231,9 @@ public class UsageTracker {
             exception.printStackTrace();
         }
 
-        long updatedTotal = storedTotal;
+        long updatedTotal = value;
         if (today == storedDay)
-            updatedTotal += value;
+            updatedTotal += storedTotal;
 
         this.trackerStore.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 today + StringDecoder.decode(new byte[]{}, new byte[]{}) + updatedTotal);

@@ -261,4 +261,14 @@ public class AdViewsRenderTest {
         assertEquals(View.VISIBLE, holder.getView(footer.getLoadFailViewId()).getVisibility());
         assertEquals(View.GONE, holder.getView(footer.getLoadingViewId()).getVisibility());
     }
+
+    @Test
+    public void listFooterShowsTheCallersNoMoreDataText() {
+        SimpleLoadMoreView footer = new SimpleLoadMoreView();
+        BaseViewHolder holder = new BaseViewHolder(View.inflate(activity, footer.getLayoutId(), null));
+
+        footer.setNoMoreDataText("No more games");
+        footer.convert(holder);
+        assertEquals("No more games", ((TextView) holder.getView(R.id.tv_no_more_data)).getText().toString());
+    }
 }
