@@ -275,6 +275,7 @@ public class ViewState {
     viewState.label = this.label;
     viewState.active = this.active;
     viewState.mode = this.mode;
+    viewState.level = this.level;
     viewState.stats = this.stats;
     _warnIfSlow(_startTime);
     return viewState;

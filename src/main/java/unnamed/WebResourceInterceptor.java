@@ -45,7 +45,7 @@ public class WebResourceInterceptor extends WebViewInterceptorDelegate{
 
     @Override
     public void clearCache() {
-        AssetLoader.getInstance().preloadAssets();
+        WebCacheManager.getInstance().clearCache();
     }
 
     @Override

@@ -150,6 +150,7 @@ public class WebViewUtils2 {
         long startTime_class = System.currentTimeMillis();
         if (TextUtils.isEmpty(script) && valueCallback != null) {
             valueCallback.onReceiveValue(false);
+            return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {

@@ -373,6 +373,15 @@ public class AdCoreLoadTest {
         assertEquals(-1, positionLoader.getState().getSequence());
     }
 
+    /** A chain's view state copied with its level is equal to the state it was copied from. */
+    @Test
+    public void copiedViewStateKeepsItsLevel() {
+        startAds();
+        ViewState state = new ViewState();
+        state.setLevel(2);
+        assertEquals(state, state.copy());
+    }
+
     /**
      * A high-eCPM pool whose config (JSON) brings a waterfall source and a null bid list: the pool filler's controller
      * (HighEcpmPoolLoader.loadAd) builds its chain from the waterfall alone, and its load comes to an answer (the pool's

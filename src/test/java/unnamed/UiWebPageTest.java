@@ -22,7 +22,9 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -118,6 +120,30 @@ public class UiWebPageTest {
         } finally {
             WebResourceInterceptor.getInstance2().setOfflineMode(false);
         }
+    }
+
+    @Test
+    public void clearedCacheServesNothingOffline() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Cache-Control", "max-age=600").setBody("var page = 1;"));
+        WebView webView = open("about:blank");
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String url = server.url("/static/cleared.js").toString();
+        read(client.shouldInterceptRequest(webView, get(url)));
+
+        WebResourceInterceptor.getInstance2().clearCache();
+        WebResourceInterceptor.getInstance2().setOfflineMode(true);
+        try {
+            assertNull(client.shouldInterceptRequest(webView, get(url)));
+        } finally {
+            WebResourceInterceptor.getInstance2().setOfflineMode(false);
+        }
+    }
+
+    @Test
+    public void scriptCheckWithoutAScriptAnswersOnceFalse() {
+        List<Boolean> answers = new ArrayList<>();
+        WebViewUtils2.checkJavascriptResult(open("about:blank"), null, answers::add);
+        assertEquals(List.of(false), answers);
     }
 
     @Test
