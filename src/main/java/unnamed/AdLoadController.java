@@ -2367,7 +2367,7 @@ public class AdLoadController {
                 if (!adLoader.isCached() || adLoader.getSceneId().equals(slotKey)) {
                     sessionRecord = adLoader.getStatistics();
                     sessionRecord.setAdSourceId(adLoader.getSourceName());
-                    if (isFlagSet1()) {
+                    if (hasStatus4()) {
                         sessionRecord.setCachedPath(adLoader.getSourceName());
                         sessionRecord.setCachedSourceType(adLoader.getAdSourceType().name());
                         sessionRecord.setCachedEcpm(adLoader.getEcpm());
@@ -2378,7 +2378,7 @@ public class AdLoadController {
                     sessionRecord = recordIntl;
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     LogUtils2.logInfoLocal(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (isFlagSet1()) {
+                    if (hasStatus4()) {
                         sessionRecord.setCachedPath(recordIntl.getAdSourceId());
                         sessionRecord.setCachedSourceType(recordIntl.getSourceType());
                         sessionRecord.setCachedEcpm(recordIntl.getEcpm());
@@ -2389,7 +2389,7 @@ public class AdLoadController {
                 LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionRecord.getEcpm());
                 StatusRecord request = getStatusRecord();
                 fillState(sessionRecord, request);
-                if (isFlagSet1()) {
+                if (hasStatus4()) {
                     sessionRecord.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sessionRecord.setRequestId(adRequest.getSummary());
                     sessionRecord.setRequestTime(adRequest.getTimestamp());
@@ -2439,7 +2439,7 @@ public class AdLoadController {
             } else {
                 StatusRecord request = getStatusRecord();
                 fillState(recordIntl, request);
-                if (isFlagSet1()) {
+                if (hasStatus4()) {
                     recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isFlagSet64()) {
                     recordIntl.setCacheSource(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -75,6 +75,7 @@ public class ImageAnimationLoader {
 			LottieOnCompositionLoadedListener onCompositionLoadedListener, LottieListener<Throwable> errorListener) {
 		if (!TextUtils.isEmpty(internalUrl) && view != null) {
 			view.setAnimationFromUrl(internalUrl);
+			view.removeAllLottieOnCompositionLoadedListener();
 			if (errorListener != null) {
 				view.setFailureListener(errorListener);
 			}

@@ -503,7 +503,9 @@ public class ImageUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in = new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, options);
+            ValueUtils.closeQuietly(in);
 
             int inSampleSize = 1;
             while (true) {
@@ -519,7 +521,10 @@ public class ImageUtils {
 
             options.inSampleSize = inSampleSize;
 
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            in = new FileInputStream(file);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            ValueUtils.closeQuietly(in);
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

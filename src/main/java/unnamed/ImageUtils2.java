@@ -305,6 +305,7 @@ long startTime=System.currentTimeMillis();
             //解析图片宽高不解析到内存中
             inputStream = new FileInputStream(file);
             BitmapFactory.decodeStream(inputStream, null, options);
+            ValueUtils.closeQuietly(inputStream);
 
             int scaleBounds = 1;
             while (options.outWidth / scaleBounds / 2 >= reqWidth
@@ -319,6 +320,7 @@ long startTime=System.currentTimeMillis();
 
             inputStream = new FileInputStream(file);
             bm = BitmapFactory.decodeStream(inputStream, null, scaleOptions);
+            ValueUtils.closeQuietly(inputStream);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

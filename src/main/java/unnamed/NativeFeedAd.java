@@ -52,6 +52,7 @@ public class NativeFeedAd extends SigmobBiddingAd {
 
             @Override
             public void onAdError(WindAdError windAdError, String s) {
+                reportError(NativeFeedAd.this, String.valueOf(windAdError));
             }
         });
         if (isBiddingMode() && !TextUtils.isEmpty(positionId)) {

@@ -363,6 +363,19 @@ public class AdCoreLoadTest {
         assertEquals(List.of("loaded", "error"), events);
     }
 
+    /** A load started by initialize (no price source given) takes its chain's ad (loadFromSlot) and tells the slot. */
+    @Test
+    public void initializedLoadTakesItsChainsAd() throws Exception {
+        configs.put("pos-10", config(source("GdtAdapter", "gdt-10", 6, 0)));
+        System.setProperty("adstub.ecpm.gdt-10", "700");
+        startAds();
+        List<String> events = new ArrayList<>();
+        AdComponent ad = slot("game-10", events);
+        loads(ad).initialize();
+        waitFor(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+    }
+
     /** A load result that comes without its result, on a position whose load is marked, is still recorded. */
     @Test
     public void loadResultWithoutItsResultIsRecorded() {

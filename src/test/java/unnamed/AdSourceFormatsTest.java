@@ -126,11 +126,21 @@ public class AdSourceFormatsTest {
     /** GDT's interstitial (type 9) with no ad for an empty ad id tells the app its load failed. */
     @Test
     public void gdtInterstitialWithNoAdFails() {
-        PlatformManager.requireInstance().startPlatform("GdtAdapter");
+        failsWithNoAd("GdtAdapter", 9);
+    }
+
+    /** Sigmob's feed ad (type 4), whose SDK answers an empty ad id with an error, tells the app its load failed. */
+    @Test
+    public void sigmobFeedWithAnErrorFails() {
+        failsWithNoAd("WindAdProvider", 4);
+    }
+
+    private void failsWithNoAd(String platformName, int type) {
+        PlatformManager.requireInstance().startPlatform(platformName);
         shadowOf(Looper.getMainLooper()).idle();
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("");
-        item.setAdType(9);
+        item.setAdType(type);
         List<String> events = new ArrayList<>();
         AdEventListener2 listener = new AdEventListener2() {
             public void onAdLoaded() { events.add("loaded"); }
@@ -139,7 +149,7 @@ public class AdSourceFormatsTest {
             public void onAdClicked() { }
             public void onAdClosed() { }
         };
-        AdLoader loader = AdChainBuilder.createLoader(activity, PlatformManager.requireInstance().getPlatform("GdtAdapter"),
+        AdLoader loader = AdChainBuilder.createLoader(activity, PlatformManager.requireInstance().getPlatform(platformName),
                 item, listener, new AdState(), "pos-1");
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();

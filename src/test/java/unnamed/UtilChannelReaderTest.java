@@ -1,23 +1,34 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,5 +104,61 @@ public class UtilChannelReaderTest {
         view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
         DeviceInfo.fitViewHeightToReflectedDimension(app, view);
         assertEquals(0, view.getLayoutParams().height);
+    }
+
+    /** A picture file of the app's cache, 8 by 8. */
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Whether one of the process's open files is the file. */
+    private static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(file.getCanonicalPath())) return true;
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return false;
+    }
+
+    /** A picture file decoded down to a size (ImageUtils.decodeSampledBitmap) is left closed. */
+    @Test
+    public void sampledDecodeClosesThePictureFile() throws Exception {
+        File file = picture();
+        assertNotNull(ImageUtils.decodeSampledBitmap(file.getPath(), 4, 4));
+        assertFalse(isOpen(file));
+    }
+
+    /** A picture file loaded down to a size (ImageUtils2.loadSampledBitmap) is left closed. */
+    @Test
+    public void sampledLoadClosesThePictureFile() throws Exception {
+        File file = picture();
+        assertNotNull(ImageUtils2.loadSampledBitmap(file.getPath(), 4, 4));
+        assertFalse(isOpen(file));
+    }
+
+    /** An animation view loaded again with a new callback tells only the new one of the second load (ImageAnimationLoader). */
+    @Test
+    public void reloadedAnimationTellsOnlyItsNewCallback() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}"));
+        server.start();
+        LottieAnimationView view = new LottieAnimationView(RuntimeEnvironment.getApplication());
+        List<String> told = new ArrayList<>();
+        for (String name : new String[]{"first", "second"}) {
+            int before = told.size();
+            ImageAnimationLoader.loadAnimationWithCallback(view, server.url("/a.json").toString(), null, new AnimationLoadListener() {
+                public void success() { told.add(name); }
+                public void error() { told.add(name + " failed"); }
+            });
+            AdCoreLoadTest.waitFor(() -> told.size() > before, 10000);
+        }
+        server.shutdown();
+        assertEquals(List.of("first", "second"), told);
     }
 }
