@@ -204,6 +204,7 @@ public class GdtNativeAd extends RewardVideoAdSource {
                     }
                 } else {
                     runPendingTask(GdtNativeAd.this);
+                    reportError(GdtNativeAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1710758470474L) {

@@ -141,7 +141,7 @@ public class MarqueeAdStyle3View extends NativeAdView {
     public void setDownloadVisible(boolean visible) {
         long start = System.currentTimeMillis();
         super.setDownloadVisible(visible);
-        ViewVisibilityUtils.hide(marqueeView);
+        ViewVisibilityUtils.show(marqueeView);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1710758470304L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -156,6 +156,8 @@ public class SigmobInterstitialAdapter extends SigmobBiddingAd {
             if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.setWindNewInterstitialAdListener(adListener);
                 interstitialAd.show(new HashMap<>());
+            } else {
+                onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             onShowFailed(e.getMessage());

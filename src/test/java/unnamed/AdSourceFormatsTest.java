@@ -135,6 +135,34 @@ public class AdSourceFormatsTest {
         failsWithNoAd("WindAdProvider", 4);
     }
 
+    /** Sigmob's interstitial (type 5) shows once: a second show tells the app the show failed. */
+    @Test
+    public void sigmobInterstitialShownTwiceFailsToShow() {
+        PlatformManager.requireInstance().startPlatform("WindAdProvider");
+        shadowOf(Looper.getMainLooper()).idle();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("7005");
+        item.setAdType(5);
+        List<String> events = new ArrayList<>();
+        AdEventListener2 listener = new AdEventListener2() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailed(String msg) { events.add("failed"); }
+            public void onAdShown() { events.add("shown"); }
+            public void onAdClicked() { }
+            public void onAdClosed() { }
+            public void onAdShowFailed() { events.add("showFailed"); }
+        };
+        AdLoader loader = AdChainBuilder.createLoader(activity, PlatformManager.requireInstance().getPlatform("WindAdProvider"),
+                item, listener, new AdState(), "pos-1");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "shown", "showFailed"), events);
+    }
+
     private void failsWithNoAd(String platformName, int type) {
         PlatformManager.requireInstance().startPlatform(platformName);
         shadowOf(Looper.getMainLooper()).idle();
