@@ -15,7 +15,11 @@ public class AppVersion {
         if (patchVersion == -1) {
             String[] versionParts = getVersionName(context).split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (versionParts.length >= 3) {
-                patchVersion = Integer.parseInt(versionParts[2]);
+                try {
+                    patchVersion = Integer.parseInt(versionParts[2]);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return patchVersion;

@@ -57,6 +57,11 @@ public abstract class PausableIntervalTimer {
 
     public synchronized void pause() {
         paused = true;
+        if (tickHandler.hasMessages(TICK_MESSAGE)) {
+            long thisTickTime = SystemClock.elapsedRealtime();
+            accumulatedTime += thisTickTime - startTime;
+            startTime = thisTickTime;
+        }
         tickHandler.removeMessages(TICK_MESSAGE);
     }
 

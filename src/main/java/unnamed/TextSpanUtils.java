@@ -84,12 +84,12 @@ public class TextSpanUtils {
                 newContent.append(itemStr);
                 newContent.append("\n");
             } else {
-                // break the line wherever the next char would exceed the available width
+                // break the line wherever the next char would exceed the available width; a char wider than the whole width takes a line of its own
                 for (int i = 0; i != itemStr.length(); ++i) {
                     char charAt = itemStr.charAt(i);
                     float width2 = paint.measureText(String.valueOf(charAt));
                     lineWidth += width2;
-                    if (lineWidth <= padding) {
+                    if (lineWidth <= padding || lineWidth == width2) {
                         newContent.append(charAt);
                     } else {
                         newContent.append("\n");

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -26,6 +27,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilChannelReaderTest {
@@ -160,5 +164,28 @@ public class UtilChannelReaderTest {
         }
         server.shutdown();
         assertEquals(List.of("first", "second"), told);
+    }
+
+    /** A timer paused partway through a period and started again keeps the time it ran before the pause (PausableIntervalTimer). */
+    @Test
+    public void pausedTimerKeepsItsRunningTimeWhenStartedAgain() {
+        PausableIntervalTimer timer = new PausableIntervalTimer(10000, 1000) {
+            public void onTick(long elapsedTime) { }
+            public void onFinish(long elapsedTime) { }
+        };
+        timer.start();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        timer.pause();
+        timer.start();
+        assertEquals(500, timer.getElapsedTime());
+    }
+
+    /** A text wrapped to a width narrower than one character puts each character on a line of its own (TextSpanUtils). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textWrappedNarrowerThanACharacterGivesEachItsLine() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        TextSpanUtils.setWrappedTextWidth(view, "ab", 1);
+        assertEquals("a\nb", view.getText().toString());
     }
 }
