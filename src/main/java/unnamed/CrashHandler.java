@@ -345,9 +345,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
     public String[] listCrashFiles() {
         if( context == null ) return null;
-        File filesDir = context.getFilesDir();
-        if( filesDir == null ) return null;
-        String[] crashReports = filesDir.list(new FilenameFilter() {
+        File crashFolder = new File(getCrashDir());
+        String[] crashReports = crashFolder.list(new FilenameFilter() {
             public boolean accept(File dir, String name) {
                 if( name != null ) return name.endsWith( StringDecoder.decode(new byte[]{}, new byte[]{}) );
                 return false;
@@ -359,7 +358,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String[] reports = listCrashFiles();
         if( reports != null ) {
             for (String report : reports) {
-                new File(context.getFilesDir(), report).delete();
+                new File(getCrashDir(), report).delete();
             }
         }
     }

@@ -56,6 +56,10 @@ public class DownloadCache {
                 boolean success = false;
                 String error = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     sink = Okio.buffer(Okio.sink(file));
                     sink.writeAll(response.body().source());
                     sink.close();

@@ -460,7 +460,7 @@ public class FileUtils2 {
                 File[] files = down.listFiles();
                 for (File file : files) {
                     String absolutePath = file.getAbsolutePath();
-                    deleteFile(absolutePath);
+                    deleteRecursively(absolutePath);
                 }
             }
             removed = down.delete();

@@ -16,9 +16,9 @@ public class HttpUrlConnectionService extends HttpService {
         httpURLConnection.setDoOutput(true);
         httpURLConnection.setConnectTimeout(10000);
         httpURLConnection.setRequestMethod("POST");
-        applyHeaders(httpRequestBuilder.getParams(), httpURLConnection);
+        applyHeaders(httpRequestBuilder.getHeaders(), httpURLConnection);
         httpURLConnection.getOutputStream()
-                .write(buildQueryString(httpRequestBuilder.getHeaders())
+                .write(buildQueryString(httpRequestBuilder.getParams())
                         .getBytes("utf-8"));
         return httpURLConnection;
     }
@@ -55,10 +55,10 @@ public class HttpUrlConnectionService extends HttpService {
 
     private HttpURLConnection openGetConnection(HttpRequestBuilder httpRequestBuilder) throws IOException {
         StringBuilder sb = new StringBuilder(httpRequestBuilder.getUrl());
-        Map<String, String> headers = httpRequestBuilder.getHeaders();
-        if (headers.size() > 0) {
+        Map<String, String> params = httpRequestBuilder.getParams();
+        if (params.size() > 0) {
             sb.append("?");
-            sb.append(buildQueryString(headers));
+            sb.append(buildQueryString(params));
         }
         String sb2 = sb.toString();
         HttpURLConnection httpURLConnection = 
@@ -67,7 +67,7 @@ public class HttpUrlConnectionService extends HttpService {
         httpURLConnection.setUseCaches(false);
         httpURLConnection.setConnectTimeout(10000);
         httpURLConnection.setRequestMethod("GET");
-        applyHeaders(httpRequestBuilder.getParams(), httpURLConnection);
+        applyHeaders(httpRequestBuilder.getHeaders(), httpURLConnection);
         httpURLConnection.connect();
         return httpURLConnection;
     }

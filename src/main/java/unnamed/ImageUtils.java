@@ -154,10 +154,14 @@ public class ImageUtils {
                 if (isDownloadsDocument(uri)) {
 
                     final String id = DocumentsContract.getDocumentId(uri);
-                    return getDataColumn(context,
-                            ContentUris.withAppendedId(
-                                    Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id)),
-                            null, null);
+                    try {
+                        return getDataColumn(context,
+                                ContentUris.withAppendedId(
+                                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id)),
+                                null, null);
+                    } catch (NumberFormatException e) {
+                        return null; // an id that is no row id, as newer platforms give: no path to read
+                    }
                 }
                 else if (isMediaDocument(uri)) {
                     final String docId = DocumentsContract.getDocumentId(uri);

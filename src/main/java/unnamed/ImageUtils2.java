@@ -482,7 +482,12 @@ System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             else if (isNumericIdDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null; // an id that is no row id, as newer platforms give: no path to read
+                }
 
                 String path = queryColumnString(context, contentUri, null, null);
 long duration = System.currentTimeMillis() - startTime;

@@ -60,6 +60,23 @@ public class ReportJobsTest {
         assertEquals(app.getPackageName(), restart.getComponent().getPackageName());
     }
 
+    /** The reports written are the ones listed, then deleted (the app name's "/" stands for the hidden folder separator). */
+    @Test
+    public void writtenCrashReportsAreListedAndDeleted() {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandler handler = new CrashHandler();
+        handler.install(RuntimeEnvironment.getApplication());
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        AppBootstrap.setConfigProvider(AdSdkConfig.builder().setAppName("reports/").build());
+        handler.reportSilently(new IllegalStateException("boom at checkout"));
+
+        File folder = new File(Environment.getExternalStorageDirectory() + "reports/");
+        assertEquals(1, folder.list().length);
+        assertEquals(List.of(folder.list()), List.of(handler.listCrashFiles()));
+        handler.deleteCrashFiles();
+        assertEquals(0, folder.list().length);
+    }
+
     @Test
     public void longLogMessagesAreSplitAndNothingIsLoggedWhileLoggingIsOff() {
         StringBuilder msg = new StringBuilder();

@@ -21,6 +21,7 @@ import com.talratra.guang.pack.activity.YGSdkWebActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
@@ -102,6 +103,20 @@ public class UiStartJobsTest {
             request = server.takeRequest(10, TimeUnit.SECONDS);
         } while (request != null && !request.getPath().equals("/app.apk"));
         assertNotNull(request);
+    }
+
+    /** An update check sent as a POST carries its headers as headers and its params in the body (HttpUrlConnectionService). */
+    @Test
+    public void postedUpdateCheckSendsItsHeadersAsHeadersAndItsParamsInTheBody() throws Exception {
+        HttpRequestBuilder check = new HttpRequestBuilder().setUrl(server.url("/check").toString()).setMethod("POST")
+                .setHeaders(Map.of("X-App", "jieya")).setParams(Map.of("version", "1"));
+        new HttpUrlConnectionService().fetchResponse(check);
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(10, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().equals("/check"));
+        assertEquals("jieya", request.getHeader("X-App"));
+        assertEquals("version=1", request.getBody().readUtf8());
     }
 
     @Test

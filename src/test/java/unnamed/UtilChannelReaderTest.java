@@ -96,6 +96,17 @@ public class UtilChannelReaderTest {
         assertEquals("one\ntwo\n", FileUtils4.readTextFile(file.getPath()));
     }
 
+    /** A folder that holds a folder with a file in it is deleted whole. */
+    @Test
+    public void folderWithAFilledSubfolderIsDeletedWhole() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "outer");
+        File inner = new File(dir, "inner");
+        assertTrue(inner.mkdirs());
+        Files.write(new File(inner, "a.txt").toPath(), new byte[]{1});
+        assertTrue(FileUtils2.deleteRecursively(dir.getPath()));
+        assertFalse(dir.exists());
+    }
+
     /** A view fitted to the reflected dimension whose lookup fails gets no height, not -1 (match-parent). */
     @Test
     public void viewGetsNoHeightWhenTheDimensionLookupFails() {
