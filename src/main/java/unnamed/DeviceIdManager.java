@@ -88,8 +88,10 @@ public class DeviceIdManager {
             );
             UserSessionManager.getInstance().dispatchNetworkState(4);
             startOnce(context);
-        } else if (requestStartTime == -1) {
-            requestStartTime = SystemClock.elapsedRealtime();
+        } else {
+            if (requestStartTime == -1) {
+                requestStartTime = SystemClock.elapsedRealtime();
+            }
             requestDeviceId(context, false, onReady);
         }
     }

@@ -317,6 +317,9 @@ public class DeviceInfoBuilder {
         }
 
         long end = SystemClock.elapsedRealtime();
+        if (cachedInfo == null) {
+            return new JSONObject();
+        }
         JSONObject copy;
         try {
             copy = new JSONObject(cachedInfo.toString());

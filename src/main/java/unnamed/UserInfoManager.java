@@ -37,6 +37,10 @@ public class UserInfoManager {
               response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{})),
               UserInfo.class
       );
+      if (userInfo2 == null) {
+         notifyLoginFailed();
+         return;
+      }
       saveLoginInfo(response.optString(StringDecoder.iIll(new byte[]{}, new byte[]{}), ""), userInfo2);
       requesting.set(false);
 

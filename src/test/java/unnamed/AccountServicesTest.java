@@ -171,4 +171,12 @@ public class AccountServicesTest {
         dispatcher.onUserInfo(info);
         assertEquals(info, answer.get());
     }
+
+    /** The account requests' device info (DeviceInfoBuilder) in its cached mode, asked first without a context. */
+    @Test
+    public void cachedDeviceInfoAskedWithoutAContextFirstIsEmpty() {
+        DeviceInfoBuilder.setEnabled(true);
+        assertEquals(0, DeviceInfoBuilder.buildDeviceInfo(null, false, true).length());
+        DeviceInfoBuilder.setEnabled(false);
+    }
 }
