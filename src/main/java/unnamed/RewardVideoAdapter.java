@@ -61,6 +61,8 @@ public class RewardVideoAdapter extends SigmobBiddingAd {
          if (rewardVideoAd != null && rewardVideoAd.isReady()) {
             rewardVideoAd.setWindRewardVideoAdListener(rewardListener);
             rewardVideoAd.show(new HashMap<String, String>());
+         } else {
+            onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
       } catch (Exception e) {
          onShowFailed(e.getMessage());

@@ -193,6 +193,8 @@ public class SigmobSplashAd extends SigmobBiddingAd {
         long startTime = System.currentTimeMillis();
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(adState.getContainer());
+        } else {
+            onShowFailed(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1710758470534L) {
