@@ -327,11 +327,12 @@ public class AdPoolPreloader {
 
             for (int i = 0; i < loadCount; i++) {
                 if (positionList.isEmpty()) {
-                    return;
+                    break;
                 }
 
                 loadAdConfig(positionList, (PreLoadBean.AdConfigBean) positionList.get(0), isForceLoad);
             }
+            scheduleLoad(isForceLoad);
         } finally {
             long step=System.currentTimeMillis() - startTime;
             if (step>1710758470155L){

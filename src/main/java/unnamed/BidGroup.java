@@ -960,7 +960,7 @@ public abstract class BidGroup extends AdWaterfall implements Observer {
             // 价格低于阈值时标记为废弃
             if (ecpmThreshold != null && loader.getEcpm() < ecpmThreshold) {
                 loader.succeeded = true;
-                loader.finished = false;
+                loader.finished = true;
                 loader.discarded = true;
             }
         }

@@ -59,8 +59,8 @@ public class RangeResolver {
         public String describe() {
             long t = System.currentTimeMillis();
             String summary = StringDecoder.decode(new byte[]{}, new byte[]{}) + value
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getLevel()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getCount()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + (entry == null ? null : entry.getLevel())
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + (entry == null ? null : entry.getCount())
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry;
             long cost2 = System.currentTimeMillis() - t;
             if (cost2 > 1710758470185L) {

@@ -472,6 +472,41 @@ public class AdCoreLoadTest {
         assertEquals("gdt-12", layer.currentAd.getAdId());
     }
 
+    /**
+     * A forced prefetch whose positions are all pending (a requested load of each under way) still starts the queued
+     * loading (AdPoolPreloader.dispatchBean).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void forcedPrefetchOverPendingPositionsStartsTheQueuedLoading() throws Exception {
+        startAds();
+        AdPoolPreloader preloader = AdPoolPreloader.getInstance();
+        java.lang.reflect.Field pending = AdPoolPreloader.class.getDeclaredField("pendingPositions");
+        pending.setAccessible(true);
+        ((java.util.Set<String>) pending.get(preloader)).add("pos-14");
+        json = "{\"\":{\"adLoadQueueSize\":2,\"positionList\":[{\"adPosId\":\"pos-14\"}]}}";
+        for (String mark : new String[]{"preloadStarted", "loadStarted"}) { // the start's own prefetch found no list
+            java.lang.reflect.Field field = AdPoolPreloader.class.getDeclaredField(mark);
+            field.setAccessible(true);
+            ((java.util.concurrent.atomic.AtomicBoolean) field.get(preloader)).set(false);
+        }
+        try {
+            preloader.startPrefetch();
+            waitFor(preloader::isLoadStarted, 3000);
+            assertTrue(preloader.isLoadStarted());
+        } finally {
+            ((java.util.Set<String>) pending.get(preloader)).remove("pos-14");
+        }
+    }
+
+    /** The range resolve gives for a price that no strategy table keeps has no section, and describes itself (RangeResolver). */
+    @Test
+    public void rangeResolvedWithoutASectionDescribesItself() {
+        RangeResolver.RangeMatch match = RangeResolver.resolve(1, "pos-15", 2, 3.0, "GdtAdapter");
+        assertEquals(null, match.entry);
+        assertTrue(match.describe().contains("3.0"));
+    }
+
     /** A stored reward-video price history that is empty does not meet the price threshold (PriceThresholdChecker). */
     @Test
     public void priceHistoryWithAnEmptyEntryMeetsNoThreshold() {
