@@ -147,6 +147,11 @@ public class AdCoreLoadTest {
             ReportTestConfig.startApp();
             AppStarter.getInstance().onPrivacyAgreed(); // where consent was given in a former run, the start runs the app at once
             ShadowLooper.idleMainLooper();
+            if (mapStored) { // a background write of the start under the one hidden key may take the map's place before it is read
+                java.lang.reflect.Field field = AdStrategyConfigManager.class.getDeclaredField("assetProdPosMap");
+                field.setAccessible(true);
+                ((Map<String, String>) field.get(AdStrategyConfigManager.getInstance())).putAll(products);
+            }
             // the stores' hidden keys are one name here: the map, read at the start, leaves its place to the other records
             MmkvFactory.openMmkv("").remove("");
             return ComponentManager.Companion.getInstance().getAdProvider();
@@ -441,11 +446,13 @@ public class AdCoreLoadTest {
         AdComponent ad = slot("game-11", new ArrayList<>());
         ad.load();
         AdLoadController loads = loads(ad);
-        waitFor(() -> loads.getLoaderChain() instanceof BidGroup && ((BidGroup) loads.getLoaderChain()).getListener() != null
-                && ((BidGroup) loads.getLoaderChain()).getListener().head != null);
-        AdWaterfall layer = ((BidGroup) loads.getLoaderChain()).getListener();
         List<String> taken = new ArrayList<>();
-        for (AdLoader loader = layer.head; loader != null; loader = loader.getNext()) taken.add(loader.getAdId());
+        waitFor(() -> { // the layer takes its sources one by one
+            taken.clear();
+            AdWaterfall layer = loads.getLoaderChain() instanceof BidGroup ? ((BidGroup) loads.getLoaderChain()).getListener() : null;
+            for (AdLoader loader = layer != null ? layer.head : null; loader != null; loader = loader.getNext()) taken.add(loader.getAdId());
+            return taken.size() == 32;
+        });
         assertEquals(32, taken.size());
         // the sixteen at 3 yuan before the sixteen at 2, each price's sources in the backend's order
         assertEquals(List.of("csj-11-1", "csj-11-31", "csj-11-0", "csj-11-30"), List.of(taken.get(0), taken.get(15), taken.get(16), taken.get(31)));
